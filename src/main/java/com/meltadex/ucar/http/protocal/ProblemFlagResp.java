@@ -1,0 +1,8 @@
+package com.meltadex.ucar.http.protocal;
+
+/**
+ * Response carrying only an array of tag strings.
+ */
+public class ProblemFlagResp {
+    public String[] tags;
+}

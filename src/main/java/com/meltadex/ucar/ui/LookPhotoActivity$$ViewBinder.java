@@ -1,0 +1,29 @@
+package com.meltadex.ucar.ui;
+
+import android.support.v4.view.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+/**
+ * Binds the single pager of LookPhotoActivity from image_look_view_pager, the only view it needs.
+ */
+public class LookPhotoActivity$$ViewBinder<T extends LookPhotoActivity> implements c_2<T> {
+
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new LookPhotoUnbinder<>(target, finder, source);
+    }
+
+    protected static class LookPhotoUnbinder<T extends LookPhotoActivity> implements Unbinder {
+        protected T target;
+
+        protected LookPhotoUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            target.mViewPager = finder.a(source, R.id.image_look_view_pager, "field 'mViewPager'", ViewPager.class);
+        }
+    }
+}

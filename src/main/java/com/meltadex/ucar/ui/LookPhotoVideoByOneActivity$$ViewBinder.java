@@ -1,0 +1,57 @@
+package com.meltadex.ucar.ui;
+
+import android.view.View;
+import android.widget.VideoView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.PinchImageView;
+import com.meltadex.ucar.widget.progressview.CircleProgressView;
+
+/**
+ * Binds the video, image and progress views, and wires taps on fl_back and fl_close to back() and
+ * close().
+ */
+public class LookPhotoVideoByOneActivity$$ViewBinder<T extends LookPhotoVideoByOneActivity> implements c_2<T> {
+
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new LookPhotoVideoUnbinder<>(target, finder, source);
+    }
+
+    protected static class LookPhotoVideoUnbinder<T extends LookPhotoVideoByOneActivity> implements Unbinder {
+        /**
+         * Both views are kept because the unbinder owns the listeners it set on them.
+         */
+        private View backView;
+        private View closeView;
+        protected T target;
+
+        /**
+         * target is final because the two click listeners capture it.
+         */
+        protected LookPhotoVideoUnbinder(final T target, b_2 finder, Object source) {
+            this.target = target;
+            target.mVideo = finder.a(source, R.id.videoView, "field 'mVideo'", VideoView.class);
+            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
+            target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+            this.backView = finder.a(source, R.id.fl_back, "method 'back'");
+            this.backView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.back();
+                }
+            });
+            this.closeView = finder.a(source, R.id.fl_close, "method 'close'");
+            this.closeView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.close();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ActivityModel;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Binds ActivityModel entries to item_my_act_list. Three child views report clicks with the same
+ * row position, so the listener tells them apart by the View it receives.
+ */
+public class ActivityAdapter2 extends d<ActivityModel> {
+    private Context context;
+    private ItemClickListener2 listener;
+
+    public ActivityAdapter2(Context context, List<ActivityModel> data, ItemClickListener2 listener) {
+        super(context, data);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Each call installs a new listener, replacing the one left on this view by the item
+     * previously bound to the holder.
+     */
+    private void setClickListener(c_2 viewHolders, int id, final int position) {
+        viewHolders.a(id, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, position);
+            }
+        });
+    }
+
+    @Override
+    protected int a(int i, ActivityModel itemData) {
+        return R.layout.item_my_act_list;
+    }
+
+    @Override
+    protected void a(c_2 viewHolders, ActivityModel activityModel, final int position) {
+        ImageView iv_act_logo = (ImageView) viewHolders.c(R.id.iv_act_logo);
+        g_2.b(context).a(DialogUtils.getThumbUrl(activityModel.cover, 160)).a().a(R.color.random_1).a(iv_act_logo);
+
+        viewHolders.a(R.id.tv_act_title, activityModel.title);
+
+        // A fee of zero or less shows the fixed label instead of a price.
+        if (activityModel.adultfee > 0) {
+            viewHolders.a(R.id.tv_act_fee, "￥" + activityModel.adultfee);
+        } else {
+            viewHolders.a(R.id.tv_act_fee, "免费");
+        }
+        TextView tvSign = (TextView) viewHolders.c(R.id.tv_cancel_sign);
+        // Status 1 gets the active blue style, and every other status gets the grey style.
+        if (activityModel.status == 1) {
+            tvSign.setClickable(true);
+            tvSign.setTextColor(context.getResources().getColor(R.color.order_blue));
+            tvSign.setBackground(context.getResources().getDrawable(R.drawable.blue_storke_25dp));
+        } else {
+            tvSign.setClickable(false);
+            tvSign.setTextColor(context.getResources().getColor(R.color.text_content_color));
+            tvSign.setBackground(context.getResources().getDrawable(R.drawable.order_logistics_grey_stroke_shape));
+        }
+
+        // Statuses 0, 1 and 2 each have their own label. Any other value, negatives included,
+        // falls through to the last label.
+        if (activityModel.status == 0) {
+            viewHolders.a(R.id.tv_act_status, "未付款");
+        } else if (activityModel.status == 1) {
+            viewHolders.a(R.id.tv_act_status, "已报名");
+        } else if (activityModel.status == 2) {
+            viewHolders.a(R.id.tv_act_status, "已参加");
+        } else {
+            viewHolders.a(R.id.tv_act_status, "待参与");
+        }
+
+        setClickListener(viewHolders, R.id.rl_item, position);
+        setClickListener(viewHolders, R.id.tv_sign_detail, position);
+        setClickListener(viewHolders, R.id.tv_cancel_sign, position);
+    }
+}

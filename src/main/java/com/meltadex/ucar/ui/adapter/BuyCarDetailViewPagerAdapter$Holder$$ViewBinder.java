@@ -1,0 +1,49 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+/**
+ * Binds every view of a pager page Holder by id. Each assignment pairs an R.id with the field of
+ * the same name in BuyCarDetailViewPagerAdapter.Holder, so renaming a field or id there needs the
+ * same change here. Each string gives the field's name as it reads in the holder.
+ */
+public class BuyCarDetailViewPagerAdapter$Holder$$ViewBinder<T extends BuyCarDetailViewPagerAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new BuyCarDetailViewPagerAdapter$Holder$$ViewBinder.HolderUnbinder<T>(target, finder, source);
+  }
+
+  protected static class HolderUnbinder<T extends BuyCarDetailViewPagerAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected HolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvBuyWay = finder.a(source, R.id.tv_buy_way, "field 'mTvBuyWay'", TextView.class);
+      target.mTvBuyTime = finder.a(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
+      target.mTvBuyPrice = finder.a(source, R.id.tv_buy_price, "field 'mTvBuyPrice'", TextView.class);
+      target.mLlQuery = finder.a(source, R.id.ll_query, "field 'mLlQuery'", LinearLayout.class);
+      target.mTvGift = finder.a(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
+      target.mTvNoGift = finder.a(source, R.id.tv_no_gift, "field 'mTvNoGift'", TextView.class);
+      target.mGiftListView = finder.a(source, R.id.gift_list_view, "field 'mGiftListView'", RecyclerView.class);
+      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mIvGender = finder.a(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+      target.mTvUserName = finder.a(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
+      target.mTvCity = finder.a(source, R.id.tv_user_city, "field 'mTvCity'", TextView.class);
+      target.mIvSendMsg = finder.a(source, R.id.iv_send_message, "field 'mIvSendMsg'", ImageView.class);
+    }
+
+  }
+}

@@ -1,0 +1,42 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.Car;
+import com.meltadex.ucar.util.DialogUtils;
+
+import java.util.List;
+
+/**
+ * Each row shows the car image from getResid() and the brand text.
+ */
+public class CarAdapter extends com.superrecycleview.superlibrary.a.d<Car> {
+    private Context context;
+
+    public CarAdapter(Context mContext, List<Car> dataList) {
+        super(mContext, dataList);
+        this.context = mContext;
+    }
+
+    @Override
+    protected int a(int viewType, Car car) {
+        // One layout for every row, whatever the viewType.
+        return R.layout.item_car;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, Car model, int position) {
+        ImageView carImage = (ImageView) holder.c(R.id.iv_icon_car);
+        g_2.b(context)
+                .a(DialogUtils.getImageUrl(model.getResid(), 0))
+                .b()
+                .a(R.mipmap.icon_random_one)
+                .a(carImage);
+
+        // The brand is shown in the car name field.
+        holder.a(R.id.tv_car_name, model.getBrand());
+    }
+}

@@ -1,0 +1,174 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.http.progress.ProgressModelLoader;
+import com.meltadex.ucar.model.entertain.CarModelItem;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.meltadex.ucar.widget.progressview.CircleProgressView;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Binds CarModelItem rows to item_new_exp_content. The image height follows the width/height ratio
+ * carried in info, and only the image view reports clicks.
+ */
+public class CarModelAdapter extends d<CarModelItem> {
+    private Context context;
+    private int contentWidth;
+    private ItemClickListener2 listener;
+
+    public CarModelAdapter(Context context, List<CarModelItem> datas, int contentWidth, ItemClickListener2 listener) {
+        super(context, datas);
+        this.contentWidth = contentWidth;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int viewType, CarModelItem obj) {
+        return R.layout.item_new_exp_content;
+    }
+
+    @Override
+    protected void a(final c_2 viewHolder, final CarModelItem data, final int position) {
+        ImageView ivContent = (ImageView) viewHolder.c(R.id.iv_content);
+        TextView tvContent = (TextView) viewHolder.c(R.id.tv_exp_content);
+        ImageView ivPlay = (ImageView) viewHolder.c(R.id.iv_play);
+        CircleProgressView progressView = (CircleProgressView) viewHolder.c(R.id.progress);
+
+        ViewGroup.LayoutParams layoutParams = ivContent.getLayoutParams();
+        // All branches use this width: contentWidth less 10dp of margin.
+        int width = contentWidth - DialogUtils.dpToPx(10, context);
+        layoutParams.width = width;
+
+        if (data.info != null) {
+            // info holds "W*H". The asterisk is escaped because split takes a regex. Both parts
+            // must parse as integers, or parseInt throws. Example: width 700 and info "1080*1920"
+            // give 700*1920/1080 = 1244, with the integer division done last.
+            String[] values = data.info.split("\\*");
+            // A zero width part would divide by zero, so it falls back to a square.
+            if (Integer.parseInt(values[0]) != 0) {
+                layoutParams.height = width * Integer.parseInt(values[1]) / Integer.parseInt(values[0]);//根据宽高比例定义高度
+            } else {
+                layoutParams.height = width;
+            }
+        } else {
+            // With no ratio the image is shown square.
+            layoutParams.height = width;
+        }
+
+        ivContent.setLayoutParams(layoutParams);
+
+        if (data.content != null && data.content.length() > 0) {
+            tvContent.setText(data.content);
+            tvContent.setVisibility(View.VISIBLE);
+        } else {
+            tvContent.setVisibility(View.GONE);
+        }
+
+        // With no resource, both the image and the play icon are hidden. The progress view is not
+        // touched here.
+        if (data.resid == null) {
+            ivContent.setVisibility(View.GONE);
+            ivPlay.setVisibility(View.GONE);
+        } else {
+            ivContent.setVisibility(View.VISIBLE);
+            ivContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onItemClick(view, position);
+                }
+            });
+
+            // A new handler is made on each bind. Only the png/jpg branch hands it to
+            // ProgressModelLoader.
+            ProgressHandler progressHandler = new ProgressHandler(viewHolder);
+
+            // Any resid containing ".mp4" is treated as video: the 960 video URL is requested and
+            // the play icon is shown.
+            if (data.resid.contains(".mp4")) {
+                g_2.b(context).a(DialogUtils.getVideoUrl(data.resid, 960)).a(R.mipmap.icon_random_four).a(com.b.a.d.b.b_2.SOURCE).a(ivContent);
+                ivPlay.setVisibility(View.VISIBLE);
+            } else if (data.resid.contains(".png") || data.resid.contains(".jpg") || data.resid.contains(".PNG")) {
+                g_2.b(context).a(new ProgressModelLoader(progressHandler)).a(DialogUtils.getImageUrl(data.resid, 640)).a(R.mipmap.icon_random_four).a(com.b.a.d.b.b_2.SOURCE).a(ivContent);
+                ivPlay.setVisibility(View.GONE);
+            } else {
+                // The progress view shows 30 before the request starts. The callback sets 100,
+                // hides the view, and then issues the same 320 request a second time into
+                // ivContent.
+                progressView.setVisibility(View.VISIBLE);
+                progressView.setProgress(30);
+                g_2.b(context)
+                        .a(Uri.parse(DialogUtils.getImageUrl(data.resid, 320)))
+                        .h()
+                        .a(com.b.a.d.b.b_2.SOURCE)
+                        .a(R.color.random_1)
+                        .a(new com.b.a.h.b.g<com.b.a.d.d.d.b_2>() {
+                            @Override
+                            public void a(com.b.a.d.d.d.b_2 resource, com.b.a.h.a.c_2<? super com.b.a.d.d.d.b_2> transition) {
+                                progressView.setProgress(100);
+                                progressView.setVisibility(View.GONE);
+                                g_2.b(context)
+                                        .a(Uri.parse(DialogUtils.getImageUrl(data.resid, 320)))
+                                        .h()
+                                        .a(com.b.a.d.b.b_2.SOURCE)
+                                        .a(R.color.random_1)
+                                        .a(ivContent);
+                            }
+                        });
+            }
+        }
+    }
+
+    /**
+     * Updates the progress view of the holder it was made for. The weak reference lets that holder
+     * be collected while a message is still pending.
+     */
+    private class ProgressHandler extends Handler {
+        private WeakReference<c_2> holderRef;
+
+        public ProgressHandler(c_2 viewHolder) {
+            holderRef = new WeakReference<>(viewHolder);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            c_2 viewHolder = holderRef.get();
+            if (viewHolder != null) {
+                CircleProgressView progressView = (CircleProgressView) viewHolder.c(R.id.progress);
+                // Only what == 1 is handled. arg1 is the amount done and arg2 the total, which
+                // must be non-zero. Example: 512 of 2048 gives 25.
+                switch (msg.what) {
+                    case 1:
+                        int progress = 100 * msg.arg1 / msg.arg2;
+                        progressView.setProgress(progress);
+                        // The view is hidden at zero progress and once arg1 equals arg2.
+                        if (progress > 0) {
+                            if (msg.arg2 == msg.arg1)
+                                progressView.setVisibility(View.GONE);
+                            else
+                                progressView.setVisibility(View.VISIBLE);
+                        } else {
+                            progressView.setVisibility(View.GONE);
+                        }
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+public class ChooseLocationAdapter$Holder$$ViewBinder<T extends ChooseLocationAdapter.Holder> implements butterknife.a.c_2<T> {
+  @Override public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+    return new Binding<>(target, finder, source);
+  }
+  protected static class Binding<T extends ChooseLocationAdapter.Holder> implements Unbinder {
+    protected T target;
+    protected Binding(final T target, butterknife.a.b_2 finder, Object source) {
+      this.target = target;
+      // Each field is assigned from the view with that id in source. The quoted text names the
+      // field.
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvContent = finder.a(source, R.id.tv_location, "field 'mTvContent'", TextView.class);
+      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+    }
+  }
+}

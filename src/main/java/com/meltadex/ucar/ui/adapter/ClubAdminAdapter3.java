@@ -1,0 +1,73 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.UserProfile;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.CircleTransform;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Admin list with one row layout. The chat button and the row both report clicks to the same
+ * listener.
+ */
+public class ClubAdminAdapter3 extends d<UserProfile> {
+    private  Context context;
+    private ItemClickListener2 listener;
+
+    public ClubAdminAdapter3(Context context,List<UserProfile> list,ItemClickListener2 listener) {
+        super(context,list);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int position, UserProfile item) {
+        return R.layout.item_club_admin;
+    }
+
+    @Override
+    protected void a(c_2 holder, UserProfile item, final int position) {
+        ImageView avatar = holder.c(R.id.iv_avatar);
+        ImageView iv_gender = holder.c(R.id.iv_gender);
+        TextView tv_name = holder.c(R.id.tv_name);
+        TextView tv_car_info = holder.c(R.id.tv_car_info);
+        g_2.b(context).a(DialogUtils.thumbUrl(item.avatar, 160)).a(new com.b.a.d.d.a.d[]{
+                new CircleTransform(context) }).a(R.drawable.default_avatar_1).a(avatar);
+        // gender 1 shows the male icon. A value of 0, 2 or anything else shows the female icon.
+        if (item.gender == 1) {
+            iv_gender.setImageResource(R.mipmap.buy_detail_man);
+        }else{
+            iv_gender.setImageResource(R.mipmap.buy_detail_female);
+        }
+        tv_name.setText(item.name);
+        tv_car_info.setText(item.carname);
+
+        // Both listeners pass the same position. The listener tells chat from row by the view it
+        // receives.
+        holder.a(R.id.tv_chat, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v,position);
+            }
+        });
+        holder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               listener.onItemClick(v,position);
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+/**
+ * Binder for Holder. Each call builds an Unbinder whose constructor looks up both views in source
+ * and writes them into the target.
+ */
+public class ClubDefaultMemberAdapter$Holder$$ViewBinder<T extends ClubDefaultMemberAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new DefaultMemberHolderUnbinder<T>(target, finder, source);
+  }
+
+  protected static class DefaultMemberHolderUnbinder<T extends ClubDefaultMemberAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected DefaultMemberHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // These ids must match the @BindView ids on Holder's fields, and the quoted string names the
+      // field being bound.
+      target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
+      target.mTvMembers = finder.a(source, R.id.tv_club_members, "field 'mTvMembers'", TextView.class);
+    }
+  }
+}

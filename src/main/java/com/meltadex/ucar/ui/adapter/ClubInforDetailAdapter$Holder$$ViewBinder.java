@@ -1,0 +1,35 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+/**
+ * Binder for ClubInforDetailAdapter.Holder. Its Unbinder fills the four views from source.
+ */
+public class ClubInforDetailAdapter$Holder$$ViewBinder<T extends ClubInforDetailAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new InforDetailHolderUnbinder<T>(target, finder, source);
+  }
+
+  protected static class InforDetailHolderUnbinder<T extends ClubInforDetailAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected InforDetailHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mIvUserIcon = finder.a(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
+      // The name view's id is tv_user_name, while the field is mTvName.
+      target.mTvName = finder.a(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+    }
+  }
+}

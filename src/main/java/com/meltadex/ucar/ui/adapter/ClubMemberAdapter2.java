@@ -1,0 +1,116 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.CircleTransform;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
+
+import java.util.List;
+
+/**
+ * 更新版俱乐部成员管理适配器
+ */
+
+public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
+    private Context context;
+    private ItemClickListener2 listener;
+
+    public ClubMemberAdapter2(Context context, List<ClubDefaultMemberModel> datas, ItemClickListener2 listener) {
+        super(context, datas);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int viewType, ClubDefaultMemberModel clubDefaultMemberModel) {
+        return R.layout.item_ask_group_member;
+    }
+
+    @Override
+    protected void a(c_2 holder, ClubDefaultMemberModel clubDefaultMemberModel, final int position) {
+        // The row layout's root must be a SuperSwipeMenuLayout, or this cast throws
+        // ClassCastException.
+        final SuperSwipeMenuLayout swipeMenuLayout= (SuperSwipeMenuLayout) holder.a;//条目根布局为侧滑菜单布局
+        swipeMenuLayout.setSwipeEnable(true);
+        final TextView tvAt =  holder.c(R.id.tv_at);
+        final TextView tvQuit = holder.c(R.id.tv_quit);
+        final ImageView ivAvatar = holder.c(R.id.iv_avatar);
+        final TextView tvName = holder.c(R.id.tv_name);
+        final TextView tvIntro= holder.c(R.id.tv_intro);
+        final ImageView ivExclusive = holder.c(R.id.iv_exclusive);
+        final ImageView ivEdit = holder.c(R.id.iv_edit);
+        TextView tvStatus = holder.c(R.id.tv_status);
+        g_2.b(context).a(DialogUtils.getOssImageUrl(clubDefaultMemberModel.avatar,160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(
+                context)}).a(R.mipmap.placeholder).a(ivAvatar);
+        tvName.setText(clubDefaultMemberModel.name);
+        tvIntro.setText(clubDefaultMemberModel.carname+"  "+clubDefaultMemberModel.series);
+        if (clubDefaultMemberModel.only==1){
+            ivExclusive.setVisibility(View.VISIBLE);
+        }else {
+            ivExclusive.setVisibility(View.GONE);
+        }
+
+        //thirdid为空时按activetime决定是否显示编辑按钮，否则显示状态
+        if (TextUtils.isEmpty(clubDefaultMemberModel.thirdid)){
+            if (clubDefaultMemberModel.activetime>0){
+                ivEdit.setVisibility(View.VISIBLE);
+            }else {
+                ivEdit.setVisibility(View.GONE);
+            }
+            tvStatus.setVisibility(View.GONE);
+        }else {
+            ivEdit.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.VISIBLE);
+        }
+        tvAt.setText("@车友");
+        // tv_at and tv_quit run the same sequence and report through the same callback, so the
+        // listener has to tell them apart by the clicked view. Each click reports the position
+        // captured at bind time.
+        tvAt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                swipeMenuLayout.f();
+                d();
+                listener.onItemClick(view,position);
+            }
+        });
+
+        tvQuit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                swipeMenuLayout.f();
+                d();
+                listener.onItemClick(view,position);
+            }
+        });
+
+        // The avatar and edit clicks go straight to the listener, without the two calls made for
+        // the menu buttons.
+        ivAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v,position);
+            }
+        });
+
+
+        ivEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v,position);
+            }
+        });
+
+    }
+}

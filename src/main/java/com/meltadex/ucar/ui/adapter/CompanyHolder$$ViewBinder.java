@@ -1,0 +1,32 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+public class CompanyHolder$$ViewBinder<T extends CompanyHolder> implements c_2<T> {
+  @Override public Unbinder a(final b_2 finder, final T target,
+      Object source) {
+    return new ViewUnbinder<>(target, finder, source);
+  }
+
+  protected static class ViewUnbinder<T extends CompanyHolder> implements Unbinder {
+    protected T target;
+
+    protected ViewUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // Direct field writes require CompanyHolder's fields to stay visible within the package.
+      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvLogo = finder.a(source, R.id.iv_company_logo, "field 'mIvLogo'", ImageView.class);
+      target.mTvName = finder.a(source, R.id.tv_ins_company_name, "field 'mTvName'", TextView.class);
+      target.mTvPercent = finder.a(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class ContributeLevelAdapter$Holder$$ViewBinder<T extends ContributeLevelAdapter.Holder> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new ContributeLevelHolderUnbinder<>(target, finder, source);
+    }
+
+    protected static class ContributeLevelHolderUnbinder<T extends ContributeLevelAdapter.Holder> implements Unbinder {
+        protected T target;
+
+        protected ContributeLevelHolderUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            target.mIvLevel = finder.a(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
+        }
+    }
+}

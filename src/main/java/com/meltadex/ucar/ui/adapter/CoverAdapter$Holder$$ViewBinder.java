@@ -1,0 +1,27 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class CoverAdapter$Holder$$ViewBinder<T extends CoverAdapter.Holder> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new CoverHolderUnbinder<>(target, finder, source);
+    }
+
+    protected static class CoverHolderUnbinder<T extends CoverAdapter.Holder> implements Unbinder {
+        protected T target;
+
+        protected CoverHolderUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+            target.mIvCover = finder.a(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+        }
+    }
+}

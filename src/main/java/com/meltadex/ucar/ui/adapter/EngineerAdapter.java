@@ -1,0 +1,147 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.problem.EngineerModel;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.CircleTransform;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+
+import java.util.List;
+
+/**
+ * Engineer rows in three layouts keyed by viewType: 1 normal, 2 list, 3 check.
+ */
+public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<EngineerModel> {
+    private Context context;
+
+    private List<EngineerModel> engineers;
+
+    private final int TYPE_NORMAL = 1;
+    private final int TYPE_LIST = 2;
+    private final int TYPE_CHECK = 3;
+
+    private ItemClickListener2 listener;
+
+    public EngineerAdapter(Context context, List<EngineerModel> engineers, ItemClickListener2 listener) {
+        super(context, engineers);
+
+        this.context = context;
+        this.engineers = engineers;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int position, EngineerModel model) {
+        // Any unknown viewType falls back to item_engineer.
+        int layout = R.layout.item_engineer;
+        if (model.viewType == TYPE_NORMAL) {
+            layout = R.layout.item_engineer;
+        } else if (model.viewType == TYPE_LIST) {
+            layout = R.layout.item_engineerlist;
+        } else if (model.viewType == TYPE_CHECK) {
+            layout = R.layout.item_engineer_check;
+        }
+        return layout;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, EngineerModel model, final int position) {
+        ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
+        // For types 2 and 3 a group header shows only where groupname differs from the previous
+        // item. This assumes the list is ordered by group: groups A, A, B give headers at
+        // positions 0 and 2.
+        if (model.viewType > 1) {
+            LinearLayout llItemHead = (LinearLayout) holder.c(R.id.ll_item_head);
+            TextView tvCarTitle = (TextView) holder.c(R.id.tv_car_title);
+
+            if (position == 0) {
+                llItemHead.setVisibility(View.VISIBLE);
+                tvCarTitle.setText(model.groupname);
+                // The tag records header state: TYPE_NORMAL for the first item, TYPE_LIST for a
+                // later group start, TYPE_CHECK for rows without a header.
+                holder.a.setTag(TYPE_NORMAL);
+            } else if (!TextUtils.equals(model.groupname, engineers.get(position - 1).groupname)) {
+                llItemHead.setVisibility(View.VISIBLE);
+                tvCarTitle.setText(model.groupname);
+                holder.a.setTag(TYPE_LIST);
+            } else {
+                llItemHead.setVisibility(View.GONE);
+                holder.a.setTag(TYPE_CHECK);
+            }
+        }
+
+        if (model.viewType == TYPE_CHECK) {
+            ImageView ivCheck = (ImageView) holder.c(R.id.iv_check);
+            // checked 0 shows the normal icon. Any non-zero value shows the selected icon.
+            if (model.checked == 0) {
+                ivCheck.setImageResource(R.mipmap.icon_ins_mian_pei_normal);
+            } else {
+                ivCheck.setImageResource(R.mipmap.icon_ins_mian_pei);
+            }
+        }
+
+        // A non-empty manid switches every field to its man* counterpart. The flag strings must be
+        // non-null, since replace is called on them. "a|b" is shown as "a、b".
+        if (!TextUtils.isEmpty(model.manid)) {
+            holder.a(R.id.tv_name, model.manname);
+            holder.a(R.id.tv_flag, model.manflag.replace("|", "、"));
+
+            g_2.b(context).a(DialogUtils.getThumbnailUrl(model.manavatar, 90))
+                    .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
+                    .a(R.drawable.default_avatar_1)
+                    .a(ivAvatar);
+            if (model.viewType == TYPE_LIST) {
+                if (!TextUtils.isEmpty(model.manintro)) {
+                    holder.b(R.id.tv_intro, true);
+                    holder.a(R.id.tv_intro, model.manintro);
+                } else {
+                    holder.b(R.id.tv_intro, false);
+                }
+            }
+        } else {
+            holder.a(R.id.tv_name, model.name);
+            holder.a(R.id.tv_flag, model.flag.replace("|", "、"));
+
+            g_2.b(context).a(DialogUtils.getThumbnailUrl(model.avatar, 90))
+                    .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
+                    .a(R.drawable.default_avatar_1)
+                    .a(ivAvatar);
+            if (model.viewType == TYPE_LIST) {
+                if (!TextUtils.isEmpty(model.intro)) {
+                    holder.b(R.id.tv_intro, true);
+                    holder.a(R.id.tv_intro, model.intro);
+                } else {
+                    holder.b(R.id.tv_intro, false);
+                }
+            }
+        }
+
+        // The row and the question button report through the same listener and position. The
+        // passed view tells them apart.
+        holder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onItemClick(view, position);
+            }
+        });
+
+        // Only types below 3 get a question-button handler. Check rows get none.
+        if (model.viewType < 3) {
+            holder.a(R.id.btn_question, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onItemClick(view, position);
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ExpertCateModel;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.CircleTransform;
+import com.meltadex.ucar.widget.RoundedCornersTransform;
+import com.meltadex.ucar.widget.autofittextview.AutofitTextView;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Binds expert category rows to item_expert_cate. A click anywhere on ll_item reports the bound
+ * position to the listener.
+ */
+public class ExpertCateAdapter extends d<ExpertCateModel> {
+    private Context context;
+    private ItemClickListener2 listener;
+
+    public ExpertCateAdapter(Context context, List<ExpertCateModel> datas, ItemClickListener2 listener) {
+        super(context, datas);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int viewType, ExpertCateModel obj) {
+        return R.layout.item_expert_cate;
+    }
+
+    @Override
+    protected void a(c_2 viewHolder, final ExpertCateModel data, final int position) {
+        ImageView ivCover = (ImageView) viewHolder.c(R.id.iv_cover);
+        ImageView ivAvatar = (ImageView) viewHolder.c(R.id.iv_avatar);
+        ImageView ivOnline = (ImageView) viewHolder.c(R.id.iv_online);
+        AutofitTextView tvName = (AutofitTextView) viewHolder.c(R.id.tv_name);
+        TextView tvIntro = (TextView) viewHolder.c(R.id.tv_intro);
+
+        // The avatar is requested at 160 with a circle transform and the engineer icon as
+        // placeholder. The cover is requested at 640 with the two transforms in the array order
+        // given, the second rounding corners by 5.
+        g_2.b(context).a(DialogUtils.getImageUrl(data.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.icon_engineer).a(ivAvatar);
+        g_2.b(context).a(DialogUtils.getImageUrl(data.catresid, 640)).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)}).a(R.color.random_1).a(ivCover);
+
+        // Status 0 or above counts as online. Only negative values show the offline icon.
+        if (data.status >= 0) {
+            ivOnline.setImageResource(R.mipmap.icon_line_on);
+        } else {
+            ivOnline.setImageResource(R.mipmap.icon_line_off);
+        }
+
+        tvName.setText(data.username);
+        tvIntro.setText(data.catinfo);
+
+        viewHolder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onItemClick(view, position);
+            }
+        });
+    }
+
+}

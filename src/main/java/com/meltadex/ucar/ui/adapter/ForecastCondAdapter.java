@@ -1,0 +1,43 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ForecastModel;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Each row shows the premium rise for one more claim. Position 0 is shown as the first added
+ * claim.
+ */
+public class ForecastCondAdapter extends d<ForecastModel> {
+    private double discount;
+    public ForecastCondAdapter(Context context, List<ForecastModel> datas, double discount) {
+        super(context, datas);
+        this.discount = discount;
+    }
+
+    @Override
+    protected int a(int viewType, ForecastModel obj) {
+        return R.layout.item_forecast_cond;
+    }
+
+    /**
+     * This only stores the value. Rows change on their next bind.
+     */
+    public void setDiscount(double discount) {
+        this.discount = discount;
+    }
+
+    @Override
+    protected void a(c_2 viewHolder, final ForecastModel data, final int position) {
+        int index = position + 1;
+        viewHolder.a(R.id.tv_title, String.format("%s%s", "增加"+index, "次出险，保费将上涨"));
+        // The discount is subtracted before rounding up: price 1200.4 with discount 100 shows
+        // 1101.
+        viewHolder.a(R.id.tv_price, String.format("%s", (int)Math.ceil(data.price-discount)));
+    }
+}

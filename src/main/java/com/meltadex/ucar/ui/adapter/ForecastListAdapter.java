@@ -1,0 +1,33 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ForecastModel;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Lists forecast entries by name with a whole-number price.
+ */
+public class ForecastListAdapter extends d<ForecastModel> {
+    public ForecastListAdapter(Context context, List<ForecastModel> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    protected int a(int viewType, ForecastModel obj) {
+        return R.layout.item_forecast_list;
+    }
+
+    @Override
+    protected void a(c_2 viewHolder, ForecastModel data, int position) {
+        viewHolder.a(R.id.tv_name, data.name);
+        // The price is rounded up, not down: 99.01 shows as 100.
+        viewHolder.a(R.id.tv_price, "" + (int) Math.ceil(data.price));
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+/**
+ * Fills the five fields of GoodsHomeAdapter.Holder.
+ */
+public class GoodsHomeAdapter$Holder$$ViewBinder<T extends GoodsHomeAdapter.Holder> implements butterknife.a.c_2<T> {
+  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    return new GoodsHomeHolderUnbinder(target, finder, source);
+  }
+
+  protected static class GoodsHomeHolderUnbinder<T extends GoodsHomeAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected GoodsHomeHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+      this.target = target;
+
+      target.mRlItem = finder.a(source, R.id.rl_item, "field 'mRlItem'", RelativeLayout.class);
+      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
+      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    }
+  }
+}

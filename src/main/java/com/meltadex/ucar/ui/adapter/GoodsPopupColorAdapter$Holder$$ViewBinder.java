@@ -1,0 +1,27 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.support.v7.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+/**
+ * Fills the two CardView fields of GoodsPopupColorAdapter.Holder.
+ */
+public class GoodsPopupColorAdapter$Holder$$ViewBinder<T extends GoodsPopupColorAdapter.Holder> implements butterknife.a.c_2<T> {
+  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    return new PopupColorHolderUnbinder(target, finder, source);
+  }
+
+  protected static class PopupColorHolderUnbinder<T extends GoodsPopupColorAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected PopupColorHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+      this.target = target;
+
+      target.mCvOutColor = finder.a(source, R.id.cv_out_color, "field 'mCvOutColor'", CardView.class);
+      target.mCvInnerColor = finder.a(source, R.id.cv_inner_color, "field 'mCvInnerColor'", CardView.class);
+    }
+  }
+}

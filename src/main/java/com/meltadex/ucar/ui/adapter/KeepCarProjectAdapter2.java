@@ -1,0 +1,43 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.KeepCarProject;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+public class KeepCarProjectAdapter2 extends d<KeepCarProject> {
+    private Context context;
+    private int spanCount;
+
+    public KeepCarProjectAdapter2(Context context, List<KeepCarProject> list, int spanCount) {
+        super(context, list);
+        this.context = context;
+        this.spanCount = spanCount;
+
+    }
+
+    @Override
+    protected int a(int position, KeepCarProject item) {
+        return R.layout.item_new_keep_car_project;
+    }
+
+    @Override
+    protected void a(c_2 holder, KeepCarProject item, int position) {
+        LinearLayout linearLayout = holder.c(R.id.ll_project);
+        ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+        // Width is a quarter of spanCount in pixels, using integer division. For example, 1080
+        // gives 270, and 1083 still gives 270.
+        layoutParams.width = spanCount / 4;
+        linearLayout.setLayoutParams(layoutParams);
+
+        holder.c(R.id.iv_project, item.keepcarIconResId());
+        holder.a(R.id.tv_project, item.name);
+    }
+
+}

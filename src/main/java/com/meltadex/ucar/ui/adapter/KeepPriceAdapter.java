@@ -1,0 +1,40 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ConsumptionModel;
+
+import java.util.List;
+
+/**
+ * 保养价格适配器
+ */
+public class KeepPriceAdapter extends com.superrecycleview.superlibrary.a.d<ConsumptionModel> {
+
+    public KeepPriceAdapter(Context context, List<ConsumptionModel> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected int a(int i, ConsumptionModel consumptionModel) {
+        return R.layout.item_keep_car_price;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ConsumptionModel consumptionModel, int position) {
+
+        recyclerViewHolder.a(R.id.tv_name,consumptionModel.name);
+        recyclerViewHolder.a(R.id.tv_summary,consumptionModel.summary);
+
+        // Only a positive cost is shown with the ￥ prefix; a cost of zero or less takes the other
+        // branch.
+        if (consumptionModel.cost > 0){
+            recyclerViewHolder.b(R.id.tv_cost,true);
+            recyclerViewHolder.a(R.id.tv_cost,"￥"+consumptionModel.cost);
+        }else {
+            recyclerViewHolder.b(R.id.tv_cost,false);
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.goods.ServiceModel;
+
+import java.util.List;
+
+/**
+ * 保养项目适配器
+ */
+public class MaintDetailAdapter extends com.superrecycleview.superlibrary.a.d<ServiceModel> {
+
+    public MaintDetailAdapter(Context context, List<ServiceModel> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected int a(int i, ServiceModel serviceModel) {
+        return R.layout.item_maint_detail;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, ServiceModel model, int position) {
+        // Numbers start at 1; position + 1 is added before string concatenation, so position 0
+        // shows "1、" and the title.
+        holder.a(R.id.tv_title,position+1+"、"+model.title);
+        holder.a(R.id.tv_sub_title,model.subtitle);
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+
+public class MileAdapter$Holder$$ViewBinder<T extends MileAdapter.Holder> implements ViewBinder<T> {
+    public MileAdapter$Holder$$ViewBinder() {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new MileAdapter$Holder$$ViewBinder.HolderUnbinder(target, finder, source);
+    }
+
+    protected static class HolderUnbinder<T extends MileAdapter.Holder> implements Unbinder {
+        protected T target;
+
+        protected HolderUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+            target.mTvLine = finder.a(source, R.id.iv_line, "field \'mTvLine\'", ImageView.class);
+            target.mTvMile = finder.a(source, R.id.tv_mile, "field \'mTvMile\'", TextView.class);
+        }
+    }
+}

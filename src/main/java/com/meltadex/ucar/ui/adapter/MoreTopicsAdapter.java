@@ -1,0 +1,58 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ClubBean;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.RoundedCornersTransform;
+
+import java.util.List;
+
+public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.a.d<ClubBean> {
+    private Context context;
+    private com.superrecycleview.superlibrary.a.d.b_2 itemClickListener;
+
+    public MoreTopicsAdapter(Context context, List<ClubBean> data, com.superrecycleview.superlibrary.a.d.b_2 _listener) {
+        super(context, data);
+        this.context = context;
+        this.itemClickListener = _listener;
+    }
+
+    @Override
+    protected int a(int i, ClubBean clubBean) {
+        return R.layout.item_more_topics;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ClubBean clubBean, final int position) {
+        recyclerViewHolder.a(R.id.tv_club_name, clubBean.name);
+        ImageView ivImg = (ImageView) recyclerViewHolder.c(R.id.iv_club_avatar);
+        // A null or empty resid loads club_icon_default directly with the same transforms as real
+        // logos.
+        if (clubBean.resid == null || clubBean.resid.length() == 0) {
+            g_2.b(context).a(Integer.valueOf(R.mipmap.club_icon_default))
+                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
+                    .a(ivImg);
+        } else {
+            // Real logos use a 160 thumbnail with placeholder_5dp while loading.
+            g_2.b(context).a(DialogUtils.getThumbUrl(clubBean.resid, 160))
+                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
+                    .a(R.drawable.placeholder_5dp).a(ivImg);
+        }
+
+        // iv_check gets false on every bind, so no row in this list differs there.
+        recyclerViewHolder.b(R.id.iv_check, false);
+
+        // The whole ll_item reports the click with its position.
+        recyclerViewHolder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemClickListener.a(v, position);
+            }
+        });
+    }
+}

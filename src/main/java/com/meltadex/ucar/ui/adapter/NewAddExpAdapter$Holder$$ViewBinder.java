@@ -1,0 +1,39 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.SwipeLinearLayout;
+
+public class NewAddExpAdapter$Holder$$ViewBinder<T extends NewAddExpAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new ExpHolderUnbinder<T>(target, finder, source);
+  }
+
+  protected static class ExpHolderUnbinder<T extends NewAddExpAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    /**
+     * All seven fields are assigned here, including mSwipeLayout. The Holder constructor calls
+     * setOnSwipeListener on it right after binding, so it must be set here.
+     */
+    protected ExpHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mIvPhoto = finder.a(source, R.id.iv_exp_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mEtSum = finder.a(source, R.id.et_exp_summery, "field 'mEtSum'", EditText.class);
+      target.mIvAdd = finder.a(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+      target.mIvVideoLogo = finder.a(source, R.id.iv_video_logo, "field 'mIvVideoLogo'", ImageView.class);
+      target.mSwipeLayout = finder.a(source, R.id.swipelayout, "field 'mSwipeLayout'", SwipeLinearLayout.class);
+      target.mTvChange = finder.a(source, R.id.tv_change_image, "field 'mTvChange'", TextView.class);
+      target.mTvDelete = finder.a(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.expandablelayout.ExpandableLayout;
+
+public class NewClubListAdapter$ClubListHolder$$ViewBinder<T extends NewClubListAdapter.ClubListHolder> implements c_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new ClubListHolderUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Fills each holder field by id from the item_club_list row. Each id must exist there with the
+   * declared view type.
+   */
+  protected static class ClubListHolderUnbinder<T extends NewClubListAdapter.ClubListHolder> implements Unbinder {
+    protected T target;
+
+    protected ClubListHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // The holder fields must stay non-private, since they are assigned directly from this class.
+      target.mLlTitle = finder.a(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+      target.mIvLeft = finder.a(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+      target.mTvClubName = finder.a(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
+      target.mTvClubLocal = finder.a(source, R.id.tv_club_local, "field 'mTvClubLocal'", TextView.class);
+      target.mExpandLayout = finder.a(source, R.id.expandable_layout, "field 'mExpandLayout'", ExpandableLayout.class);
+      target.mIvClubIcon = finder.a(source, R.id.iv_club_icon, "field 'mIvClubIcon'", ImageView.class);
+      target.mTvClubLevel = finder.a(source, R.id.tv_club_level, "field 'mTvClubLevel'", TextView.class);
+      target.mTvClubContent = finder.a(source, R.id.tv_club_content_count, "field 'mTvClubContent'", TextView.class);
+      target.mTvClubMembers = finder.a(source, R.id.tv_club_members, "field 'mTvClubMembers'", TextView.class);
+      target.mTvClubShare = finder.a(source, R.id.tv_club_photos, "field 'mTvClubShare'", TextView.class);
+    }
+  }
+}

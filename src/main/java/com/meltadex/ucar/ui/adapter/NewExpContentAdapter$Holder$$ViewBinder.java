@@ -1,0 +1,35 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.progressview.CircleProgressView;
+
+public class NewExpContentAdapter$Holder$$ViewBinder<T extends NewExpContentAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new ExpContentHolderUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Assigns the four Holder views by id from the item_new_exp_content row. The fields must stay
+   * non-private and match these types, including CircleProgressView.
+   */
+  protected static class ExpContentHolderUnbinder<T extends NewExpContentAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected ExpContentHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mIvContent = finder.a(source, R.id.iv_content, "field 'mIvContent'", ImageView.class);
+      target.mTvExpContent = finder.a(source, R.id.tv_exp_content, "field 'mTvExpContent'", TextView.class);
+      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+      target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+    }
+  }
+}

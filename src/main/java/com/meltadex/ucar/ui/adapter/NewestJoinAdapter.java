@@ -1,0 +1,86 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.location.GeoUtils;
+import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.CircleTransform;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Newest members list, with an optional distance from currentLocation.
+ */
+public class NewestJoinAdapter extends d<ClubDefaultMemberModel> {
+    private  Context context;
+    private LatLng currentLocation;
+    private ItemClickListener2 listener;
+    private boolean showDistance;
+
+    public NewestJoinAdapter(Context context,LatLng currentLocation,List<ClubDefaultMemberModel> list,ItemClickListener2 listener) {
+        super(context,list);
+        this.context = context;
+        this.currentLocation = currentLocation;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int position, ClubDefaultMemberModel item) {
+        return R.layout.item_newest_join;
+    }
+
+    @Override
+    protected void a(c_2 holder, ClubDefaultMemberModel item, final int position) {
+        ImageView avatar = holder.c(R.id.iv_avatar);
+        ImageView iv_gender = holder.c(R.id.iv_gender);
+        TextView tv_name = holder.c(R.id.tv_name);
+        TextView tv_distance = holder.c(R.id.tv_distance);
+        g_2.b(context).a(DialogUtils.thumbUrl(item.avatar, 160)).a(new com.b.a.d.d.a.d[]{
+                new CircleTransform(context) }).a(R.drawable.default_avatar_1).a(avatar);
+        // gender 1 shows the male icon. Any other value shows the female one.
+        if (item.gender == 1) {
+            iv_gender.setImageResource(R.mipmap.buy_detail_man);
+        }else{
+            iv_gender.setImageResource(R.mipmap.buy_detail_female);
+        }
+        tv_name.setText(item.name);
+
+        // Shown only when enabled and all four coordinates are above 0. For example, a member at
+        // latitude 0 hides the label.
+        if (showDistance) {
+            if (item.lat > 0.0f && item.lon > 0.0f && currentLocation.latitude > 0.0f && currentLocation.longitude > 0.0f){
+                tv_distance.setVisibility(View.VISIBLE);
+                tv_distance.setText(GeoUtils.formatDistance(currentLocation, new LatLng(item.lat, item.lon)));
+            }
+            else{
+                tv_distance.setVisibility(View.GONE);
+            }
+        } else {
+            tv_distance.setVisibility(View.GONE);
+        }
+        holder.a(R.id.ll_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v,position);
+            }
+        });
+    }
+
+
+    /**
+     * Read at bind time, so visible rows keep the old setting until they are rebound.
+     */
+    public  void setShowDistance(boolean showDistance) {
+        this.showDistance = showDistance;
+    }
+}

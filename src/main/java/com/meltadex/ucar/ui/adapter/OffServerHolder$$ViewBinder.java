@@ -1,0 +1,39 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class OffServerHolder$$ViewBinder<T extends OffServerHolder> implements c_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new OffServerHolderUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Assigns all eight view fields by id. The row layout must contain each id with the declared
+   * type, including both LinearLayouts and the two subtitle views.
+   */
+  protected static class OffServerHolderUnbinder<T extends OffServerHolder> implements Unbinder {
+    protected T target;
+
+    protected OffServerHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvSubTitle = finder.a(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
+      target.mTvPrice = finder.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+      target.mIvCover = finder.a(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+      target.mTvSubTitle1 = finder.a(source, R.id.tv_sub_title_1, "field 'mTvSubTitle1'", TextView.class);
+      target.mLlHavePrice = finder.a(source, R.id.ll_have_price, "field 'mLlHavePrice'", LinearLayout.class);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+
+/**
+ * Binder for OnLineServerAdapter.Holder. a() returns an unbinder whose constructor assigns every
+ * view field of the target.
+ */
+public class OnLineServerAdapter$Holder$$ViewBinder<T extends OnLineServerAdapter.Holder>
+    implements c_2<T> {
+    @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+        return new OnLineServerHolderUnbinder<>(target, finder, source);
+    }
+
+    protected static class OnLineServerHolderUnbinder<T extends OnLineServerAdapter.Holder>
+        implements Unbinder {
+        protected T target;
+
+        protected OnLineServerHolderUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mLlServerBg = finder.a(source, R.id.ll_server_bg, "field 'mLlServerBg'", LinearLayout.class);
+            target.mTvBenefitType = finder.a(source, R.id.tv_benefit_type, "field 'mTvBenefitType'", TextView.class);
+            target.mTvServerType = finder.a(source, R.id.tv_server_type, "field 'mTvServerType'", TextView.class);
+            target.mTvName = finder.a(source, R.id.tv_server_name, "field 'mTvName'", TextView.class);
+            target.mTvAddress = finder.a(source, R.id.tv_server_address, "field 'mTvAddress'", TextView.class);
+            target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+            target.mTvProjectType1 = finder.a(source, R.id.tv_project_1_type, "field 'mTvProjectType1'", TextView.class);
+            target.mTvProjectValue1 = finder.a(source, R.id.tv_project_1_value, "field 'mTvProjectValue1'", TextView.class);
+            target.mTvProjectType2 = finder.a(source, R.id.tv_project_2_type, "field 'mTvProjectType2'", TextView.class);
+            target.mTvProjectValue2 = finder.a(source, R.id.tv_project_2_value, "field 'mTvProjectValue2'", TextView.class);
+            target.mTvProjectType3 = finder.a(source, R.id.tv_project_3_type, "field 'mTvProjectType3'", TextView.class);
+            target.mTvProjectValue3 = finder.a(source, R.id.tv_project_3_value, "field 'mTvProjectValue3'", TextView.class);
+
+        }
+
+        /**
+         * unbind works once; a second call throws IllegalStateException. It only drops the
+         * reference to target and leaves the holder's view fields as assigned.
+         */
+        @Override public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target = null;
+        }
+    }
+}

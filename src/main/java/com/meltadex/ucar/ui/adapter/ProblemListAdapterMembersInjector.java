@@ -1,0 +1,35 @@
+package com.meltadex.ucar.ui.adapter;
+
+import com.meltadex.ucar.app.UserManager;
+
+/**
+ * Puts the UserManager from the provider into the adapter's session field.
+ */
+public final class ProblemListAdapterMembersInjector implements a.a_2 {
+  private final javax.a.a_2<UserManager> sessionProvider;
+  
+  public ProblemListAdapterMembersInjector(javax.a.a_2<UserManager> sessionProvider) {
+    // This is checked only when JVM assertions are enabled.
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+  }
+  
+  public static a.a_2<ProblemListAdapter> create(javax.a.a_2<UserManager> sessionProvider) {
+    return new ProblemListAdapterMembersInjector(sessionProvider);
+  }
+  
+  /**
+   * Throws NullPointerException for null. Otherwise assigns whatever the provider's b() returns at
+   * call time.
+   */
+  public void injectMembers(ProblemListAdapter instance) {
+    if (instance == null)
+      throw new NullPointerException("Cannot inject members into a null reference"); 
+    instance.session = this.sessionProvider.b();
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectMembers((ProblemListAdapter) instance);
+  }
+}

@@ -1,0 +1,31 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class ProblemPhotoAdapter$Holder$$ViewBinder<T extends ProblemPhotoAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new ProblemPhotoHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class ProblemPhotoHolderUnbinder<T extends ProblemPhotoAdapter.Holder>
+      implements Unbinder {
+    protected T target;
+
+    protected ProblemPhotoHolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // Fills Holder's three views by ID. Each ID must match its @BindView and exist in
+      // item_user_center_photo.
+      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    }
+  }
+}

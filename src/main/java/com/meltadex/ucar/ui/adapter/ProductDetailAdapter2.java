@@ -1,0 +1,100 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.d.b.b_2;
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.ProductDetail;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+import com.l.b.t;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * 商品详情适配器2
+ */
+
+public class ProductDetailAdapter2 extends d<ProductDetail> {
+    private Context context;
+    private ItemClickListener2 listener;
+
+    public ProductDetailAdapter2(Context context, List<ProductDetail> datas, ItemClickListener2 listener) {
+        super(context, datas);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int a(int viewType, ProductDetail productDetail) {
+        return R.layout.item_goods_detail;
+    }
+
+
+    @Override
+    protected void a(c_2 holder, ProductDetail productDetail, final int position) {
+        if (productDetail.desc == null || productDetail.desc.length() == 0) {
+            holder.b(R.id.tv_desc, false);
+        } else {
+            holder.b(R.id.tv_desc, true);
+            holder.a(R.id.tv_desc, productDetail.desc);
+        }
+        ImageView	ivItem=holder.c(R.id.iv_item);
+        ivItem.setVisibility(View.VISIBLE);
+        if (productDetail.size != null) {
+            // size must be "width*height". The asterisk is escaped because split takes a regular
+            // expression. The image height is screen width times height over width, so with
+            // "750*1000" on a 1080 px screen it is 1080*1000/750 = 1440.
+            String[] size = productDetail.size.split("\\*");
+            ImageView ivGoods = holder.c(R.id.iv_goods_gif);
+            ViewGroup.LayoutParams layoutParams = ivGoods.getLayoutParams();
+            layoutParams.width = DialogUtils.getScreenWidth(context);
+            layoutParams.height = DialogUtils.getScreenWidth(context) * Integer.parseInt(size[1]) / Integer.parseInt(size[0]);
+            ivGoods.setLayoutParams(layoutParams);
+
+            ViewGroup.LayoutParams layoutParams1 = ivItem.getLayoutParams();
+            layoutParams1.width = DialogUtils.getScreenWidth(context);
+            layoutParams1.height = DialogUtils.getScreenWidth(context) * Integer.parseInt(size[1]) / Integer.parseInt(size[0]);
+            ivItem.setLayoutParams(layoutParams);
+            // When size is null, none of this runs, and iv_item stays visible from the line above
+            // with no image loaded here.
+            if (TextUtils.isEmpty(productDetail.resid)) {
+                ivItem.setVisibility(View.GONE);
+                ivGoods.setVisibility(View.GONE);
+            } else {
+                ivItem.setVisibility(View.VISIBLE);
+                // Only ".gif" and ".GIF" endings go to iv_goods_gif. Every other resource is
+                // loaded into iv_item at the computed size.
+                if (productDetail.resid.endsWith(".gif")||productDetail.resid.endsWith(".GIF")) {
+                    ivGoods.setVisibility(View.VISIBLE);
+                    ivItem.setVisibility(View.GONE);
+                    g_2.b(context).a(DialogUtils.getOssImageUrl(productDetail.resid,0)).h().a(b_2.SOURCE).a(ivGoods);
+                }else {
+                    ivGoods.setVisibility(View.GONE);
+                    ivItem.setVisibility(View.VISIBLE);
+                    t.a(context).a(DialogUtils.getOssImageUrl(productDetail.resid,0)).a(R.color.random_1).a(layoutParams1.width, layoutParams1.height).b().a(ivItem);
+                }
+            }
+        }
+
+        // Any videourl containing ".mp4" anywhere counts as a video.
+        if (productDetail.videourl != null && productDetail.videourl.contains(".mp4")) {
+            holder.b(R.id.iv_play, true);
+            holder.c(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onItemClick(view, position);
+                }
+            });
+        } else {
+            holder.b(R.id.iv_play, false);
+        }
+    }
+}

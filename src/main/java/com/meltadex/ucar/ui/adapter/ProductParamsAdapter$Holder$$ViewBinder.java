@@ -1,0 +1,28 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class ProductParamsAdapter$Holder$$ViewBinder<T extends ProductParamsAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new ProductParamsHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class ProductParamsHolderUnbinder<T extends ProductParamsAdapter.Holder>
+      implements Unbinder {
+    protected T target;
+
+    protected ProductParamsHolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvDesc = finder.a(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.support.v7.widget.CardView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class ProvinceAdapter$Holder$$ViewBinder<T extends ProvinceAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new ProvinceHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class ProvinceHolderUnbinder<T extends ProvinceAdapter.Holder>
+      implements Unbinder {
+    protected T target;
+
+    protected ProvinceHolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mCvBg = finder.a(source, R.id.cv_bg, "field 'mCvBg'", CardView.class);
+      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    }
+  }
+}

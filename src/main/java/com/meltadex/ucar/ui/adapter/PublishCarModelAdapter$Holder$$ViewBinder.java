@@ -1,0 +1,32 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class PublishCarModelAdapter$Holder$$ViewBinder<T extends PublishCarModelAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new PublishCarModelHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class PublishCarModelHolderUnbinder<T extends PublishCarModelAdapter.Holder>
+      implements Unbinder {
+    protected T target;
+
+    protected PublishCarModelHolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mIvRes = finder.a(source, R.id.iv_res, "field 'mIvRes'", ImageView.class);
+      target.mEditText = finder.a(source, R.id.et_content, "field 'mEditText'", EditText.class);
+      target.mIvUp = finder.a(source, R.id.iv_up, "field 'mIvUp'", ImageView.class);
+      target.mIvDown = finder.a(source, R.id.iv_down, "field 'mIvDown'", ImageView.class);
+      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+    }
+  }
+}

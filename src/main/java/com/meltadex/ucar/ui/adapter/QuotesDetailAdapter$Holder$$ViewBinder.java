@@ -1,0 +1,33 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class QuotesDetailAdapter$Holder$$ViewBinder<T extends QuotesDetailAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new QuotesDetailHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class QuotesDetailHolderUnbinder<T extends QuotesDetailAdapter.Holder>
+      implements Unbinder {
+    protected T target;
+
+    protected QuotesDetailHolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mTvPrice = finder.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+      // mLine and mLine1 are plain Views, so they are looked up without a class argument.
+      target.mLine = finder.a(source, R.id.line, "field 'mLine'");
+      target.mLine1 = finder.a(source, R.id.line1, "field 'mLine1'");
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class RankOptionAdapter$Holder$$ViewBinder<T extends RankOptionAdapter.Holder> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new RankOptionHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class RankOptionHolderUnbinder<T extends RankOptionAdapter.Holder>
+      implements Unbinder {
+    protected T target;
+
+    protected RankOptionHolderUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mTvOption = finder.a(source, R.id.tv_option, "field 'mTvOption'", TextView.class);
+    }
+  }
+}

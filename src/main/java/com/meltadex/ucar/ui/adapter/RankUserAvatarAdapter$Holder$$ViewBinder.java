@@ -1,0 +1,29 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+
+public class RankUserAvatarAdapter$Holder$$ViewBinder<T extends RankUserAvatarAdapter.Holder> implements ViewBinder<T> {
+
+	@Override
+	public Unbinder bind(Finder finder, final T target, Object source) {
+		return new ViewUnbinder<>(target, finder, source);
+	}
+
+	protected static class ViewUnbinder<T extends RankUserAvatarAdapter.Holder> implements Unbinder {
+
+		protected T target;
+
+		protected ViewUnbinder(T target, Finder finder, Object source) {
+			this.target = target;
+			target.mFlBg = finder.a(source, R.id.fl_bg, "field 'mFlBg'", FrameLayout.class);
+			target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+		}
+	}
+}

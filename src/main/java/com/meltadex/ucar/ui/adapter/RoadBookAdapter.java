@@ -1,0 +1,74 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.navigation.RoadBookModel;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.RoundedCornersTransform;
+
+import java.util.List;
+
+/**
+ * Chooses the layout by viewType: 0 gives the home card and any other value gives the list row.
+ * Both overrides must test viewType the same way.
+ */
+public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadBookModel> {
+
+    private Context context;
+
+    public RoadBookAdapter(Context context, List<RoadBookModel> list) {
+        super(context, list);
+        this.context = context;
+    }
+
+    @Override
+    protected int a(int position, RoadBookModel model) {
+        return model.viewType == 0 ? R.layout.item_home_road_book : R.layout.item_road_book_list;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+        if (model.viewType == 0)
+            bindHomeItem(holder, model, position);
+        else
+            bindListItem(holder, model, position);
+    }
+
+
+    private void bindHomeItem(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+        // Only the first home item passes true for R.id.view.
+        if (position == 0)
+            holder.b(R.id.view, true);
+        else holder.b(R.id.view, false);
+
+        ImageView iv_cover = (ImageView) holder.c(R.id.iv_cover);
+        // Requests the cover at size 320 and adds a RoundedCornersTransform of 3 alongside the
+        // other transform.
+        g_2.b(context).a(DialogUtils.thumbUrl(model.cover, 320))
+                .a(new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 3))
+                .a(R.color.random_1).a(iv_cover);
+        holder.a(R.id.tv_point_cnt, model.pointcnt + "个景点");
+        holder.a(R.id.tv_road_book_title, model.title);
+        holder.a(R.id.tv_intro, model.intro);
+        holder.a(R.id.tv_mileage, "全程 " + model.mileage);
+
+    }
+
+    private void bindListItem(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+        // Mileage and duration are joined with three spaces.
+        holder.a(R.id.tv_other, model.mileage + "   " + model.duration);
+        holder.a(R.id.tv_road_book_title, model.title);
+
+
+        ImageView iv = (ImageView) holder.c(R.id.iv_travel_bg);
+        g_2.b(context).a(DialogUtils.thumbUrl(model.cover, 320)).a(R.color.random_1).a(iv);
+
+        // The first and last points become the start and end labels.
+        holder.a(R.id.tv_point_begin, model.first);
+        holder.a(R.id.tv_point_end, model.last);
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
+
+import java.util.List;
+
+/**
+ * Brand tiles sized to fit four across the screen width.
+ */
+public class SearchTopicAdapter extends com.superrecycleview.superlibrary.a.d<CarInfor> {
+    private ItemClickListener2 itemClickListener;
+    private Context context;
+
+    public SearchTopicAdapter(Context context, List<CarInfor> data, ItemClickListener2 _listener) {
+        super(context, data);
+        this.context = context;
+        this.itemClickListener = _listener;
+    }
+
+    @Override
+    protected int a(int i, CarInfor carInfor) {
+        return R.layout.item_search_topic_default;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInfor carInfor, final int position) {
+        LinearLayout llLayout = (LinearLayout) recyclerViewHolder.c(R.id.ll_item);
+        ViewGroup.LayoutParams params = llLayout.getLayoutParams();
+        // Set on every bind. Width is screen width / 4 with integer division (1080 → 270, 1081 →
+        // 270). Height is a fixed 100dp.
+        params.width = DialogUtils.getScreenWidth(context) / 4;
+        params.height = DialogUtils.dpToPx(100, context);
+        llLayout.setLayoutParams(params);
+        ImageView clubImg = (ImageView) recyclerViewHolder.c(R.id.iv_club);
+        // The thumbnail is requested at size 160, with random_1 while loading.
+        g_2.b(context).a(DialogUtils.getThumbUrl(carInfor.resid, 160))
+                .a(R.color.random_1).a(clubImg);
+        recyclerViewHolder.a(R.id.tv_car_brand, carInfor.brand);
+        // The whole tile reports the click with its position.
+        llLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemClickListener.onItemClick(v, position);
+            }
+        });
+    }
+}

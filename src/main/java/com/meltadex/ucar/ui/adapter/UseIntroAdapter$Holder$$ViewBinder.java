@@ -1,0 +1,27 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class UseIntroAdapter$Holder$$ViewBinder<T extends UseIntroAdapter.Holder> implements c_2<T> {
+  @Override public Unbinder a(b_2 finder, T target, Object source) {
+    return new UseIntroHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class UseIntroHolderUnbinder<T extends UseIntroAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected UseIntroHolderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mTvIntro = finder.a(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+      target.mIvLine = finder.a(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
+    }
+  }
+}

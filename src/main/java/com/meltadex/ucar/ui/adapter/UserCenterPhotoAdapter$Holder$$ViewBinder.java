@@ -1,0 +1,30 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.meltadex.ucar.R;
+
+/**
+ * Fills both ImageView fields of the photo holder by id from the row view.
+ */
+public class UserCenterPhotoAdapter$Holder$$ViewBinder<T extends UserCenterPhotoAdapter.Holder> implements butterknife.a.c_2<T> {
+    @Override
+    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+        return new PhotoHolderUnbinder<>(target, finder, source);
+    }
+
+    protected static class PhotoHolderUnbinder<T extends UserCenterPhotoAdapter.Holder> implements Unbinder {
+        protected T target;
+
+        /**
+         * Both ids must exist in item_user_center_photo, the layout the holder is built from.
+         */
+        protected PhotoHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+            this.target = target;
+            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+            target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        }
+    }
+}

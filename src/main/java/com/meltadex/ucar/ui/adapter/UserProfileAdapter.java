@@ -1,0 +1,91 @@
+package com.meltadex.ucar.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.g_2;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.model.UserProfile;
+import com.meltadex.ucar.util.DialogUtils;
+import com.meltadex.ucar.widget.CircleTransform;
+import com.superrecycleview.superlibrary.a.c_2;
+import com.superrecycleview.superlibrary.a.d;
+
+import java.util.List;
+
+/**
+ * Lists participant profiles with car, headcount and a phone button. Every row uses the same
+ * layout.
+ */
+public class UserProfileAdapter extends d<UserProfile> {
+
+    private LayoutInflater inflater;
+    private OnPhoneClickListener listener;
+    private Context context;
+
+    @Override
+    protected int a(int position, UserProfile data) {
+        return R.layout.item_act_data;
+    }
+
+    public UserProfileAdapter(Context context, List<UserProfile> data, OnPhoneClickListener onPhoneClickListener) {
+        super(context, data);
+        this.context = context;
+        this.listener = onPhoneClickListener;
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    @Override
+    protected void a(c_2 holder, final UserProfile data, final int position) {
+            bindCarItem(holder, data, position);
+    }
+
+    /**
+     * 绑定 车主
+     *
+     * @param viewHolder
+     * @param data
+     */
+    private void bindCarItem(c_2 viewHolder, final UserProfile data, final int position) {
+        // Without a car, the row shows "未开车" and hides the car icon and the color line.
+        if(data.usercar != null){
+            viewHolder.b(R.id.iv_car, true);
+            viewHolder.a(R.id.tv_car_brand, "车型：" + data.usercar.name);
+            if(data.usercar.outercolor != null && data.usercar.outercolor.length() > 0){
+                viewHolder.b(R.id.tv_car_color, true);
+                // Only the first comma-separated color is shown, so "red,black" displays as "red".
+                viewHolder.a(R.id.tv_car_color, "车身颜色：" + data.usercar.outercolor.split(",")[0]);
+            }
+        }else{
+            viewHolder.b(R.id.iv_car, false);
+            viewHolder.a(R.id.tv_car_brand, "未开车");
+            viewHolder.b(R.id.tv_car_color, false);
+        }
+        // Only status 2 shows the check mark.
+        if (data.status == 2) {
+            viewHolder.b(R.id.iv_check, true);
+        } else {
+            viewHolder.b(R.id.iv_check, false);
+        }
+        viewHolder.a(R.id.tv_name, data.name);
+        viewHolder.a(R.id.tv_people, "成人：" + data.adultcnt + "  儿童：" + data.childcnt);
+        ImageView avatarView = viewHolder.c(R.id.iv_avatar);
+        g_2.b(context).a(DialogUtils.getImageUrl(data.avatar, 160)).b()
+                .a(new CircleTransform(context)).a(R.mipmap.user_default_avatar).a(avatarView);
+
+        // The listener is called without a null check, so one must be supplied to the constructor.
+        viewHolder.a(R.id.iv_phone, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onPhoneClick(v, position);
+            }
+        });
+    }
+
+    public interface OnPhoneClickListener {
+        void onPhoneClick(View v, int position);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.meltadex.ucar.ui.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+/**
+ * Binds the title field and the back control; initData writes mTvTitle, so it stays null until
+ * this constructor has run.
+ */
+public class FriendshipManageMessageActivity$$ViewBinder<T extends FriendshipManageMessageActivity> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new FriendshipManageViewUnbinder<>(target, finder, source);
+    }
+
+    protected static class FriendshipManageViewUnbinder<T extends FriendshipManageMessageActivity> implements Unbinder {
+        protected T target;
+
+        private View backView;
+
+        protected FriendshipManageViewUnbinder(final T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            // A click on R.id.fl_back calls back(), which finishes the activity.
+            backView = finder.a(source, R.id.fl_back, "method 'back'");
+            backView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.back();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.meltadex.ucar.ui.chat;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+
+public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> implements ViewBinder<T> {
+
+    protected static class GroupSettingUnbinder<T extends GroupSettingActivity> implements Unbinder {
+
+        protected T target;
+        private View backView;
+        private View clubNameView;
+        private View settingView;
+        private View exitView;
+
+        /**
+         * Each clickable id is looked up once. That single view is stored in the activity field
+         * and also receives the listener.
+         */
+        protected GroupSettingUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            View backTemp = finder.a(source, R.id.fl_back, "field 'mFlBack' and method 'finishActivity'");
+            target.mFlBack = finder.a(backTemp, R.id.fl_back, "field 'mFlBack'");
+            backView = backTemp;
+            // Tapping the back frame closes the activity. DebouncingOnClickListener ignores a
+            // second tap in quick succession, so one tap cannot open a dialog twice.
+            backView.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.finishActivity();
+                }
+            });
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvNameType = finder.a(source, R.id.tv_name_type, "field 'mTvNameType'", TextView.class);
+            View clubNameTemp = finder.a(source, R.id.tv_club_name, "field 'mTvClubName' and method 'edit'");
+            target.mTvClubName = finder.a(clubNameTemp, R.id.tv_club_name, "field 'mTvClubName'");
+            clubNameView = clubNameTemp;
+            // Tapping the club name opens the rename dialog, subject to the role check in edit().
+            clubNameView.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.edit();
+                }
+            });
+            target.mTvIdType = finder.a(source, R.id.tv_id_type, "field 'mTvIdType'", TextView.class);
+            target.mTvClubId = finder.a(source, R.id.tv_club_id, "field 'mTvClubId'", TextView.class);
+            View settingTemp = finder.a(source, R.id.tv_club_setting, "field 'mTvSetting' and method 'showDialog'");
+            target.mTvSetting = finder.a(settingTemp, R.id.tv_club_setting, "field 'mTvSetting'");
+            settingView = settingTemp;
+            // Tapping the receive-option label opens the bottom options dialog.
+            settingView.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.showDialog();
+                }
+            });
+            // These two layouts are bound but receive no click handler.
+            target.mLlClubId = finder.a(source, R.id.ll_club_id, "field 'mLlClubId'", LinearLayout.class);
+            target.mLlMsgSet = finder.a(source, R.id.ll_msg_setting, "field 'mLlMsgSet'", LinearLayout.class);
+            View exitTemp = finder.a(source, R.id.btn_exit_club, "field 'mBtnExit' and method 'quit'");
+            target.mBtnExit = finder.a(exitTemp, R.id.btn_exit_club, "field 'mBtnExit'");
+            exitView = exitTemp;
+            // The exit button calls quit(), which blocks owners from leaving.
+            exitView.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.quit();
+                }
+            });
+
+
+        }
+    }
+
+    @Override
+    public Unbinder bind(final Finder finder, T target, Object source) {
+        return new GroupSettingActivity$$ViewBinder.GroupSettingUnbinder<T>(target, finder, source);
+    }
+}

@@ -1,0 +1,88 @@
+package com.meltadex.ucar.ui.chat;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.amap.api.maps.MapView;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.CustomSearchView;
+
+public class SendLocationActivity$$ViewBinder<T extends SendLocationActivity> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new ActivityUnbinder<>(target, finder, source);
+    }
+
+    protected static class ActivityUnbinder<T extends SendLocationActivity> implements Unbinder {
+        protected T target;
+        private View backView;
+        private View rightButtonView;
+        private View headerView;
+        private View findMeView;
+
+        /**
+         * target is final so the click listeners below can call back into the activity that was
+         * passed in.
+         */
+        protected ActivityUnbinder(final T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvFinish = finder.a(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
+            // fl_right is looked up once. The same view is both cast into mFlFinish and given the
+            // sendLocation click.
+            View view = finder.a(source, R.id.fl_right, "field 'mFlFinish' and method 'sendLocation'");
+            target.mFlFinish = (FrameLayout) finder.a(view, R.id.fl_right, "field 'mFlFinish'");
+            rightButtonView = view;
+            rightButtonView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.sendLocation();
+                }
+            });
+            target.mSearchView = finder.a(source, R.id.search_view, "field 'mSearchView'", CustomSearchView.class);
+            // rl_header serves both as mRlHeader and as the click source for checkHeader.
+            view = finder.a(source, R.id.rl_header, "field 'mRlHeader' and method 'checkHeader'");
+            target.mRlHeader = (RelativeLayout) finder.a(view, R.id.rl_header, "field 'mRlHeader'");
+            headerView = view;
+            headerView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.checkHeader();
+                }
+            });
+            target.mTvHeader = finder.a(source, R.id.tv_header, "field 'mTvHeader'", TextView.class);
+            target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+            target.mapView = finder.a(source, R.id.amap_view, "field 'mapView'", MapView.class);
+            // iv_find_me becomes mIvFindMe and triggers findMe.
+            view = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe' and method 'findMe'");
+            target.mIvFindMe = (ImageView) finder.a(view, R.id.iv_find_me, "field 'mIvFindMe'");
+            findMeView = view;
+            findMeView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.findMe();
+                }
+            });
+            target.mListView = finder.a(source, R.id.listView, "field 'mListView'", ListView.class);
+            // fl_back has no field in the activity. Only its click to back() is bound.
+            view = finder.a(source, R.id.fl_back, "method 'back'");
+            backView = view;
+            backView.setOnClickListener(new butterknife.a.a_2() {
+                @Override
+                public void a(View view) {
+                    target.back();
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltadex.ucar.ui.club;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+public class ClubRightsAndObiActivity$$ViewBinder<T extends com.meltadex.ucar.ui.club.ClubRightsAndObiActivity> implements ViewBinder<T> {
+
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
+        return new ClubRightsUnbinder<T>(target, finder, source);
+    }
+
+    protected static class ClubRightsUnbinder<T extends com.meltadex.ucar.ui.club.ClubRightsAndObiActivity> implements Unbinder {
+        protected T target;
+
+        protected ClubRightsUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.meltadex.ucar.ui.club;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+
+public class CompleteCarInforActivity$$ViewBinder<T extends com.meltadex.ucar.ui.club.CompleteCarInforActivity> implements ViewBinder<T> {
+
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
+        return new CompleteCarUnbinder<T>(target, finder, source);
+    }
+
+    protected static class CompleteCarUnbinder<T extends com.meltadex.ucar.ui.club.CompleteCarInforActivity> implements Unbinder {
+        protected T target;
+
+        protected CompleteCarUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvBuyCar = finder.findRequiredViewAsType(source, R.id.tv_buy_car, "", TextView.class);
+            target.mTvWantCar = finder.findRequiredViewAsType(source, R.id.tv_want_car, "field 'mTvWantCar'", TextView.class);
+            target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.meltadex.ucar.ui.club;
+
+import android.support.v7.widget.Toolbar;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.MyVideoView;
+
+/**
+ * Creates an unbinder whose constructor assigns all views immediately.
+ */
+public class GetCarResidActivity$$ViewBinder<T extends GetCarResidActivity> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new ViewUnbinder<>(target, finder, source);
+  }
+
+  protected static class ViewUnbinder<T extends GetCarResidActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * Each view is looked up by id and cast to its field type. The quoted field names must match
+     * the fields in GetCarResidActivity.
+     */
+    protected ViewUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLlTake = finder.a(source, R.id.ll_take_photo, "field 'mLlTake'", LinearLayout.class);
+      target.mVideoView = finder.a(source, R.id.vv_player, "field 'mVideoView'", MyVideoView.class);
+      target.mIvVideo = finder.a(source, R.id.iv_video, "field 'mIvVideo'", ImageView.class);
+      target.mIvTake = finder.a(source, R.id.iv_btn, "field 'mIvTake'", ImageView.class);
+      target.mBtnFinish = finder.a(source, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+    }
+  }
+}

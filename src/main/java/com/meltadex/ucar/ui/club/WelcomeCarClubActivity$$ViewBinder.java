@@ -1,0 +1,31 @@
+package com.meltadex.ucar.ui.club;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+
+public class WelcomeCarClubActivity$$ViewBinder<T extends WelcomeCarClubActivity> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new WelcomeCarClubUnbinder<>(target, finder, source);
+    }
+
+    protected static class WelcomeCarClubUnbinder<T extends WelcomeCarClubActivity> implements Unbinder {
+
+        protected T target;
+
+        protected WelcomeCarClubUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        }
+    }
+}

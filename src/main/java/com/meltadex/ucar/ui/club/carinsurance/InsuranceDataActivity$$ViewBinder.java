@@ -1,0 +1,51 @@
+package com.meltadex.ucar.ui.club.carinsurance;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * Binds every annotated view field of InsuranceDataActivity from its layout id; each string gives
+ * the field name for that id.
+ */
+public class InsuranceDataActivity$$ViewBinder<T extends InsuranceDataActivity> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new ViewBindingUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Keeps the target so the bindings can be released later.
+   */
+  protected static class ViewBindingUnbinder<T extends InsuranceDataActivity> implements Unbinder {
+    protected T target;
+
+    protected ViewBindingUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvInsuType = finder.a(source, R.id.tv_insurance_type, "field 'mTvInsuType'", TextView.class);
+      target.mLlInsuType = finder.a(source, R.id.ll_insurance_type, "field 'mLlInsuType'", LinearLayout.class);
+      target.mRvProject = finder.a(source, R.id.recycle_view, "field 'mRvProject'", RecyclerView.class);
+      target.mTvProjectCount = finder.a(source, R.id.tv_project_count, "field 'mTvProjectCount'", TextView.class);
+      target.mRlChart = finder.a(source, R.id.rl_line_chart, "field 'mRlChart'", FrameLayout.class);
+      target.mLineChart = finder.a(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
+      // These three are bound as plain View, with no class argument.
+      target.mLine1 = finder.a(source, R.id.line1, "field 'mLine1'");
+      target.mLine2 = finder.a(source, R.id.line2, "field 'mLine2'");
+      target.mLine3 = finder.a(source, R.id.line3, "field 'mLine3'");
+      target.mLlView = finder.a(source, R.id.ll_view, "field 'mLlView'", RelativeLayout.class);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.meltadex.ucar.ui.club.engineerask;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+public class AskReportActivity$$ViewBinder<T extends AskReportActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new TargetUnbinder<>(target, finder, source);
+  }
+
+  protected static class TargetUnbinder<T extends AskReportActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * Each lookup throws if the layout lacks the id or the view has another type, so the layout
+     * must contain all five.
+     */
+    protected TargetUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.meltadex.ucar.ui.club.forecast;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.CustomFontTextView;
+
+public class InsForecastDetailActivity$$ViewBinder<T extends InsForecastDetailActivity>
+    implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new InsForecastDetailUnbinder<T>(target, finder, source);
+  }
+
+  protected static class InsForecastDetailUnbinder<T extends InsForecastDetailActivity> implements
+      Unbinder {
+    protected T target;
+
+    protected InsForecastDetailUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // The quoted text names the target field and is handed to the finder together with the id
+      // and the expected class.
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvPlate = finder.a(source, R.id.tv_plate, "field 'mTvPlate'", TextView.class);
+      target.mTvInsCompany = finder.a(source, R.id.tv_ins_company, "field 'mTvInsCompany'", TextView.class);
+      target.mTvInsCity = finder.a(source, R.id.tv_ins_city, "field 'mTvInsCity'", TextView.class);
+      // mTvInsCar is bound to tv_car_series, not to an id matching its own name.
+      target.mTvInsCar = finder.a(source, R.id.tv_car_series, "field 'mTvInsCar'", TextView.class);
+      target.mTvInsYear = finder.a(source, R.id.tv_year_cnt, "field 'mTvInsYear'", TextView.class);
+      target.mTvInsCond = finder.a(source, R.id.tv_cond, "field 'mTvInsCond'", TextView.class);
+      target.mTvInsTraffic = finder.a(source, R.id.tv_traffic, "field 'mTvInsTraffic'", TextView.class);
+      target.mTvInsKinds = finder.a(source, R.id.tv_ins_kinds, "field 'mTvInsKinds'", TextView.class);
+      // Requested as CustomFontTextView to match the field type, unlike the plain TextView rows.
+      target.mTvReduceMoney = finder.a(source, R.id.tv_reduce_money, "field 'mTvReduceMoney'", CustomFontTextView.class);
+      target.mTvRealMoney = finder.a(source, R.id.tv_real_money, "field 'mTvRealMoney'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.meltadex.ucar.ui.club.goods;
+
+import android.support.v7.widget.CardView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class AppointSuccessActivity$$ViewBinder<T extends AppointSuccessActivity>
+    implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new AppointSuccessUnbinder<T>(target, finder, source);
+  }
+
+  protected static class AppointSuccessUnbinder<T extends AppointSuccessActivity> implements
+      Unbinder {
+    protected T target;
+
+    protected AppointSuccessUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mTvIntro = finder.a(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+      target.mCvAction = finder.a(source, R.id.cv_action, "field 'mCvAction'", CardView.class);
+      // mTvLook is bound to tv_look_order, the view whose click opens the upload screen.
+      target.mTvLook = finder.a(source, R.id.tv_look_order, "field 'mTvLook'", TextView.class);
+    }
+  }
+}

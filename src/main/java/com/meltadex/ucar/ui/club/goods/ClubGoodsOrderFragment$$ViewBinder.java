@@ -1,0 +1,34 @@
+package com.meltadex.ucar.ui.club.goods;
+
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+/**
+ * Binds the list and empty-state views of ClubGoodsOrderFragment. The ids are the same as in the
+ * service fragment's binder, since both fragments inflate fragment_order_layout.
+ */
+public class ClubGoodsOrderFragment$$ViewBinder<T extends ClubGoodsOrderFragment>
+    implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new ClubGoodsOrderUnbinder<T>(target, finder, source);
+  }
+
+  protected static class ClubGoodsOrderUnbinder<T extends ClubGoodsOrderFragment> implements
+      Unbinder {
+    protected T target;
+
+    protected ClubGoodsOrderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+    }
+  }
+}

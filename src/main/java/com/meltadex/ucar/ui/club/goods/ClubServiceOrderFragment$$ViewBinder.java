@@ -1,0 +1,34 @@
+package com.meltadex.ucar.ui.club.goods;
+
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+/**
+ * Binds the list and empty-state views of ClubServiceOrderFragment. The ids are the same as in the
+ * goods fragment's binder, since both inflate fragment_order_layout.
+ */
+public class ClubServiceOrderFragment$$ViewBinder<T extends ClubServiceOrderFragment>
+    implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    return new ClubServiceOrderUnbinder<T>(target, finder, source);
+  }
+
+  protected static class ClubServiceOrderUnbinder<T extends ClubServiceOrderFragment> implements
+      Unbinder {
+    protected T target;
+
+    protected ClubServiceOrderUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+    }
+  }
+}

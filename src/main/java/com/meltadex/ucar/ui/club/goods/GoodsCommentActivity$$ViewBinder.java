@@ -1,0 +1,50 @@
+package com.meltadex.ucar.ui.club.goods;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.MyGridView;
+
+/**
+ * GoodsCommentActivity控件绑定
+ */
+public class GoodsCommentActivity$$ViewBinder<T extends GoodsCommentActivity> implements c_2<T> {
+
+    /**
+     * Binding happens as soon as the unbinder is constructed.
+     */
+    @Override
+    public Unbinder a(final b_2 finder, final T target, Object source) {
+        return new GoodsCommentUnbinder<>(target, finder, source);
+    }
+
+    /**
+     * Holds the target activity whose view fields were filled.
+     */
+    protected static class GoodsCommentUnbinder<T extends GoodsCommentActivity> implements Unbinder {
+
+        protected T target;
+
+        protected GoodsCommentUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            // Each lookup takes the view id, a description of the field and the expected class.
+            // The result is assigned straight to the activity's field, so ids must match the
+            // layout.
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mIvGoods = finder.a(source, R.id.iv_goods_image, "field 'mIvGoods'", ImageView.class);
+            target.mTvGoodsName = finder.a(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+            target.mEtAdvise = finder.a(source, R.id.et_advice, "field 'mEtAdvise'", EditText.class);
+            target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+            target.mTvResCount = finder.a(source, R.id.tv_res_count, "field 'mTvResCount'", TextView.class);
+            target.mTvComment = finder.a(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+        }
+    }
+}

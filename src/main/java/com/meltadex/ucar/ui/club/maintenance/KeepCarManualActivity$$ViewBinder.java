@@ -1,0 +1,36 @@
+package com.meltadex.ucar.ui.club.maintenance;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class KeepCarManualActivity$$ViewBinder<T extends KeepCarManualActivity> implements c_2<T> {
+    @Override
+    public Unbinder a(final b_2 finder, final T target, Object source) {
+        // Each call returns a new Unbinder that keeps the target and assigns its fields in the
+        // constructor.
+        return new Unbinder2<>(target, finder, source);
+    }
+
+    protected static class Unbinder2<T extends KeepCarManualActivity> implements Unbinder {
+        protected T target;
+
+        protected Unbinder2(T target, b_2 finder, Object source) {
+            this.target = target;
+
+            // initData dereferences mTvTitle, mFlBack and mRecyclerView, so these fields must be
+            // set before it runs.
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+            target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.meltadex.ucar.ui.club.news;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.likebutton.LikeButton;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new ActivityUnbinder<>(target, finder, source);
+  }
+
+  /**
+   * Holds the activity whose fields were set.
+   */
+  protected static class ActivityUnbinder<T extends NewsDetailActivity> implements Unbinder {
+    protected T target;
+
+    protected ActivityUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Each id must exist in the layout with the declared type. The quoted field name identifies
+      // the binding if the lookup fails.
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.superRecyclerView = finder.a(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
+      target.mLlComment = finder.a(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+      target.mFlSupport = finder.a(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
+      target.mBtnLike = finder.a(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
+      target.mTvVoteCnt = finder.a(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
+      target.mEtComments = finder.a(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
+      target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+    }
+  }
+}

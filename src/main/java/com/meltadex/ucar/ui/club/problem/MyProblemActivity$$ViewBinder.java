@@ -1,0 +1,36 @@
+package com.meltadex.ucar.ui.club.problem;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+/**
+ * Binds the four views of MyProblemActivity by resource id. Every lookup is required, so a layout
+ * missing one of these ids fails at bind time. The activity hides tv_action, yet it must still
+ * exist in the layout.
+ */
+public class MyProblemActivity$$ViewBinder<T extends MyProblemActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new UnbinderImpl<>(target, finder, source);
+  }
+
+  protected static class UnbinderImpl<T extends MyProblemActivity> implements Unbinder {
+    protected T target;
+
+    protected UnbinderImpl(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
+      target.mTvAction = finder.findRequiredViewAsType(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.meltadex.ucar.ui.club.service;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+public class Detail4SActivity$$ViewBinder<T extends Detail4SActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new UnbinderImpl<T>(target, finder, source);
+  }
+
+  protected static class UnbinderImpl<T extends Detail4SActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * Every field is assigned in the constructor, so all of them are set as soon as bind returns.
+     */
+    protected UnbinderImpl(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      // The string names the target field, matching the @BindView declaration it fills.
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlShare = finder.a(source, R.id.fl_right, "field 'mFlShare'", FrameLayout.class);
+      target.mIvShare = finder.a(source, R.id.iv_right, "field 'mIvShare'", ImageView.class);
+      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+    }
+  }
+}

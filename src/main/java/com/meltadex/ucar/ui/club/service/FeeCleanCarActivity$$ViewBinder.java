@@ -1,0 +1,36 @@
+package com.meltadex.ucar.ui.club.service;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+import com.amap.api.maps.MapView;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.RecyclerViewPager;
+
+public class FeeCleanCarActivity$$ViewBinder<T extends FeeCleanCarActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new ViewBinderImpl<>(target, finder, source);
+    }
+
+    protected static class ViewBinderImpl<T extends FeeCleanCarActivity> implements Unbinder {
+        protected T target;
+
+        protected ViewBinderImpl(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            // The quoted text names the target field, matching the annotated field on the
+            // activity.
+            target.mapView = finder.a(source, R.id.map, "field 'mapView'", MapView.class);
+            target.mIvFindMe = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mRlView = finder.a(source, R.id.rl_view, "field 'mRlView'", RelativeLayout.class);
+            target.mViewPager = finder.a(source, R.id.recycle_view, "field 'mViewPager'", RecyclerViewPager.class);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltadex.ucar.ui.fragment;
+
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+public class LuxuryCarLocalFragment$$ViewBinder<T extends LuxuryCarLocalFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new LuxuryCarLocalFragment$$ViewBinder.FragmentUnbinder(target, finder, source);
+  }
+
+  protected static class FragmentUnbinder<T extends com.meltadex.ucar.ui.fragment.LuxuryCarLocalFragment> implements Unbinder {
+    protected T target;
+
+    protected FragmentUnbinder(final T target, final Finder finder, final Object source) {
+      this.target = target;
+
+      // Both ids must be present in the inflated layout, and each class argument must match its
+      // field's declared type.
+      target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.meltadex.ucar.ui.roadbook;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.amap.api.maps.MapView;
+import com.meltadex.ucar.R;
+
+public class ChooseWayPointActivity$$ViewBinder<T extends ChooseWayPointActivity> implements c_2<T> {
+	@Override
+	public Unbinder a(b_2 finder, T target, Object source) {
+		return new ChooseWayPointUnbinder<>(target, finder, source);
+	}
+
+	protected static class ChooseWayPointUnbinder<T extends ChooseWayPointActivity> implements Unbinder {
+		protected T target;
+
+		private View flRightView;
+
+		private View flBackView;
+
+		protected ChooseWayPointUnbinder(final T target, b_2 finder, Object source) {
+			this.target = target;
+
+			target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+			target.mapView = finder.a(source, R.id.amap_view, "field 'mapView'", MapView.class);
+			target.mIvFindMe = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
+			target.mRecyclerView = finder.a(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
+			target.mTvCommit = finder.a(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+			// fl_right is both the mFlRight field and the click target that calls commitRoute.
+			flRightView = finder.a(source, R.id.fl_right, "field 'mFlRight' and method 'commitRoute'");
+			target.mFlRight = (FrameLayout) finder.a(flRightView, R.id.fl_right, "field 'mFlRight'");
+			flRightView.setOnClickListener(new butterknife.a.a_2() {
+				@Override
+				public void a(View view) {
+					target.commitRoute();
+				}
+			});
+			target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+			// fl_back has no field. It only routes clicks to back().
+			flBackView = finder.a(source, R.id.fl_back, "method 'back'");
+			flBackView.setOnClickListener(new butterknife.a.a_2() {
+				@Override
+				public void a(View view) {
+					target.back();
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.meltadex.ucar.ui.roadbook;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+public class RoadBookListActivity$$ViewBinder<T extends RoadBookListActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new RoadBookListActivity$$ViewBinder.ListBinding<>(target, finder, source);
+  }
+
+  protected static class ListBinding<T extends RoadBookListActivity> implements Unbinder {
+    protected T target;
+
+    private View backView;
+
+    protected ListBinding(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Each findRequired call throws if the layout lacks that id, so recycle_view, tv_title and
+      // fl_back must all exist in the activity layout.
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      // The debouncing listener drops further clicks that arrive before the first one finishes, so
+      // back() and finish() run once per tap burst.
+      backView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.back();
+        }
+      });
+    }
+  }
+}

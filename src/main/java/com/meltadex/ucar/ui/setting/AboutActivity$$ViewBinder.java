@@ -1,0 +1,68 @@
+package com.meltadex.ucar.ui.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+
+public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new AboutUnbinder<>(target, finder, source);
+  }
+
+  protected static class AboutUnbinder<T extends AboutActivity> implements Unbinder {
+    protected T target;
+
+    private View versionView;
+
+    private View backView;
+
+    private View protocolView;
+
+    /**
+     * All views and click handlers are bound here at construction. Each id must exist in the bound
+     * layout.
+     */
+    protected AboutUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      // One view backs both the mTvVersion field and the showDialog click, so it is looked up once
+      // for both.
+      view = finder.a(source, R.id.tv_current_version, "field 'mTvVersion' and method 'showDialog'");
+      target.mTvVersion = (TextView) finder.a(view, R.id.tv_current_version, "field 'mTvVersion'");
+      versionView = view;
+      // Butter Knife's DebouncingOnClickListener drops clicks that arrive before its reset runs.
+      // Such taps never reach the showDialog counter.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void a(View v) {
+          target.showDialog();
+        }
+      });
+      view = finder.a(source, R.id.fl_back, "method 'back'");
+      backView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void a(View v) {
+          target.back();
+        }
+      });
+      view = finder.a(source, R.id.tv_user_protocol, "method 'userProtocol'");
+      protocolView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void a(View v) {
+          target.userProtocol();
+        }
+      });
+    }
+  }
+}

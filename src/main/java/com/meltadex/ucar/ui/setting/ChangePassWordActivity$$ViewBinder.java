@@ -1,0 +1,40 @@
+package com.meltadex.ucar.ui.setting;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class ChangePassWordActivity$$ViewBinder<T extends ChangePassWordActivity> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new ChangePassWordActivity$$ViewBinder.ChangePassWordViews<>(target, finder, source);
+    }
+
+    protected static class ChangePassWordViews<T extends ChangePassWordActivity> implements Unbinder {
+        protected T target;
+
+        /**
+         * Every field is assigned here, at bind time, so the activity can use them from initData
+         * on.
+         */
+        protected ChangePassWordViews(final T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvPhone = finder.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+            target.mEdCode = finder.a(source, R.id.et_verify, "field 'mEdCode'", EditText.class);
+            target.mTvGetCode = finder.a(source, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
+            target.mEtPass = finder.a(source, R.id.et_password, "field 'mEtPass'", EditText.class);
+            target.mCbLookPass = finder.a(source, R.id.cb_look_pass, "field 'mCbLookPass'", CheckBox.class);
+            target.mTvSubmit = finder.a(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.meltadex.ucar.ui.setting.contribution;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.MyListView;
+
+public class ContributionDescriptionActivity$$ViewBinder<T extends ContributionDescriptionActivity> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, T target, Object source) {
+        return new DescriptionBinding<>(target, finder, source);
+    }
+
+    protected static class DescriptionBinding<T extends ContributionDescriptionActivity> implements Unbinder {
+        protected T target;
+
+        protected DescriptionBinding(T target, b_2 finder, Object source) {
+            this.target = target;
+
+            // Each id here must match the @BindView id on the same field. Renaming or re-pointing
+            // one side requires the same change on the other.
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mListView1 = finder.a(source, R.id.list_1, "field 'mListView1'", MyListView.class);
+            target.mListView2 = finder.a(source, R.id.list_2, "field 'mListView2'", MyListView.class);
+            target.mListView3 = finder.a(source, R.id.list_3, "field 'mListView3'", MyListView.class);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.meltadex.ucar.ui.setting.coupon;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltadex.ucar.R;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+/**
+ * Binds the toolbar, title and list views into the activity, and routes fl_back clicks to back().
+ * The toolbar is needed because the empty-list footer height uses its height.
+ */
+public class CouponActivity$$ViewBinder<T extends CouponActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new CouponUnbinder<>(target, finder, source);
+  }
+
+  protected static class CouponUnbinder<T extends CouponActivity> implements Unbinder {
+    protected T target;
+
+    private View backView;
+
+    protected CouponUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      // The debouncing listener ignores clicks that repeat before the current click has finished
+      // being handled.
+      backView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.back();
+        }
+      });
+    }
+  }
+}

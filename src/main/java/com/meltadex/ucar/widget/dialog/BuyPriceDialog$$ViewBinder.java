@@ -1,0 +1,41 @@
+package com.meltadex.ucar.widget.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class BuyPriceDialog$$ViewBinder<T extends BuyPriceDialog> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, final T target, Object source) {
+        return new BuyPriceDialogUnbinder(target, finder, source);
+    }
+
+    /**
+     * Besides filling mTvContent, this wires the tv_confirm view to close(). That view is kept in
+     * confirmButton.
+     */
+    protected static class BuyPriceDialogUnbinder<T extends BuyPriceDialog> implements Unbinder {
+        protected T target;
+        private View confirmButton;
+
+        protected BuyPriceDialogUnbinder(final T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+            confirmButton = finder.a(source, R.id.tv_confirm, "method 'close'");
+            // A click on tv_confirm calls target.close(), which dismisses the dialog.
+            confirmButton.setOnClickListener(new a_2() {
+                @Override
+                public void a(View p0) {
+                    target.close();
+                }
+            });
+        }
+    }
+}

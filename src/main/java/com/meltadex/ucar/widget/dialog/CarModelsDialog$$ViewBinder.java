@@ -1,0 +1,32 @@
+package com.meltadex.ucar.widget.dialog;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class CarModelsDialog$$ViewBinder<T extends CarModelsDialog> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, final T target, Object source) {
+        return new CarModelsDialogUnbinder(target, finder, source);
+    }
+
+    protected static class CarModelsDialogUnbinder<T extends CarModelsDialog> implements Unbinder {
+        protected T target;
+
+        /**
+         * Fills mTvModels, mTvSure and mTvCancel from tv_car_models, tv_sure and tv_cancel. The
+         * string names the field being filled.
+         */
+        protected CarModelsDialogUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mTvModels = finder.a(source, R.id.tv_car_models, "field 'mTvModels'", TextView.class);
+            target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+            target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        }
+    }
+}

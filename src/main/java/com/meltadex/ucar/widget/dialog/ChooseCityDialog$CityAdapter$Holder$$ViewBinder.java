@@ -1,0 +1,30 @@
+package com.meltadex.ucar.widget.dialog;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+
+public class ChooseCityDialog$CityAdapter$Holder$$ViewBinder<T extends ChooseCityDialog.CityAdapter.Holder> implements c_2<T> {
+    @Override
+    public Unbinder a(b_2 finder, final T target, Object source) {
+        return new CityHolderUnbinder(target, finder, source);
+    }
+
+    protected static class CityHolderUnbinder<T extends ChooseCityDialog.CityAdapter.Holder> implements Unbinder {
+        protected T target;
+
+        /**
+         * Fills mTvCity from tv_city inside the row view that Holder passes to
+         * ButterKnife.bind(this, view).
+         */
+        protected CityHolderUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+
+            target.mTvCity = finder.a(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.meltadex.ucar.widget.dialog;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.jungly.gridpasswordview.GridPasswordView;
+
+/**
+ * Binds PayMoneyDialog's ten annotated fields by resource id. Each quoted name matches the field
+ * assigned on its line.
+ */
+public class PayMoneyDialog$$ViewBinder<T extends PayMoneyDialog> implements c_2<T> {
+	@Override
+	public Unbinder a(b_2 finder, T target, Object source) {
+		return new PayMoneyDialog$$ViewBinder.PayMoneyDialogUnbinder<>(target, finder, source);
+	}
+	
+	protected static class PayMoneyDialogUnbinder<T extends PayMoneyDialog> implements Unbinder {
+		protected T target;
+		
+		protected PayMoneyDialogUnbinder(T target, b_2 finder, Object source) {
+			this.target = target;
+			// This class sits in the same package, so it can set both the public and the
+			// package-private fields.
+			target.mFlClose = finder.a(source, R.id.fl_close, "field \'mFlClose\'", FrameLayout.class);
+			target.mTvPayTitle = finder.a(source, R.id.tv_pay_title, "field \'mTvPayTitle\'", TextView.class);
+			target.mTvMoney = finder.a(source, R.id.tv_money, "field \'mTvMoney\'", TextView.class);
+			target.mLlBalancePay = finder.a(source, R.id.ll_balance, "field \'mLlBalancePay\'", LinearLayout.class);
+			target.mTvBalance = finder.a(source, R.id.tv_balance, "field \'mTvBalance\'", TextView.class);
+			target.mLlAliPay = finder.a(source, R.id.ll_ali_pay_type, "field \'mLlAliPay\'", LinearLayout.class);
+			target.mLlWXPay = finder.a(source, R.id.ll_wx_pay, "field \'mLlWXPay\'", LinearLayout.class);
+			target.mLlPass = finder.a(source, R.id.ll_pass_word, "field \'mLlPass\'", LinearLayout.class);
+			// gv_pass must be a GridPasswordView in the layout, since that class is passed and the
+			// field has that type.
+			target.mGPassView = finder.a(source, R.id.gv_pass, "field \'mGPassView\'", GridPasswordView.class);
+			// line_view takes no class argument because mLine is a plain View. Only the field name
+			// is given.
+			target.mLine = finder.a(source, R.id.line_view, "field \'mLine\'");
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.meltadex.ucar.ui.setting;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.widget.MyGridView;
+
+public class UserInformationActivity$$ViewBinder<T extends UserInformationActivity> implements c_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    return new UnbinderImpl<>(target, finder, source);
+  }
+
+  /**
+   * Holds the target activity whose fields were assigned.
+   */
+  protected static class UnbinderImpl<T extends UserInformationActivity> implements Unbinder {
+    protected T target;
+
+    protected UnbinderImpl(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlEdit = finder.a(source, R.id.fl_right, "field 'mFlEdit'", FrameLayout.class);
+      target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+      target.mTvEdit = finder.a(source, R.id.tv_right, "field 'mTvEdit'", TextView.class);
+      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mLlChangeBg = finder.a(source, R.id.ll_change_bg, "field 'mLlChangeBg'", LinearLayout.class);
+      target.mGvPhoto = finder.a(source, R.id.gv_upload_photo, "field 'mGvPhoto'", MyGridView.class);
+      target.mTvSpeedNo = finder.a(source, R.id.tv_user_speed_no, "field 'mTvSpeedNo'", TextView.class);
+      target.mTvPhone = finder.a(source, R.id.tv_user_phone, "field 'mTvPhone'", TextView.class);
+      target.mLlNickName = finder.a(source, R.id.ll_nick_name, "field 'mLlNickName'", LinearLayout.class);
+      target.mLlMapIcon = finder.a(source, R.id.ll_map_icon, "field 'mLlMapIcon'", LinearLayout.class);
+      target.mLlGender = finder.a(source, R.id.ll_gender, "field 'mLlGender'", LinearLayout.class);
+      target.mLlAge = finder.a(source, R.id.ll_age, "field 'mLlAge'", LinearLayout.class);
+      target.mLlSignature = finder.a(source, R.id.ll_signature, "field 'mLlSignature'", LinearLayout.class);
+      target.mLlCity = finder.a(source, R.id.ll_city, "field 'mLlCity'", LinearLayout.class);
+      target.mTvNickName = finder.a(source, R.id.tv_user_nick_name, "field 'mTvNickName'", TextView.class);
+      target.mTvAge = finder.a(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
+      target.mTvSignature = finder.a(source, R.id.tv_user_signature, "field 'mTvSignature'", TextView.class);
+      target.mTvCity = finder.a(source, R.id.tv_user_city, "field 'mTvCity'", TextView.class);
+      target.mIvMapIcon = finder.a(source, R.id.iv_map_icon, "field 'mIvMapIcon'", ImageView.class);
+      target.mIvGender = finder.a(source, R.id.iv_gender_icon, "field 'mIvGender'", ImageView.class);
+    }
+  }
+}
