@@ -30,14 +30,14 @@ public class AddressPresenter extends BasePresenter {
      */
     public void addAddress(AddressBean bean,int user_id) {
         api.addNewAddress(app.getUserId(), user_id,bean)
-                .c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // The view always gets a callback, null here, before the error is
                         // reported.
                         view.showResult(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override
@@ -52,12 +52,12 @@ public class AddressPresenter extends BasePresenter {
      */
     public void loadAddressList(int user_id) {
 
-        api.getMyAddressList(app.getUserId(), user_id).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<AddressResp>() {
+        api.getMyAddressList(app.getUserId(), user_id).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AddressResp>() {
                     @Override
                     public void onFailure(Throwable t) {
                         view.showAddress(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

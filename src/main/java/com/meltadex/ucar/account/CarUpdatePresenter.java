@@ -25,13 +25,13 @@ public class CarUpdatePresenter extends BasePresenter {
     public void updateCar(CarInfor carInfor) {
         // The "-1" argument is the same on every call. Unlike CallbackSubscriber,
         // ProgressSubscriber is also handed the context and a message.
-        api.updateCar(app.getUserId(), "-1", carInfor).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<Object>() {
+        api.updateCar(app.getUserId(), "-1", carInfor).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // Null marks failure, while a successful result may be any object.
                         view.showCarUpdate(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

@@ -24,14 +24,14 @@ public class UserInfoPresenter extends BasePresenter {
 
     public void loadUserInfo(String userId) {
         // Only the caller's userId is sent here; app.getUserId() is not used.
-        api.getUserInformation(userId).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<UserProfileResp>() {
+        api.getUserInformation(userId).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<UserProfileResp>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // Null tells the view the load failed, and the error is reported
                         // afterwards.
                         view.showUserInfo(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

@@ -26,13 +26,13 @@ public class UserListPresenter extends BasePresenter {
 
     public void loadUserList(List<String> userIds) {
         // The "0" and "profile" arguments are the same on every call; only userIds varies.
-        api.getUserList("0","profile",userIds).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
+        api.getUserList("0","profile",userIds).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // Null signals failure to the view, so showUserList must accept it.
                         view.showUserList(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

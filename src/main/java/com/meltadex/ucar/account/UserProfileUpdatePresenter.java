@@ -26,13 +26,13 @@ public class UserProfileUpdatePresenter extends BasePresenter {
     public void updateUserProfile(UserProfile profile) {
         // app.getUserId() alone identifies the user, so this always updates that id's profile. The
         // context goes to ProgressSubscriber as well as to the error handler.
-        api.updateUserInformation(app.getUserId(), profile).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<RegistorResp>() {
+        api.updateUserInformation(app.getUserId(), profile).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<RegistorResp>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // Null tells the view the update failed.
                         view.showProfileUpdate(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.multidex.MultiDexApplication;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.di.AppComponent;
@@ -231,7 +231,7 @@ public class CTApplication extends MultiDexApplication {
         instance = this;
 
         getExternalFilesDir("UCar");
-        EventBus.getDefault().a(appContext);
+        EventBus.getDefault().register(appContext);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
@@ -256,12 +256,12 @@ public class CTApplication extends MultiDexApplication {
         initImGroupSettings();
         initWechat();
         initImageLoader();
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         createStorageDirs();
         NimUIKit.init(this);
         initLogging();
 
-        // Records the latest resumed activity, but only when it is of type n. messageHandler later
+        // Records the latest resumed activity, but only when it is of type FragmentActivity. messageHandler later
         // shows its toasts and dialogs on this activity.
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -276,8 +276,8 @@ public class CTApplication extends MultiDexApplication {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                if(activity instanceof n){
-                    CurrentActivityHolder.getInstance().setActivity((n) activity);
+                if(activity instanceof FragmentActivity){
+                    CurrentActivityHolder.getInstance().setActivity((FragmentActivity) activity);
                 }
             }
 

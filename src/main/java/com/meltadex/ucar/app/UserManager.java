@@ -108,6 +108,14 @@ public class UserManager {
 
     private boolean forceLogin = false;
 
+    private boolean locationEnabled;
+    private String helpId;
+    private int batteryLevel;
+    private int batteryScale = 100;
+    private int screenWidth;
+    private int screenHeight;
+    private boolean voicePlaying;
+
 
     public UserManager(Context context, UCarApi api, SharedPreferences prefs) {
         this.context = context;
@@ -134,9 +142,9 @@ public class UserManager {
         LoginReq loginReq = new LoginReq(secret.phone, secret.authSecret, secret.type, secret.openid);
         api
                 .postLogin(1, loginReq)
-                .c(new ResultExtractor<LoginResp>())
-                .a(new SchedulerTransformer<LoginResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<LoginResp>() {
+                .map(new ResultExtractor<LoginResp>())
+                .compose(new SchedulerTransformer<LoginResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<LoginResp>() {
                     public void handleSuccess(LoginResp result) {
                         saveLogin(result);
                         loginIM(secret.third_token, getUserId(), null);
@@ -274,9 +282,9 @@ public class UserManager {
             req.userid = getUserId();
         else
             req.userid = null;
-        api.getFileToken(req).c(new ResultExtractor<GetFileTokenResp>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<GetFileTokenResp>() {
+        api.getFileToken(req).map(new ResultExtractor<GetFileTokenResp>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<GetFileTokenResp>() {
                     public void handleSuccess(GetFileTokenResp result) {
                         Map<String, String> params = new HashMap<>();
                         if (fileType.equals("mp4")) {
@@ -330,9 +338,9 @@ public class UserManager {
      * 历史足迹
      */
     public void fetchAddressHistory(final Context context, int page, final ResultCallback<ServerAddressHistoryResp> callback) {
-        api.getAddressHistory(getUserId(), page).c(new ResultExtractor<ServerAddressHistoryResp>())
-                .a(new SchedulerTransformer<>())
-                .b(new ProgressSubscriber<>(new ResultCallback<ServerAddressHistoryResp>() {
+        api.getAddressHistory(getUserId(), page).map(new ResultExtractor<ServerAddressHistoryResp>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<ServerAddressHistoryResp>() {
                     public void handleSuccess(ServerAddressHistoryResp result) {
                         callback.onSuccess(result);
                     }
@@ -354,9 +362,9 @@ public class UserManager {
      * 申请俱乐部
      */
     public void applyClub(ApplyClub applyClub, String remark, final ResultCallback<ApplyClub> callback) {
-        api.applyClub(getUserId(), remark, applyClub).c(new ResultExtractor<ApplyClub>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ApplyClub>() {
+        api.applyClub(getUserId(), remark, applyClub).map(new ResultExtractor<ApplyClub>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ApplyClub>() {
                     public void handleSuccess(ApplyClub result) {
                         callback.onSuccess(result);
                     }
@@ -388,9 +396,9 @@ public class UserManager {
 
 
     public void logoutServer(LoginResp loginResp) {
-        api.getLogout(loginResp).c(new ResultExtractor<Object>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(null));
+        api.getLogout(loginResp).map(new ResultExtractor<Object>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(null));
         logout2();
         logoutIM();
 
@@ -398,9 +406,9 @@ public class UserManager {
     }
 
     public void voteItem(CTResItem resItem, final ResultCallback<Object> callback) {
-        api.userVote(resItem).c(new ResultExtractor<Object>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+        api.userVote(resItem).map(new ResultExtractor<Object>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         callback.onFailure(e);
@@ -419,9 +427,9 @@ public class UserManager {
     }
 
     public void uploadLocation(final UpdateLoc updateLoc) {
-        api.updateUserLoc(updateLoc).c(new ResultExtractor<Object>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+        api.updateUserLoc(updateLoc).map(new ResultExtractor<Object>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("上报位置", "失败");
@@ -437,9 +445,9 @@ public class UserManager {
 
 
     public void fetchWxSign(AliSignBean aliSignBean, final ResultCallback<WxSignResp> callback) {
-        api.getWxSign(getUserId(), aliSignBean).c(new ResultExtractor<WxSignResp>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<WxSignResp>() {
+        api.getWxSign(getUserId(), aliSignBean).map(new ResultExtractor<WxSignResp>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<WxSignResp>() {
 
                     public void handleSuccess(WxSignResp result) {
                         callback.onSuccess(result);
@@ -495,9 +503,9 @@ public class UserManager {
             req.userid = getUserId();
         else
             req.userid = null;
-        api.getFileToken(req).c(new ResultExtractor<GetFileTokenResp>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<GetFileTokenResp>() {
+        api.getFileToken(req).map(new ResultExtractor<GetFileTokenResp>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<GetFileTokenResp>() {
                     public void handleSuccess(GetFileTokenResp result) {
                         Map<String, String> params = new HashMap<>();
                         if (fileType.equals("mp4")) {
@@ -544,9 +552,9 @@ public class UserManager {
     }
 
     public void fetchBalance(String userid, final ResultCallback<BalanceResp> callback) {
-        api.getBalance(userid).c(new ResultExtractor<BalanceResp>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<BalanceResp>() {
+        api.getBalance(userid).map(new ResultExtractor<BalanceResp>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<BalanceResp>() {
                     public void handleSuccess(BalanceResp result) {
                         callback.onSuccess(result);
                     }
@@ -564,9 +572,9 @@ public class UserManager {
     }
 
     public void fetchUserLevel(String clubid, String userid, final ResultCallback<UserLevel> callback) {
-        api.getUserLevelInClub(clubid, userid).c(new ResultExtractor<UserLevel>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<UserLevel>() {
+        api.getUserLevelInClub(clubid, userid).map(new ResultExtractor<UserLevel>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<UserLevel>() {
                     public void handleSuccess(UserLevel result) {
                         callback.onSuccess(result);
                     }
@@ -655,9 +663,9 @@ public class UserManager {
     }
 
     public void fetchCarSeries(String bid, String type, final ResultCallback<CarSeriesResp> callback) {
-        api.getCarSeriesList(bid, type).c(new ResultExtractor<CarSeriesResp>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CarSeriesResp>() {
+        api.getCarSeriesList(bid, type).map(new ResultExtractor<CarSeriesResp>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CarSeriesResp>() {
                     public void handleSuccess(CarSeriesResp result) {
                         callback.onSuccess(result);
                     }
@@ -862,5 +870,76 @@ public class UserManager {
                 clubBeans.add(clubBean);
             }
         return clubBeans;
+    }
+
+    public String getToken() {
+        return secret.token;
+    }
+
+    public boolean isClubManager() {
+        return secret.userRole == TIMGroupMemberRoleType.Owner || secret.userRole == TIMGroupMemberRoleType.Admin;
+    }
+
+    /**
+     * Whether the location permission was granted; lists show distances only then.
+     */
+    public boolean isLocationEnabled() {
+        return locationEnabled;
+    }
+
+    public void setLocationEnabled(boolean locationEnabled) {
+        this.locationEnabled = locationEnabled;
+    }
+
+    /**
+     * Id of the customer-service account; chats with it are opened as "ucar" + id.
+     */
+    public String getHelpId() {
+        return helpId;
+    }
+
+    public void setHelpId(String helpId) {
+        this.helpId = helpId;
+    }
+
+    public int getBatteryLevel() {
+        return batteryLevel;
+    }
+
+    public void setBatteryLevel(int batteryLevel) {
+        this.batteryLevel = batteryLevel;
+    }
+
+    public int getBatteryScale() {
+        return batteryScale;
+    }
+
+    public void setBatteryScale(int batteryScale) {
+        this.batteryScale = batteryScale;
+    }
+
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
+    }
+
+    public void setScreenHeight(int screenHeight) {
+        this.screenHeight = screenHeight;
+    }
+
+    public void setVoicePlaying(boolean voicePlaying) {
+        this.voicePlaying = voicePlaying;
+    }
+
+    /**
+     * Fills the picker options from the provinces: one name per province, and per province the
+     * names of its cities, in the same order.
+     */
+    public void initCityOptions(List<Province> provinces) {
+        areaNames.clear();
+        areaTree.clear();
+        for (Province province : provinces) {
+            areaNames.add(province.province);
+            areaTree.add(province.getAllcityName());
+        }
     }
 }

@@ -31,9 +31,9 @@ public class CouponService extends BasePresenter {
      */
     public void activeCoupon(CouponBody body) {
         api.activeCoupon(app.getUserId(), body)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // Null tells the listener the activation failed, and it is sent before the
@@ -55,9 +55,9 @@ public class CouponService extends BasePresenter {
      */
     public void loadCouponList(final int page) {
         api.getCouponList(app.getUserId(), page)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         listener.onCouponList(null);

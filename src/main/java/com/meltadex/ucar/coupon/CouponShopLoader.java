@@ -32,9 +32,9 @@ public class CouponShopLoader extends BasePresenter {
      */
     public void loadCouponShops(final int page) {
         api.loadCouponShops(shopGroup, page)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         // The callback gets null first, then the error is shown; callers must

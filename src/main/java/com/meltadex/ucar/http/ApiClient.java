@@ -85,14 +85,14 @@ public class ApiClient {
                     event.type = ClubEvent.EventType.LOGIN_FAILED;
                     event.context = ApiClient.appContext;
 
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 throw new HttpResultException(result);
             }
 
             if (result.getEx() != null) {
-                EventBus.getDefault().c(result.getEx());
+                EventBus.getDefault().post(result.getEx());
             }
 
             return result.getData();
@@ -106,9 +106,9 @@ public class ApiClient {
 
     public static class SchedulerTransformer<T> implements Observable.Transformer<T,T> {
         public Observable<T> applySchedulers(Observable<T> sourceObservable) {
-            return sourceObservable.b(Schedulers.b())
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread());
+            return sourceObservable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override

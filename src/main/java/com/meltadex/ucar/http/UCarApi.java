@@ -1,6 +1,5 @@
 package com.meltadex.ucar.http;
 
-import com.meltadex.ucar.http.callback.ResultCallback;
 import com.meltadex.ucar.http.entity.HttpResult;
 import com.meltadex.ucar.http.protocal.ActDataResp;
 import com.meltadex.ucar.http.protocal.ActPhotoDetailResp;
@@ -217,6 +216,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
+import rx.Observable;
+
 public interface UCarApi {
 
 
@@ -225,17 +226,17 @@ public interface UCarApi {
      */
     //获取验证码
     @POST("mobile/vcode")
-    ResultCallback<HttpResult<RegistorResp>> getCode(@Body RegistorReq registorReq);
+    Observable<HttpResult<RegistorResp>> getCode(@Body RegistorReq registorReq);
 
     //注册
     @POST("user/register")
-    ResultCallback<HttpResult<RegistorResp>> getRegister(@Query("vtoken") String vToken,
+    Observable<HttpResult<RegistorResp>> getRegister(@Query("vtoken") String vToken,
                                                          @Query("vcode") String vCode,
                                                          @Body UserProfile req);
 
     //修改密码
     @POST("findpwd")
-    ResultCallback<HttpResult<RegistorResp>> changPass(@Query("vtoken") String vToken,
+    Observable<HttpResult<RegistorResp>> changPass(@Query("vtoken") String vToken,
                                                        @Query("vcode") String vCode,
                                                        @Body RegistorReq req);
 
@@ -245,62 +246,62 @@ public interface UCarApi {
 
     //使用账号密码登录
     @POST("user/login")
-    ResultCallback<HttpResult<LoginResp>> postLogin(@Query("thirdtoken") int thirdToken,
+    Observable<HttpResult<LoginResp>> postLogin(@Query("thirdtoken") int thirdToken,
                                                     @Body LoginReq req);
 
     //用户唤醒
     @POST("user/wakeup")
-    ResultCallback<HttpResult<Object>> postWakeup(@Body WakeupReq req);
+    Observable<HttpResult<Object>> postWakeup(@Body WakeupReq req);
 
     //使用验证码登录
     @POST("user/quicklogin")
-    ResultCallback<HttpResult<LoginResp>> loginByCode(@Query("vtoken") String vToken,
+    Observable<HttpResult<LoginResp>> loginByCode(@Query("vtoken") String vToken,
                                                       @Query("vcode") String vCode,
                                                       @Query("userid") String userid,
                                                       @Body LoginReq req);
 
     //更新用户信息
     @POST("user/profile")
-    ResultCallback<HttpResult<UserProfile>> postProfile(@Body UserProfile req);
+    Observable<HttpResult<UserProfile>> postProfile(@Body UserProfile req);
 
     //获取用户信息
     @GET("user/profile")
-    ResultCallback<HttpResult<UserProfile>> getProfile();
+    Observable<HttpResult<UserProfile>> getProfile();
 
     //查询必填资料
     @GET("userclub/mustwrite")
-    ResultCallback<HttpResult<DataCompleteResp>> getDataComplete(@Query("userid") String userid,
+    Observable<HttpResult<DataCompleteResp>> getDataComplete(@Query("userid") String userid,
                                                                  @Query("carid") String carid);
 
     //登出
     @POST("user/logout")
-    ResultCallback<HttpResult<Object>> getLogout(@Body LoginResp req);
+    Observable<HttpResult<Object>> getLogout(@Body LoginResp req);
 
     //获取用户详情
     @GET("user/profile/{userid}")
-    ResultCallback<HttpResult<UserProfileResp>> getUserInformation(@Path("userid") String userId);
+    Observable<HttpResult<UserProfileResp>> getUserInformation(@Path("userid") String userId);
 
     //更新用户详情
     @POST("user/profileupdate/{userid}")
-    ResultCallback<HttpResult<RegistorResp>> updateUserInformation(@Path("userid") String userId,
+    Observable<HttpResult<RegistorResp>> updateUserInformation(@Path("userid") String userId,
                                                                    @Body UserProfile req);
 
     //获取版本信息
     @GET("data/version")
-    ResultCallback<HttpResult<VersionResp>> getVersion();
+    Observable<HttpResult<VersionResp>> getVersion();
 
     //获取配置
     @GET("data/config")
-    ResultCallback<HttpResult<ConfigResp>> getServiceConfig(@Query("key") String key,
+    Observable<HttpResult<ConfigResp>> getServiceConfig(@Query("key") String key,
                                                             @Query("type") int type);
 
     //获取第三方账号状态
     @GET("user/third/{userid}?type=1000")
-    ResultCallback<HttpResult<ThirdResp>> getUserThirdStatus(@Path("userid") String userId);
+    Observable<HttpResult<ThirdResp>> getUserThirdStatus(@Path("userid") String userId);
 
     //获取新闻列表
     @GET("news/list/{userid}")
-    ResultCallback<HttpResult<NewsResp>> getNewsList(@Path("userid") String userId,
+    Observable<HttpResult<NewsResp>> getNewsList(@Path("userid") String userId,
                                                      @Query("type") int type,
                                                      @Query("clubid") String clubid,
                                                      @Query("citycode") String citycode,
@@ -309,29 +310,29 @@ public interface UCarApi {
 
     //资讯详情
     @GET("news/detail")
-    ResultCallback<HttpResult<NewsDetailResp>> getNewsDetail(@Query("id") int id);
+    Observable<HttpResult<NewsDetailResp>> getNewsDetail(@Query("id") int id);
 
     //获取群友资料
     @POST("userlist")
-    ResultCallback<HttpResult<BatchUserProfile>> getUserList(@Query("clubid") String clubid,
+    Observable<HttpResult<BatchUserProfile>> getUserList(@Query("clubid") String clubid,
                                                              @Query("rettype") String rettype,
                                                              @Body List<String> userIds);
 
     //获取线下服务列表
     @GET("service/manlist")
-    ResultCallback<HttpResult<OffServerResp>> getOffserver(@Query("clubid") String clubid,
+    Observable<HttpResult<OffServerResp>> getOffserver(@Query("clubid") String clubid,
                                                            @Query("page") int page,
                                                            @Query("limit") int limit);
 
     //获取地图上的商家
     @GET("rec/shoplist")
-    ResultCallback<HttpResult<OffServerResp>> getMapServer(@Query("userid") String userid,
+    Observable<HttpResult<OffServerResp>> getMapServer(@Query("userid") String userid,
                                                            @Query("lat") double lat,
                                                            @Query("lon") double lon);
 
     //获取活动列表
     @GET("activity/list/{userid}")
-    ResultCallback<HttpResult<ActivityResp>> getActivityList(@Path("userid") String userid,
+    Observable<HttpResult<ActivityResp>> getActivityList(@Path("userid") String userid,
                                                              @Query("clubid") String clubid,
                                                              @Query("type") int type,
                                                              @Query("page") int page,
@@ -343,61 +344,61 @@ public interface UCarApi {
 
     //获取用户车辆
     @GET("usercar/carlist/{userId}")
-    ResultCallback<HttpResult<CarResp>> getUserCarList(@Path("userId") String userId, @Query("carid") String carId);
+    Observable<HttpResult<CarResp>> getUserCarList(@Path("userId") String userId, @Query("carid") String carId);
 
     //添加车辆
     @POST("usercar/addcar")
-    ResultCallback<HttpResult<Object>> addUserCar(@Body CarInfor req);
+    Observable<HttpResult<Object>> addUserCar(@Body CarInfor req);
 
     //删除车辆
     @POST("usercar/delcar")
-    ResultCallback<HttpResult<Object>> deleteMyCar(@Body CarInfor req);
+    Observable<HttpResult<Object>> deleteMyCar(@Body CarInfor req);
 
     //修改车辆
     @POST("usercar/updatecar/{userid}")
-    ResultCallback<HttpResult<Object>> updateCar(@Path("userid") String userid,
+    Observable<HttpResult<Object>> updateCar(@Path("userid") String userid,
                                                  @Query("oldcarid") String oldcarid,
                                                  @Body CarInfor req);
 
     //查询车辆信息
     @GET("usercar/carinfo")
-    ResultCallback<HttpResult<UserCarResp>> getUserCarInfor(@Query("userid") String userid,
+    Observable<HttpResult<UserCarResp>> getUserCarInfor(@Query("userid") String userid,
                                                             @Query("carid") String carid);
 
     //获取保养手册
     @POST("consumption/maintain/handbook")
-    ResultCallback<HttpResult<HandBookResp>> getHandBookList(@Query("clubid") String clubid,
+    Observable<HttpResult<HandBookResp>> getHandBookList(@Query("clubid") String clubid,
                                                              @Body CarInfor req);
 
     //添加保养记录
     @POST("userconsumption/add/batchmaintan")
-    ResultCallback<HttpResult<KeepCar>> addMaintenance(@Body KeepCar req);
+    Observable<HttpResult<KeepCar>> addMaintenance(@Body KeepCar req);
 
     //查询用户历史保险
     @GET("userconsumption/getsecure")
-    ResultCallback<HttpResult<UserHisInsuranceResp>> getUserHistoryInsurance(@Query("userid") String userid,
+    Observable<HttpResult<UserHisInsuranceResp>> getUserHistoryInsurance(@Query("userid") String userid,
                                                                              @Query("carid") String carid);
 
     //添加保险信息
     @POST("userconsumption/add/batchsecure")
-    ResultCallback<HttpResult<CarInsurance>> addInsurance(@Body CarInsuranceList req);
+    Observable<HttpResult<CarInsurance>> addInsurance(@Body CarInsuranceList req);
 
     //添加消费记录
     @POST("userconsumption/add")
-    ResultCallback<HttpResult<Object>> addConsumption(@Body CarInfor req);
+    Observable<HttpResult<Object>> addConsumption(@Body CarInfor req);
 
     //删除维护记录
     @POST("userconsumption/delmaintain/{userid}")
-    ResultCallback<HttpResult<Object>> deleteMaintenance(@Path("userid") String userId,
+    Observable<HttpResult<Object>> deleteMaintenance(@Path("userid") String userId,
                                                          @Body KeepCar req);
 
     //获取维护详情
     @GET("userconsumption/detail")
-    ResultCallback<HttpResult<ClubMaintenDetailResp>> getMaintenanceDetail(@Query("ucid") String ucid);
+    Observable<HttpResult<ClubMaintenDetailResp>> getMaintenanceDetail(@Query("ucid") String ucid);
 
     //获取群友里程明细
     @GET("userconsumption/groupmileagelist")
-    ResultCallback<HttpResult<BatchUserProfile>> getGroupMileDetail(@Query("userid") String userid,
+    Observable<HttpResult<BatchUserProfile>> getGroupMileDetail(@Query("userid") String userid,
                                                                     @Query("clubid") String clubid,
                                                                     @Query("page") int page,
                                                                     @Query("limit") int limit,
@@ -405,69 +406,69 @@ public interface UCarApi {
 
     //获取同组消费记录
     @GET("userconsumption/onegrouplist")
-    ResultCallback<HttpResult<BatchUserProfile>> getOneGroupList(@Query("clubid") String clubid,
+    Observable<HttpResult<BatchUserProfile>> getOneGroupList(@Query("clubid") String clubid,
                                                                  @Query("groupid") String groupid,
                                                                  @Query("page") int page,
                                                                  @Query("limit") int limit);
 
     //更新车辆关键信息
     @POST("usercar/updatekeyinfo/{userid}")
-    ResultCallback<HttpResult<Object>> updateKeyInfo(@Path("userid") String userid,
+    Observable<HttpResult<Object>> updateKeyInfo(@Path("userid") String userid,
                                                      @Query("carid") String carid,
                                                      @Body UpdateKeyInfo req);
 
     //提交车辆关键信息
     @POST("usercar/updatekeyinfo/{userid}")
-    ResultCallback<HttpResult<Object>> postCarInsInfo(@Path("userid") String userid,
+    Observable<HttpResult<Object>> postCarInsInfo(@Path("userid") String userid,
                                                       @Query("carid") String carid,
                                                       @Body CarInfor req);
 
     //获取保养项目
     @GET("consumption/namelist")
-    ResultCallback<HttpResult<KeepCarProjectResp>> getKeepCarProject(@Query("type") int type,
+    Observable<HttpResult<KeepCarProjectResp>> getKeepCarProject(@Query("type") int type,
                                                                      @Query("dealerid") String dealerid);
 
     //获取车辆关键信息
     @GET("usercar/keyinfo/{userid}")
-    ResultCallback<HttpResult<GetCarInsInfoResp>> getCarInsInfo(@Path("userid") String userId,
+    Observable<HttpResult<GetCarInsInfoResp>> getCarInsInfo(@Path("userid") String userId,
                                                                 @Query("carid") String carid);
 
 
     //查询车商列表
     @POST("consumption/dealerlist")
-    ResultCallback<HttpResult<InsuranceResp>> getInsuranceList(@Query("type") String type);
+    Observable<HttpResult<InsuranceResp>> getInsuranceList(@Query("type") String type);
 
     //获取保险数据
     @GET("club/getusersinname")
-    ResultCallback<HttpResult<CarInsuranceResp>> getInsuranceData(@Query("clubid") String clubid);
+    Observable<HttpResult<CarInsuranceResp>> getInsuranceData(@Query("clubid") String clubid);
 
     //获取保险项目
     @GET("consumption/namelist")
-    ResultCallback<HttpResult<InsuranceProject>> getInsuranceProject(@Query("type") int type,
+    Observable<HttpResult<InsuranceProject>> getInsuranceProject(@Query("type") int type,
                                                                      @Query("dealerid") String sid);
 
 
     //获取保险详情
     @GET("userconsumption/detail")
-    ResultCallback<HttpResult<InsuranceDetailResp>> getInsuranceDetail(@Query("ucid") String ucid);
+    Observable<HttpResult<InsuranceDetailResp>> getInsuranceDetail(@Query("ucid") String ucid);
 
     //获取购车数据
     @GET("club/getcarpriceformonth")
-    ResultCallback<HttpResult<BuyCarDataResp>> getBuyCarData(@Query("clubid") String clubid, @Query("carid") String carid);
+    Observable<HttpResult<BuyCarDataResp>> getBuyCarData(@Query("clubid") String clubid, @Query("carid") String carid);
 
     //获取群内车辆列表
     @GET("club/getcars")
-    ResultCallback<HttpResult<BuyCarResp>> getUserCar(@Query("clubid") String clubid,
+    Observable<HttpResult<BuyCarResp>> getUserCar(@Query("clubid") String clubid,
                                                       @Query("limit") int limit,
                                                       @Query("page") int page);
 
     //获取保险公司报价
     @POST("club/getcompanyforprice")
-    ResultCallback<HttpResult<CarInsuranceResp>> getUserInsuranceList(@Query("clubid") String clubid, @Query("carid") String carid, @Query("yearsnum") int yearsnum, @Body List<HashMap<String, Integer>> req);
+    Observable<HttpResult<CarInsuranceResp>> getUserInsuranceList(@Query("clubid") String clubid, @Query("carid") String carid, @Query("yearsnum") int yearsnum, @Body List<HashMap<String, Integer>> req);
 
     //车主群的保险
     @GET("club/getusersecure")
-    ResultCallback<HttpResult<CarInsuranceResp>> getCarInsuranceCompany(@Query("clubid") String clubid, @Query("carid") String carid, @Query("yearsnum") int yearsnum);
+    Observable<HttpResult<CarInsuranceResp>> getCarInsuranceCompany(@Query("clubid") String clubid, @Query("carid") String carid, @Query("yearsnum") int yearsnum);
 
     /**
      * Insurance entries for one club, narrowed by dealer, car and years. yearsNum, limit and page
@@ -476,7 +477,7 @@ public interface UCarApi {
      * ends in "...&yearsnum=N&limit=20&page=1".
      */
     @GET("club/getusersindearler")
-    ResultCallback<HttpResult<CarInsuranceListResp>> getCarInsuranceList(@Query("clubid") String clubid,
+    Observable<HttpResult<CarInsuranceListResp>> getCarInsuranceList(@Query("clubid") String clubid,
                                                                          @Query("dealerid") String dealerId,
                                                                          @Query("carid") String carId,
                                                                          @Query("yearsnum") int yearsNum,
@@ -485,199 +486,199 @@ public interface UCarApi {
 
     //获取车标
     @GET("service/carmark")
-    ResultCallback<HttpResult<CarMarkResp>> getCarMarker(@Query("userid") String userid, @Query("clubid") String clubid);
+    Observable<HttpResult<CarMarkResp>> getCarMarker(@Query("userid") String userid, @Query("clubid") String clubid);
 
     //获取车主群群成员信息
     @GET("club/members")
-    ResultCallback<HttpResult<ClubMemberResp>> getClubMembers(@Query("clubid") String clubid, @Query("carinfo") int carinfo, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<ClubMemberResp>> getClubMembers(@Query("clubid") String clubid, @Query("carinfo") int carinfo, @Query("page") int page, @Query("limit") int limit);
 
     //获取车主群管理员
     @GET("club/getadmin")
-    ResultCallback<HttpResult<ClubMemberResp>> getGroupAdmin(@Query("clubid") String clubid, @Query("carinfo") int carinfo);
+    Observable<HttpResult<ClubMemberResp>> getGroupAdmin(@Query("clubid") String clubid, @Query("carinfo") int carinfo);
 
     //最近加入的群成员
     @GET("userclub/recentjoin")
-    ResultCallback<HttpResult<ActivityResp>> getGroupListMember(@Query("clubids") String clubids, @Query("limit") int limit);
+    Observable<HttpResult<ActivityResp>> getGroupListMember(@Query("clubids") String clubids, @Query("limit") int limit);
 
     //获取所有车主群
     @GET("club/clublist")
-    ResultCallback<HttpResult<SearchClubModelResp>> getSearchClubList(@Query("bid") String bid, @Query("sid") String sid, @Query("citycode") String citycode, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<SearchClubModelResp>> getSearchClubList(@Query("bid") String bid, @Query("sid") String sid, @Query("citycode") String citycode, @Query("page") int page, @Query("limit") int limit);
 
     //获取车主群汽车类型
     @GET("club/getcartypes")
-    ResultCallback<HttpResult<ClubCarResp>> getClubCarList(@Query("clubid") String clubid, @Query("filter") int filter);
+    Observable<HttpResult<ClubCarResp>> getClubCarList(@Query("clubid") String clubid, @Query("filter") int filter);
 
     //统计信息
     @GET("club/statistics")
-    ResultCallback<HttpResult<ClubCountResp>> getClubCount(@Query("clubid") String clubid);
+    Observable<HttpResult<ClubCountResp>> getClubCount(@Query("clubid") String clubid);
 
     //车主群信息
     @GET("club/{clubid}")
-    ResultCallback<HttpResult<WaitEngineerResp>> getClubInfo(@Path("clubid") String clubid, @Query("userid") String userid);
+    Observable<HttpResult<WaitEngineerResp>> getClubInfo(@Path("clubid") String clubid, @Query("userid") String userid);
 
     //获取车主群布局
     @GET("club/layout/{clubid}")
-    ResultCallback<HttpResult<LayoutResp>> getClubLayout(@Path("clubid") String clubid);
+    Observable<HttpResult<LayoutResp>> getClubLayout(@Path("clubid") String clubid);
 
     //获取申请列表
     @POST("club/applylist")
-    ResultCallback<HttpResult<ApplyGroupResp>> getApplysList(@Body ApplyGroupReq req);
+    Observable<HttpResult<ApplyGroupResp>> getApplysList(@Body ApplyGroupReq req);
 
     //获取预测详情
     @POST("ins/predict/detail")
-    ResultCallback<HttpResult<ForecastDetailResp>> getForecastDetail(@Query("id") int id);
+    Observable<HttpResult<ForecastDetailResp>> getForecastDetail(@Query("id") int id);
 
     //车主群申请记录
     @GET("club/applyhist/{userid}?limit=10 ")
-    ResultCallback<HttpResult<ApplyListResp>> getApplyList(@Path("userid") String userid, @Query("page") int page);
+    Observable<HttpResult<ApplyListResp>> getApplyList(@Path("userid") String userid, @Query("page") int page);
 
     //车主群申请
     @POST("club/apply/{userid}/{clubid}")
-    ResultCallback<HttpResult<ApplyClub>> applyClub(@Path("userid") String userid,
+    Observable<HttpResult<ApplyClub>> applyClub(@Path("userid") String userid,
                                                     @Path("clubid") String clubid,
                                                     @Body ApplyClub req);
 
     //审核车主群申请
     @POST("club/applyauth/")
-    ResultCallback<HttpResult<Object>> applyAuth(@Query("direct") int direct,
+    Observable<HttpResult<Object>> applyAuth(@Query("direct") int direct,
                                                  @Query("authstat") int authstat,
                                                  @Body ApplyClub apply_club);
 
     //查询车主群申请状态
     @GET("club/applyinfo/{clubid}")
-    ResultCallback<HttpResult<ApplyInfoResp>> getApplyInfoStatus(@Path("clubid") String clubid, @Query("userid") String userid);
+    Observable<HttpResult<ApplyInfoResp>> getApplyInfoStatus(@Path("clubid") String clubid, @Query("userid") String userid);
 
     //获取分类商品列表
     @GET("service/catprods")
-    ResultCallback<HttpResult<ThemeResp>> getCategory(@Query("clubid") String clubid, @Query("catid") int catid, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<ThemeResp>> getCategory(@Query("clubid") String clubid, @Query("catid") int catid, @Query("page") int page, @Query("limit") int limit);
 
     //获取下单准备信息
     @GET("service/prepare/{userid}")
-    ResultCallback<HttpResult<ProductDetailResp>> getProdDetail(@Path("userid") String userid,
+    Observable<HttpResult<ProductDetailResp>> getProdDetail(@Path("userid") String userid,
                                                                 @Query("clubid") String clubid,
                                                                 @Query("manid") String manid,
                                                                 @Query("detailid") String detailid);
 
     //获取进行中的活动
     @GET("activity/openlist/{userid}")
-    ResultCallback<HttpResult<GoingActResp>> loadGoingActivities(@Path("userid") String userid);
+    Observable<HttpResult<GoingActResp>> loadGoingActivities(@Path("userid") String userid);
 
     //获取车主群权利与义务
     @GET("data/clubrights/{userid}")
-    ResultCallback<HttpResult<RightsAndObliResp>> getClubRightsAndOblis(@Path("userid") String userid,
+    Observable<HttpResult<RightsAndObliResp>> getClubRightsAndOblis(@Path("userid") String userid,
                                                                         @Query("clubid") String clubid);
 
     //获取贡献等级说明
     @GET("data/ptlevelintro")
-    ResultCallback<HttpResult<ContributeDescResp>> getContributionDesc();
+    Observable<HttpResult<ContributeDescResp>> getContributionDesc();
 
     //车主群获取用户贡献等级
     @GET("data/ptlevel/{userid}")
-    ResultCallback<HttpResult<CMmemberLevelResp>> getCMmemberLevels(@Path("userid") String userid,
+    Observable<HttpResult<CMmemberLevelResp>> getCMmemberLevels(@Path("userid") String userid,
                                                                     @Query("clubid") String clubid);
 
     //获取订单可用优惠
     @POST("order/preinfo/{userid}")
-    ResultCallback<HttpResult<DiscountRulesResp>> getAvaliableContribute(@Path("userid") String userid,
+    Observable<HttpResult<DiscountRulesResp>> getAvaliableContribute(@Path("userid") String userid,
                                                                          @Body GetRulesReq req);
 
     //自定义预约
     @POST("service/order/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> customAppoint(@Path("userid") String userid,
+    Observable<HttpResult<CreateOrderResp>> customAppoint(@Path("userid") String userid,
                                                               @Query("clubid") String clubid,
                                                               @Body AppointReq request);
 
     //获取关联群
     @GET("club/refgroup/{clubid}")
-    ResultCallback<HttpResult<RefGroupResp>> getRefGroup(@Path("clubid") String clubid);
+    Observable<HttpResult<RefGroupResp>> getRefGroup(@Path("clubid") String clubid);
 
     @GET("expert/existlist?limit=10")
-    ResultCallback<HttpResult<MyAskResp>> getExisList(@Query("userid") String userId, @Query("page") int page);
+    Observable<HttpResult<MyAskResp>> getExisList(@Query("userid") String userId, @Query("page") int page);
 
     //查询已有保险订单
     @POST("ins/existorder/{userid}")
-    ResultCallback<HttpResult<ExitOrderResp>> getExistOrder(@Path("userid") String userid,
+    Observable<HttpResult<ExitOrderResp>> getExistOrder(@Path("userid") String userid,
                                                             @Body CarInfor motoIns);
 
     //取消保险订单
     @POST("ins/cancelorder/{userid}")
-    ResultCallback<HttpResult<Object>> cancelInsOrder(@Path("userid") String userid,
+    Observable<HttpResult<Object>> cancelInsOrder(@Path("userid") String userid,
                                                       @Body ExitOrderResp req);
 
     //提交保险报价申请
     @POST("usercar/insoffer/{userid}")
-    ResultCallback<HttpResult<InsOfferResp>> insOffer(@Path("userid") String userid,
+    Observable<HttpResult<InsOfferResp>> insOffer(@Path("userid") String userid,
                                                       @Query("carid") String carid,
                                                       @Body InOfferReq req);
 
     //查询物流信息
     @GET("order/express")
-    ResultCallback<HttpResult<LogisticsResp>> getLogistics(@Query("userid") String userid, @Query("trade_no") String trade_no);
+    Observable<HttpResult<LogisticsResp>> getLogistics(@Query("userid") String userid, @Query("trade_no") String trade_no);
 
     //创建保险订单
     @POST("usercar/order/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> postInsure(@Path("userid") String userid, @Query("clubid") String clubid, @Query("carid") String carid, @Body OrderGoodsReq request);
+    Observable<HttpResult<CreateOrderResp>> postInsure(@Path("userid") String userid, @Query("clubid") String clubid, @Query("carid") String carid, @Body OrderGoodsReq request);
 
     //获取报价详情
     @GET("usercar/insdetail/{userid}")
-    ResultCallback<HttpResult<QuotesResp>> getQuotesDetail(@Path("userid") String userid,
+    Observable<HttpResult<QuotesResp>> getQuotesDetail(@Path("userid") String userid,
                                                            @Query("queryid") int queryid,
                                                            @Query("showall") int showall);
 
 
     //查询保险状态
     @POST("usercar/querystat")
-    ResultCallback<HttpResult<InsStatusResp>> postInsStatus(@Query("userid") String userid,
+    Observable<HttpResult<InsStatusResp>> postInsStatus(@Query("userid") String userid,
                                                             @Query("carid") String carid,
                                                             @Body Insurance req);
 
     //微信登录
     @POST("user/wechatlogin")
-    ResultCallback<HttpResult<WeChatResp>> loginWeChat(@Body WeChatLoginReq weChatLoginReq);
+    Observable<HttpResult<WeChatResp>> loginWeChat(@Body WeChatLoginReq weChatLoginReq);
 
     //通知支付成功
     @POST("ins/notifypay/{userid}")
-    ResultCallback<HttpResult<Object>> paySuccess(@Path("userid") String userid,
+    Observable<HttpResult<Object>> paySuccess(@Path("userid") String userid,
                                                   @Body ExitOrderResp exitOrderResp);
 
     //获取品牌列表
     @GET("data/brands")
-    ResultCallback<HttpResult<CarBrandsResp>> getBrandsList();
+    Observable<HttpResult<CarBrandsResp>> getBrandsList();
 
     //获取车型型号
     @GET("data/type")
-    ResultCallback<HttpResult<CarBrandsResp>> getCarSeriesList(@Query("bid") String bid);
+    Observable<HttpResult<CarBrandsResp>> getCarSeriesList(@Query("bid") String bid);
 
     //获取车型名称列表
     @GET("car/namelist")
-    ResultCallback<HttpResult<CarSeriesResp>> getCarSeriesList(@Query("bid") String bid,
+    Observable<HttpResult<CarSeriesResp>> getCarSeriesList(@Query("bid") String bid,
                                                                @Query("sid") String sid);
 
     //获取同车型保险预测
     @POST("ins/predict/same")
-    ResultCallback<HttpResult<InsForecastResp>> getSamePredictList(@Query("bid") String bid,
+    Observable<HttpResult<InsForecastResp>> getSamePredictList(@Query("bid") String bid,
                                                                    @Query("sid") String sid,
                                                                    @Body ForecastDefaultResp req);
 
     //搜索保险预测
     @POST("ins/predict/search")
-    ResultCallback<HttpResult<InsForecastResp>> postSearchForecast(@Query("bid") String bid,
+    Observable<HttpResult<InsForecastResp>> postSearchForecast(@Query("bid") String bid,
                                                                    @Query("sid") String sid,
                                                                    @Body ForecastDefaultResp req);
 
     //获取默认保险预测
     @GET("ins/predict/default")
-    ResultCallback<HttpResult<ForecastDefaultResp>> getInsForecastDefault(@Query("clubid") String clubid);
+    Observable<HttpResult<ForecastDefaultResp>> getInsForecastDefault(@Query("clubid") String clubid);
 
     //发布车辆照片
     @POST("carshare/photoes/{userid}/{carid}")
-    ResultCallback<HttpResult<CarInforResp>> publishCarInfor(@Path("userid") String userid,
+    Observable<HttpResult<CarInforResp>> publishCarInfor(@Path("userid") String userid,
                                                              @Path("carid") String carid,
                                                              @Body CarInforResp req);
 
     //获取区域内用户资源
     @GET("zone/userloclist")
-    ResultCallback<HttpResult<ZoneResListResp>> getUserResList(@Query("lonfromto") String lonfromto,
+    Observable<HttpResult<ZoneResListResp>> getUserResList(@Query("lonfromto") String lonfromto,
                                                                @Query("latfromto") String latfromto,
                                                                @Query("filter") String filter,
                                                                @Query("userid") String userId,
@@ -686,7 +687,7 @@ public interface UCarApi {
 
     //获取附近车友
     @GET("rec/useraround")
-    ResultCallback<HttpResult<ZoneResListResp>> getAroundUserList(@Query("userlatlon") String userlatlon,
+    Observable<HttpResult<ZoneResListResp>> getAroundUserList(@Query("userlatlon") String userlatlon,
                                                                   @Query("filter") String filter,
                                                                   @Query("page") int page,
                                                                   @Query("limit") int limit,
@@ -696,17 +697,17 @@ public interface UCarApi {
 
     //获取用户车辆照片
     @GET("carshare/reslist/{userid}/user")
-    ResultCallback<HttpResult<CarInforResp>> getCarInforDetail(@Path("userid") String userid,
+    Observable<HttpResult<CarInforResp>> getCarInforDetail(@Path("userid") String userid,
                                                                @Query("carid") String carid);
 
     //删除车辆照片
     @POST("carshare/resdel/{resid}")
-    ResultCallback<HttpResult<Object>> deleteCarPhoto(@Path("resid") String resid,
+    Observable<HttpResult<Object>> deleteCarPhoto(@Path("resid") String resid,
                                                       @Body UserProfile req);
 
     //获取车主群车辆照片
     @GET("carshare/reslist/{clubid}/club")
-    ResultCallback<HttpResult<CarPhotoListResp>> getCarInfor(@Path("clubid") String clubid,
+    Observable<HttpResult<CarPhotoListResp>> getCarInfor(@Path("clubid") String clubid,
                                                              @Query("page") int page,
                                                              @Query("limit") int limit,
                                                              @Query("innercolor") String innercolor,
@@ -714,14 +715,14 @@ public interface UCarApi {
 
     //获取附近共享资源
     @GET("rec/resaround")
-    ResultCallback<HttpResult<ZoneResListResp>> getAroundSharedResList(@Query("userlatlon") String userlatlon,
+    Observable<HttpResult<ZoneResListResp>> getAroundSharedResList(@Query("userlatlon") String userlatlon,
                                                                        @Query("filter") String filter,
                                                                        @Query("page") int page,
                                                                        @Query("limit") int limit);
 
     //获取资源列表
     @GET("zone/reslist")
-    ResultCallback<HttpResult<ZoneResListResp>> getZoneResList(@Query("lonfromto") String lonfromto,
+    Observable<HttpResult<ZoneResListResp>> getZoneResList(@Query("lonfromto") String lonfromto,
                                                                @Query("latfromto") String latfromto,
                                                                @Query("filter") String filter,
                                                                @Query("userid") String userid,
@@ -729,28 +730,28 @@ public interface UCarApi {
 
     //点赞
     @POST("useract/like")
-    ResultCallback<HttpResult<Object>> userVote(@Body CTResItem item);
+    Observable<HttpResult<Object>> userVote(@Body CTResItem item);
 
     //获取点赞列表
     @GET("useract/getlikelist")
-    ResultCallback<HttpResult<ZoneResListResp>> getVoteList(@Query("userid") String userid,
+    Observable<HttpResult<ZoneResListResp>> getVoteList(@Query("userid") String userid,
                                                             @Query("favtoid") String favtoid,
                                                             @Query("favtotype") String favtotype,
                                                             @Query("limit") int limit);
 
     //批量获取点赞列表
     @GET("useract/getbatchlikelist")
-    ResultCallback<HttpResult<ZoneResListResp>> getExpListLike(@Query("favtoids") String favtoids,
+    Observable<HttpResult<ZoneResListResp>> getExpListLike(@Query("favtoids") String favtoids,
                                                                @Query("favtotype") String favtotype,
                                                                @Query("limit") int limit);
 
     //添加评论
     @POST("useract/comment")
-    ResultCallback<HttpResult<Comments>> addComment(@Body CTResItem sendComments);
+    Observable<HttpResult<Comments>> addComment(@Body CTResItem sendComments);
 
     //获取评论列表
     @GET("useract/commentlist")
-    ResultCallback<HttpResult<ZoneResListResp>> getCommentList(@Query("userid") String userid,
+    Observable<HttpResult<ZoneResListResp>> getCommentList(@Query("userid") String userid,
                                                                @Query("saytoid") String saytoid,
                                                                @Query("saytotype") String saytotype,
                                                                @Query("limit") int limit,
@@ -758,7 +759,7 @@ public interface UCarApi {
 
     //获取问题评论列表
     @GET("useract/commentlist?reverse=1")
-    ResultCallback<HttpResult<ZoneResListResp>> getProblemCommentList(@Query("userid") String userid,
+    Observable<HttpResult<ZoneResListResp>> getProblemCommentList(@Query("userid") String userid,
                                                                       @Query("saytoid") String saytoid,
                                                                       @Query("saytotype") String saytotype,
                                                                       @Query("limit") int limit,
@@ -771,7 +772,7 @@ public interface UCarApi {
      * from the last item already received.
      */
     @GET("useract/commentlistfortime?reverse=1")
-    ResultCallback<HttpResult<ZoneResListResp>> getProblemCommentListByTime(@Query("userid") String userid,
+    Observable<HttpResult<ZoneResListResp>> getProblemCommentListByTime(@Query("userid") String userid,
                                                                             @Query("saytoid") String saytoid,
                                                                             @Query("saytotype") String saytotype,
                                                                             @Query("limit") int limit,
@@ -783,33 +784,33 @@ public interface UCarApi {
 
     //获取七牛上传token
     @POST("resource/qiniu/token")
-    ResultCallback<HttpResult<GetFileTokenResp>> getFileToken(@Body GetFileTokenReq req);
+    Observable<HttpResult<GetFileTokenResp>> getFileToken(@Body GetFileTokenReq req);
 
     //获取首页推荐列表
     @GET("news/rechome")
-    ResultCallback<HttpResult<NearbyResp>> getRecHomeList(@Query("userid") String userid,
+    Observable<HttpResult<NearbyResp>> getRecHomeList(@Query("userid") String userid,
                                                           @Query("userlatlon") String userlatlon);
 
     //添加图片信息
     @POST("trip/image/{id}")
-    ResultCallback<HttpResult<ReportImageResp>> postImageInfo(@Path("id") String id,
+    Observable<HttpResult<ReportImageResp>> postImageInfo(@Path("id") String id,
                                                               @Body CTResItem req);
 
     //获取服务类别
     @GET("service/servcategory")
-    ResultCallback<HttpResult<ServiceTypeResp>> getServiceType();
+    Observable<HttpResult<ServiceTypeResp>> getServiceType();
 
     //获取商品类别
     @GET("service/prodcategory")
-    ResultCallback<HttpResult<GoodsHomeResp>> getGoodsHomeData();
+    Observable<HttpResult<GoodsHomeResp>> getGoodsHomeData();
 
     //获取服务首页
     @GET("service/servhome")
-    ResultCallback<HttpResult<ServiceHomeResp>> getServiceHome(@Query("clubid") String clubid);
+    Observable<HttpResult<ServiceHomeResp>> getServiceHome(@Query("clubid") String clubid);
 
     //获取服务列表
     @GET("service/catservices")
-    ResultCallback<HttpResult<ServiceListResp>> getServiceList(@Query("clubid") String clubid,
+    Observable<HttpResult<ServiceListResp>> getServiceList(@Query("clubid") String clubid,
                                                                @Query("catid") int catid,
                                                                @Query("page") int page,
                                                                @Query("limit") int limit,
@@ -818,7 +819,7 @@ public interface UCarApi {
 
     //获取主题服务列表
     @GET("service/themeservies?limit=10")
-    ResultCallback<HttpResult<ServiceListResp>> getReserveServices(@Query("themeid") int themeid,
+    Observable<HttpResult<ServiceListResp>> getReserveServices(@Query("themeid") int themeid,
                                                                    @Query("servtype") int servtype,
                                                                    @Query("lat") double lat,
                                                                    @Query("lon") double lon,
@@ -826,125 +827,125 @@ public interface UCarApi {
 
     //获取主题商品列表
     @GET("service/themeprods")
-    ResultCallback<HttpResult<ThemeResp>> getThemeDetail(@Query("clubid") String clubid,
+    Observable<HttpResult<ThemeResp>> getThemeDetail(@Query("clubid") String clubid,
                                                          @Query("themeid") String themeid,
                                                          @Query("page") int page,
                                                          @Query("limit") int limit);
 
     //获取所有卡丁车店铺
     @GET("kart/allshops")
-    ResultCallback<HttpResult<KartingShopResp>> getAllKartingShops();
+    Observable<HttpResult<KartingShopResp>> getAllKartingShops();
 
     //获取广告列表
     @GET("data/ad")
-    ResultCallback<HttpResult<AdvResp>> getAdvList();
+    Observable<HttpResult<AdvResp>> getAdvList();
 
     //获取应用广告
     @GET("data/appad")
-    ResultCallback<HttpResult<AdvResp>> getAppAdv(@Query("eventtype") int eventtype,
+    Observable<HttpResult<AdvResp>> getAppAdv(@Query("eventtype") int eventtype,
                                                   @Query("timestamp") long timestamp,
                                                   @Query("userid") String userid);
 
     //兑换卡丁车票
     @POST("kart/exchange/{userid}")
-    ResultCallback<HttpResult<TicketsModel>> getKartingCode(@Path("userid") String userId,
+    Observable<HttpResult<TicketsModel>> getKartingCode(@Path("userid") String userId,
                                                             @Query("ticketid") String ticketid);
 
     //购买卡丁车票
     @POST("service/kartorder/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> buyKartingTicket(@Path("userid") String userid,
+    Observable<HttpResult<CreateOrderResp>> buyKartingTicket(@Path("userid") String userid,
                                                                  @Body AppointServerReq req);
 
     //获取卡丁车票
     @GET("kart/tickets/{userid}")
-    ResultCallback<HttpResult<TicketsResp>> getTickets(@Path("userid") String userId, @Query("used") int used, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<TicketsResp>> getTickets(@Path("userid") String userId, @Query("used") int used, @Query("page") int page, @Query("limit") int limit);
 
     //生成服务订单
     @POST("service/order/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> createServerOrder(@Path("userid") String userid,
+    Observable<HttpResult<CreateOrderResp>> createServerOrder(@Path("userid") String userid,
                                                                   @Query("clubid") String clubid,
                                                                   @Body AppointServerReq req);
 
     //生成商品订单
     @POST("service/order/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> createGoodsOrder(@Path("userid") String userid,
+    Observable<HttpResult<CreateOrderResp>> createGoodsOrder(@Path("userid") String userid,
                                                                  @Query("clubid") String clubid,
                                                                  @Body OrderGoodsReq req);
 
     //取消预约
     @POST("service/cancelorder/{userid}")
-    ResultCallback<HttpResult<Object>> cancelAppoint(@Path("userid") String userid,
+    Observable<HttpResult<Object>> cancelAppoint(@Path("userid") String userid,
                                                      @Body GoodsSubOrderBean req);
 
     //一键预约
     @GET("service/quickapt/{userid}")
-    ResultCallback<HttpResult<OneKeyResp>> getOneKeyAppoint(@Path("userid") String userid,
+    Observable<HttpResult<OneKeyResp>> getOneKeyAppoint(@Path("userid") String userid,
                                                             @Query("manid") String manid);
 
     //获取商家列表
     @GET("service/manlist?limit=10")
-    ResultCallback<HttpResult<ManitListResp>> get4SList(@Query("clubid") String clubid,
+    Observable<HttpResult<ManitListResp>> get4SList(@Query("clubid") String clubid,
                                                         @Query("type") int type,
                                                         @Query("catid") int catid,
                                                         @Query("page") int page);
 
     //商家详情
     @GET("service/mandetail")
-    ResultCallback<HttpResult<ManDetailResp>> getManDetail(@Query("manid") int manid,
+    Observable<HttpResult<ManDetailResp>> getManDetail(@Query("manid") int manid,
                                                            @Query("clubid") String clubid);
 
     //获取商家商品
     @GET("service/manprods")
-    ResultCallback<HttpResult<OffLineServerDetailResp>> getOffLineDetail(@Query("clubid") String clubid,
+    Observable<HttpResult<OffLineServerDetailResp>> getOffLineDetail(@Query("clubid") String clubid,
                                                                          @Query("manid") String manid);
 
     //激活卡券
     @POST("coupon/active/{userid}")
-    ResultCallback<HttpResult<Object>> activeCoupon(@Path("userid") String userid,
+    Observable<HttpResult<Object>> activeCoupon(@Path("userid") String userid,
                                                     @Body CouponBody req);
 
     //获取4S店列表
     @GET("car/4slist")
-    ResultCallback<HttpResult<FourSResp>> get4SList(@Query("city") String citycode, @Query("bid") String bid,
+    Observable<HttpResult<FourSResp>> get4SList(@Query("city") String citycode, @Query("bid") String bid,
                                                     @Query("page") int page, @Query("limit") int limit);
 
     //获取新品配件/新品车型
     @GET("service/clubpackage/{clubid}")
-    ResultCallback<HttpResult<NewProductResp>> getNewProductInfo(@Path("clubid") String clubid,
+    Observable<HttpResult<NewProductResp>> getNewProductInfo(@Path("clubid") String clubid,
                                                                  @Query("userid") String userid,
                                                                  @Query("type") int type);
 
     //获取商品评论
     @GET("service/product/comments")
-    ResultCallback<HttpResult<GoodsCommentResp>> getGoodsComment(@Query("clubid") String clubid,
+    Observable<HttpResult<GoodsCommentResp>> getGoodsComment(@Query("clubid") String clubid,
                                                                  @Query("prodid") String prodid,
                                                                  @Query("page") int page,
                                                                  @Query("limit") int limit);
 
     //获取商品详情
     @GET("service/product")
-    ResultCallback<HttpResult<GoodsDetailResp>> getGoodsDetail(@Query("clubid") String clubid,
+    Observable<HttpResult<GoodsDetailResp>> getGoodsDetail(@Query("clubid") String clubid,
                                                                @Query("prodid") String prodid);
 
     //添加地址
     @POST("order/addr/{userid}")
-    ResultCallback<HttpResult<Object>> addNewAddress(@Path("userid") String userid,
+    Observable<HttpResult<Object>> addNewAddress(@Path("userid") String userid,
                                                      @Query("type") int type,
                                                      @Body AddressBean req);
 
     //获取地址列表
     @GET("order/addrlist/{userid}")
-    ResultCallback<HttpResult<AddressResp>> getMyAddressList(@Path("userid") String userId,
+    Observable<HttpResult<AddressResp>> getMyAddressList(@Path("userid") String userId,
                                                              @Query("type") int type);
 
     //获取历史地址
     @GET("order/useraddr/{userid}")
-    ResultCallback<HttpResult<ServerAddressHistoryResp>> getAddressHistory(@Path("userid") String userId,
+    Observable<HttpResult<ServerAddressHistoryResp>> getAddressHistory(@Path("userid") String userId,
                                                                            @Query("type") int type);
 
     //获取车主群订单列表
     @GET("order/cluborderlist/{clubid}")
-    ResultCallback<HttpResult<ClubOrderResp>> getClubOrderList(@Path("clubid") String clubid,
+    Observable<HttpResult<ClubOrderResp>> getClubOrderList(@Path("clubid") String clubid,
                                                                @Query("userid") String userid,
                                                                @Query("type") int type,
                                                                @Query("page") int page,
@@ -952,45 +953,45 @@ public interface UCarApi {
 
     //获取订单列表
     @GET("order/orderlist/{userid}")
-    ResultCallback<HttpResult<OrderGoodsListResp>> getGoodsOrderList(@Path("userid") String userId,
+    Observable<HttpResult<OrderGoodsListResp>> getGoodsOrderList(@Path("userid") String userId,
                                                                      @Query("type") int type,
                                                                      @Query("page") int page,
                                                                      @Query("limit") int limit);
 
     //获取车主群商品评论
     @GET("clubprod/comments")
-    ResultCallback<HttpResult<GoodsCommentResp>> getClubGoodsComment(@Query("clubid") String clubid,
+    Observable<HttpResult<GoodsCommentResp>> getClubGoodsComment(@Query("clubid") String clubid,
                                                                      @Query("page") int page,
                                                                      @Query("limit") int limit);
 
     //更新订单
     @POST("order/update/{userid}")
-    ResultCallback<HttpResult<Object>> updateOrder(@Path("userid") String userid,
+    Observable<HttpResult<Object>> updateOrder(@Path("userid") String userid,
                                                    @Body ServicePhotoUploadReq req);
 
     //获取订单详情
     @GET("order/orderdetail/{trade_no}")
-    ResultCallback<HttpResult<InsureOrderDetailResp>> getInsureOrderDetail(@Path("trade_no") String trade_no,
+    Observable<HttpResult<InsureOrderDetailResp>> getInsureOrderDetail(@Path("trade_no") String trade_no,
                                                                            @Query("userid") String userid);
 
     //获取商品列表
     @GET("service/prodlist")
-    ResultCallback<HttpResult<ProductListResp>> getProductList(@Query("clubid") String clubid,
+    Observable<HttpResult<ProductListResp>> getProductList(@Query("clubid") String clubid,
                                                                @Query("page") int page,
                                                                @Query("limit") int limit);
 
     //发布资讯
     @POST("news/save")
-    ResultCallback<HttpResult<PublishEntertainResp>> publishBeauty(@Query("userid") String userid,
+    Observable<HttpResult<PublishEntertainResp>> publishBeauty(@Query("userid") String userid,
                                                                    @Body CarModelBean req);
 
     //获取活动封面列表
     @GET("activity/covers")
-    ResultCallback<HttpResult<CoverResp>> getCoverList();
+    Observable<HttpResult<CoverResp>> getCoverList();
 
     //获取可用活动
     @GET("activity/available/{userid}")
-    ResultCallback<HttpResult<AvailableActivityResp>> getAvailableAct(@Path("userid") String userId);
+    Observable<HttpResult<AvailableActivityResp>> getAvailableAct(@Path("userid") String userId);
 
     /**
      * Sign-up data for one activity. actid fills the path, so a null actid throws before the
@@ -998,11 +999,11 @@ public interface UCarApi {
      * parsed as ActDataResp, while signUpAct posts to a different path with its own body.
      */
     @GET("activity/signupinfo/{actid}")
-    ResultCallback<HttpResult<ActDataResp>> getActData(@Path("actid") String actid, @Query("clubid") String clubid);
+    Observable<HttpResult<ActDataResp>> getActData(@Path("actid") String actid, @Query("clubid") String clubid);
 
     //活动报名
     @POST("activity/join/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> signUpAct(@Path("userid") String userId,
+    Observable<HttpResult<CreateOrderResp>> signUpAct(@Path("userid") String userId,
                                                           @Query("actid") String actid,
                                                           @Query("clubid") String clubid,
                                                           @Query("point") int point,
@@ -1010,7 +1011,7 @@ public interface UCarApi {
 
     //取消报名
     @POST("activity/cancel/{userid}")
-    ResultCallback<HttpResult<Object>> cancelSignUp(@Path("userid") String userId,
+    Observable<HttpResult<Object>> cancelSignUp(@Path("userid") String userId,
                                                     @Query("actid") String actid,
                                                     @Query("clubid") String clubid);
 
@@ -1021,66 +1022,66 @@ public interface UCarApi {
      * instance is built with, so fields left null follow that converter's rules.
      */
     @POST("activity/update/{userid}")
-    ResultCallback<HttpResult<ActivityModel>> updateActivity(@Path("userid") String userId, @Body ActivityModel req);
+    Observable<HttpResult<ActivityModel>> updateActivity(@Path("userid") String userId, @Body ActivityModel req);
 
     //福利活动报名
     @POST("activity/join/{userid}")
-    ResultCallback<HttpResult<CreateOrderResp>> welfareSignUpAct(@Path("userid") String userId,
+    Observable<HttpResult<CreateOrderResp>> welfareSignUpAct(@Path("userid") String userId,
                                                                  @Query("actid") String actid,
                                                                  @Query("clubid") String clubid,
                                                                  @Body WelfareAppointBody req);
 
     //获取活动详情
     @GET("activity/detail/{userid}")
-    ResultCallback<HttpResult<ActivityDetailResp>> getActDetails(@Path("userid") String userId,
+    Observable<HttpResult<ActivityDetailResp>> getActDetails(@Path("userid") String userId,
                                                                  @Query("actid") String actid);
 
     //获取活动的参与人
     @GET("activity/actusers/{actid}?limit=10")
-    ResultCallback<HttpResult<ActJoinUserResp>> getActJoinUsers(@Path("actid") String actid, @Query("page") int page);
+    Observable<HttpResult<ActJoinUserResp>> getActJoinUsers(@Path("actid") String actid, @Query("page") int page);
 
     //活动签到
     @POST("activity/checkin/{userid}")
-    ResultCallback<HttpResult<Object>> actCheckIn(@Path("userid") String userId, @Query("actid") String actid, @Query("clubid") String clubid, @Query("lat") double lat, @Query("lon") double lon);
+    Observable<HttpResult<Object>> actCheckIn(@Path("userid") String userId, @Query("actid") String actid, @Query("clubid") String clubid, @Query("lat") double lat, @Query("lon") double lon);
 
     //删除活动
     @POST("activity/delete/{userid}")
-    ResultCallback<HttpResult<Object>> deleteActivity(@Path("userid") String userId,
+    Observable<HttpResult<Object>> deleteActivity(@Path("userid") String userId,
                                                       @Query("actid") String actid,
                                                       @Query("clubid") String clubid);
 
     //获取我的活动照片
     @GET("activity/myphoto/{userid}")
-    ResultCallback<HttpResult<UploadActPhotoModel>> getMyActGallery(@Path("userid") String userid,
+    Observable<HttpResult<UploadActPhotoModel>> getMyActGallery(@Path("userid") String userid,
                                                                     @Query("actid") String actid);
 
     //获取活动照片详情
     @GET("activity/photodetail/{userid}")
-    ResultCallback<HttpResult<ActPhotoDetailResp>> getActPhotoDetail(@Path("userid") String userid,
+    Observable<HttpResult<ActPhotoDetailResp>> getActPhotoDetail(@Path("userid") String userid,
                                                                      @Query("actid") String actid);
 
     //上传活动照片
     @POST("activity/addphotos/{userid}")
-    ResultCallback<HttpResult<Object>> postActStepPhoto(@Path("userid") String userId,
+    Observable<HttpResult<Object>> postActStepPhoto(@Path("userid") String userId,
                                                         @Query("actid") String actid,
                                                         @Query("clubid") String clubid,
                                                         @Body UploadActPhotoModel req);
 
     //删除照片
     @POST("activity/delphoto/{userid}")
-    ResultCallback<HttpResult<Object>> deleteMyActPhoto(@Path("userid") String userId,
+    Observable<HttpResult<Object>> deleteMyActPhoto(@Path("userid") String userId,
                                                         @Query("actid") String actid,
                                                         @Query("resids") String resids);
 
     //编辑照片
     @POST("activity/updatephoto/{userid}")
-    ResultCallback<HttpResult<Object>> updateMyActPhoto(@Path("userid") String userid,
+    Observable<HttpResult<Object>> updateMyActPhoto(@Path("userid") String userid,
                                                         @Query("actid") String actid,
                                                         @Body UploadActPhotoModel req);
 
     //获取历史比赛
     @GET("kart/myracesall/{userid}")
-    ResultCallback<HttpResult<HistoryRaceResp>> getHistoryRaces(@Path("userid") String userId,
+    Observable<HttpResult<HistoryRaceResp>> getHistoryRaces(@Path("userid") String userId,
                                                                 @Query("placeid") int placeid,
                                                                 @Query("trackid") int trackid,
                                                                 @Query("limit") int limit,
@@ -1088,11 +1089,11 @@ public interface UCarApi {
 
     //获取赛季列表
     @GET("kart/seasons/{placeid}")
-    ResultCallback<HttpResult<SeasonResp>> getSeasonList(@Path("placeid") int placeid);
+    Observable<HttpResult<SeasonResp>> getSeasonList(@Path("placeid") int placeid);
 
     //获取我的赛季排名
     @GET("kart/myseason/{userid}")
-    ResultCallback<HttpResult<RankingResp>> getRankingList(@Path("userid") String userid,
+    Observable<HttpResult<RankingResp>> getRankingList(@Path("userid") String userid,
                                                            @Query("placeid") int placeid,
                                                            @Query("cnt") int cnt,
                                                            @Query("trackid") int trackid,
@@ -1101,13 +1102,13 @@ public interface UCarApi {
 
     //赛道个人分析
     @GET("kart/myraceana/{userid}")
-    ResultCallback<HttpResult<RaceAnaResp>> getMyScoreDetail(@Path("userid") String userid,
+    Observable<HttpResult<RaceAnaResp>> getMyScoreDetail(@Path("userid") String userid,
                                                              @Query("placeid") int placeid,
                                                              @Query("trackid") int trackid);
 
     //获取排名
     @GET("kart/rating/{placeid}")
-    ResultCallback<HttpResult<RankingResp>> getRankingByOptions(@Path("placeid") int placeid,
+    Observable<HttpResult<RankingResp>> getRankingByOptions(@Path("placeid") int placeid,
                                                                 @Query("page") int page,
                                                                 @Query("trackid") int trackid,
                                                                 @Query("gender") int gender,
@@ -1115,18 +1116,18 @@ public interface UCarApi {
 
     //获取成绩信息
     @GET("kart/scoreinfo")
-    ResultCallback<HttpResult<ScoreInfoResp>> getScoreShowInfo(@Query("scoreids") String scoreids);
+    Observable<HttpResult<ScoreInfoResp>> getScoreShowInfo(@Query("scoreids") String scoreids);
 
     //获取成绩详情
     @GET("kart/showdetail")
-    ResultCallback<HttpResult<ScoreDetailResp>> getScoreDetail(@Query("flowid") int flowid,
+    Observable<HttpResult<ScoreDetailResp>> getScoreDetail(@Query("flowid") int flowid,
                                                                @Query("showid") int showid,
                                                                @Query("userid") long userid,
                                                                @Query("kartid") int kartid);
 
     //获取资金流水
     @GET("cash/cashflow/{userid}")
-    ResultCallback<HttpResult<CashFlowResp>> getCashFlowList(@Path("userid") String userid,
+    Observable<HttpResult<CashFlowResp>> getCashFlowList(@Path("userid") String userid,
                                                              @Query("type") int type,
                                                              @Query("limit") int limit,
                                                              @Query("page") int page,
@@ -1134,148 +1135,148 @@ public interface UCarApi {
 
     //查询余额
     @GET("cash/balance/{userid}")
-    ResultCallback<HttpResult<BalanceResp>> getBalance(@Path("userid") String userid);
+    Observable<HttpResult<BalanceResp>> getBalance(@Path("userid") String userid);
 
     //创建红包
     @POST("cash/createred/{userid}")
-    ResultCallback<HttpResult<CreateRedPackResp>> createRedPack(@Path("userid") String userid,
+    Observable<HttpResult<CreateRedPackResp>> createRedPack(@Path("userid") String userid,
                                                                 @Query("targetid") String targetid,
                                                                 @Query("targettype") int targettype,
                                                                 @Body RedPackCreateBean req);
 
     //使用余额发红包
     @POST("cash/pay/{userid}")
-    ResultCallback<HttpResult<Object>> sendRedPackByBalance(@Path("userid") String userid,
+    Observable<HttpResult<Object>> sendRedPackByBalance(@Path("userid") String userid,
                                                             @Body CreateRedPackResp req);
 
     //领取红包
     @POST("cash/grabared/{userid}")
-    ResultCallback<HttpResult<RedPackFindInfor>> findRedPack(@Path("userid") String userId,
+    Observable<HttpResult<RedPackFindInfor>> findRedPack(@Path("userid") String userId,
                                                              @Body FindRedPackBean req);
 
     //获取红包详情
     @GET("cash/reddetail")
-    ResultCallback<HttpResult<RedPackDetail>> getRedPackDetail(@Query("redid") String redid);
+    Observable<HttpResult<RedPackDetail>> getRedPackDetail(@Query("redid") String redid);
 
     //获取红包状态
     @GET("cash/redstatus/{userid}")
-    ResultCallback<HttpResult<RedPackStatus>> getRedPackStatus(@Path("userid") String userid,
+    Observable<HttpResult<RedPackStatus>> getRedPackStatus(@Path("userid") String userid,
                                                                @Query("redid") String redid);
 
     //钱包功能
     //设置支付密码
     @POST("cash/setpwd/{userid}")
-    ResultCallback<HttpResult<Object>> setPayPass(@Path("userid") String userId, @Body RegistorReq iq);
+    Observable<HttpResult<Object>> setPayPass(@Path("userid") String userId, @Body RegistorReq iq);
 
     //设置支付宝
     @POST("cash/setalipay/{userid}")
-    ResultCallback<HttpResult<AliSignResp>> setAliPay(@Path("userid") String userId, @Body UserProfile req);
+    Observable<HttpResult<AliSignResp>> setAliPay(@Path("userid") String userId, @Body UserProfile req);
 
     //绑定支付宝
     @POST("cash/bindalipay/{userid}")
-    ResultCallback<HttpResult<Object>> bindAliPay(@Path("userid") String userid, @Body BindAliReq req);
+    Observable<HttpResult<Object>> bindAliPay(@Path("userid") String userid, @Body BindAliReq req);
 
     //解绑定支付宝
     @POST("cash/unsetalipay/{userid}")
-    ResultCallback<HttpResult<Object>> unBindAliPay(@Path("userid") String userid, @Body BindAliReq req);
+    Observable<HttpResult<Object>> unBindAliPay(@Path("userid") String userid, @Body BindAliReq req);
 
     //获取支付宝签名
     @POST("cash/createorder/{userid}")
-    ResultCallback<HttpResult<AliSignResp>> getAliSign(@Path("userid") String userId,
+    Observable<HttpResult<AliSignResp>> getAliSign(@Path("userid") String userId,
                                                        @Body AliSignBean req);
 
     //支付宝回调
     @POST("cash/callback/{userid}")
-    ResultCallback<HttpResult<Object>> getAliCallBack(@Path("userid") String userId,
+    Observable<HttpResult<Object>> getAliCallBack(@Path("userid") String userId,
                                                       @Body PayResult payResult);
 
     //获取微信支付签名
     @POST("cash/wxpay/{userid}")
-    ResultCallback<HttpResult<WxSignResp>> getWxSign(@Path("userid") String userId,
+    Observable<HttpResult<WxSignResp>> getWxSign(@Path("userid") String userId,
                                                      @Body AliSignBean req);
 
     //提现
     @POST("cash/withdraw/{userid}")
-    ResultCallback<HttpResult<Object>> withDrawCash(@Path("userid") String userId,
+    Observable<HttpResult<Object>> withDrawCash(@Path("userid") String userId,
                                                     @Body WithDrawReq req);
 
     //验证邀请码
     @POST("invitecode")
-    ResultCallback<HttpResult<VerifyCodeResp>> verifyInviteCode(@Body InvitationCode req);
+    Observable<HttpResult<VerifyCodeResp>> verifyInviteCode(@Body InvitationCode req);
 
     //获取卡券列表
     @GET("coupon/list/{userid}?limit=10")
-    ResultCallback<HttpResult<CouponResp>> getCouponList(@Path("userid") String userid, @Query("page") int page);
+    Observable<HttpResult<CouponResp>> getCouponList(@Path("userid") String userid, @Query("page") int page);
 
     //获取卡券的可用店铺
     @GET("coupon/availableprod?limit=10")
-    ResultCallback<HttpResult<ServiceListResp>> loadCouponShops(@Query("couponid") String couponid, @Query("page") int
+    Observable<HttpResult<ServiceListResp>> loadCouponShops(@Query("couponid") String couponid, @Query("page") int
             page);
 
     //获取任务列表
     @GET("userclub/pttasks/{userid}")
-    ResultCallback<HttpResult<PtTasksResp>> getPtTasks(@Path("userid") String userid);
+    Observable<HttpResult<PtTasksResp>> getPtTasks(@Path("userid") String userid);
 
     //获取每日任务
     @GET("userclub/tasklist/{userid}")
-    ResultCallback<HttpResult<DailyTasksResp>> getDailyTasks(@Path("userid") String userid,
+    Observable<HttpResult<DailyTasksResp>> getDailyTasks(@Path("userid") String userid,
                                                              @Query("clubid") String clubid);
 
     //上报每日任务
     @POST("userclub/task/{userid}")
-    ResultCallback<HttpResult<DailyExpCountResp>> setDailyTaskCount(@Path("userid") String userId, @Body DailyTasksBean req);
+    Observable<HttpResult<DailyExpCountResp>> setDailyTaskCount(@Path("userid") String userId, @Body DailyTasksBean req);
 
     //更新用户位置
     @POST("user/updateloc")
-    ResultCallback<HttpResult<Object>> updateUserLoc(@Body UpdateLoc req);
+    Observable<HttpResult<Object>> updateUserLoc(@Body UpdateLoc req);
 
     //获取隐私设置
     @POST("data/userconf/{userid}")
-    ResultCallback<HttpResult<PrivacyResp>> getPrivacy(@Path("userid") String userId,
+    Observable<HttpResult<PrivacyResp>> getPrivacy(@Path("userid") String userId,
                                                        @Query("method") String method,
                                                        @Body PrivacyReq req);
 
     //设置隐私
     @POST("data/userconf/{userid}")
-    ResultCallback<HttpResult<PrivacyResp>> setPrivacy(@Path("userid") String userId,
+    Observable<HttpResult<PrivacyResp>> setPrivacy(@Path("userid") String userId,
                                                        @Query("method") String method,
                                                        @Body PrivacyReq req);
 
     //更新资源信息
     @POST("resource/updateinfo/{resid}")
-    ResultCallback<HttpResult<Object>> updateRes(@Path("resid") String resId, @Body ResReq reqBody);
+    Observable<HttpResult<Object>> updateRes(@Path("resid") String resId, @Body ResReq reqBody);
 
     //删除资源
     @POST("resource/resdel/{resid}")
-    ResultCallback<HttpResult<Object>> deleteHotVideo(@Path("resid") String resId, @Body UserProfile req);
+    Observable<HttpResult<Object>> deleteHotVideo(@Path("resid") String resId, @Body UserProfile req);
 
     //获取我的资源
     @GET("resource/myres")
-    ResultCallback<HttpResult<ZoneResListResp>> getMyVideo(@Query("userid") String userid,
+    Observable<HttpResult<ZoneResListResp>> getMyVideo(@Query("userid") String userid,
                                                            @Query("imagetype") String imagetype,
                                                            @Query("limit") int limit,
                                                            @Query("page") int page);
 
     //发布或保存游记
     @POST("activity/setnote/{userid}")
-    ResultCallback<HttpResult<Object>> publishOrsaveTravels(@Path("userid") String userid,
+    Observable<HttpResult<Object>> publishOrsaveTravels(@Path("userid") String userid,
                                                             @Query("actid") String actid,
                                                             @Query("publish") int type,
                                                             @Body ActTravelsReq uploadActPhotoModel);
 
     //获取游记详情
     @GET("activity/getnote")
-    ResultCallback<HttpResult<TravelDetailResp>> getTravelDetail(@Query("actid") String actId);
+    Observable<HttpResult<TravelDetailResp>> getTravelDetail(@Query("actid") String actId);
 
     //添加认证资料
     @POST("club/authresids/{userid}")
-    ResultCallback<HttpResult<Object>> certImages(@Path("userid") String userId,
+    Observable<HttpResult<Object>> certImages(@Path("userid") String userId,
                                                   @Query("clubid") String clubId,
                                                   @Body ServicePhotoUploadReq reqBody);
 
     //搜索车主群
     @POST("club/searchclub")
-    ResultCallback<HttpResult<UserClubResp>> searchClubs(@Query("topic") int topic,
+    Observable<HttpResult<UserClubResp>> searchClubs(@Query("topic") int topic,
                                                          @Query("page") int page,
                                                          @Query("citycode") String citycode,
                                                          @Query("limit") int limit,
@@ -1283,52 +1284,52 @@ public interface UCarApi {
 
     //发送@消息
     @POST("club/msg")
-    ResultCallback<HttpResult<Object>> sendAtMsg(@Query("clubid") String clubid,
+    Observable<HttpResult<Object>> sendAtMsg(@Query("clubid") String clubid,
                                                  @Query("from") String from,
                                                  @Query("type") int type,
                                                  @Body AtMessageReq body);
 
     //车主群默认群员
     @GET("club/recusers")
-    ResultCallback<HttpResult<ClubDefaultMemberResp>> getClubDefaultMember(@Query("clubid") String clubid,
+    Observable<HttpResult<ClubDefaultMemberResp>> getClubDefaultMember(@Query("clubid") String clubid,
                                                                            @Query("limit") int limit,
                                                                            @Query("userid") String userid);
 
     //最近加入的群成员
     @GET("userclub/recentjoin")
-    ResultCallback<HttpResult<ClubDefaultMemberResp>> getRecentJoinList(@Query("clubid") String clubid,
+    Observable<HttpResult<ClubDefaultMemberResp>> getRecentJoinList(@Query("clubid") String clubid,
                                                                         @Query("page") int page,
                                                                         @Query("limit") int limit);
 
     //获取报告列表
     @GET("expert/examlist/{carid}?limit=10")
-    ResultCallback<HttpResult<MyAskReportResp>> getMyAskReportList(@Path("carid") String carid,
+    Observable<HttpResult<MyAskReportResp>> getMyAskReportList(@Path("carid") String carid,
                                                                    @Query("userid") String userid,
                                                                    @Query("page") int page);
 
     //获取资源详情
     @GET("resource/getinfo/{resid}")
-    ResultCallback<HttpResult<GetNearByResDetailResp>> getNearbyResInfo(@Path("resid") String resid);
+    Observable<HttpResult<GetNearByResDetailResp>> getNearbyResInfo(@Path("resid") String resid);
 
     //获取经验详情
     @GET("experience/expinfo")
-    ResultCallback<HttpResult<ExpDetailResp>> getExpDetail(@Query("expid") String expid,
+    Observable<HttpResult<ExpDetailResp>> getExpDetail(@Query("expid") String expid,
                                                            @Query("userid") String userid,
                                                            @Query("clubid") String clubid);
 
     //获取历史游记列表
     @GET("activity/notelist/{userid}")
-    ResultCallback<HttpResult<ActivityResp>> getHistoryAct(@Path("userid") String userid,
+    Observable<HttpResult<ActivityResp>> getHistoryAct(@Path("userid") String userid,
                                                            @Query("page") int page,
                                                            @Query("limit") int limit);
 
     //我的活动列表
     @GET("activity/my/{userid}?type=100&limit=10")
-    ResultCallback<HttpResult<ActivityResp>> getMyActList(@Path("userid") String userid, @Query("page") int page);
+    Observable<HttpResult<ActivityResp>> getMyActList(@Path("userid") String userid, @Query("page") int page);
 
     //获取经验列表
     @GET("experience/list")
-    ResultCallback<HttpResult<ExperienceResp>> getCarExperience(@Query("page") int page,
+    Observable<HttpResult<ExperienceResp>> getCarExperience(@Query("page") int page,
                                                                 @Query("limit") int limit,
                                                                 @Query("type") int type,
                                                                 @Query("userid") String userid,
@@ -1336,21 +1337,21 @@ public interface UCarApi {
 
     //获取置顶列表
     @GET("experience/toplist")
-    ResultCallback<HttpResult<ZoneResListResp>> getTopList(@Query("userid") String userid,
+    Observable<HttpResult<ZoneResListResp>> getTopList(@Query("userid") String userid,
                                                            @Query("clubid") String clubid,
                                                            @Query("type") int type);
 
     //创建经验
     @POST("experience/create")
-    ResultCallback<HttpResult<Experience>> createExp(@Body ExperienceRequest body);
+    Observable<HttpResult<Experience>> createExp(@Body ExperienceRequest body);
 
     //删除经验
     @POST("experience/delexp/{userid}/{expid}")
-    ResultCallback<HttpResult<Object>> deleteExp(@Path("userid") String userId, @Path("expid") String expId);
+    Observable<HttpResult<Object>> deleteExp(@Path("userid") String userId, @Path("expid") String expId);
 
     //修改经验
     @POST("experience/update/{userid}")
-    ResultCallback<HttpResult<Object>> updateExp(@Path("userid") String userid, @Body ExperienceRequest body);
+    Observable<HttpResult<Object>> updateExp(@Path("userid") String userid, @Body ExperienceRequest body);
 
     /**
      * Posts the full ProblemMainModel and gets a ProblemMainModel back. createProblem and
@@ -1359,24 +1360,24 @@ public interface UCarApi {
      * still compiles without error.
      */
     @POST("ask/edit/{userid}")
-    ResultCallback<HttpResult<ProblemMainModel>> editProblem(@Path("userid") String userid,
+    Observable<HttpResult<ProblemMainModel>> editProblem(@Path("userid") String userid,
                                                              @Body ProblemMainModel request);
 
     //更新专家状态
     @POST("ask/updatestat/{userid}")
-    ResultCallback<HttpResult<Object>> updateEngineerStatus(@Path("userid") String userid,
+    Observable<HttpResult<Object>> updateEngineerStatus(@Path("userid") String userid,
                                                             @Body ProblemMainModel request);
 
     //创建问题
     @POST("ask/create/{userid}")
-    ResultCallback<HttpResult<ProblemMainModel>> createProblem(@Path("userid") String userid, @Body ProblemMainModel request);
+    Observable<HttpResult<ProblemMainModel>> createProblem(@Path("userid") String userid, @Body ProblemMainModel request);
 
     @POST("ask/delete/{userid}")
-    ResultCallback<HttpResult<Object>> deleteProblem(@Path("userid") String userid, @Query("askid") String askid);
+    Observable<HttpResult<Object>> deleteProblem(@Path("userid") String userid, @Query("askid") String askid);
 
     //问题列表
     @GET("ask/questions/{userid}")
-    ResultCallback<HttpResult<ProblemMainResp>> getProblemList(@Path("userid") String userid,
+    Observable<HttpResult<ProblemMainResp>> getProblemList(@Path("userid") String userid,
                                                                @Query("clubid") String clubid,
                                                                @Query("type") int type,
                                                                @Query("limit") int limit,
@@ -1384,37 +1385,37 @@ public interface UCarApi {
 
     //搜索问题
     @POST("ask/search/{userid}")
-    ResultCallback<HttpResult<ProblemMainResp>> searchProblem(@Path("userid") String userid,
+    Observable<HttpResult<ProblemMainResp>> searchProblem(@Path("userid") String userid,
                                                               @Query("clubid") String clubid,
                                                               @Query("title") String title,
                                                               @Body SearchBody body);
 
     //问题详情回答列表
     @GET("ask/allanswers/{userid}")
-    ResultCallback<HttpResult<ProblemAnswerResp>> getProblemDetailAnswers(@Path("userid") String userId,
+    Observable<HttpResult<ProblemAnswerResp>> getProblemDetailAnswers(@Path("userid") String userId,
                                                                           @Query("askid") String askid,
                                                                           @Query("page") int page,
                                                                           @Query("limit") int limit);
 
     //获取问题标签
     @GET("ask/tag")
-    ResultCallback<HttpResult<ProblemFlagResp>> getProblemFlags();
+    Observable<HttpResult<ProblemFlagResp>> getProblemFlags();
 
     //获取我的最佳回答
     @GET("ask/myquestionbest/{userid}")
-    ResultCallback<HttpResult<EssenceProblemModel>> getMyEssence(@Path("userid") String userid,
+    Observable<HttpResult<EssenceProblemModel>> getMyEssence(@Path("userid") String userid,
                                                                  @Query("askid") String askid);
 
     //获取问答报告详情
     @GET("ask/askdetail/{clubid}")
-    ResultCallback<HttpResult<AskReportDetailResp>> getAskReportDetail(@Path("clubid") String clubib,
+    Observable<HttpResult<AskReportDetailResp>> getAskReportDetail(@Path("clubid") String clubib,
                                                                        @Query("userid") String userid,
                                                                        @Query("fromuserid") String fromUserId,
                                                                        @Query("askid") String askid);
 
     //获取专家列表
     @GET("ask/skill/{clubid}")
-    ResultCallback<HttpResult<EngineerResp>> getEngineerList(@Path("clubid") String clubid,
+    Observable<HttpResult<EngineerResp>> getEngineerList(@Path("clubid") String clubid,
                                                              @Query("type") int type, @Query("page") int page);
 
     /**
@@ -1423,118 +1424,118 @@ public interface UCarApi {
      * omitted from the query.
      */
     @GET("expert/askauth/{askid}")
-    ResultCallback<HttpResult<Object>> askAuth(@Path("askid") String askid, @Query("userid") String userId);
+    Observable<HttpResult<Object>> askAuth(@Path("askid") String askid, @Query("userid") String userId);
 
     //获取全部问题
     @GET("ask/allasks/{userid}?limit=10")
-    ResultCallback<HttpResult<ProblemMainResp>> getAllProblemList(@Path("userid") String userid, @Query("page") int page);
+    Observable<HttpResult<ProblemMainResp>> getAllProblemList(@Path("userid") String userid, @Query("page") int page);
 
     @GET("ask/detail")
-    ResultCallback<HttpResult<EssenceProblemModel>> getAskDetail(@Query("askid") String askid, @Query("userid") String userid);
+    Observable<HttpResult<EssenceProblemModel>> getAskDetail(@Query("askid") String askid, @Query("userid") String userid);
 
     //获取专家群成员
     @GET("expert/expmembers/{clubid}?limit=10")
-    ResultCallback<HttpResult<AskGroupMemberResp>> getAskGroupMembers(@Path("clubid") String clubid,
+    Observable<HttpResult<AskGroupMemberResp>> getAskGroupMembers(@Path("clubid") String clubid,
                                                                       @Query("userid") String userid,
                                                                       @Query("page") int page);
 
     //获取引导信息
     @GET("expert/guide/{userid}")
-    ResultCallback<HttpResult<ClubGuideResp>> getClubGuide(@Path("userid") String userid,
+    Observable<HttpResult<ClubGuideResp>> getClubGuide(@Path("userid") String userid,
                                                            @Query("category") String category);
 
     //获取专家分类
     @GET("expert/category")
-    ResultCallback<HttpResult<ExpertCateResp>> getExpertCateGory(@Query("userid") String userid, @Query("carid") String carid);
+    Observable<HttpResult<ExpertCateResp>> getExpertCateGory(@Query("userid") String userid, @Query("carid") String carid);
 
     //采纳最佳回答
     @POST("ask/accept/{userid}")
-    ResultCallback<HttpResult<Object>> acceptBestAnswer(@Path("userid") String userid, @Query("askid") String askid
+    Observable<HttpResult<Object>> acceptBestAnswer(@Path("userid") String userid, @Query("askid") String askid
             , @Query("repid") String reqid);
 
     //匹配专家
     @GET("expert/expmatch/{userid}")
-    ResultCallback<HttpResult<WaitEngineerResp>> getExpMatch(@Path("userid") String userid,
+    Observable<HttpResult<WaitEngineerResp>> getExpMatch(@Path("userid") String userid,
                                                              @Query("fromclubid") String fromclubid,
                                                              @Query("wait") int wait,
                                                              @Query("oldclubid") String oldclubid);
 
     //设置专属专家
     @GET("expert/setonly/{clubid}")
-    ResultCallback<HttpResult<Object>> setOnlyEngineer(@Path("clubid") String clubid, @Query("userid") String userid);
+    Observable<HttpResult<Object>> setOnlyEngineer(@Path("clubid") String clubid, @Query("userid") String userid);
 
     //设置不需要专家
     @GET("expert/noneed/{clubid}")
-    ResultCallback<HttpResult<Object>> setNotNeed(@Path("clubid") String clubid, @Query("userid") String userid);
+    Observable<HttpResult<Object>> setNotNeed(@Path("clubid") String clubid, @Query("userid") String userid);
 
     //获取专属专家
     @GET("expert/examexp/{carid}")
-    ResultCallback<HttpResult<OnlyEngineerResp>> getMyOnlyEngineer(@Path("carid") String carid, @Query("userid") String userid);
+    Observable<HttpResult<OnlyEngineerResp>> getMyOnlyEngineer(@Path("carid") String carid, @Query("userid") String userid);
 
     //设置提问人
     @POST("expert/setowner")
-    ResultCallback<HttpResult<ProblemMainModel>> setOwner(@Query("askid") String askid,
+    Observable<HttpResult<ProblemMainModel>> setOwner(@Query("askid") String askid,
                                                           @Query("userid") String userid);
 
     //回答问题
     @POST("ask/answer/{userid}")
-    ResultCallback<HttpResult<ProblemAnswerModel>> answerProblem(@Path("userid") String userid,
+    Observable<HttpResult<ProblemAnswerModel>> answerProblem(@Path("userid") String userid,
                                                                  @Body ProblemAnswerModel answerModel);
 
     //按专家获取问题列表
     @GET("expert/listbyexp?limit=10")
-    ResultCallback<HttpResult<MyAskResp>> getEngineerAskList(@Query("userid") String userid,
+    Observable<HttpResult<MyAskResp>> getEngineerAskList(@Query("userid") String userid,
                                                              @Query("fromtime") long fromtime,
                                                              @Query("totime") long totime,
                                                              @Query("page") int page);
 
     //按用户获取问题列表
     @GET("expert/listbyman?limit=10")
-    ResultCallback<HttpResult<MyAskResp>> getListByMan(@Query("userid") String userid, @Query("page") int page);
+    Observable<HttpResult<MyAskResp>> getListByMan(@Query("userid") String userid, @Query("page") int page);
 
     //获取我的回答
     @GET("ask/myanswer/{userid}")
-    ResultCallback<HttpResult<MyAnswerResp>> getMyAnswer(@Path("userid") String userid, @Query("askid") String askid);
+    Observable<HttpResult<MyAnswerResp>> getMyAnswer(@Path("userid") String userid, @Query("askid") String askid);
 
     //查询我的回答列表
     @GET("ask/allmyanswer/{userid}")
-    ResultCallback<HttpResult<MyAskResp>> getMyAnswerList(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<MyAskResp>> getMyAnswerList(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
 
     //查询我的提问
     @GET("ask/allmyask/{userid}")
-    ResultCallback<HttpResult<MyAskResp>> getMyAskList(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<MyAskResp>> getMyAskList(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
 
     //查询邀请我回答的问题
     @GET("ask/allmyinvite/{userid}")
-    ResultCallback<HttpResult<MyAskResp>> getEngineerReply(@Path("userid") String userid, @Query("page") int page, @Query("solved") int solved);
+    Observable<HttpResult<MyAskResp>> getEngineerReply(@Path("userid") String userid, @Query("page") int page, @Query("solved") int solved);
 
     //查询我的精华问答
     @GET("ask/allmyessence/{userid}")
-    ResultCallback<HttpResult<MyAskResp>> getMyEssenceList(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<MyAskResp>> getMyEssenceList(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
 
     //提交精华问答
     @POST("ask/essence/{userid}")
-    ResultCallback<HttpResult<Object>> commitAskReport(@Path("userid") String userid,
+    Observable<HttpResult<Object>> commitAskReport(@Path("userid") String userid,
                                                        @Query("fromuserid") String fromuserid,
                                                        @Body EssenceProblemModel body);
 
     //查询已解决的邀请
     @GET("ask/allmaninvite/{manid}?solved=1")
-    ResultCallback<HttpResult<MyAskResp>> getManAskList(@Path("manid") String manid, @Query("page") int page);
+    Observable<HttpResult<MyAskResp>> getManAskList(@Path("manid") String manid, @Query("page") int page);
 
     //获取专家会话记录
     @GET("club/expchats/{clubid}")
-    ResultCallback<HttpResult<CustomMessageResp>> getEngineerConversationList(@Path("clubid") String clubid,
+    Observable<HttpResult<CustomMessageResp>> getEngineerConversationList(@Path("clubid") String clubid,
                                                                               @Query("userid") String userid,
                                                                               @Query("askid") String askid);
 
     //创建活动
     @POST("activity/create/{userid}")
-    ResultCallback<HttpResult<ActivityModel>> createActivity(@Path("userid") String userid, @Body ActivityModel req);
+    Observable<HttpResult<ActivityModel>> createActivity(@Path("userid") String userid, @Body ActivityModel req);
 
     //附近俱乐部列表
     @GET("rec/clubs/{userid}")
-    ResultCallback<HttpResult<ClubResp>> getAroundClubs(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<ClubResp>> getAroundClubs(@Path("userid") String userid, @Query("page") int page, @Query("limit") int limit);
 
     /**
      * 导航
@@ -1542,15 +1543,15 @@ public interface UCarApi {
 
     //获取路线列表
     @POST("map/tripwaylist/{userid}")
-    ResultCallback<HttpResult<RoadBookResp>> getRoadBookList(@Path("userid") String userid, @Query("page") int page, @Body Location location);
+    Observable<HttpResult<RoadBookResp>> getRoadBookList(@Path("userid") String userid, @Query("page") int page, @Body Location location);
 
     //请求一组地图点
     @POST("map/tripcity/{userid}")
-    ResultCallback<HttpResult<GpsRouteResp>> getGpsCityPoint(@Path("userid") int userid, @Body GpsRouteBody request);
+    Observable<HttpResult<GpsRouteResp>> getGpsCityPoint(@Path("userid") int userid, @Body GpsRouteBody request);
 
     //获取行程详情
     @POST("map/tripdetail/{userid}")
-    ResultCallback<HttpResult<GpsRouteResp>> getGpsResPoint(@Path("userid") int userid, @Body GpsRouteBody request);
+    Observable<HttpResult<GpsRouteResp>> getGpsResPoint(@Path("userid") int userid, @Body GpsRouteBody request);
 
     /**
      * userid is an int here, as in getGpsCityPoint and getGpsResPoint, while the other map calls
@@ -1559,11 +1560,11 @@ public interface UCarApi {
      * what the server returns.
      */
     @POST("map/tripabs/{userid}")
-    ResultCallback<HttpResult<GpsRouteResp>> getGpsRoutes(@Path("userid") int userid, @Body GpsRouteBody request);
+    Observable<HttpResult<GpsRouteResp>> getGpsRoutes(@Path("userid") int userid, @Body GpsRouteBody request);
 
     //获取路线详情
     @POST("map/tripway/{userid}")
-    ResultCallback<HttpResult<RoadBookResp>> getRoadDetail(@Path("userid") String userid, @Query("id") int id, @Body Location location);
+    Observable<HttpResult<RoadBookResp>> getRoadDetail(@Path("userid") String userid, @Query("id") int id, @Body Location location);
 
     /**
      * Every query parameter except userid is a primitive int and is always sent. For example,
@@ -1572,55 +1573,55 @@ public interface UCarApi {
      * fills the path and throws if null.
      */
     @GET("map/broadcast/{userid}")
-    ResultCallback<HttpResult<GpsRouteResp>> getViewPoints(@Path("userid") String userid, @Query("wid") int wid,
+    Observable<HttpResult<GpsRouteResp>> getViewPoints(@Path("userid") String userid, @Query("wid") int wid,
                                                            @Query("type") int type, @Query("subtype") int subtype, @Query("limit") int limit);
 
     //获取支持的城市
     @GET("data/supportcity")
-    ResultCallback<HttpResult<SearchCityResp>> getSupportCity();
+    Observable<HttpResult<SearchCityResp>> getSupportCity();
 
 
     //按手机号搜索好友
     @GET("user/profile/{mobile}/mobile")
-    ResultCallback<HttpResult<SearchFriendsResp>> searchFriendByMobile(@Path("mobile") String mobile);
+    Observable<HttpResult<SearchFriendsResp>> searchFriendByMobile(@Path("mobile") String mobile);
 
 
     //踢人
     @POST("userclub/remove/{userid}")
-    ResultCallback<HttpResult<Object>> kickGroup(@Path("userid") String userid, @Query("clubid") String clubid,
+    Observable<HttpResult<Object>> kickGroup(@Path("userid") String userid, @Query("clubid") String clubid,
                                                  @Query("targetuserid") String targetuserid, @Query("silence") int silence);
 
     //加群
     @POST("userclub/joingroup")
-    ResultCallback<HttpResult<Object>> joinGroup(@Query("clubid") String clubid,
+    Observable<HttpResult<Object>> joinGroup(@Query("clubid") String clubid,
                                                  @Query("fromclubid") String fromclubid, @Query("userid") String userid,
                                                  @Query("carid") String carid, @Query("only") int only,
                                                  @Body JoinStatusReq req);
 
     //退出群
     @POST("club/quit/{userid}")
-    ResultCallback<HttpResult<Object>> quiteGroup(@Path("userid") String userid, @Body ClubBean req);
+    Observable<HttpResult<Object>> quiteGroup(@Path("userid") String userid, @Body ClubBean req);
 
     //获取聊天记录
     @GET("club/chatlog/{clubid}?limit=20")
-    ResultCallback<HttpResult<CustomMessageResp>> getCustomMessage(@Path("clubid") String clubid, @Query("fromclubid") String fromclubid
+    Observable<HttpResult<CustomMessageResp>> getCustomMessage(@Path("clubid") String clubid, @Query("fromclubid") String fromclubid
             , @Query("timebefore") long timebefore, @Query("timeafter") long timeafter);
 
     //添加管理员
     @POST("club/setadmin/{userid}")
-    ResultCallback<HttpResult<Object>> setManager(@Path("userid") String userid, @Body SetManager req);
+    Observable<HttpResult<Object>> setManager(@Path("userid") String userid, @Body SetManager req);
 
     //查询管理员
     @GET("club/getadmin")
-    ResultCallback<HttpResult<ClubAdminResp>> getClubAdminList(@Query("clubid") String clubid, @Query("carinfo") int info);
+    Observable<HttpResult<ClubAdminResp>> getClubAdminList(@Query("clubid") String clubid, @Query("carinfo") int info);
 
     //查询入群状态
     @GET("userclub/joinstat")
-    ResultCallback<HttpResult<JoinStatusResp>> joinStatus(@Query("clubid") String clubid, @Query("fromclubid") String fromclubid, @Query("userid") String userid);
+    Observable<HttpResult<JoinStatusResp>> joinStatus(@Query("clubid") String clubid, @Query("fromclubid") String fromclubid, @Query("userid") String userid);
 
     //车主群余额
     @POST("club/balance")
-    ResultCallback<HttpResult<ClubBalanceResp>> getClubBalance(@Body ClubManage req);
+    Observable<HttpResult<ClubBalanceResp>> getClubBalance(@Body ClubManage req);
 
     /**
      * Posts the same ClubManage body as getClubBalance but to club/monthincome, and parses
@@ -1628,79 +1629,79 @@ public interface UCarApi {
      * instance can be built once and passed to both calls.
      */
     @POST("club/monthincome")
-    ResultCallback<HttpResult<ClubDetailAmountResp>> getClubDetailAmount(@Body ClubManage req);
+    Observable<HttpResult<ClubDetailAmountResp>> getClubDetailAmount(@Body ClubManage req);
 
     //更新车主群信息
     @POST("club/update/{userid}")
-    ResultCallback<HttpResult<Object>> updateClubInfo(@Path("userid") String userid, @Body UpdateClubInfoReq req);
+    Observable<HttpResult<Object>> updateClubInfo(@Path("userid") String userid, @Body UpdateClubInfoReq req);
 
     //活动提现
     @POST("cash/actwithdraw/{userid}")
-    ResultCallback<HttpResult<Object>> actWithDraw(@Path("userid") String userid, @Body WithDrawModel req);
+    Observable<HttpResult<Object>> actWithDraw(@Path("userid") String userid, @Body WithDrawModel req);
 
     //获取里程等级列表
     @GET("userconsumption/mileagelevellist")
-    ResultCallback<HttpResult<MaintenanceMileResp>> getMile(@Query("clubid") String clubid, @Query("userid") String userid);
+    Observable<HttpResult<MaintenanceMileResp>> getMile(@Query("clubid") String clubid, @Query("userid") String userid);
 
     //获取同保养用户
     @GET("userconsumption/samemaintaince")
-    ResultCallback<HttpResult<BatchUserProfile>> getSameMaintainceProfile(@Query("clubid") String clubid
+    Observable<HttpResult<BatchUserProfile>> getSameMaintainceProfile(@Query("clubid") String clubid
             , @Query("userid") String userid);
 
     //获取用户的所有车主群
     @GET("userclub/clublist/{userid}")
-    ResultCallback<HttpResult<UserClubResp>> getUserAllClubs(@Path("userid") String userid);
+    Observable<HttpResult<UserClubResp>> getUserAllClubs(@Path("userid") String userid);
 
     //获取用户在车主群中的等级
     @GET("userclub/level/{userid}")
-    ResultCallback<HttpResult<UserLevel>> getUserLevelInClub(@Path("userid") String userid, @Query("clubid") String clubid);
+    Observable<HttpResult<UserLevel>> getUserLevelInClub(@Path("userid") String userid, @Query("clubid") String clubid);
 
     //获取最近保险对比用户
     @GET("usercar/recentins/{userid}")
-    ResultCallback<HttpResult<ComparedUserResp>> getComparedUsers(@Path("userid") String userid, @Query("carid") String carid);
+    Observable<HttpResult<ComparedUserResp>> getComparedUsers(@Path("userid") String userid, @Query("carid") String carid);
 
     //我的保险报价
     @GET("usercar/myins/{userid}")
-    ResultCallback<HttpResult<MyInsPriceResp>> getMyInsPrice(@Path("userid") String userid, @Query("carid") String carid);
+    Observable<HttpResult<MyInsPriceResp>> getMyInsPrice(@Path("userid") String userid, @Query("carid") String carid);
 
     //获取推荐品牌
     @GET("car/recbrands")
-    ResultCallback<HttpResult<DefaultBrandsResp>> getDefaultBrands();
+    Observable<HttpResult<DefaultBrandsResp>> getDefaultBrands();
 
     //获取车身颜色
     @GET("club/carcolors/{clubid}")
-    ResultCallback<HttpResult<CarColorResp>> getCarColor(@Path("clubid") String clubid);
+    Observable<HttpResult<CarColorResp>> getCarColor(@Path("clubid") String clubid);
 
     //审核活动
     @POST("activity/verify/{userid}")
-    ResultCallback<HttpResult<Object>> verifyActivity(@Path("userid") String userid, @Query("actid") String actid,
+    Observable<HttpResult<Object>> verifyActivity(@Path("userid") String userid, @Query("actid") String actid,
                                                       @Query("clubid") String clubid, @Query("operation") int operation);
 
     //意见反馈
     @POST("data/feedback/{userid}")
-    ResultCallback<HttpResult<Object>> feedBackToCheMeng(@Path("userid") String userid, @Body FeedBackBody body);
+    Observable<HttpResult<Object>> feedBackToCheMeng(@Path("userid") String userid, @Body FeedBackBody body);
 
     //收藏表情
     @POST("face/collect/{userid}")
-    ResultCallback<HttpResult<Object>> collectEmoji(@Path("userid") String userid, @Query("emoids") String emoids);
+    Observable<HttpResult<Object>> collectEmoji(@Path("userid") String userid, @Query("emoids") String emoids);
 
     //取消收藏表情
     @POST("face/cancel/{userid}")
-    ResultCallback<HttpResult<Object>> deleteEmoji(@Path("userid") String userid, @Query("emoids") String emoids);
+    Observable<HttpResult<Object>> deleteEmoji(@Path("userid") String userid, @Query("emoids") String emoids);
 
     //表情商店
     @GET("face/list")
-    ResultCallback<HttpResult<EmojiResp>> getEmojiShop(@Query("page") int page, @Query("limit") int limit);
+    Observable<HttpResult<EmojiResp>> getEmojiShop(@Query("page") int page, @Query("limit") int limit);
 
     //我的表情列表
     @GET("face/list")
-    ResultCallback<HttpResult<EmojiResp>> getMyEmojiList(@Query("userid") String userid,
+    Observable<HttpResult<EmojiResp>> getMyEmojiList(@Query("userid") String userid,
                                                          @Query("page") int page,
                                                          @Query("limit") int limit);
 
     //添加表情
     @POST("face/add/{userid}")
-    ResultCallback<HttpResult<Object>> updateEmotionFace(@Path("userid") String userid,
+    Observable<HttpResult<Object>> updateEmotionFace(@Path("userid") String userid,
                                                          @Query("share") int share,
                                                          @Body UpDateFaceReq req);
 }

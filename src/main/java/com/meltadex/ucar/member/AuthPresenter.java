@@ -25,14 +25,14 @@ public class AuthPresenter extends BasePresenter {
     public void requestAuth(String city){
         // city comes first and app.getUserId() second.
         api.askAuth(city,app.getUserId())
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // Null signals failure to the view before the error is reported.
                         view.showAuthResult(null);
-                        ErrorToaster.handleError(context,e,null);
+                        ErrorToaster.handleErrorWithFallback(context, e, null);
                     }
 
                     @Override

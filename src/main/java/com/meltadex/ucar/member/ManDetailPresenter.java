@@ -24,15 +24,15 @@ public class ManDetailPresenter extends BasePresenter {
 
     public void loadManDetail(int id, String sign) {
         // No app user id or token is sent; only id and sign go with the request.
-        api.getManDetail(id, sign).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<ManDetailResp>() {
+        api.getManDetail(id, sign).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ManDetailResp>() {
 
                     @Override
                     public void onFailure(Throwable t) {
                         view.showManDetail(null);
                         // The throwable is not passed on here, so the error shown cannot depend on
                         // its cause.
-                        ErrorToaster.showError(context,null);
+                        ErrorToaster.handleError(context, null);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class AnswerProblemPresenter extends BasePresenter {
     public void answerProblem(ProblemAnswerModel answer){
         // Same request as ProblemAnswerPresenter.answerProblem, but the result goes to
         // showAnswerResult.
-        api.answerProblem(app.getApi(), answer).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.answerProblem(app.getUserId(), answer).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showAnswerResult((ProblemAnswerModel)t);

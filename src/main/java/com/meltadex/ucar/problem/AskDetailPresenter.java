@@ -27,8 +27,8 @@ public class AskDetailPresenter extends BasePresenter{
     }
 
     public void loadAskDetail(){
-        // problemId comes before app.getApi() here, the reverse of most calls in this package.
-        api.getAskDetail(problemId, app.getApi()).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        // problemId comes before app.getUserId() here, the reverse of most calls in this package.
+        api.getAskDetail(problemId, app.getUserId()).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showAskDetail((EssenceProblemModel)t);

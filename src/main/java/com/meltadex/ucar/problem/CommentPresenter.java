@@ -36,7 +36,7 @@ public class CommentPresenter extends BasePresenter {
 
     public void loadComments(int page){
         // Size 10 comes before page in this call, the reverse order of the answer list request.
-        api.getProblemCommentList(app.getApi(), problemId, "answer", 10, page).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getProblemCommentList(app.getUserId(), problemId, "answer", 10, page).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showComments((ZoneResListResp)t);
@@ -58,7 +58,7 @@ public class CommentPresenter extends BasePresenter {
      * Pages by operateTime instead of a page number, and queries by userId, not problemId.
      */
     public void loadCommentsByTime(long operateTime, String userId){
-        api.getProblemCommentListByTime(app.getApi(), userId, "answer", 10, operateTime).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getProblemCommentListByTime(app.getUserId(), userId, "answer", 10, operateTime).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showComments((ZoneResListResp)t);
@@ -78,8 +78,8 @@ public class CommentPresenter extends BasePresenter {
 
     public void addComment(CTResItem comment){
         // Shows a progress message while posting, and failures toast with the given fallback text.
-        // No app.getApi() argument is passed here, unlike the list loads.
-        api.addComment(comment).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        // No app.getUserId() argument is passed here, unlike the list loads.
+        api.addComment(comment).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showComment((Comments) t);

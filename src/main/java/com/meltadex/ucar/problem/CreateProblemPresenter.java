@@ -24,7 +24,7 @@ public class CreateProblemPresenter extends BasePresenter{
     }
 
     public void createProblem(ProblemMainModel problemMainModel){
-        api.createProblem(app.getApi(), problemMainModel).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        api.createProblem(app.getUserId(), problemMainModel).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 // The result is cast to ProblemMainModel; any other type throws ClassCastException

@@ -23,11 +23,11 @@ public class EngineerReplyPresenter extends BasePresenter {
     }
 
     /**
-     * engineerId is a String here; loadEngineerReply below takes an int and passes app.getApi()
+     * engineerId is a String here; loadEngineerReply below takes an int and passes app.getUserId()
      * first.
      */
     public void loadEngineerReplyByUser(int page, String engineerId){
-        api.getEngineerReply(engineerId, page, 1).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        api.getEngineerReply(engineerId, page, 1).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showEngineerReplies((MyAskResp)t);
@@ -48,7 +48,7 @@ public class EngineerReplyPresenter extends BasePresenter {
      * Queries by userId and page only; no page size is passed.
      */
     public void loadManAskList(int page, String userId){
-        api.getManAskList(userId, page).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        api.getManAskList(userId, page).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showEngineerReplies((MyAskResp)t);
@@ -68,7 +68,7 @@ public class EngineerReplyPresenter extends BasePresenter {
      * Uses a ProgressSubscriber with a loading message, like the other two loaders.
      */
     public void loadEngineerReply(int engineerId, int page){
-        api.getEngineerReply(app.getApi(), engineerId, page).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        api.getEngineerReply(app.getUserId(), engineerId, page).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showEngineerReplies((MyAskResp)t);

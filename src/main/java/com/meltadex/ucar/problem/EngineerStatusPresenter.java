@@ -25,7 +25,7 @@ public class EngineerStatusPresenter extends BasePresenter {
 
     public void updateEngineerStatus(ProblemMainModel problemMain){
         // The result is not cast here, so the view must check its type itself.
-        api.updateEngineerStatus(app.getApi(), problemMain).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.updateEngineerStatus(app.getUserId(), problemMain).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object t) {
                 view.onStatusUpdated((Object)t);

@@ -24,7 +24,7 @@ public class MyAskPresenter extends BasePresenter {
     }
 
     public void loadMyAsks(int page){
-        api.getMyAskList(app.getApi(), page, 10).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getMyAskList(app.getUserId(), page, 10).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showMyAsks((MyAskResp)t);
@@ -47,7 +47,7 @@ public class MyAskPresenter extends BasePresenter {
      * Answers share the MyAskResp type with asks but go to showMyAnswers.
      */
     public void loadMyAnswers(int page){
-        api.getMyAnswerList(app.getApi(), page, 10).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getMyAnswerList(app.getUserId(), page, 10).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showMyAnswers((MyAskResp)t);
@@ -67,7 +67,7 @@ public class MyAskPresenter extends BasePresenter {
     }
 
     public void upvote(final CTResItem item){
-        app.upvote(item, new ResultCallback<Object>() {
+        app.voteItem(item, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object t) {
                 // upvoteflag must be null or a decimal long, or parseLong throws here. It is read

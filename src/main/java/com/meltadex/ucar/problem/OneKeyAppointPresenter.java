@@ -26,7 +26,7 @@ public class OneKeyAppointPresenter extends BasePresenter {
 
     public void oneKeyAppoint(){
         // No progress message is used, unlike the create and flag requests.
-        api.getOneKeyAppoint(app.getApi(), targetId).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getOneKeyAppoint(app.getUserId(), targetId).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showOneKeyAppoint((OneKeyResp)t);

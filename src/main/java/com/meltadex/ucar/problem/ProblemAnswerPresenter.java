@@ -30,7 +30,7 @@ public class ProblemAnswerPresenter extends BasePresenter {
      * Fetches one page of answers, ten per page; page is passed through unchanged.
      */
     public void loadProblemDetailAnswers(int page){
-        api.getProblemDetailAnswers(app.getApi(), problemId, page, 10).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getProblemDetailAnswers(app.getUserId(), problemId, page, 10).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showAnswers((ProblemAnswerResp)t);
@@ -57,7 +57,7 @@ public class ProblemAnswerPresenter extends BasePresenter {
      * On failure only a toast is shown; showAnswer is never called with null.
      */
     public void answerProblem(ProblemAnswerModel answer){
-        api.answerProblem(app.getApi(), answer).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.answerProblem(app.getUserId(), answer).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showAnswer((ProblemAnswerModel)t);

@@ -25,8 +25,8 @@ public class ProblemFlagPresenter extends BasePresenter {
     }
 
     public void loadProblemFlags(){
-        // Takes no app.getApi() argument, and no paging arguments are passed.
-        api.getProblemFlags().c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        // Takes no app.getUserId() argument, and no paging arguments are passed.
+        api.getProblemFlags().map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showProblemFlags((ProblemFlagResp)t);

@@ -34,8 +34,8 @@ public class ProblemListPresenter extends BasePresenter {
      * argument that varies.
      */
     @Override
-    public void loadProblems(int state){
-        api.getProblemList(app.getApi(), userId, 0, 10, state).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+    public void onStateChanged(int state){
+        api.getProblemList(app.getUserId(), userId, 0, 10, state).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showProblems((ProblemMainResp)t);
@@ -61,7 +61,7 @@ public class ProblemListPresenter extends BasePresenter {
     public void loadEngineers(int page, int size){
         // page and size pass straight through; CallbackSubscriber is used, so no loading message
         // is given.
-        api.getEngineerList(userId, page, size).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getEngineerList(userId, page, size).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showEngineers((EngineerResp)t);
@@ -82,7 +82,7 @@ public class ProblemListPresenter extends BasePresenter {
     }
 
     public void upvote(final CTResItem item){
-        app.upvote(item, new ResultCallback<Object>() {
+        app.voteItem(item, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object t) {
                 // upvoteflag must be null or a decimal long, or parseLong throws; a positive flag
@@ -108,8 +108,8 @@ public class ProblemListPresenter extends BasePresenter {
      */
     public void loadAllProblems(int state){
         // Passes no userId or paging, yet reports through the same showProblems as loadProblems.
-        api.getAllProblemList(app.getApi(), state
-        ).c(new ResultExtractor<>()).a(new SchedulerTransformer<>()).b(new ProgressSubscriber(new ResultCallback() {
+        api.getAllProblemList(app.getUserId(), state
+        ).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 showProblems((ProblemMainResp)t);

@@ -112,7 +112,7 @@ public class AdvWebViewActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseView();
+        applyStatusBarColor();
         clearSemiTransparentStatusBar();
     }
 

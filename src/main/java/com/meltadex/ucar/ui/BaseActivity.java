@@ -195,13 +195,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void applyStatusBarColor() {
         if (StatusBarUtil.isLightStatusBarSet()) {
-            statusBarHelper.setStatusBarColor(R.color.white);
+            statusBarHelper.applyStatusBarTint(R.color.white);
         } else if (StatusBarUtil.isDarkIconSet()) {
-            statusBarHelper.setStatusBarColor(R.color.white);
+            statusBarHelper.applyStatusBarTint(R.color.white);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            statusBarHelper.setStatusBarColor(R.color.white);
+            statusBarHelper.applyStatusBarTint(R.color.white);
         } else {
-            statusBarHelper.setStatusBarColor(R.color.statusbarbg);
+            statusBarHelper.applyStatusBarTint(R.color.statusbarbg);
         }
     }
 

@@ -49,11 +49,11 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         serverNames.add("开发");
         serverNames.add("预发布");
 
-        boolean isDebug = prefUtils.getBoolean("Debug", false);
+        boolean isDebug = lifecycleHelper.getBoolean("Debug", false);
 
         // With NetHost empty, the host comes from ApiUrls.clubApiUrl. A host matching none of the
         // three leaves selectedServer at 0, so the first name is shown.
-        String hostString = prefUtils.getString("NetHost", "");
+        String hostString = lifecycleHelper.getString("NetHost", "");
         if (hostString.length() == 0) {
             if (ApiUrls.clubApiUrl.equals("http://prod.server.example:9000/club/api/")) {
                 selectedServer = 0;
@@ -86,7 +86,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         mCbDebug.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                prefUtils.putBoolean("Debug", isChecked);
+                lifecycleHelper.putBoolean("Debug", isChecked);
             }
         });
     }
@@ -102,11 +102,11 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
                 // Indexes 0 to 2 map to the same hosts as the checks above. Per the toast, the new
                 // host takes effect only after the app is restarted.
                 if (options1 == 0) {
-                    prefUtils.putString("NetHost", "http://prod.server.example:9000/club/api/");
+                    lifecycleHelper.putString("NetHost", "http://prod.server.example:9000/club/api/");
                 } else if (options1 == 1) {
-                    prefUtils.putString("NetHost", "http://203.0.113.10:8080/club/api/");
+                    lifecycleHelper.putString("NetHost", "http://203.0.113.10:8080/club/api/");
                 } else if (options1 == 2) {
-                    prefUtils.putString("NetHost", "http://203.0.113.20:8080/club/api/");
+                    lifecycleHelper.putString("NetHost", "http://203.0.113.20:8080/club/api/");
                 }
 
                 mTvServer.setText(serverNames.get(options1));
@@ -120,7 +120,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseView();
+        applyStatusBarColor();
         clearSemiTransparentStatusBar();
     }
 
@@ -140,7 +140,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.ll_reset:
                 // The checkbox and server label are not refreshed after clearing.
-                prefUtils.clear();
+                lifecycleHelper.clear();
                 showToast("重置成功");
                 break;
         }

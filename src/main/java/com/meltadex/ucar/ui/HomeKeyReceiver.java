@@ -27,7 +27,7 @@ public class HomeKeyReceiver extends BroadcastReceiver {
             if (TextUtils.equals(reason, homeKeyValue)) {
                 SocketEvent event = new SocketEvent();
                 event.type = SocketEvent.EventType.CLOSE_SOCKET;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             } else if (TextUtils.equals(reason, recentAppsValue)) {
             }
         }

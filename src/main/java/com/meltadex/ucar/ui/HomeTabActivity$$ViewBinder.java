@@ -36,5 +36,20 @@ public class HomeTabActivity$$ViewBinder<T extends HomeTabActivity> implements b
             target.mTvNoData = finder.a(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mToolbar = null;
+            target.mTvTitle = null;
+            target.mFlLeft = null;
+            target.mFlRight = null;
+            target.mSlidMenu = null;
+            target.mRecyclerView = null;
+            target.mTvNoData = null;
+
+            this.target = null;
+        }
     }
 }

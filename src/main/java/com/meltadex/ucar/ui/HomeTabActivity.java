@@ -13,11 +13,11 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -102,6 +102,8 @@ import java.util.concurrent.ExecutionException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.functions.Action1;
+
 /**
  * App主界面
  */
@@ -152,7 +154,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * Filled lazily by HomeTabPagerAdapter. The five slots follow the tab order: home, club,
      * service, messages, mine.
      */
-    private m[] fragments;
+    private Fragment[] fragments;
 
     /**
      * These four lists are read in parallel by index, so entry i of each list describes the same
@@ -214,7 +216,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * this.
      */
     private void loadCarList() {
-        api.getUserCarList(session.getUserId(), "0").c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<CarResp>() {
+        api.getUserCarList(session.getUserId(), "0").map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<CarResp>() {
             @Override
             public void onSuccess(CarResp result) {
                 onResult(result);
@@ -229,7 +231,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
             public void onResult(CarResp resp) {
                 carList.clear();
                 carList.addAll(resp.getCarlist());
-                session.setCarList(carList);
+                session.setUserCarList(carList);
             }
         }));
     }
@@ -240,7 +242,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     private void loginIm() {
         CTApplication.getInstance().initTencentIm();
 
-        session.loginIm(session.getLoginInfo().third_token, session.getUserId(), new TIMCallBack() {//登录IM
+        session.loginIM(session.getSecret().third_token, session.getUserId(), new TIMCallBack() {//登录IM
             @Override
             public void onError(int i, String s) {
                 showToast("登录IM失败" + i + "====" + s);
@@ -250,7 +252,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess() {
                 ClubEvent event = new ClubEvent();
                 event.type = ClubEvent.EventType.INITIM;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -284,7 +286,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * The timestamp is 0 when nothing is cached, otherwise the timestamp of the cached response.
      */
     private void loadAdv(long timestamp) {
-        api.getAppAdv(0, timestamp, session.getUserId()).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<AdvResp>() {
+        api.getAppAdv(0, timestamp, session.getUserId()).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<AdvResp>() {
             @Override
             public void onSuccess(AdvResp result) {
                 onResult(result);
@@ -309,7 +311,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     private void handleAdvResponse(AdvResp resp) {
         if (resp != null) {
             if (cachedAdv == null) {
-                prefUtils.put("adv_cache", new Gson().toJson(resp));
+                lifecycleHelper.put("adv_cache", new Gson().toJson(resp));
                 cacheAdvImages(resp);
             } else if (resp.timestamp >= 0) {
                 cacheAdvImages(resp);
@@ -319,7 +321,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
             // now is used; an expire of 0 counts as expired here.
             if (resp.popuplist != null && resp.popuplist.size() > 0) {
                 String dateString = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
-                boolean shown = prefUtils.get(dateString + "adv_dialog_show", false);
+                boolean shown = lifecycleHelper.getBoolean(dateString + "adv_dialog_show", false);
                 if (!shown) {
                     Iterator<AdvModel> iterator = resp.popuplist.iterator();
                     AdvModel target = null;
@@ -365,14 +367,14 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
         });
         DialogUtils.showDialogWindow(advDialog);
         String dateString = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
-        prefUtils.put(dateString + "adv_dialog_show", true);
+        lifecycleHelper.putBoolean(dateString + "adv_dialog_show", true);
     }
 
     /**
      * Used only for input that DialogUtils treats as a mobile number. A null result opens nothing.
      */
     private void searchFriend(String keyword) {
-        api.searchFriendByMobile(keyword).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<SearchFriendsResp>() {
+        api.searchFriendByMobile(keyword).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<SearchFriendsResp>() {
             @Override
             public void onSuccess(SearchFriendsResp result) {
                 onResult(result);
@@ -400,7 +402,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * friendList.
      */
     private void loadUserProfiles(List<String> result) {
-        api.getUserList("0", "profile,loc,club,level", result).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+        api.getUserList("0", "profile,loc,club,level", result).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
             @Override
             public void onSuccess(BatchUserProfile result) {
                 onResult(result);
@@ -424,12 +426,12 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      */
     private void cacheAdvImages(final AdvResp resp) {
         if (resp == null || resp.adlist == null || resp.adlist.size() <= 0 || resp.timestamp > System.currentTimeMillis()) {
-            prefUtils.put("adv_cache", "");
-            prefUtils.put("adv_img_url", "");
-            prefUtils.put("adv_img_model", "");
+            lifecycleHelper.put("adv_cache", "");
+            lifecycleHelper.put("adv_img_url", "");
+            lifecycleHelper.put("adv_img_model", "");
             return;
         }
-        prefUtils.put("adv_cache", new Gson().toJson(resp));
+        lifecycleHelper.put("adv_cache", new Gson().toJson(resp));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -447,15 +449,15 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                 }
                 // With no usable ad, the image path and model are cleared but adv_cache is kept.
                 if (model == null) {
-                    prefUtils.put("adv_img_url", "");
-                    prefUtils.put("adv_img_model", "");
+                    lifecycleHelper.put("adv_img_url", "");
+                    lifecycleHelper.put("adv_img_model", "");
                     return;
                 }
                 com.b.a.h.a_2<File> future = g_2.a(HomeTabActivity.this).a(DialogUtils.buildImageUrl(model.coverid, 0)).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 try {
                     File file = future.get();
-                    prefUtils.put("adv_img_url", file.getAbsolutePath());
-                    prefUtils.put("adv_img_model", new Gson().toJson(model));
+                    lifecycleHelper.put("adv_img_url", file.getAbsolutePath());
+                    lifecycleHelper.put("adv_img_model", new Gson().toJson(model));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
@@ -478,7 +480,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
         } else if (model.type == NativeType.eSpeedJumpToNone) {
             intent.setClass(this, AdvWebViewActivity.class);
             // The page URL is built from the user id, the login token and the ad's own URL.
-            intent.putExtra("url", DialogUtils.buildUrl(session.getUserId(), session.getLoginInfo().token, model.url));
+            intent.putExtra("url", DialogUtils.buildUrl(session.getUserId(), session.getSecret().token, model.url));
         } else if (model.type == NativeType.eSpeedJumpToActDetail) {
             //福利,值为具体的typeid
             intent.setClass(this, WelfareDetailActivity.class);
@@ -499,7 +501,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
         friendList.clear();
         friendList.addAll(result);
         if (friendAdapter == null) {
-            friendAdapter = new SearchFriendsAdapter(this, friendList, session.getUserLocation(), new ItemClickListener2() {
+            friendAdapter = new SearchFriendsAdapter(this, friendList, session.getLatLng(), new ItemClickListener2() {
                 @Override
                 public void onItemClick(View view, int position) {
                     switch (view.getId()) {
@@ -538,7 +540,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     private void openUserCenterById(final String userId) {
         List<String> list = new ArrayList<>();
         list.add(userId);
-        api.getUserList("0", "profile", list).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+        api.getUserList("0", "profile", list).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
             @Override
             public void onSuccess(BatchUserProfile result) {
                 onResult(result);
@@ -650,7 +652,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * enabled; when denied, it is marked disabled and locationClient stays null.
      */
     private void unregisterCloseDialogReceiver() {
-        RxPermissions.a(this).b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).a(new c.c.b_2() {
+        RxPermissions.a(this).b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).subscribe(new Action1() {
             @Override
             public void call(Object aBoolean) {
                 onPermissionResult((Boolean) aBoolean);
@@ -718,7 +720,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * response must carry a non-null profile.
      */
     private void loadUserInfo() {
-        api.getUserInformation(session.getUserId()).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<UserProfileResp>() {
+        api.getUserInformation(session.getUserId()).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<UserProfileResp>() {
             @Override
             public void onSuccess(UserProfileResp result) {
                 onResult(result);
@@ -730,8 +732,8 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
             }
 
             public void onResult(UserProfileResp resp) {
-                session.getLoginInfo().profile = resp.profile;
-                session.getLoginInfo().experience = resp.profile.experience;
+                session.getSecret().profile = resp.profile;
+                session.getSecret().experience = resp.profile.experience;
                 session.save();
             }
         }));
@@ -744,7 +746,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      */
     private void initPager() {
         initTabs();
-        pagerAdapter = new HomeTabPagerAdapter(e());
+        pagerAdapter = new HomeTabPagerAdapter(getSupportFragmentManager());
         viewPager = (NoScrollViewPager) findViewById(R.id.home_pager);
         viewPager.setNoScroll(true);
         viewPager.setAdapter(pagerAdapter);
@@ -790,7 +792,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     private void loadInsurance() {
 
 
-        api.getInsuranceList("1").c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<InsuranceResp>() {
+        api.getInsuranceList("1").map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<InsuranceResp>() {
             @Override
             public void onSuccess(InsuranceResp result) {
                 onResult(result);
@@ -802,7 +804,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
             }
 
             public void onResult(InsuranceResp resp) {
-                session.setDealers(resp.dealerlist);
+                session.setInsurances(resp.dealerlist);
             }
         }));
 
@@ -816,7 +818,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData(Bundle savedInstanceState) {
         instance2 = this;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         StatusBarUtil.applyStatusBar(this, mToolbar);
 
         currentIndex = getIntent().getIntExtra("selectIndex", 0);
@@ -832,7 +834,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
 
         loadCarList();
         setFriendAllowType();
-        String key = prefUtils.get("adv_cache", "");
+        String key = lifecycleHelper.get("adv_cache", "");
         cachedAdv = new Gson().fromJson(key, AdvResp.class);
         if (cachedAdv == null) {
             loadAdv(0);
@@ -894,10 +896,10 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.fl_left:
                 if (session.isLoggedIn()) {
-                    if (mSlidMenu.g(Gravity.LEFT)) {
-                        mSlidMenu.f(Gravity.LEFT);
+                    if (mSlidMenu.isDrawerOpen(Gravity.LEFT)) {
+                        mSlidMenu.closeDrawer(Gravity.LEFT);
                     } else {
-                        mSlidMenu.e(Gravity.LEFT);
+                        mSlidMenu.openDrawer(Gravity.LEFT);
                     }
                 } else {
                     startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag", "NewChatFragment"));
@@ -925,7 +927,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
 
         tipDialog2 = null;
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -962,13 +964,13 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_push))//应用图标
-                    .a((pushEvent.title == null) ? "您有新消息" : pushEvent.title)  // 通知标题
-                    .a(true)//开启在通知栏中自动隐藏
-                    .b((pushEvent.content == null) ? "" : pushEvent.content)  // 通知内容
-                    .a(RingtoneManager.getActualDefaultRingtoneUri(getBaseContext(), RingtoneManager.TYPE_NOTIFICATION))  //设置通知铃声
-                    .a(contentIntent);// 设置PendingIntent
-            Notification notification = builder.a();
+            builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_push))//应用图标
+                    .setContentTitle((pushEvent.title == null) ? "您有新消息" : pushEvent.title)  // 通知标题
+                    .setAutoCancel(true)//开启在通知栏中自动隐藏
+                    .setContentText((pushEvent.content == null) ? "" : pushEvent.content)  // 通知内容
+                    .setSound(RingtoneManager.getActualDefaultRingtoneUri(getBaseContext(), RingtoneManager.TYPE_NOTIFICATION))  //设置通知铃声
+                    .setContentIntent(contentIntent);// 设置PendingIntent
+            Notification notification = builder.build();
             // The assignment replaces any flags the builder set with auto-cancel alone.
             notification.flags = Notification.FLAG_AUTO_CANCEL;//点击后自动清除通知
             manager.notify(0, notification);// 通知管理器来通知用户
@@ -1004,12 +1006,12 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation.getErrorCode() == 0) {
-            session.getLoginInfo().lat = aMapLocation.getLatitude();
-            session.getLoginInfo().lon = aMapLocation.getLongitude();
+            session.getSecret().lat = aMapLocation.getLatitude();
+            session.getSecret().lon = aMapLocation.getLongitude();
             session.setCity(aMapLocation.getCity());
             session.save();
             if (reportCounter == 8) {
-                locationReporter.report(session.getLoginInfo().lat, session.getLoginInfo().lon, System.currentTimeMillis());
+                appConfig.report(session.getSecret().lat, session.getSecret().lon, System.currentTimeMillis());
                 reportCounter = 0;
             } else {
                 reportCounter++;
@@ -1100,7 +1102,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                                         public void onConfirmed(View v) {
                                             LoginResp token = new LoginResp();
                                             token.userid = session.getUserId();
-                                            token.token = session.getLoginInfo().token;
+                                            token.token = session.getSecret().token;
                                             session.saveLogin(token);
 
                                             startActivity(new Intent(HomeTabActivity.this, RegisterLoginActivity.class));
@@ -1120,17 +1122,17 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     /**
      * Each construction resets the shared fragments array to five empty slots.
      */
-    private class HomeTabPagerAdapter extends v {
-        public HomeTabPagerAdapter(r fm) {
+    private class HomeTabPagerAdapter extends FragmentPagerAdapter {
+        public HomeTabPagerAdapter(FragmentManager fm) {
             super(fm);
-            fragments = new m[5];
+            fragments = new Fragment[5];
         }
 
         @Override
-        public m a(int i) {
+        public Fragment getItem(int i) {
             // The fragment for a page is created on first request and reused afterwards. A
             // position outside 0..4 fails on the array access.
-            m f = fragments[i];
+            Fragment f = fragments[i];
             if (f == null) {
                 switch (i) {
                     case 0:

@@ -38,5 +38,21 @@ public class LookActBigPhotoActivity$$ViewBinder<T extends LookActBigPhotoActivi
             target.mLlHead = finder.a(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);
             target.mTvSave = finder.a(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mViewPager = null;
+            target.mIvAvatar = null;
+            target.mTvName = null;
+            target.mTvTime = null;
+            target.mTvDesc = null;
+            target.mLlHead = null;
+            target.mTvSave = null;
+
+            this.target = null;
+        }
     }
 }

@@ -27,5 +27,16 @@ public class LookActBigPhotoActivity$ViewPagerAdapter$Holder$$ViewBinder<T exten
             target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
             target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvPhoto = null;
+            target.mProgress = null;
+
+            this.target = null;
+        }
     }
 }

@@ -111,7 +111,7 @@ public class LookActBigPhotoActivity extends BaseActivity
                 mLlHead.setVisibility(View.VISIBLE);
                 mTvName.setText(model.profile.name);
                 // timeline is shown to the minute using DateUtils.DATE_MINUTE_PATTERN.
-                String time = DateUtils.formatDate(model.timeline, DateUtils.DATE_MINUTE_PATTERN);
+                String time = DateUtils.formatTime(model.timeline, DateUtils.DATE_MINUTE_PATTERN);
                 mTvTime.setText(time);
                 // The avatar URL is built at size 320, the pager photo at 960 and the saved copy
                 // at 0.

@@ -25,5 +25,15 @@ public class LookPhotoActivity$$ViewBinder<T extends LookPhotoActivity> implemen
             this.target = target;
             target.mViewPager = finder.a(source, R.id.image_look_view_pager, "field 'mViewPager'", ViewPager.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mViewPager = null;
+
+            this.target = null;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.meltadex.ucar.ui;
 
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Full-screen pager over a Photo's photoList, where tapping any photo closes the activity.
  */
-public class LookPhotoActivity extends n {
+public class LookPhotoActivity extends FragmentActivity {
     @BindView(R.id.image_look_view_pager)
     ViewPager mViewPager;
 

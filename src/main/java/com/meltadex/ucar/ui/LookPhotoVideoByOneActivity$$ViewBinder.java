@@ -53,5 +53,22 @@ public class LookPhotoVideoByOneActivity$$ViewBinder<T extends LookPhotoVideoByO
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mVideo = null;
+            target.mIvPhoto = null;
+            target.mProgress = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+            closeView.setOnClickListener(null);
+            closeView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.VideoView;
@@ -22,8 +22,9 @@ import com.meltadex.ucar.util.TranslucentStatusBar;
 import com.meltadex.ucar.widget.PinchImageView;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
 import com.meltadex.ucar.widget.progressview.CircleProgressView;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -32,7 +33,7 @@ import java.lang.ref.WeakReference;
  * Shows one item from the "path" extra. A path containing ".mp4" is played from a local cached
  * file, which is downloaded first if absent. Any other path is shown as an image at size 960.
  */
-public class LookPhotoVideoByOneActivity extends n {
+public class LookPhotoVideoByOneActivity extends FragmentActivity {
 
     @BindView(R.id.videoView)
     VideoView mVideo;
@@ -119,16 +120,16 @@ public class LookPhotoVideoByOneActivity extends n {
         final LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         dialog.setLoadingText("视频加载中...");
-        i.a().a(DialogUtils.buildVideoUrl(url))
-                .a(localPath)
-                .a(new com.liulishuo.filedownloader.f() {
+        FileDownloader.getImpl().create(DialogUtils.buildVideoUrl(url))
+                .setPath(localPath)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(a_2 task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void b(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         // This callback dismisses the dialog, swaps the thumbnail for the video
                         // view and starts playback.
                         dialog.dismiss();
@@ -138,12 +139,12 @@ public class LookPhotoVideoByOneActivity extends n {
                     }
 
                     @Override
-                    protected void c(a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e("downfailed", "");
                         // This callback only dismisses the dialog, so the thumbnail stays on
                         // screen.
@@ -151,20 +152,20 @@ public class LookPhotoVideoByOneActivity extends n {
                     }
 
                     @Override
-                    protected void a(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
-                }).a();
+                }).start();
     }
 
     @OnClick({R.id.fl_back})

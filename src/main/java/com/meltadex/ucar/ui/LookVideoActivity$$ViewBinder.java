@@ -38,5 +38,18 @@ public class LookVideoActivity$$ViewBinder<T extends LookVideoActivity> implemen
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mVideo = null;
+
+            closeView.setOnClickListener(null);
+            closeView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.meltadex.ucar.ui;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -18,7 +18,7 @@ import com.meltadex.ucar.util.TranslucentStatusBar;
 /**
  * Plays the "path" extra in a loop in a view sized to the screen width.
  */
-public class LookVideoActivity extends n {
+public class LookVideoActivity extends FragmentActivity {
     @BindView(R.id.videoView)
     VideoView mVideo;
 

@@ -35,5 +35,20 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
       target.mIvAdv = finder.findRequiredViewAsType(source, R.id.iv_adv, "field 'mIvAdv'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBottom = null;
+      target.mTvRegLogin = null;
+      target.mTvLogin = null;
+      target.mRlBg = null;
+      target.mTvTime = null;
+      target.mIvAdv = null;
+
+      this.target = null;
+    }
   }
 }

@@ -41,7 +41,7 @@ import com.meltadex.ucar.util.CountdownHelper;
 import com.meltadex.ucar.util.CityDataUtil;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.VersionUtils;
-import com.meltadex.ucar.widget.callback.DialogClickListener;
+import com.meltadex.ucar.widget.listener.DialogClickListener;
 import com.meltadex.ucar.widget.dialog.PermissionDialog;
 import com.meltadex.ucar.widget.dialog.UpdateAppDialog;
 import com.google.gson.Gson;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             intent.setClass(MainActivity.this, ClubRightsAndObiActivity.class);
         } else if (advModel.type == NativeType.eSpeedJumpToNone) {
             intent.setClass(MainActivity.this, AdvWebViewActivity.class);
-            intent.putExtra("url", DialogUtils.buildWebUrl(session.getUserId(), session.getUserInfo().token, advModel.url));
+            intent.putExtra("url", DialogUtils.buildWebUrl(session.getUserId(), session.getSecret().token, advModel.url));
         } else if (advModel.type == NativeType.eSpeedJumpToActDetail) {
             intent.setClass(MainActivity.this, WelfareDetailActivity.class);
             intent.putExtra("actId", advModel.typeid);
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void initImStatusListener() {
         provinceNames2.clear();
         townNames.clear();
-        if (PrefUtils.getString("cityinfo", "").length() > 0) {
-            CityModel cityModel = new Gson().fromJson(PrefUtils.getString("cityinfo", ""), CityModel.class);
+        if (lifecycleHelper.getString("cityinfo", "").length() > 0) {
+            CityModel cityModel = new Gson().fromJson(lifecycleHelper.getString("cityinfo", ""), CityModel.class);
             provinceNames2.addAll(cityModel.provinceList);
             townNames.addAll(cityModel.townList);
         } else {
@@ -319,12 +319,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 CityModel cityModel = new CityModel();
                 cityModel.provinceList = provinceNames2;
                 cityModel.townList = townNames;
-                PrefUtils.putString("cityinfo", new Gson().toJson(cityModel));
+                lifecycleHelper.putString("cityinfo", new Gson().toJson(cityModel));
             }
         }
 
-        session.setProvinceNames(provinceNames2);
-        session.setTownNames(townNames);
+        session.setAreaNames(provinceNames2);
+        session.setAreaTree(townNames);
     }
 
     private void updateBottomBar() {
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if ((token == null || token.equals("")) && (thirdToken == null || thirdToken.equals(""))) {
                 mLlBottom.setVisibility(View.VISIBLE);
             } else {
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 // An incomplete profile keeps the bar visible: no avatar or name, a name masked
                 // with "****", or gender <= 0. Only a complete profile logs into IM.
                 if (userProfile == null || TextUtils.isEmpty(userProfile.avatar) || TextUtils.isEmpty(userProfile.name)
@@ -350,12 +350,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void checkClubAndCountdown() {
         // Users with no club who have not chosen "CasualLook" go to club search and get no
         // countdown.
-        if (session.getUserInfo().clubcnt == 0 && PrefUtils.getString("CasualLook", "").length() == 0) {
+        if (session.getSecret().clubcnt == 0 && lifecycleHelper.getString("CasualLook", "").length() == 0) {
             Intent intent = new Intent(this, NewSearchClubActivity.class);
             intent.putExtra("fromTag", "RegisterLoginActivity");
             startActivity(intent);
         } else {
-            String advImgUrl = PrefUtils.getString("adv_img_url", "");
+            String advImgUrl = lifecycleHelper.getString("adv_img_url", "");
             if (advImgUrl != null && advImgUrl.length() > 0) {//有广告
                 mTvTime.setVisibility(View.VISIBLE);
                 // With an ad, a visible skip label and 3000 ms; without one, 1500 ms. Both tick
@@ -400,10 +400,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         session.setScreenWidth(screenWidth);
         session.setScreenHeight(screenHeight);
 
-        if (session.getUserInfo() != null) {
-            token = session.getUserInfo().token;
-            thirdToken = session.getUserInfo().third_token;
-            userId = session.getUserInfo().userId;
+        if (session.getSecret() != null) {
+            token = session.getSecret().token;
+            thirdToken = session.getSecret().third_token;
+            userId = session.getSecret().userId;
         }
 
         if (launchTag == null) {
@@ -416,10 +416,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mLlBottom.setVisibility(View.VISIBLE);
         } else {
             //显示广告
-            String adCache = PrefUtils.getString("adv_cache", "");
+            String adCache = lifecycleHelper.getString("adv_cache", "");
             // advResp can be null when nothing is cached; the ad tap checks for that.
             advResp = new Gson().fromJson(adCache, AdvResp.class);
-            String advImgUrl = PrefUtils.getString("adv_img_url", "");
+            String advImgUrl = lifecycleHelper.getString("adv_img_url", "");
             if (advImgUrl != null && advImgUrl.length() > 0) {
                 mRlBg.setVisibility(View.VISIBLE);
                 // The skip label stays hidden until checkClubAndCountdown starts the timer.
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (advResp != null) {
                     if (advResp.adlist != null) {
                         if (advResp.adlist.size() != 0) {
-                            String adModel = PrefUtils.getString("adv_img_model", "");
+                            String adModel = lifecycleHelper.getString("adv_img_model", "");
                             if (adModel != null && adModel.length() != 0) {
                                 adClicked = true;
                                 AdvModel model = new Gson().fromJson(adModel, AdvModel.class);

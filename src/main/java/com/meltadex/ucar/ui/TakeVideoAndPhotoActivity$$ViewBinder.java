@@ -26,5 +26,17 @@ public class TakeVideoAndPhotoActivity$$ViewBinder<T extends TakeVideoAndPhotoAc
       target.mTvVideo = finder.a(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
       target.mFlBg = finder.a(source, R.id.fl, "field 'mFlBg'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvPicture = null;
+      target.mTvVideo = null;
+      target.mFlBg = null;
+
+      this.target = null;
+    }
   }
 }

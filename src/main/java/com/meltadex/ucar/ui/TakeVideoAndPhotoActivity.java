@@ -12,7 +12,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -47,10 +47,12 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.functions.Action1;
+
 /**
  * 拍摄视频和照片
  */
-public class TakeVideoAndPhotoActivity extends n implements SurfaceHolder.Callback, View.OnClickListener {
+public class TakeVideoAndPhotoActivity extends FragmentActivity implements SurfaceHolder.Callback, View.OnClickListener {
 
     private String tag="";
 
@@ -296,7 +298,7 @@ public class TakeVideoAndPhotoActivity extends n implements SurfaceHolder.Callba
         //android M动态运行权限检测
         com.tbruyelle.rxpermissions.b_2.a(TakeVideoAndPhotoActivity.this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .a(new c.c.b_2() {
+                .subscribe(new Action1() {
                     public void onPermissionResult(Boolean granted) {
                         if (granted) {
                             if (videoMode) {

@@ -21,7 +21,7 @@ import com.meltadex.ucar.widget.customcamera.util.CameraHelper;
  * 仿微信拍照/视频录制
  */
 
-public class WXTakePhotoActivity extends android.support.v7.app.c_2 {
+public class WXTakePhotoActivity extends android.support.v7.app.AppCompatActivity {
     private JCameraView cameraView;
     private int resultCode;
     private int features;

@@ -36,7 +36,7 @@ public class RecyclerViewUtils {
         for (int position = 0; position < childCount; position++) {
             child = rv.getChildAt(position);
             if (isHorizontallyCentered(rv, child))
-                return rv.f(child);
+                return rv.getChildAdapterPosition(child);
         }
         return childCount;
     }
@@ -64,7 +64,7 @@ public class RecyclerViewUtils {
         for (int i = 0; i < n; i++) {
             v = rv.getChildAt(i);
             if (isVerticallyCentered(rv, v))
-                return rv.f(v);
+                return rv.getChildAdapterPosition(v);
         }
         return n;
     }

@@ -29,7 +29,7 @@ public class StatusBarStyler {
                 statusBarHelper.applyStatusBarTint(R.color.transparent);
             } else {
                 // The context must be of this class, or the cast throws ClassCastException.
-                Window window = ((android.support.v4.b.n) context).getWindow();
+                Window window = ((android.support.v4.app.FragmentActivity) context).getWindow();
 
                 // The translucent flags must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                 // added, or setStatusBarColor has no effect.

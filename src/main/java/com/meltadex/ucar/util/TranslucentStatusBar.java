@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.systembar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * 4.4透明状态栏工具类
@@ -45,8 +45,8 @@ public class TranslucentStatusBar {
             setTranslucentFlag(true);
         }
 
-        StatusBarTint tintManager = new StatusBarTint(activity);
-        tintManager.setTintEnabled(true);
-        tintManager.setTintResource(colorResId);
+        SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(colorResId);
     }
 }

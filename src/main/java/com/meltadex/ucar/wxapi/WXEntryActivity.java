@@ -32,7 +32,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
-        api4 = UserSession.getWxApi();
+        api4 = session.getWxApi();
         // The result comes in the launching intent. handleIntent passes it back into onReq or
         // onResp on this object.
         api4.handleIntent(getIntent(), this);
@@ -106,7 +106,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onFinish() {
             if (resp != null) {
-                EventBus.getDefault().c(resp);
+                EventBus.getDefault().post(resp);
                 finish();
             }
         }

@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
-        api5 = UserSession.getWxApi();
+        api5 = session.getWxApi();
         // The payment result comes in the launching intent. handleIntent passes it back into onReq
         // or onResp on this object.
         api5.handleIntent(getIntent(), this);
@@ -110,7 +110,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onFinish() {
             if (resp != null) {
-                EventBus.getDefault().c(resp);
+                EventBus.getDefault().post(resp);
                 finish();
             }
         }

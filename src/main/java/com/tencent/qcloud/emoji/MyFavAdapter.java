@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.qcloud.emoji.util.Utils;
-import com.tencent.qcloud.ui.R;
+import com.meltadex.ucar.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tencent.qcloud.ui.R;
+import com.meltadex.ucar.R;
 
 /**
  * Pages one sticker category into grids of at most 8 cells. There is no add button, so cell i is

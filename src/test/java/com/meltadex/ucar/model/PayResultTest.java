@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The payment result string that the pay screens parse (Alipay's key={value};... format). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PayResultTest {
 
     @Test

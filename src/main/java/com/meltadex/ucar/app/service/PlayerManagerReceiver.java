@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.meltadex.ucar.LocationRecorder.ModeEvent;
+import com.meltadex.ucar.event.ModeEvent;
 import com.meltadex.ucar.util.AudioFocusManager;
 import com.meltadex.ucar.util.PrefsHelper;
 import com.meltadex.ucar.util.log.Logger;

@@ -28,9 +28,9 @@ public class ApplyPresenter extends BasePresenter {
         // cmd and man are passed through, and the first argument is always 1. On failure the view
         // gets null with no error toast, so the view must report the failure itself.
         api.applyAuth(1, cmd, man)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         view.showApplyResult(result);
@@ -47,9 +47,9 @@ public class ApplyPresenter extends BasePresenter {
         // Lists applications for the user id from app, one page at a time, through a
         // ProgressSubscriber bound to context.
         api.getApplyList(app.getUserId(), page)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<ApplyListResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<ApplyListResp>() {
                     @Override
                     public void onSuccess(ApplyListResp result) {
                         view.showApplyList(result);

@@ -22,9 +22,9 @@ public class AtMessagePresenter extends BasePresenter {
         // groups goes through DialogUtils.parseGroups before sending, and the third argument is
         // always 4. Failure sends null with no error toast.
         api.sendAtMsg(DialogUtils.parseGroups(groups),app.getUserId(),4,req)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         view.showAtMessageResult(result);

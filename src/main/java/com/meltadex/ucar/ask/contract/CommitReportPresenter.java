@@ -24,9 +24,9 @@ public class CommitReportPresenter extends BasePresenter {
 
     public void commitReport(String serialNo, EssenceProblemModel model) {
         api.commitAskReport(app.getUserId(), serialNo, model)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object resp) {
                         view.showCommitResult(resp);
@@ -43,9 +43,9 @@ public class CommitReportPresenter extends BasePresenter {
     public void setNotNeeded(String pid, String cat) {
         // pid and cat are forwarded unchanged; no user id is sent with this request.
         api.setNotNeed(pid, cat)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object resp) {
                         view.showNotNeededResult(resp);

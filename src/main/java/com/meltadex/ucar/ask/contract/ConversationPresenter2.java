@@ -30,9 +30,9 @@ public class ConversationPresenter2 extends BasePresenter {
                 userId,
                 mainProblemId,
                 status)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<CustomMessageResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<CustomMessageResp>() {
                     @Override
                     public void onSuccess(CustomMessageResp resp) {
                         view.showConversations(resp);

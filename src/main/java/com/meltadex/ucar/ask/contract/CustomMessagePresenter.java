@@ -28,9 +28,9 @@ public class CustomMessagePresenter extends BasePresenter {
     public void loadCustomMessages(long seq, long psn) {
         // The constructor takes serial before pid, but the API is called with pid first.
         api.getCustomMessage(pid,serial, seq, psn)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<CustomMessageResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CustomMessageResp>() {
                     @Override
                     public void onSuccess(CustomMessageResp resq) {
                         view.showCustomMessages(resq);

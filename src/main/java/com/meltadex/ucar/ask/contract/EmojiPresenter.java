@@ -21,9 +21,9 @@ public class EmojiPresenter extends BasePresenter {
     public void loadEmojiList() {
         // Always sends 0 and 500 with the user id from app; the caller cannot change them.
         api.getMyEmojiList(app.getUserId(), 0, 500)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<EmojiResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<EmojiResp>() {
                     @Override
                     public void onSuccess(EmojiResp resp) {
                         view.showEmojiList(resp);

@@ -24,9 +24,9 @@ public class EngineerAskPresenter extends BasePresenter {
         api.getEngineerAskList(app.getUserId(),
                 startTime, endTime,
                 page)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<MyAskResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<MyAskResp>() {
                     @Override
                     public void onSuccess(MyAskResp resp) {
                         view.showEngineerAsks(resp);

@@ -28,9 +28,9 @@ public class GroupJoinPresenter extends BasePresenter {
     public void loadJoinStatus(String clubId, String mainProblemSn){
         // mainProblemSn is placed between clubId and the user id from app.
         api.joinStatus(clubId,mainProblemSn,app.getUserId())
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<JoinStatusResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<JoinStatusResp>() {
                     @Override
                     public void onSuccess(JoinStatusResp resp) {
                         view.showJoinStatus(resp);
@@ -48,9 +48,9 @@ public class GroupJoinPresenter extends BasePresenter {
         // never called, not even with null.
         if(app.isLoggedIn()){
             api.joinGroup(engineerId, clubId,app.getUserId(), groupId,type,group)
-                    .c(new ApiClient.ResultExtractor<>())
-                    .a(new ApiClient.SchedulerTransformer())
-                    .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                    .map(new ApiClient.ResultExtractor<>())
+                    .compose(new ApiClient.SchedulerTransformer())
+                    .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object resp) {
                             view.showJoinResult(resp);
@@ -67,9 +67,9 @@ public class GroupJoinPresenter extends BasePresenter {
     public void quitGroup(ClubBean group) {
         // Sends the whole ClubBean along with the user id from app.
         api.quiteGroup(app.getUserId(), group)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object resp) {
                         view.showQuitResult(resp);
@@ -86,9 +86,9 @@ public class GroupJoinPresenter extends BasePresenter {
     public void loadExpertMatch(String club,int type,String need){
         // club, type and need are passed through after the user id from app.
         api.getExpMatch(app.getUserId(),club,type,need)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<WaitEngineerResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<WaitEngineerResp>() {
                     @Override
                     public void onSuccess(WaitEngineerResp resp) {
                         view.showWaitEngineers(resp);

@@ -25,9 +25,9 @@ public class GroupMemberPresenter extends BasePresenter {
         // clubId and page are passed through; on failure null reaches the view, then the error is
         // toasted.
         api.getAskGroupMembers(clubId, app.getUserId(), page)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<AskGroupMemberResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AskGroupMemberResp>() {
                     @Override
                     public void onSuccess(AskGroupMemberResp resp) {
                         view.showGroupMembers(resp);
@@ -47,9 +47,9 @@ public class GroupMemberPresenter extends BasePresenter {
      */
     public void kickGroupMember(String psn, String clubId, int onlykick) {
         api.kickGroup(app.getUserId(), clubId, psn, onlykick)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object resp) {
                         view.showKickResult(resp);

@@ -25,9 +25,9 @@ public class MyAskPresenter extends BasePresenter {
     public void loadMyAsks(int page) {
         api.getListByMan(app.getUserId(),
                 page)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<MyAskResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<MyAskResp>() {
                     @Override
                     public void onSuccess(MyAskResp resp) {
                         view.showMyAsks(resp);
@@ -47,9 +47,9 @@ public class MyAskPresenter extends BasePresenter {
         // Same as loadMyAsks, but reports through showExistingAsks; keep the two failure paths in
         // step.
         api.getExisList(app.getUserId(), page)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<MyAskResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<MyAskResp>() {
                     @Override
                     public void onSuccess(MyAskResp resp) {
                         view.showExistingAsks(resp);

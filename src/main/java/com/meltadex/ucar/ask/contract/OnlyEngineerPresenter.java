@@ -22,9 +22,9 @@ public class OnlyEngineerPresenter extends BasePresenter {
         // Neither argument is the app user id; both come from the caller. On failure the view gets
         // null, then the toast.
         api.getMyOnlyEngineer(mpsn, mainProblemId)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<OnlyEngineerResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<OnlyEngineerResp>() {
                     @Override
                     public void onSuccess(OnlyEngineerResp list) {
                         view.showOnlyEngineer(list);

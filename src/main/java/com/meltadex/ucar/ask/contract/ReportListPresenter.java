@@ -24,9 +24,9 @@ public class ReportListPresenter extends BasePresenter {
      */
     public void loadMyReports(String ownerId, String filter, int page) {
         api.getMyAskReportList(ownerId, filter, page)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<MyAskReportResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<MyAskReportResp>() {
                     @Override
                     public void onSuccess(MyAskReportResp resp) {
                         view.showMyReports(resp);

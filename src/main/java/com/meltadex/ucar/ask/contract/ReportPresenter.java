@@ -25,9 +25,9 @@ public class ReportPresenter extends BasePresenter {
     public void assignOwner(String psn) {
         // The view gets the returned ProblemMainModel, or null on failure.
         api.setOwner(psn, app.getUserId())
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<ProblemMainModel>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ProblemMainModel>() {
                     @Override
                     public void onSuccess(ProblemMainModel resp) {
                         view.showOwnerProblem(resp);
@@ -45,9 +45,9 @@ public class ReportPresenter extends BasePresenter {
         // The user id from app is inserted between serialNo and psn, so the caller's argument
         // order does not match the API's.
         api.getAskReportDetail(serialNo, app.getUserId(),psn, cmd)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<AskReportDetailResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AskReportDetailResp>() {
                     @Override
                     public void onSuccess(AskReportDetailResp resp) {
                         view.showReportDetail(resp);

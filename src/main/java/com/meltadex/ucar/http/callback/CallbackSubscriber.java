@@ -1,6 +1,6 @@
 package com.meltadex.ucar.http.callback;
 
-import c.Subscriber;
+import rx.Subscriber;
 
 /**
  * Forwards each item and each error to the callback. Completion is ignored, and a null callback

@@ -2,7 +2,7 @@ package com.meltadex.ucar.http.callback;
 
 import android.content.Context;
 
-import c.Subscriber;
+import rx.Subscriber;
 
 import com.meltadex.ucar.http.progress.ProgressCancelListener;
 

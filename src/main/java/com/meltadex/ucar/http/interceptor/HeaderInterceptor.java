@@ -45,7 +45,7 @@ public class HeaderInterceptor implements Interceptor {
             Request copy = request.newBuilder().build();
             Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            body = buffer.q();
+            body = buffer.readUtf8();
         }
 
         Request.Builder builder = request.newBuilder();

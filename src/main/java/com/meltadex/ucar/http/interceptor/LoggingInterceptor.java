@@ -25,7 +25,7 @@ public class LoggingInterceptor implements Interceptor {
         if (request.body() != null) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
-            bodyText = buffer.q();
+            bodyText = buffer.readUtf8();
         }
 
         // the session token is masked before the headers are logged

@@ -2,9 +2,9 @@ package com.meltadex.ucar.http.progress;
 
 import android.content.Context;
 
-import com.b.a.Glide;
-import com.b.a.GlideBuilder;
-import com.b.a.f.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 

@@ -3,12 +3,12 @@ package com.meltadex.ucar.http.progress;
 import android.content.Context;
 import android.os.Handler;
 
-import com.b.a.d.a.DataFetcher;
-import com.b.a.d.c.ModelCache;
-import com.b.a.d.c.ModelLoaderFactory;
-import com.b.a.d.c.GenericLoaderFactory;
-import com.b.a.d.c.ModelLoader;
-import com.b.a.d.c.b.StreamModelLoader;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import java.io.InputStream;
 

@@ -1,15 +1,15 @@
 package com.meltadex.ucar.http.progress;
 
-import b.Buffer;
-import b.BufferedSource;
-import b.ForwardingSource;
-import b.Okio;
-import b.Source;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 包装ResponseBody

@@ -31,7 +31,7 @@ public class ActDataResp implements Serializable {
 	 * returned untouched. When usercar is set, userlist must be set too.
 	 */
 	public List<UserProfile> getUserCarInfor(){
-		HashMap<Integer,CarInfor> carmap = new HashMap<Integer, CarInfor>();
+		HashMap<String,CarInfor> carmap = new HashMap<String, CarInfor>();
 		if(usercar != null){
 			for(CarInfor carInfor : usercar){
 				// A later car with the same userid replaces an earlier one.

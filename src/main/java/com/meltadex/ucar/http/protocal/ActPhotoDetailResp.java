@@ -18,7 +18,7 @@ public class ActPhotoDetailResp implements Serializable {
 	 * must be set before calling.
 	 */
 	public List<ActPhotoModel> getActPhoto(){
-		HashMap<Integer,UserProfile> map = new HashMap<Integer, UserProfile>();
+		HashMap<String,UserProfile> map = new HashMap<String, UserProfile>();
 		for(UserProfile userProfile : userlist){
 			map.put(userProfile.userid,userProfile);
 		}

@@ -19,7 +19,7 @@ public class ActivityResp implements Serializable {
 	 */
 	public List<ActivityModel> getActList(){
 		if(userlist != null && userlist.size()>0 && activities.size()>0){
-			HashMap<Integer,UserProfile> hashMap = new HashMap<Integer, UserProfile>();
+			HashMap<String,UserProfile> hashMap = new HashMap<String, UserProfile>();
 			for(UserProfile userProfile : userlist){
 				hashMap.put(userProfile.userid, userProfile);
 			}

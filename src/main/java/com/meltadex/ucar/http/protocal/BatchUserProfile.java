@@ -23,7 +23,7 @@ public class BatchUserProfile {
      * groupmilelist. An entry with no matching user gets null.
      */
     public List<KeepCar> getGroupMileDetail() {
-        HashMap<Integer, SearchFriendsResp> map = new HashMap<Integer, SearchFriendsResp>();
+        HashMap<String, SearchFriendsResp> map = new HashMap<String, SearchFriendsResp>();
         for (SearchFriendsResp profile : userlist) {
             // If two users share a userid, the later one wins.
             map.put(profile.userid, profile);
@@ -40,7 +40,7 @@ public class BatchUserProfile {
      * Same join as getGroupMileDetail, but over onegrouplist. The map is rebuilt on every call.
      */
     public List<KeepCar> getOneGroupMileDetail() {
-        HashMap<Integer, SearchFriendsResp> map = new HashMap<Integer, SearchFriendsResp>();
+        HashMap<String, SearchFriendsResp> map = new HashMap<String, SearchFriendsResp>();
         for (SearchFriendsResp profile : userlist) {
             map.put(profile.userid, profile);
         }

@@ -19,11 +19,11 @@ public class BuyCarDataResp implements Serializable {
 	 * dealerlist and clubprice must all be set.
 	 */
 	public List<CarInfor> getClubPrice(){
-		HashMap<Integer,UserProfile> hashMap  = new HashMap<Integer, UserProfile>();
+		HashMap<String,UserProfile> hashMap  = new HashMap<String, UserProfile>();
 		for(UserProfile userProfile : userlist){
 			hashMap.put(userProfile.userid, userProfile);
 		}
-		HashMap<Integer,BuyCarWay> buyCarWayHashMap  = new HashMap<Integer, BuyCarWay>();
+		HashMap<String,BuyCarWay> buyCarWayHashMap  = new HashMap<String, BuyCarWay>();
 		for(BuyCarWay buyCarWay : dealerlist){
 			// A later dealer with the same dealerid replaces the earlier one.
 			buyCarWayHashMap.put(buyCarWay.dealerid, buyCarWay);

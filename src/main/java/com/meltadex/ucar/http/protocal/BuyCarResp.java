@@ -23,8 +23,8 @@ public class BuyCarResp implements Serializable {
 	 * must be set, and unmatched ids leave null.
 	 */
 	public List<CarInfor> getUserCarList(){
-		HashMap<Integer,UserProfile> hashMap  = new HashMap<Integer, UserProfile>();
-		HashMap<Integer,BuyCarWay> buyCarWayHashMap  = new HashMap<Integer, BuyCarWay>();
+		HashMap<String,UserProfile> hashMap  = new HashMap<String, UserProfile>();
+		HashMap<String,BuyCarWay> buyCarWayHashMap  = new HashMap<String, BuyCarWay>();
 		for(UserProfile userProfile : userlist){
 			hashMap.put(userProfile.userid, userProfile);
 		}

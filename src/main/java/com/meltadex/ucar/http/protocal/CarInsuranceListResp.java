@@ -18,7 +18,7 @@ public class CarInsuranceListResp  implements Serializable {
 	 * gets a null profile.
 	 */
 	public List<CarInsuranceList> getInSuranceList(){
-		HashMap<Integer,UserProfile> hashMap = new HashMap<Integer, UserProfile>();
+		HashMap<String,UserProfile> hashMap = new HashMap<String, UserProfile>();
 		for(UserProfile userProfile : userlist){
 			hashMap.put(userProfile.userid,userProfile);
 		}

@@ -27,8 +27,8 @@ public class CarInsuranceResp  implements Serializable {
 	 * dealer 7 with count 3 sets count 3 on every entry whose dealerid is 7.
 	 */
 	public List<CarInsurance> getUserConsList(){
-		HashMap<Integer,Integer> integerCouut = new HashMap<Integer, Integer>();
-		HashMap<Integer,Integer> integerCouut2 = new HashMap<Integer, Integer>();
+		HashMap<String,Integer> integerCouut = new HashMap<String, Integer>();
+		HashMap<String,Integer> integerCouut2 = new HashMap<String, Integer>();
 		for(CarInsurance carInsurance : dealerlist){
 			integerCouut.put(carInsurance.dealerid,carInsurance.count);
 			integerCouut2.put(carInsurance.dealerid,carInsurance.count2);
@@ -50,7 +50,7 @@ public class CarInsuranceResp  implements Serializable {
 	 * called in either order.
 	 */
 	public List<CarInsurance> getUserProfileList(){
-		HashMap<Integer,UserProfile> hashMap = new HashMap<Integer, UserProfile>();
+		HashMap<String,UserProfile> hashMap = new HashMap<String, UserProfile>();
 		for(UserProfile userProfile : userlist){
 			hashMap.put(userProfile.userid,userProfile);
 		}

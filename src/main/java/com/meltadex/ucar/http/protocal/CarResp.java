@@ -28,7 +28,7 @@ public class CarResp {
 			carlist.get(i).nid=caridmap.get(carlist.get(i).carid).nid;
 			carlist.get(i).resid=caridmap.get(carlist.get(i).carid).resid;
 		}
-		HashMap<Integer,BuyCarWay> buyCarWayHashMap  = new HashMap<Integer, BuyCarWay>();
+		HashMap<String,BuyCarWay> buyCarWayHashMap  = new HashMap<String, BuyCarWay>();
 		for(BuyCarWay buyCarWay : dealerlist){
 			buyCarWayHashMap.put(buyCarWay.dealerid, buyCarWay);
 		}

@@ -161,9 +161,9 @@ public class CustomMessage extends Message {
 
     private void getNearbyResInfo(String resid) {
         api.getNearbyResInfo(resid)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<GetNearByResDetailResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<GetNearByResDetailResp>() {
                     @Override
                     public void onSuccess(GetNearByResDetailResp getNearByResDetailResp) {
                         // A null resinfo opens nothing and shows no message.
@@ -466,7 +466,7 @@ public class CustomMessage extends Message {
         dialogView.show();
         dialogView.setMessage("努力抢钱中...");
         api.getRedPackStatus(wrapper.getUserId(), bean.redid).
-                c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<RedPackStatus>() {
+                map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<RedPackStatus>() {
             @Override
             public void onSuccess(RedPackStatus redPackStatus) {
                 dialogView.dismiss();
@@ -542,7 +542,7 @@ public class CustomMessage extends Message {
         // division never throws: a scale of 0 gives "Infinity", or "NaN" when the level is also 0.
         bean.bat = (double) wrapper.getBatteryLevel() / (double) wrapper.getBatteryScale() + "";
         api.findRedPack(wrapper.getUserId(), bean)
-                .c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<RedPackFindInfor>() {
+                .map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<RedPackFindInfor>() {
             @Override
             public void onSuccess(RedPackFindInfor result) {
                 dismissDialog();
@@ -590,7 +590,7 @@ public class CustomMessage extends Message {
         clubManage.clubid = clubId;
         clubManage.userid = wrapper.getUserId();
         api.getClubBalance(clubManage).
-                c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<ClubBalanceResp>() {
+                map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<ClubBalanceResp>() {
             @Override
             public void onFailure(Throwable e) {
                 balanceDialog.dismiss();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -76,7 +77,7 @@ public class EmotionMessage extends Message{
     private void showCustomImg(ChatAdapter.ViewHolder viewHolder, Context context, EmotionBean bean,ImageView body) {
         showImage(context,bean,body);
         RelativeLayout bubble = getBubbleView(viewHolder, false, false);
-        RelativeLayout contentParent = addBg(body, body.getLayoutParams().width, body.getLayoutParams().height);
+        FrameLayout contentParent = addBg(body, body.getLayoutParams().width, body.getLayoutParams().height);
         bubble.addView(contentParent);
     }
 

@@ -145,9 +145,9 @@ public abstract class Message {
         List<String> strings = new ArrayList<>();
         strings.add(identifier);
         api.getUserList(groupId, fields,strings)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onSuccess(BatchUserProfile batchUserProfile) {
 

@@ -93,9 +93,9 @@ public class NormalConversation extends Conversation {
         List<String> l = new ArrayList<>();
         l.add(identify);
         api.getUserList("0", "profile", l)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onFailure(Throwable e) {
                     }

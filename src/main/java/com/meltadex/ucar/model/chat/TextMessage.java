@@ -169,7 +169,7 @@ public class TextMessage extends Message {
                    TIMTextElem timTextElem = (TIMTextElem) message.getElement(0);
                    if(timTextElem != null && !TextUtils.isEmpty(timTextElem.getText()) && timTextElem.getText().contains("@")){
 
-                           if(timTextElem.getText().contains("@"+wrapper.getLoginUser().profile.name)){
+                           if(timTextElem.getText().contains("@"+wrapper.getSecret().profile.name)){
                                text.setTextColor(CTApplication.getContext().getResources().getColor(R.color.white));
                            }else {
                                text.setTextColor(CTApplication.getContext().getResources().getColor(R.color.grey));

@@ -81,6 +81,9 @@ public class GoodsDetailBean implements Serializable {
     //服务
     public String addinfo;//加注更多信息
     public int countable;//是可计数 1,可计数，0不可计数
+    public int subtype;
+    public String dealmenu;
+    public int count;//购买数量
 
     /**
      * Starts empty. Entries are further GoodsDetailBean items of the same shape.

@@ -15,6 +15,7 @@ public class SearchClubModel implements Serializable {
     public String citycode;
     public String provincecode;
     public String sid;
+    public String bid;
 
     public int count;
 

@@ -27,12 +27,12 @@ public class RoadBookPresenter extends BasePresenter {
     public void loadRoadBook(final int page) {
         // page is passed straight through and no range is checked here. Both requests here send
         // app.getToken() along with app.getUserId().
-        api.getRoadBookList(app.getUserId(), page,app.getToken()).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<RoadBookResp>() {
+        api.getRoadBookList(app.getUserId(), page,app.getLocation()).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<RoadBookResp>() {
                     @Override
                     public void onFailure(Throwable t) {
                         view.showRoadBook(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override
@@ -47,13 +47,13 @@ public class RoadBookPresenter extends BasePresenter {
      * showRoadBook.
      */
     public void loadRoadDetail(int rod_id) {
-        api.getRoadDetail(app.getUserId(),rod_id,app.getToken()).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<RoadBookResp>() {
+        api.getRoadDetail(app.getUserId(),rod_id,app.getLocation()).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<RoadBookResp>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // The view gets null first, then the error is reported.
                         view.showRoadDetail(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

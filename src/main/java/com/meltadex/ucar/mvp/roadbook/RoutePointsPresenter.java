@@ -24,13 +24,13 @@ public class RoutePointsPresenter extends BasePresenter {
 
     public void loadRoutePoints(int roadId,int user_id) {
         // The 0 and -1 arguments are the same on every call; only roadId and user_id vary.
-        api.getViewPoints(app.getUserId(),roadId,user_id,0,-1).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<GpsRouteResp>() {
+        api.getViewPoints(app.getUserId(),roadId,user_id,0,-1).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<GpsRouteResp>() {
                     @Override
                     public void onFailure(Throwable t) {
                         // Null tells the view the load failed.
                         view.showRoutePoints(null);
-                        ErrorToaster.handleError(context, t,null);
+                        ErrorToaster.handleErrorWithFallback(context, t, null);
                     }
 
                     @Override

@@ -29,11 +29,11 @@ public class AroundUserPresenter extends BasePresenter {
      */
     public void loadAroundUsers(String lat, String lng, int pageNo, int pageSize,
                                 String carModel, String nickname) {
-        activityApi.getAroundUserList(lat, lng, pageNo, pageSize,
-                        userSession.getUserId(), carModel, nickname)
-                .c(new ResultExtractor<ZoneResListResp>())
-                .a(new SchedulerTransformer<ZoneResListResp>())
-                .b(new CallbackSubscriber<ZoneResListResp>(new ResultCallback<ZoneResListResp>() {
+        api.getAroundUserList(lat, lng, pageNo, pageSize,
+                        app.getUserId(), carModel, nickname)
+                .map(new ResultExtractor<ZoneResListResp>())
+                .compose(new SchedulerTransformer<ZoneResListResp>())
+                .subscribe(new CallbackSubscriber<ZoneResListResp>(new ResultCallback<ZoneResListResp>() {
                     @Override
                     public void onSuccess(ZoneResListResp result) {
                         callback.onZoneListLoaded(result);

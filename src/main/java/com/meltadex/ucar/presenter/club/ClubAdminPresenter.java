@@ -33,10 +33,10 @@ public class ClubAdminPresenter extends BasePresenter {
      * @param pageNo  页码
      */
     public void loadClubAdmins(String clubId, int pageNo) {
-        activityApi.getClubAdminList(clubId, pageNo)
-                .c(new ResultExtractor<ClubAdminResp>())
-                .a(new SchedulerTransformer<ClubAdminResp>())
-                .b(new CallbackSubscriber<ClubAdminResp>(new ResultCallback<ClubAdminResp>() {
+        api.getClubAdminList(clubId, pageNo)
+                .map(new ResultExtractor<ClubAdminResp>())
+                .compose(new SchedulerTransformer<ClubAdminResp>())
+                .subscribe(new CallbackSubscriber<ClubAdminResp>(new ResultCallback<ClubAdminResp>() {
                     @Override
                     public void onSuccess(ClubAdminResp result) {
                         callback.onClubAdminsLoaded(result);

@@ -30,10 +30,10 @@ public class ClubGuidePresenter extends BasePresenter {
      */
     public void loadClubGuide(String city) {
         // The request carries the current user's id as well as the city code passed in.
-        activityApi.getClubGuide(userSession.getUserId(), city)
-                .c(new ResultExtractor<ClubGuideResp>())
-                .a(new SchedulerTransformer<ClubGuideResp>())
-                .b(new CallbackSubscriber<ClubGuideResp>(new ResultCallback<ClubGuideResp>() {
+        api.getClubGuide(app.getUserId(), city)
+                .map(new ResultExtractor<ClubGuideResp>())
+                .compose(new SchedulerTransformer<ClubGuideResp>())
+                .subscribe(new CallbackSubscriber<ClubGuideResp>(new ResultCallback<ClubGuideResp>() {
                     @Override
                     public void onSuccess(ClubGuideResp result) {
                         callback.onClubGuideLoaded(result);

@@ -33,10 +33,10 @@ public class ClubInfoPresenter extends BasePresenter {
      */
     public void loadClubInfo(String clubId) {
         // Club details arrive as WaitEngineerResp, the type ClubInfoCallback expects.
-        activityApi.getClubInfo(clubId, userSession.getUserId())
-                .c(new ResultExtractor<WaitEngineerResp>())
-                .a(new SchedulerTransformer<WaitEngineerResp>())
-                .b(new CallbackSubscriber<WaitEngineerResp>(new ResultCallback<WaitEngineerResp>() {
+        api.getClubInfo(clubId, app.getUserId())
+                .map(new ResultExtractor<WaitEngineerResp>())
+                .compose(new SchedulerTransformer<WaitEngineerResp>())
+                .subscribe(new CallbackSubscriber<WaitEngineerResp>(new ResultCallback<WaitEngineerResp>() {
                     @Override
                     public void onSuccess(WaitEngineerResp result) {
                         callback.onClubInfoLoaded(result);

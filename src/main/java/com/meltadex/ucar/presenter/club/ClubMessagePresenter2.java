@@ -32,10 +32,10 @@ public class ClubMessagePresenter2 extends BasePresenter {
      * 加载用户所有车友会
      */
     public void loadUserClubs() {
-        activityApi.getUserAllClubs(userSession.getUserId())
-                .c(new ResultExtractor<UserClubResp>())
-                .a(new SchedulerTransformer<UserClubResp>())
-                .b(new CallbackSubscriber<UserClubResp>(new ResultCallback<UserClubResp>() {
+        api.getUserAllClubs(app.getUserId())
+                .map(new ResultExtractor<UserClubResp>())
+                .compose(new SchedulerTransformer<UserClubResp>())
+                .subscribe(new CallbackSubscriber<UserClubResp>(new ResultCallback<UserClubResp>() {
                     @Override
                     public void onSuccess(UserClubResp result) {
                         callback.onUserClubsLoaded(result);

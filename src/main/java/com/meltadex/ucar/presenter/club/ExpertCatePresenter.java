@@ -31,10 +31,10 @@ public class ExpertCatePresenter extends BasePresenter {
     public void loadExpertCategories(String pageNo) {
         // Here the page number is a String rather than an int as in the other paged presenters. It
         // is sent unchanged with the user id.
-        activityApi.getExpertCateGory(userSession.getUserId(), pageNo)
-                .c(new ResultExtractor<ExpertCateResp>())
-                .a(new SchedulerTransformer<ExpertCateResp>())
-                .b(new CallbackSubscriber<ExpertCateResp>(new ResultCallback<ExpertCateResp>() {
+        api.getExpertCateGory(app.getUserId(), pageNo)
+                .map(new ResultExtractor<ExpertCateResp>())
+                .compose(new SchedulerTransformer<ExpertCateResp>())
+                .subscribe(new CallbackSubscriber<ExpertCateResp>(new ResultCallback<ExpertCateResp>() {
                     @Override
                     public void onSuccess(ExpertCateResp result) {
                         callback.onExpertCategoriesLoaded(result);

@@ -32,10 +32,10 @@ public class GroupAdminPresenter extends BasePresenter {
     public void loadGroupAdmins(String groupId, int pageNo) {
         // Unlike the club-level queries, this request carries no user id, only the group id and
         // page number.
-        activityApi.getGroupAdmin(groupId, pageNo)
-                .c(new ResultExtractor<ClubMemberResp>())
-                .a(new SchedulerTransformer<ClubMemberResp>())
-                .b(new CallbackSubscriber<ClubMemberResp>(new ResultCallback<ClubMemberResp>() {
+        api.getGroupAdmin(groupId, pageNo)
+                .map(new ResultExtractor<ClubMemberResp>())
+                .compose(new SchedulerTransformer<ClubMemberResp>())
+                .subscribe(new CallbackSubscriber<ClubMemberResp>(new ResultCallback<ClubMemberResp>() {
                     @Override
                     public void onSuccess(ClubMemberResp result) {
                         callback.onGroupAdminsLoaded(result);

@@ -28,10 +28,10 @@ public class SupportCityPresenter extends BasePresenter {
      */
     public void loadSupportCities() {
         // The request takes no user id or paging parameters.
-        activityApi.getSupportCity()
-                .c(new ResultExtractor<SearchCityResp>())
-                .a(new SchedulerTransformer<SearchCityResp>())
-                .b(new CallbackSubscriber<SearchCityResp>(new ResultCallback<SearchCityResp>() {
+        api.getSupportCity()
+                .map(new ResultExtractor<SearchCityResp>())
+                .compose(new SchedulerTransformer<SearchCityResp>())
+                .subscribe(new CallbackSubscriber<SearchCityResp>(new ResultCallback<SearchCityResp>() {
                     @Override
                     public void onSuccess(SearchCityResp result) {
                         callback.onSupportCitiesLoaded(result);

@@ -27,10 +27,10 @@ public class UpdateClubInfoPresenter extends BasePresenter {
      * 修改车友会信息
      */
     public void updateClubInfo(UpdateClubInfoReq req) {
-        activityApi.updateClubInfo(userSession.getUserId(), req)
-                .c(new ResultExtractor<Object>())
-                .a(new SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+        api.updateClubInfo(app.getUserId(), req)
+                .map(new ResultExtractor<Object>())
+                .compose(new SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onClubInfoUpdated(result);

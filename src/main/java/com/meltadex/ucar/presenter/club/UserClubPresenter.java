@@ -36,10 +36,10 @@ public class UserClubPresenter extends BasePresenter {
      * 加载用户所有车友会
      */
     public void loadUserClubs() {
-        activityApi.getUserAllClubs(userSession.getUserId())
-                .c(new ResultExtractor<UserClubResp>())
-                .a(new SchedulerTransformer<UserClubResp>())
-                .b(new CallbackSubscriber<UserClubResp>(new ResultCallback<UserClubResp>() {
+        api.getUserAllClubs(app.getUserId())
+                .map(new ResultExtractor<UserClubResp>())
+                .compose(new SchedulerTransformer<UserClubResp>())
+                .subscribe(new CallbackSubscriber<UserClubResp>(new ResultCallback<UserClubResp>() {
                     @Override
                     public void onSuccess(UserClubResp result) {
                         callback.onUserClubsLoaded(result);
@@ -75,10 +75,10 @@ public class UserClubPresenter extends BasePresenter {
         }
         // This request and the recent-joins request started below run independently. Their
         // callbacks may arrive in either order, and one may fail while the other succeeds.
-        activityApi.getClubDefaultMember(clubId, 10, userSession.getUserId())
-                .c(new ResultExtractor<ClubDefaultMemberResp>())
-                .a(new SchedulerTransformer<ClubDefaultMemberResp>())
-                .b(new CallbackSubscriber<ClubDefaultMemberResp>(new ResultCallback<ClubDefaultMemberResp>() {
+        api.getClubDefaultMember(clubId, 10, app.getUserId())
+                .map(new ResultExtractor<ClubDefaultMemberResp>())
+                .compose(new SchedulerTransformer<ClubDefaultMemberResp>())
+                .subscribe(new CallbackSubscriber<ClubDefaultMemberResp>(new ResultCallback<ClubDefaultMemberResp>() {
                     @Override
                     public void onSuccess(ClubDefaultMemberResp result) {
                         callback.onClubDefaultMembersLoaded(result);
@@ -101,10 +101,10 @@ public class UserClubPresenter extends BasePresenter {
     public void loadRecentJoins(String clubId) {
         // Uses the clubId argument rather than the field, with no empty check, so a direct caller
         // skips the guard in loadClubDefaultMembers.
-        activityApi.getRecentJoinList(clubId, 0, 7)
-                .c(new ResultExtractor<ClubDefaultMemberResp>())
-                .a(new SchedulerTransformer<ClubDefaultMemberResp>())
-                .b(new CallbackSubscriber<ClubDefaultMemberResp>(new ResultCallback<ClubDefaultMemberResp>() {
+        api.getRecentJoinList(clubId, 0, 7)
+                .map(new ResultExtractor<ClubDefaultMemberResp>())
+                .compose(new SchedulerTransformer<ClubDefaultMemberResp>())
+                .subscribe(new CallbackSubscriber<ClubDefaultMemberResp>(new ResultCallback<ClubDefaultMemberResp>() {
                     @Override
                     public void onSuccess(ClubDefaultMemberResp result) {
                         callback.onRecentJoinsLoaded(result);
@@ -124,13 +124,13 @@ public class UserClubPresenter extends BasePresenter {
     public void loadApplyInfo() {
         // Needs both a logged-in user and a club id. Otherwise it returns silently and
         // onApplyInfoLoaded is not called.
-        if (!userSession.isLogin() || clubId == null || clubId.length() == 0) {
+        if (!app.isLoggedIn() || clubId == null || clubId.length() == 0) {
             return;
         }
-        activityApi.getApplyInfoStatus(clubId, userSession.getUserId())
-                .c(new ResultExtractor<ApplyInfoResp>())
-                .a(new SchedulerTransformer<ApplyInfoResp>())
-                .b(new CallbackSubscriber<ApplyInfoResp>(new ResultCallback<ApplyInfoResp>() {
+        api.getApplyInfoStatus(clubId, app.getUserId())
+                .map(new ResultExtractor<ApplyInfoResp>())
+                .compose(new SchedulerTransformer<ApplyInfoResp>())
+                .subscribe(new CallbackSubscriber<ApplyInfoResp>(new ResultCallback<ApplyInfoResp>() {
                     @Override
                     public void onSuccess(ApplyInfoResp result) {
                         callback.onApplyInfoLoaded(result);
@@ -149,13 +149,13 @@ public class UserClubPresenter extends BasePresenter {
      */
     public void loadUserCars() {
         // Logged-out users get no request and no onCarsLoaded call.
-        if (!userSession.isLogin()) {
+        if (!app.isLoggedIn()) {
             return;
         }
-        activityApi.getUserCarList(userSession.getUserId(), "0")
-                .c(new ResultExtractor<CarResp>())
-                .a(new SchedulerTransformer<CarResp>())
-                .b(new CallbackSubscriber<CarResp>(new ResultCallback<CarResp>() {
+        api.getUserCarList(app.getUserId(), "0")
+                .map(new ResultExtractor<CarResp>())
+                .compose(new SchedulerTransformer<CarResp>())
+                .subscribe(new CallbackSubscriber<CarResp>(new ResultCallback<CarResp>() {
                     @Override
                     public void onSuccess(CarResp result) {
                         callback.onCarsLoaded(result);

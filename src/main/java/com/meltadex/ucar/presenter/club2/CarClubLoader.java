@@ -34,9 +34,9 @@ public class CarClubLoader extends BasePresenter {
      */
     public void loadExistOrder(CarInfor carInfor) {
         api.getExistOrder(app.getUserId(), carInfor)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         listener.onExistOrder(null);
@@ -60,9 +60,9 @@ public class CarClubLoader extends BasePresenter {
      */
     public void loadComparedUsers(String carId) {
         api.getComparedUsers(app.getUserId(), carId)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         listener.onComparedUsers(null);
@@ -87,9 +87,9 @@ public class CarClubLoader extends BasePresenter {
     public void loadCarInsurance(String carId, final int index) {
 
         api.getCarInsInfo(app.getUserId(), carId)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         // Failure still reports the index, with a null response.
@@ -115,9 +115,9 @@ public class CarClubLoader extends BasePresenter {
     public void removeCar(CarInfor carInfor) {
 
         api.deleteMyCar(carInfor)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         listener.onClubResult(null);

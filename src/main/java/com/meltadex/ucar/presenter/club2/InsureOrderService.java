@@ -30,9 +30,9 @@ public class InsureOrderService extends BasePresenter {
      */
     public void cancelOrder(ExitOrderResp resp) {
         api.cancelInsOrder(app.getUserId(), resp)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         listener.onInsureResult(null);
@@ -50,9 +50,9 @@ public class InsureOrderService extends BasePresenter {
         // The order id comes first and the user id second here, unlike the other calls, which pass
         // the user id first.
         api.getInsureOrderDetail(orderId, app.getUserId())
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         // Null tells the listener the detail could not be loaded.

@@ -29,9 +29,9 @@ public class PaySuccessReporter extends BasePresenter {
      */
     public void reportPaySuccess(ExitOrderResp resp) {
         api.paySuccess(app.getUserId(), resp)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         listener.onPayResult(null);

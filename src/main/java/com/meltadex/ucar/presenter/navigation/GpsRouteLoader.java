@@ -65,9 +65,9 @@ public class GpsRouteLoader extends BasePresenter {
         if (mode == 0) {
             // city points serve as both the route and the resource points
             api.getGpsCityPoint(10513311, body)
-                    .c(new ResultExtractor())
-                    .a(new SchedulerTransformer())
-                    .b(new ProgressSubscriber(new ResultCallback() {
+                    .map(new ResultExtractor())
+                    .compose(new SchedulerTransformer())
+                    .subscribe(new ProgressSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             notifyRoutes((GpsRouteResp) o);
@@ -93,9 +93,9 @@ public class GpsRouteLoader extends BasePresenter {
             // The route and resource requests run independently: their callbacks may arrive in
             // either order, and one can succeed while the other fails.
             api.getGpsRoutes(10513311, body)
-                    .c(new ResultExtractor())
-                    .a(new SchedulerTransformer())
-                    .b(new ProgressSubscriber(new ResultCallback() {
+                    .map(new ResultExtractor())
+                    .compose(new SchedulerTransformer())
+                    .subscribe(new ProgressSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             notifyRoutes((GpsRouteResp) o);
@@ -114,9 +114,9 @@ public class GpsRouteLoader extends BasePresenter {
                         }
                     }, context, "数据加载中..."));
             api.getGpsResPoint(10513311, body)
-                    .c(new ResultExtractor())
-                    .a(new SchedulerTransformer())
-                    .b(new ProgressSubscriber(new ResultCallback() {
+                    .map(new ResultExtractor())
+                    .compose(new SchedulerTransformer())
+                    .subscribe(new ProgressSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             notifyRoutes((GpsRouteResp) o);

@@ -32,9 +32,9 @@ public class ServiceHomePresenter {
 
     public void loadServiceHome(){
         api.getServiceHome(city)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<ServiceHomeResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ServiceHomeResp>() {
                     @Override
                     public void onSuccess(ServiceHomeResp result) {
                         // A null result or a null servhome skips the view call entirely, so
@@ -59,9 +59,9 @@ public class ServiceHomePresenter {
         // page and pageSize are passed through unchanged, and the third argument is always 0.
         // Failure does not call the view; only the error toast is shown.
         api.get4SList(city,page,0,pageSize)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<ManitListResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<ManitListResp>() {
                     @Override
                     public void onSuccess(ManitListResp result) {
                         view.show4SList(result.manlist);

@@ -27,9 +27,21 @@ public class ActGalleryAdapter$Holder$$ViewBinder<T extends ActGalleryAdapter.Ho
 
       // The ids and view types here must match Holder's @BindView annotations and the
       // item_act_gallery layout, or binding fails.
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-      target.mTvOther = finder.a(source, R.id.tv_other, "field 'mTvOther'", TextView.class);
-      target.mGvPhoto = finder.a(source, R.id.gv_photo, "field 'mGvPhoto'", MyGridView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mTvOther = finder.findRequiredViewAsType(source, R.id.tv_other, "field 'mTvOther'", TextView.class);
+      target.mGvPhoto = finder.findRequiredViewAsType(source, R.id.gv_photo, "field 'mGvPhoto'", MyGridView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTime = null;
+      target.mTvOther = null;
+      target.mGvPhoto = null;
+
+      this.target = null;
     }
   }
 }

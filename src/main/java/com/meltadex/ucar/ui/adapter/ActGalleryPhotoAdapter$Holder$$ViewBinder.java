@@ -26,8 +26,19 @@ public class ActGalleryPhotoAdapter$Holder$$ViewBinder<T extends ActGalleryPhoto
 
       // These ids and types must match Holder's @BindView fields and the item_emoticon_shop
       // layout.
-      target.mIvImage = finder.a(source, R.id.sticker_thumb_image, "field 'mIvImage'", ImageView.class);
-      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+      target.mIvImage = finder.findRequiredViewAsType(source, R.id.sticker_thumb_image, "field 'mIvImage'", ImageView.class);
+      target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvImage = null;
+      target.mIvCheck = null;
+
+      this.target = null;
     }
   }
 }

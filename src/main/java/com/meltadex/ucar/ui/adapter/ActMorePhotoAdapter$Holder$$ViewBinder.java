@@ -27,8 +27,19 @@ public class ActMorePhotoAdapter$Holder$$ViewBinder<T extends ActMorePhotoAdapte
 
       // These ids and view types must stay in step with Holder's @BindView fields and the
       // item_more_act_photo layout.
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mTvDesc = finder.a(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mTvDesc = finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvPhoto = null;
+      target.mTvDesc = null;
+
+      this.target = null;
     }
   }
 }

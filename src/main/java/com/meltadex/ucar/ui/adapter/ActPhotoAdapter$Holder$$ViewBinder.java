@@ -28,10 +28,23 @@ public class ActPhotoAdapter$Holder$$ViewBinder<T extends ActPhotoAdapter.Holder
 
       // These four ids and types must match Holder's @BindView fields and the item_club_car_photo
       // layout, or the bind fails for that field.
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mTvPhotoCount = finder.a(source, R.id.tv_photo_count, "field 'mTvPhotoCount'", TextView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mTvPhotoCount = finder.findRequiredViewAsType(source, R.id.tv_photo_count, "field 'mTvPhotoCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvPhoto = null;
+      target.mIvDelete = null;
+      target.mLlBg = null;
+      target.mTvPhotoCount = null;
+
+      this.target = null;
     }
   }
 }

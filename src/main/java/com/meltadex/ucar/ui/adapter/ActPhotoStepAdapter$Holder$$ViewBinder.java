@@ -23,16 +23,16 @@ public class ActPhotoStepAdapter$Holder$$ViewBinder<T extends ActPhotoStepAdapte
         protected ActPhotoHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-            target.mTvDate = finder.a(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-            target.mIvTime = finder.a(source, R.id.iv_time, "field 'mIvTime'", ImageView.class);
-            target.mTvTitle = finder.a(source, R.id.tv_activity_step, "field 'mTvTitle'", TextView.class);
-            target.mTvPlace = finder.a(source, R.id.tv_place, "field 'mTvPlace'", AutofitTextView.class);
-            target.mViewLine = finder.a(source, R.id.line, "field 'mViewLine'");
-            target.mTvSubTitle = finder.a(source, R.id.tv_step_content, "field 'mTvSubTitle'", TextView.class);
-            target.mIvStepBg = finder.a(source, R.id.iv_step_bg, "field 'mIvStepBg'", ImageView.class);
-            target.mGvPhoto = finder.a(source, R.id.gv_photo, "field 'mGvPhoto'", MyGridView.class);
-            target.mViewBottom = finder.a(source, R.id.view_bottom, "field 'mViewBottom'");
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mTvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+            target.mIvTime = finder.findRequiredViewAsType(source, R.id.iv_time, "field 'mIvTime'", ImageView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_activity_step, "field 'mTvTitle'", TextView.class);
+            target.mTvPlace = finder.findRequiredViewAsType(source, R.id.tv_place, "field 'mTvPlace'", AutofitTextView.class);
+            target.mViewLine = finder.findRequiredView(source, R.id.line, "field 'mViewLine'");
+            target.mTvSubTitle = finder.findRequiredViewAsType(source, R.id.tv_step_content, "field 'mTvSubTitle'", TextView.class);
+            target.mIvStepBg = finder.findRequiredViewAsType(source, R.id.iv_step_bg, "field 'mIvStepBg'", ImageView.class);
+            target.mGvPhoto = finder.findRequiredViewAsType(source, R.id.gv_photo, "field 'mGvPhoto'", MyGridView.class);
+            target.mViewBottom = finder.findRequiredView(source, R.id.view_bottom, "field 'mViewBottom'");
 
         }
 

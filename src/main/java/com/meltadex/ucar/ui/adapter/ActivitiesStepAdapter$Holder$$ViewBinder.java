@@ -23,11 +23,11 @@ public class ActivitiesStepAdapter$Holder$$ViewBinder<T extends ActivitiesStepAd
 
             // These lines follow a different order than the Holder declarations. Each one stands
             // alone, so the order has no effect.
-            target.mTvActTheme = finder.a(source, R.id.tv_activity_theme, "field 'mTvActTheme'", TextView.class);
-            target.mTvPlace = finder.a(source, R.id.tv_place, "field 'mTvPlace'", TextView.class);
-            target.mTvActTime = finder.a(source, R.id.tv_activity_time, "field 'mTvActTime'", TextView.class);
-            target.mTvSubTitle = finder.a(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
-            target.mIvMap = finder.a(source, R.id.iv_map, "field 'mIvMap'", ImageView.class);
+            target.mTvActTheme = finder.findRequiredViewAsType(source, R.id.tv_activity_theme, "field 'mTvActTheme'", TextView.class);
+            target.mTvPlace = finder.findRequiredViewAsType(source, R.id.tv_place, "field 'mTvPlace'", TextView.class);
+            target.mTvActTime = finder.findRequiredViewAsType(source, R.id.tv_activity_time, "field 'mTvActTime'", TextView.class);
+            target.mTvSubTitle = finder.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
+            target.mIvMap = finder.findRequiredViewAsType(source, R.id.iv_map, "field 'mIvMap'", ImageView.class);
 
         }
 

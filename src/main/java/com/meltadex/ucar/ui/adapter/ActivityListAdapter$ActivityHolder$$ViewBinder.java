@@ -22,13 +22,13 @@ public class ActivityListAdapter$ActivityHolder$$ViewBinder<T extends ActivityLi
         protected ActivityHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvBg = finder.a(source, R.id.tv_bg, "field 'mTvBg'", TextView.class);
-            target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-            target.mTvTheme = finder.a(source, R.id.tv_activity_theme, "field 'mTvTheme'", TextView.class);
-            target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mTvBg = finder.findRequiredViewAsType(source, R.id.tv_bg, "field 'mTvBg'", TextView.class);
+            target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+            target.mTvTheme = finder.findRequiredViewAsType(source, R.id.tv_activity_theme, "field 'mTvTheme'", TextView.class);
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
             // mRlBg must be filled here, because the holder constructor sets its click listener
             // right after binding.
-            target.mRlBg = finder.a(source, R.id.rl_bg, "field 'mRlBg'", RelativeLayout.class);
+            target.mRlBg = finder.findRequiredViewAsType(source, R.id.rl_bg, "field 'mRlBg'", RelativeLayout.class);
 
         }
 

@@ -26,10 +26,10 @@ public class AppointMingXiAdapter$Holder$$ViewBinder<T extends AppointMingXiAdap
             this.target = target;
 
             // Four fields are assigned, one per @BindView in Holder.
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvContent = finder.a(source, R.id.tv_status, "field 'mTvContent'", TextView.class);
-            target.mTvNum = finder.a(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-            target.mIvDivider = finder.a(source, R.id.iv_divider, "field 'mIvDivider'", ImageView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvContent'", TextView.class);
+            target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+            target.mIvDivider = finder.findRequiredViewAsType(source, R.id.iv_divider, "field 'mIvDivider'", ImageView.class);
 
         }
 

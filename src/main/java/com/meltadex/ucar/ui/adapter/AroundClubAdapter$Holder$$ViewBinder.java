@@ -22,14 +22,14 @@ public class AroundClubAdapter$Holder$$ViewBinder<T extends AroundClubAdapter.Ho
         protected AroundClubHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mIvLeft = finder.a(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-            target.mTvClubName = finder.a(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
-            target.mTvClubLocal = finder.a(source, R.id.tv_club_local, "field 'mTvClubLocal'", TextView.class);
+            target.mIvLeft = finder.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+            target.mTvClubName = finder.findRequiredViewAsType(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
+            target.mTvClubLocal = finder.findRequiredViewAsType(source, R.id.tv_club_local, "field 'mTvClubLocal'", TextView.class);
             // mLlChildLayout is the container that later gets its bottom margin set, so its id
             // must be ll_child_layout.
-            target.mLlChildLayout = finder.a(source, R.id.ll_child_layout, "field 'mLlChildLayout'",
+            target.mLlChildLayout = finder.findRequiredViewAsType(source, R.id.ll_child_layout, "field 'mLlChildLayout'",
                     LinearLayout.class);
-            target.mIvClubIcon = finder.a(source, R.id.iv_club_icon, "field 'mIvClubIcon'", ImageView.class);
+            target.mIvClubIcon = finder.findRequiredViewAsType(source, R.id.iv_club_icon, "field 'mIvClubIcon'", ImageView.class);
 
         }
 

@@ -24,5 +24,15 @@ public class AskReportImageAdapter$Holder$$ViewBinder<T extends AskReportImageAd
       target.mIvCover = finder.a(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvCheck = null;
+      target.mIvCover = null;
+
+      this.target = null;
+    }
   }
 }

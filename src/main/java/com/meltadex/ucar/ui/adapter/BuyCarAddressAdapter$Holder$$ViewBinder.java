@@ -29,5 +29,15 @@ public class BuyCarAddressAdapter$Holder$$ViewBinder<T extends BuyCarAddressAdap
       target.mFlCheck = finder.a(source, R.id.fl_check, "field 'mFlCheck'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvAddress = null;
+      target.mFlCheck = null;
+
+      this.target = null;
+    }
   }
 }

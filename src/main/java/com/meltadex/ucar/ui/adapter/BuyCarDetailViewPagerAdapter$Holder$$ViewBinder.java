@@ -45,5 +45,28 @@ public class BuyCarDetailViewPagerAdapter$Holder$$ViewBinder<T extends BuyCarDet
       target.mIvSendMsg = finder.a(source, R.id.iv_send_message, "field 'mIvSendMsg'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBg = null;
+      target.mTvCarName = null;
+      target.mTvBuyWay = null;
+      target.mTvBuyTime = null;
+      target.mTvBuyPrice = null;
+      target.mLlQuery = null;
+      target.mTvGift = null;
+      target.mTvNoGift = null;
+      target.mGiftListView = null;
+      target.mTvContent = null;
+      target.mIvAvatar = null;
+      target.mIvGender = null;
+      target.mTvUserName = null;
+      target.mTvCity = null;
+      target.mIvSendMsg = null;
+
+      this.target = null;
+    }
   }
 }

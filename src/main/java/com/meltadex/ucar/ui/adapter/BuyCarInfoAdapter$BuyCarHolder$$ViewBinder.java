@@ -25,5 +25,15 @@ public class BuyCarInfoAdapter$BuyCarHolder$$ViewBinder<T extends BuyCarInfoAdap
       target.listView = finder.a(source, R.id.list_view, "field 'listView'", ListView.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.listView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -38,5 +38,21 @@ public class BuyCarInfoAdapter$BuyCarListAdapter$Holder$$ViewBinder<T extends Bu
       target.mEtInput = finder.a(source, R.id.et_input, "field 'mEtInput'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlCheck = null;
+      target.mLlItem = null;
+      target.mTvAnswer = null;
+      target.mIvCheck = null;
+      target.mLlInput = null;
+      target.mTvLeft = null;
+      target.mTvRight = null;
+      target.mEtInput = null;
+
+      this.target = null;
+    }
   }
 }

@@ -25,5 +25,16 @@ public class CMMemberVPAdapter$Holder$$ViewBinder<T extends CMMemberVPAdapter.Ho
       target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
       target.mTvLevel = finder.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvBg = null;
+      target.mTvLevel = null;
+
+      this.target = null;
+    }
   }
 }

@@ -28,5 +28,18 @@ public class CarColorAdapter$Holder$$ViewBinder<T extends CarColorAdapter.Holder
       target.mTvColorName = finder.a(source, R.id.tv_color_name, "field 'mTvColorName'", TextView.class);
       target.mIvChoose = finder.a(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvOutColor = null;
+      target.mTvRightColor = null;
+      target.mTvColorName = null;
+      target.mIvChoose = null;
+
+      this.target = null;
+    }
   }
 }

@@ -24,5 +24,16 @@ public class CarPlateAdapter$Holder$$ViewBinder<T extends CarPlateAdapter.Holder
       target.mIvCarIcon = finder.a(source, R.id.iv_car_icon, "field 'mIvCarIcon'", ImageView.class);
       target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvCarIcon = null;
+      target.mTvCarName = null;
+
+      this.target = null;
+    }
   }
 }

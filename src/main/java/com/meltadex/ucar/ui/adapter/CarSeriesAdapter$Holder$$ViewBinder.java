@@ -33,5 +33,18 @@ public class CarSeriesAdapter$Holder$$ViewBinder<T extends CarSeriesAdapter.Hold
       target.mFlCheck = finder.a(source, R.id.fl_check, "field 'mFlCheck'", FrameLayout.class);
       target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvCarSeries = null;
+      target.mTvCarId = null;
+      target.mFlCheck = null;
+      target.mIvCheck = null;
+
+      this.target = null;
+    }
   }
 }

@@ -30,5 +30,17 @@ public class ChangeClubAdapter$Holder$$ViewBinder<T extends ChangeClubAdapter.Ho
       target.mTvClub = finder.a(source, R.id.tv_club, "field 'mTvClub'", TextView.class);
       target.mIvChoose = finder.a(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvClub = null;
+      target.mTvClub = null;
+      target.mIvChoose = null;
+
+      this.target = null;
+    }
   }
 }

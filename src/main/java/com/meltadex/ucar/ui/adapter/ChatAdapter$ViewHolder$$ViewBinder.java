@@ -45,5 +45,31 @@ public class ChatAdapter$ViewHolder$$ViewBinder<T extends ChatAdapter.ViewHolder
       target.mIvMoreRight = finder.a(source, R.id.iv_more_right, "field 'mIvMoreRight'", ImageView.class);
       target.mTvSendRight = finder.a(source, R.id.sender_right, "field 'mTvSendRight'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.customLayout = null;
+      target.leftMessage = null;
+      target.rightMessage = null;
+      target.leftPanel = null;
+      target.rightPanel = null;
+      target.sending = null;
+      target.error = null;
+      target.sendingLeft = null;
+      target.errorLeft = null;
+      target.sender = null;
+      target.systemMessage = null;
+      target.rightDesc = null;
+      target.leftAvatar = null;
+      target.rightAvatar = null;
+      target.mIvMoreLeft = null;
+      target.mIvMoreRight = null;
+      target.mTvSendRight = null;
+
+      this.target = null;
+    }
   }
 }

@@ -5,18 +5,18 @@ import com.meltadex.ucar.app.UserManager;
 /**
  * Fills ChatAdapter.userInfo from chatManagerProvider.
  */
-public final class ChatAdapterMembersInjector implements a.a_2<ChatAdapter> {
-  private final javax.a.a_2<UserManager> chatManagerProvider;
+public final class ChatAdapterMembersInjector implements dagger.MembersInjector<ChatAdapter> {
+  private final javax.inject.Provider<UserManager> chatManagerProvider;
 
-  public ChatAdapterMembersInjector(javax.a.a_2<UserManager> chatManagerProvider) {
+  public ChatAdapterMembersInjector(javax.inject.Provider<UserManager> chatManagerProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails only when
     // injectMembers runs.
     assert chatManagerProvider != null;
     this.chatManagerProvider = chatManagerProvider;
   }
 
-  public static a.a_2<ChatAdapter> create(
-      javax.a.a_2<UserManager> chatManagerProvider) {
+  public static dagger.MembersInjector<ChatAdapter> create(
+      javax.inject.Provider<UserManager> chatManagerProvider) {
     return new ChatAdapterMembersInjector(chatManagerProvider);
   }
 
@@ -26,6 +26,6 @@ public final class ChatAdapterMembersInjector implements a.a_2<ChatAdapter> {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Reassigned from the provider on every injection call.
-    instance.userInfo = chatManagerProvider.b();
+    instance.userInfo = chatManagerProvider.get();
   }
 }

@@ -21,5 +21,17 @@ public class ChooseLocationAdapter$Holder$$ViewBinder<T extends ChooseLocationAd
       target.mTvContent = finder.a(source, R.id.tv_location, "field 'mTvContent'", TextView.class);
       target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mTvContent = null;
+      target.mIvCheck = null;
+
+      this.target = null;
+    }
   }
 }

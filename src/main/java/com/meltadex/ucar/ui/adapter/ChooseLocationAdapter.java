@@ -74,7 +74,7 @@ public class ChooseLocationAdapter extends ArrayAdapter {
         @BindView(R.id.iv_check) ImageView mIvCheck;
 
         public Holder(View view){
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
     }

@@ -23,5 +23,18 @@ public class ChooseProjectImageAdapter$Holder$$ViewBinder<T extends ChooseProjec
       target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
       target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvProject = null;
+      target.mTvProject = null;
+      target.mIvDelete = null;
+      target.mLlBg = null;
+
+      this.target = null;
+    }
   }
 }

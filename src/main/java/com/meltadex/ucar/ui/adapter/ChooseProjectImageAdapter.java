@@ -117,7 +117,7 @@ public class ChooseProjectImageAdapter extends ArrayAdapter {
         @BindView(R.id.ll_bg) LinearLayout mLlBg;
 
         public Holder(View view){
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -69,7 +69,7 @@ public class ClubAddPhotoAdapter extends ArrayAdapter{
         // The context must be an instance of the cast activity type, or ClassCastException is
         // thrown.
         DisplayMetrics dm = new DisplayMetrics();
-        ((android.support.v4.b.n) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         int screenWidth = dm.widthPixels;
         ViewGroup.LayoutParams layoutParams = holder.mIvPhoto.getLayoutParams();
@@ -167,7 +167,7 @@ public class ClubAddPhotoAdapter extends ArrayAdapter{
         @BindView(R.id.iv_delete) ImageView mIvDelete;
 
         public Holder(View view){
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

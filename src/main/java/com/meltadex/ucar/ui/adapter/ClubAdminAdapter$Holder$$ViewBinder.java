@@ -17,5 +17,15 @@ public class ClubAdminAdapter$Holder$$ViewBinder<T extends ClubAdminAdapter.Hold
       // The field is assigned from the view with id iv_vote_icon in source.
       target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+
+      this.target = null;
+    }
   }
 }

@@ -104,7 +104,7 @@ public class ClubAdminAdapter extends ArrayAdapter {
         @BindView(R.id.iv_vote_icon) ImageView mIvIcon;
 
         public Holder(View view){
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

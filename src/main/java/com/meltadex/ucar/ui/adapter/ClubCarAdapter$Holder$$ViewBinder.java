@@ -17,5 +17,15 @@ public class ClubCarAdapter$Holder$$ViewBinder<T extends ClubCarAdapter.Holder> 
       // The field is assigned from the view with id tv_car_name in source.
       target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvCarName = null;
+
+      this.target = null;
+    }
   }
 }

@@ -62,7 +62,7 @@ public class ClubCarAdapter extends ArrayAdapter {
         @BindView(R.id.tv_car_name) TextView mTvCarName;
 
         public Holder(View view){
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -21,5 +21,17 @@ public class ClubCarColorAdapter$Holder$$ViewBinder<T extends ClubCarColorAdapte
       target.mTvRightColor = finder.a(source, R.id.tv_right_color, "field 'mTvRightColor'", TextView.class);
       target.mIvChoose = finder.a(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvOutColor = null;
+      target.mTvRightColor = null;
+      target.mIvChoose = null;
+
+      this.target = null;
+    }
   }
 }

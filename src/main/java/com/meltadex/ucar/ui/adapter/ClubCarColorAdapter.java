@@ -82,7 +82,7 @@ public class ClubCarColorAdapter extends ArrayAdapter{
         @BindView(R.id.iv_choose) ImageView mIvChoose;
 
         public Holder(View view){
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -31,5 +31,16 @@ public class ClubDefaultMemberAdapter$Holder$$ViewBinder<T extends ClubDefaultMe
       target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
       target.mTvMembers = finder.a(source, R.id.tv_club_members, "field 'mTvMembers'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+      target.mTvMembers = null;
+
+      this.target = null;
+    }
   }
 }

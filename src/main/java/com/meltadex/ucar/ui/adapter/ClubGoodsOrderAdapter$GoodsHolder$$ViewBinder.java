@@ -43,5 +43,28 @@ public class ClubGoodsOrderAdapter$GoodsHolder$$ViewBinder<T extends ClubGoodsOr
       target.mLlOrderTime = finder.a(source, R.id.ll_order_time, "field 'mLlOrderTime'", LinearLayout.class);
       target.mTvOrderTime = finder.a(source, R.id.tv_order_time, "field 'mTvOrderTime'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBg = null;
+      target.mIvAvatar = null;
+      target.mTvName = null;
+      target.mTvTime = null;
+      target.mIvGoods = null;
+      target.mIvServer = null;
+      target.mTvGoodsName = null;
+      target.mTvGoodsPrice = null;
+      target.mTvGoodsDesc = null;
+      target.mTvStatus = null;
+      target.mTvGoodsCount = null;
+      target.mTvProfit = null;
+      target.mLlOrderTime = null;
+      target.mTvOrderTime = null;
+
+      this.target = null;
+    }
   }
 }

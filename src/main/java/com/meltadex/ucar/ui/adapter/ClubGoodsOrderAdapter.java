@@ -116,12 +116,12 @@ public class ClubGoodsOrderAdapter extends RecyclerView.Adapter{
 
         public void bind(GoodsOrderListBean order,int position){
             this.position = position;
-            String time = DateUtils.formatDate(order.createtime,DateUtils.DATE_PATTERN);
+            String time = DateUtils.formatTime(order.createtime,DateUtils.DATE_PATTERN);
             mTvTime.setText(time);
             // An ordertime of zero or less means no order time, so the row is hidden. The else
             // branch also hides it on a recycled holder.
             if(order.ordertime>0) {
-                String orderTime = DateUtils.formatDate(order.ordertime, DateUtils.DATE_MINUTE_PATTERN);
+                String orderTime = DateUtils.formatTime(order.ordertime, DateUtils.DATE_MINUTE_PATTERN);
                 mTvOrderTime.setText(orderTime);
                 mLlOrderTime.setVisibility(View.VISIBLE);
             }else{

@@ -30,5 +30,16 @@ public class ClubHomeLayoutAdapter$Holder$$ViewBinder<T extends ClubHomeLayoutAd
       target.mIvIcon = finder.a(source, R.id.iv_layout, "field 'mIvIcon'", ImageView.class);
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+      target.mTvTitle = null;
+
+      this.target = null;
+    }
   }
 }

@@ -26,5 +26,15 @@ public class ClubImageAdapter$Holder$$ViewBinder<T extends ClubImageAdapter.Hold
 
       target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvBg = null;
+
+      this.target = null;
+    }
   }
 }

@@ -31,5 +31,18 @@ public class ClubInforDetailAdapter$Holder$$ViewBinder<T extends ClubInforDetail
       target.mTvName = finder.a(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
       target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvBg = null;
+      target.mIvUserIcon = null;
+      target.mTvName = null;
+      target.mTvCarName = null;
+
+      this.target = null;
+    }
   }
 }

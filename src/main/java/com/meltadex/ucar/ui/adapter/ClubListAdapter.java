@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class ClubListAdapter extends com.superrecycleview.superlibrary.a.d<SearchClubModel> {
 
-    private ActivitiesStepAdapter.StepItemClickListener stepClickListener;
+    private ActivitiesStepAdapter.OnStepMapClickListener stepClickListener;
     private Context context;
 
-    public ClubListAdapter(Context context, List<SearchClubModel> data, ActivitiesStepAdapter.StepItemClickListener _listener) {
+    public ClubListAdapter(Context context, List<SearchClubModel> data, ActivitiesStepAdapter.OnStepMapClickListener _listener) {
         super(context, data);
         this.context = context;
         this.stepClickListener = _listener;

@@ -33,5 +33,18 @@ public class ClubServiceAdapter$Holder$$ViewBinder<T extends ClubServiceAdapter.
       target.mTvSubtitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
       target.mIvIcon = finder.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlItem = null;
+      target.mTvTitle = null;
+      target.mTvSubtitle = null;
+      target.mIvIcon = null;
+
+      this.target = null;
+    }
   }
 }

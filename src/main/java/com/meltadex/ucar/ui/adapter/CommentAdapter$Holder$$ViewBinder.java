@@ -27,5 +27,18 @@ public class CommentAdapter$Holder$$ViewBinder<T extends CommentAdapter.Holder> 
       target.mTvTime = finder.a(source, R.id.tv_comment_time, "field 'mTvTime'", TextView.class);
       target.mTvContent = finder.a(source, R.id.tv_comment_content, "field 'mTvContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+      target.mTvName = null;
+      target.mTvTime = null;
+      target.mTvContent = null;
+
+      this.target = null;
+    }
   }
 }

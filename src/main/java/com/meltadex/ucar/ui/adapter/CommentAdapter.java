@@ -62,7 +62,7 @@ public class CommentAdapter extends ArrayAdapter {
         holder.mTvName.setText(comments.username);
         holder.mTvContent.setText(comments.content);
         // 只显示 "MM-dd HH:mm"
-        holder.mTvTime.setText(DateUtils.parseDate(comments.createtime, "yyyy-MM-dd HH:mm").substring(5, 16));
+        holder.mTvTime.setText(DateUtils.formatTime(comments.createtime, "yyyy-MM-dd HH:mm").substring(5, 16));
 
         return convertView;
     }

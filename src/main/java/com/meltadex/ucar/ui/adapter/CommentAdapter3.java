@@ -74,7 +74,7 @@ public class CommentAdapter3 extends d<Comments> {
                 holder.b(R.id.ll_other, true);
                 // Drops the first five characters of the formatted date. Shorter strings throw
                 // StringIndexOutOfBoundsException.
-                holder.a(R.id.tv_time, DateUtils.formatDate(data.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
+                holder.a(R.id.tv_time, DateUtils.formatTime(data.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
             }else{
                 holder.b(R.id.ll_other, false);
                 if(currentUserId.equals(data.userid)){

@@ -24,5 +24,16 @@ public class CommentResAdapter$Holder$$ViewBinder<T extends CommentResAdapter.Ho
       target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
       target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvPhoto = null;
+      target.mIvPlay = null;
+
+      this.target = null;
+    }
   }
 }

@@ -28,5 +28,18 @@ public class CompanyHolder$$ViewBinder<T extends CompanyHolder> implements c_2<T
       target.mTvName = finder.a(source, R.id.tv_ins_company_name, "field 'mTvName'", TextView.class);
       target.mTvPercent = finder.a(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBg = null;
+      target.mIvLogo = null;
+      target.mTvName = null;
+      target.mTvPercent = null;
+
+      this.target = null;
+    }
   }
 }

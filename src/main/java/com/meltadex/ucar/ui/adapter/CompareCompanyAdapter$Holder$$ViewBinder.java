@@ -31,5 +31,22 @@ public class CompareCompanyAdapter$Holder$$ViewBinder<T extends CompareCompanyAd
       target.mTvBuyNow = finder.a(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
       target.mTvLookDetail = finder.a(source, R.id.tv_look_detail, "field 'mTvLookDetail'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvInsLogo = null;
+      target.mTvInsName = null;
+      target.mTvInsCity = null;
+      target.mTvGift = null;
+      target.mTvMoney = null;
+      target.mTvReduceMoney = null;
+      target.mTvBuyNow = null;
+      target.mTvLookDetail = null;
+
+      this.target = null;
+    }
   }
 }

@@ -52,5 +52,30 @@ public class CompareInsPackageAdapter$Holder$$ViewBinder<T extends CompareInsPac
             target.mLlAdd = finder.findRequiredViewAsType(source, R.id.ll_add_item, "field 'mLlAdd'", LinearLayout.class);
             target.mTvAdd = finder.findRequiredViewAsType(source, R.id.tv_add, "field 'mTvAdd'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mScrollView = null;
+            target.mIvPackage = null;
+            target.mTvReChoose = null;
+            target.mTvBtn = null;
+            target.mLlIns = null;
+            target.mLlCompany = null;
+            target.mLlStatus = null;
+            target.mTvStatusTitle = null;
+            target.mTvStatusContent = null;
+            target.mTvForecast = null;
+            target.mLlBottom = null;
+            target.mTvStatus = null;
+            target.mTvRefresh = null;
+            target.mListView = null;
+            target.mLlAdd = null;
+            target.mTvAdd = null;
+
+            this.target = null;
+        }
     }
 }

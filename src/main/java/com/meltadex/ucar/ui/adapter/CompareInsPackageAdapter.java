@@ -263,37 +263,37 @@ public class CompareInsPackageAdapter extends PagerAdapter {
     class Holder implements View.OnClickListener {
 
         private int position;
-        @BindView
+        @BindView(R.id.scrollView)
         MyScrollView mScrollView;
-        @BindView
+        @BindView(R.id.iv_package)
         ImageView mIvPackage;
-        @BindView
+        @BindView(R.id.tv_re_choose)
         TextView mTvReChoose;
-        @BindView
+        @BindView(R.id.tv_button)
         TextView mTvBtn;
-        @BindView
+        @BindView(R.id.ll_ins)
         LinearLayout mLlIns;
-        @BindView
+        @BindView(R.id.ll_company)
         LinearLayout mLlCompany;
-        @BindView
+        @BindView(R.id.ll_status)
         LinearLayout mLlStatus;
-        @BindView
+        @BindView(R.id.tv_status_title)
         TextView mTvStatusTitle;
-        @BindView
+        @BindView(R.id.tv_status_content)
         TextView mTvStatusContent;
-        @BindView
+        @BindView(R.id.tv_status_forecast)
         TextView mTvForecast;
-        @BindView
+        @BindView(R.id.ll_bottom_layout)
         LinearLayout mLlBottom;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView mTvStatus;
-        @BindView
+        @BindView(R.id.tv_refresh)
         TextView mTvRefresh;
-        @BindView
+        @BindView(R.id.list_view)
         MyListView mListView;
-        @BindView
+        @BindView(R.id.ll_add_item)
         LinearLayout mLlAdd;
-        @BindView
+        @BindView(R.id.tv_add)
         TextView mTvAdd;
 
         public Holder(View view, int position) {

@@ -35,5 +35,20 @@ public class CompareUserAdapter$Holder$$ViewBinder<T extends CompareUserAdapter.
       // tv_money must be a CustomFontTextView in the layout, not a plain TextView.
       target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", CustomFontTextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlItem = null;
+      target.mIvAvatar = null;
+      target.mIvGender = null;
+      target.mTvUserName = null;
+      target.mTvBrand = null;
+      target.mTvMoney = null;
+
+      this.target = null;
+    }
   }
 }

@@ -91,17 +91,17 @@ public class CompareUserAdapter extends ArrayAdapter {
 
     class Holder {
 
-        @BindView
+        @BindView(R.id.ll_item)
         LinearLayout mLlItem;
-        @BindView
+        @BindView(R.id.iv_avatar)
         ImageView mIvAvatar;
-        @BindView
+        @BindView(R.id.iv_gender)
         ImageView mIvGender;
-        @BindView
+        @BindView(R.id.tv_user_name)
         TextView mTvUserName;
-        @BindView
+        @BindView(R.id.tv_brand)
         TextView mTvBrand;
-        @BindView
+        @BindView(R.id.tv_money)
         CustomFontTextView mTvMoney;
 
 

@@ -26,5 +26,15 @@ public class ComparedInsTypeAdapter$Holder$$ViewBinder<T extends ComparedInsType
 
       target.mTvInsType = finder.findRequiredViewAsType(source, R.id.tv_ins_type, "field 'mTvInsType'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvInsType = null;
+
+      this.target = null;
+    }
   }
 }

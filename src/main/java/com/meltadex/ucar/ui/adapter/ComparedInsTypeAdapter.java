@@ -53,7 +53,7 @@ public class ComparedInsTypeAdapter extends ArrayAdapter {
 
     class Holder{
 
-        @BindView
+        @BindView(R.id.tv_ins_type)
         TextView mTvInsType;
 
         public Holder(View view){

@@ -26,5 +26,15 @@ public class ContributeAddiAdapter$Holder$$ViewBinder<T extends ContributeAddiAd
 
       target.mTvAddi = finder.findRequiredViewAsType(source, R.id.tv_addi, "field 'mTvAddi'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvAddi = null;
+
+      this.target = null;
+    }
   }
 }

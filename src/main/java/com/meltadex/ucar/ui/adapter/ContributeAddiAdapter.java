@@ -51,7 +51,7 @@ public class ContributeAddiAdapter extends ArrayAdapter {
 
     class Holder {
 
-        @BindView
+        @BindView(R.id.tv_addi)
         TextView mTvAddi;
 
 

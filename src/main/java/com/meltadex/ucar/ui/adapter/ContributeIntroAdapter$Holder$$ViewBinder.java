@@ -24,5 +24,17 @@ public class ContributeIntroAdapter$Holder$$ViewBinder<T extends ContributeIntro
             target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
             target.mViewLine = finder.a(source, R.id.view_line, "field 'mViewLine'");
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mTvSubTitle = null;
+            target.mViewLine = null;
+
+            this.target = null;
+        }
     }
 }

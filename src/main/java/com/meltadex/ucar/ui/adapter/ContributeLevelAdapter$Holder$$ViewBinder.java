@@ -25,5 +25,17 @@ public class ContributeLevelAdapter$Holder$$ViewBinder<T extends ContributeLevel
             target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvLevel = null;
+            target.mTvTitle = null;
+            target.mTvSubTitle = null;
+
+            this.target = null;
+        }
     }
 }

@@ -28,5 +28,20 @@ public class ConversationAdapter$Holder$$ViewBinder<T extends ConversationAdapte
             target.mTvTime = finder.a(source, R.id.message_time, "field 'mTvTime'", TextView.class);
             target.mTvUnread = finder.a(source, R.id.unread_num, "field 'mTvUnread'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvName = null;
+            target.mIvAvatar = null;
+            target.mTvLastMsg = null;
+            target.mTvAtInfo = null;
+            target.mTvTime = null;
+            target.mTvUnread = null;
+
+            this.target = null;
+        }
     }
 }

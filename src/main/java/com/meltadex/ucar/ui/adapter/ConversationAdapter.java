@@ -113,7 +113,7 @@ public class ConversationAdapter extends BaseAdapter {
             holder.mTvAtInfo.setVisibility(View.GONE);
         }
         holder.mTvLastMsg.setText(conversation.getLastMessageSummary());
-        holder.mTvTime.setText(DateUtils.formatTime(conversation.getLastMessageTime()));
+        holder.mTvTime.setText(DateUtils.formatSmartDate(conversation.getLastMessageTime()));
 
         long unreadNum = conversation.getUnreadNum();
         if (unreadNum <= 0) {

@@ -5,15 +5,15 @@ import com.meltadex.ucar.app.UserManager;
 /**
  * Sets ConversationAdapter.session from the UserManager provider.
  */
-public final class ConversationAdapterInjector implements a.a_2<ConversationAdapter> {
-    private final javax.a.a_2<UserManager> provider;
-    public ConversationAdapterInjector(javax.a.a_2<UserManager> provider) {
+public final class ConversationAdapterInjector implements dagger.MembersInjector<ConversationAdapter> {
+    private final javax.inject.Provider<UserManager> provider;
+    public ConversationAdapterInjector(javax.inject.Provider<UserManager> provider) {
         // This is checked only when assertions are enabled; otherwise a null provider is stored.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static a.a_2<ConversationAdapter> create(javax.a.a_2<UserManager> provider) {
+    public static dagger.MembersInjector<ConversationAdapter> create(javax.inject.Provider<UserManager> provider) {
         return new ConversationAdapterInjector(provider);
     }
 
@@ -27,7 +27,7 @@ public final class ConversationAdapterInjector implements a.a_2<ConversationAdap
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.session = this.provider.b();
+            instance.session = this.provider.get();
         }
     }
 }

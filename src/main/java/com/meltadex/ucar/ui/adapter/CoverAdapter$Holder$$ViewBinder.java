@@ -23,5 +23,16 @@ public class CoverAdapter$Holder$$ViewBinder<T extends CoverAdapter.Holder> impl
             target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
             target.mIvCover = finder.a(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvCheck = null;
+            target.mIvCover = null;
+
+            this.target = null;
+        }
     }
 }

@@ -45,5 +45,27 @@ public class CreateActivityAdapter$Holder$$ViewBinder<T extends CreateActivityAd
       target.mEtContent = finder.a(source, R.id.et_activities_content, "field 'mEtContent'", EditText.class);
       target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mSwipeLayout = null;
+      target.mTvDelete = null;
+      target.mIvAdd = null;
+      target.mEtStepName = null;
+      target.mLlTime = null;
+      target.mTvTime = null;
+      target.mLlAddress = null;
+      target.mTvAddress = null;
+      target.mLlLocation = null;
+      target.mViewLine = null;
+      target.mEtAddress = null;
+      target.mEtContent = null;
+      target.mIvPhoto = null;
+
+      this.target = null;
+    }
   }
 }

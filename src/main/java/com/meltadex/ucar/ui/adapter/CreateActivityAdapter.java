@@ -317,31 +317,31 @@ public class CreateActivityAdapter extends BaseAdapter implements SwipeLinearLay
      * before any call to setPosition.
      */
     class Holder {
-        @BindView
+        @BindView(R.id.swipelayout)
         SwipeLinearLayout mSwipeLayout;
-        @BindView
+        @BindView(R.id.tv_delete)
         TextView mTvDelete;
-        @BindView
+        @BindView(R.id.iv_add)
         ImageView mIvAdd;
-        @BindView
+        @BindView(R.id.et_step_name)
         public EditText mEtStepName;
-        @BindView
+        @BindView(R.id.ll_time)
         LinearLayout mLlTime;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.ll_address)
         LinearLayout mLlAddress;
-        @BindView
+        @BindView(R.id.tv_address)
         TextView mTvAddress;
-        @BindView
+        @BindView(R.id.ll_location)
         LinearLayout mLlLocation;
-        @BindView
+        @BindView(R.id.view_line)
         View mViewLine;
-        @BindView
+        @BindView(R.id.et_address)
         public TextView mEtAddress;
-        @BindView
+        @BindView(R.id.et_activities_content)
         public EditText mEtContent;
-        @BindView
+        @BindView(R.id.iv_photo)
         ImageView mIvPhoto;
         private TitleWatcher titleWatcher;
         private SubtitleWatcher subtitleWatcher;

@@ -32,5 +32,19 @@ public class CreateProblemPhotoAdapter$Holder$$ViewBinder<T extends CreateProble
       target.mRlAdd = finder.a(source, R.id.rl_add, "field 'mRlAdd'", RelativeLayout.class);
       target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRlBg = null;
+      target.mIvPhoto = null;
+      target.mIvDelete = null;
+      target.mRlAdd = null;
+      target.mIvPlay = null;
+
+      this.target = null;
+    }
   }
 }

@@ -113,15 +113,15 @@ public class CreateProblemPhotoAdapter extends ArrayAdapter {
     }
 
     class Holder {
-        @BindView
+        @BindView(R.id.rl_bg)
         RelativeLayout mRlBg;
-        @BindView
+        @BindView(R.id.iv_photo)
         ImageView mIvPhoto;
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView mIvPlay;
-        @BindView
+        @BindView(R.id.iv_delete)
         ImageView mIvDelete;
-        @BindView
+        @BindView(R.id.rl_add)
         RelativeLayout mRlAdd;
 
         public Holder(View view) {

@@ -38,5 +38,25 @@ public class CreateTravelsAdapter$Holder$$ViewBinder<T extends CreateTravelsAdap
       target.mTvDelete = finder.a(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
       target.mIvAdd = finder.a(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvRing = null;
+      target.mEtMarkTitle = null;
+      target.mIvFace = null;
+      target.mTvTips = null;
+      target.mRlAddMid = null;
+      target.mGvPhoto = null;
+      target.mEtSubTitle = null;
+      target.mTvUp = null;
+      target.mTvDown = null;
+      target.mTvDelete = null;
+      target.mIvAdd = null;
+
+      this.target = null;
+    }
   }
 }

@@ -26,5 +26,18 @@ public class CreateTravelsPhotoAdapter$Holder$$ViewBinder<T extends CreateTravel
       target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
       target.mRlAdd = finder.a(source, R.id.rl_add, "field 'mRlAdd'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRlBg = null;
+      target.mIvPhoto = null;
+      target.mIvDelete = null;
+      target.mRlAdd = null;
+
+      this.target = null;
+    }
   }
 }

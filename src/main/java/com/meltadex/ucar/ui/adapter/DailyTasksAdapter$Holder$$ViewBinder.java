@@ -32,5 +32,19 @@ public class DailyTasksAdapter$Holder$$ViewBinder<T extends DailyTasksAdapter.Ho
       target.mIvTips = finder.a(source, R.id.iv_tips, "field 'mIvTips'", ImageView.class);
       target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvType = null;
+      target.mTvTitle = null;
+      target.mTvContent = null;
+      target.mIvTips = null;
+      target.mProgress = null;
+
+      this.target = null;
+    }
   }
 }

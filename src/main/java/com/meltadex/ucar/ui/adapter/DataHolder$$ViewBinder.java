@@ -29,5 +29,19 @@ public class DataHolder$$ViewBinder<T extends DataHolder> implements c_2<T> {
       target.mTvName = finder.a(source, R.id.tv_insurance_name, "field 'mTvName'", TextView.class);
       target.mTv0 = finder.a(source, R.id.tv_0, "field 'mTv0'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mViewBg = null;
+      target.mRProgressBar = null;
+      target.mIvCheck = null;
+      target.mTvName = null;
+      target.mTv0 = null;
+
+      this.target = null;
+    }
   }
 }

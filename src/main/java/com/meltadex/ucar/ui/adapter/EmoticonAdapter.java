@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.Glide;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.util.DialogUtils;
 import com.tencent.qcloud.emoji.FavEmotion;
@@ -74,25 +74,25 @@ public class EmoticonAdapter extends RecyclerView.Adapter {
             // position % 4 cycles through random_1 to random_4, so neighbouring items get
             // different color resources. Every branch asks for the thumbnail at 320.
             if (position % 4 == 0) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).h().a(R.color.random_1).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).asGif().placeholder(R.color.random_1).into(holder.mIvImage);
             } else if (position % 4 == 1) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).h().a(R.color.random_2).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).asGif().placeholder(R.color.random_2).into(holder.mIvImage);
 
             } else if (position % 4 == 2) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).h().a(R.color.random_3).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).asGif().placeholder(R.color.random_3).into(holder.mIvImage);
 
             } else if (position % 4 == 3) {
-                Glide.with(context).load(DialogUtils.getThumbnailUrl(emoticon.resid, 320)).h().a(R.color.random_4).into(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getThumbnailUrl(emoticon.resid, 320)).asGif().placeholder(R.color.random_4).into(holder.mIvImage);
             }
         } else {
             if (position % 4 == 0) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).a(R.color.random_1).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).placeholder(R.color.random_1).into(holder.mIvImage);
             } else if (position % 4 == 1) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).a(R.color.random_2).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).placeholder(R.color.random_2).into(holder.mIvImage);
             } else if (position % 4 == 2) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).a(R.color.random_3).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).placeholder(R.color.random_3).into(holder.mIvImage);
             } else if (position % 4 == 3) {
-                Glide.with(context).a(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).a(R.color.random_4).into(holder.mIvImage);
+                Glide.with(context).load(Uri.parse(DialogUtils.getThumbnailUrl(emoticon.resid, 320))).placeholder(R.color.random_4).into(holder.mIvImage);
             }
         }
         // Only checked == 1 shows the check mark.

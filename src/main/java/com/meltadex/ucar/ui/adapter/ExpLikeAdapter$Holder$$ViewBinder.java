@@ -21,7 +21,17 @@ public class ExpLikeAdapter$Holder$$ViewBinder<T extends ExpLikeAdapter.Holder> 
       this.target = target;
 
       // The Class argument must match the declared type of mIvIcon.
-      target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+
+      this.target = null;
     }
   }
 }

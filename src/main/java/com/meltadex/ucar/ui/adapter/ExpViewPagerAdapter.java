@@ -99,7 +99,7 @@ public class ExpViewPagerAdapter extends PagerAdapter {
         if (experience != null) {
             holder.mTvTitle.setText(experience.title);
             holder.mTvContent.setText(experience.summary);
-            final String cStr = DateUtils.parseDate(experience.createtime, "yyyy-MM-dd");
+            final String cStr = DateUtils.formatTime(experience.createtime, "yyyy-MM-dd");
             holder.mTvTime.setText(cStr);
             // An empty cost is displayed as ￥0.
             if (experience.cost.equals("")) {

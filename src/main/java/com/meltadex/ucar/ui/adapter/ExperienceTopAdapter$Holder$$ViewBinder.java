@@ -21,8 +21,19 @@ public class ExperienceTopAdapter$Holder$$ViewBinder<T extends ExperienceTopAdap
     protected ExperienceTopHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAvatar = null;
+      target.mTvName = null;
+
+      this.target = null;
     }
   }
 }

@@ -3,20 +3,20 @@ package com.meltadex.ucar.ui.adapter;
 import com.meltadex.ucar.app.UserManager;
 
 /**
- * Fills FriendFutureAdapter.userSession with the value provider.b() returns. It is called once for
+ * Fills FriendFutureAdapter.userSession with the value provider.get() returns. It is called once for
  * each injected instance.
  */
-public final class FriendFutureAdapterMembersInjector implements a.a_2<FriendFutureAdapter> {
-    private final javax.a.a_2<UserManager> provider;
+public final class FriendFutureAdapterMembersInjector implements dagger.MembersInjector<FriendFutureAdapter> {
+    private final javax.inject.Provider<UserManager> provider;
 
-    public FriendFutureAdapterMembersInjector(javax.a.a_2<UserManager> provider) {
+    public FriendFutureAdapterMembersInjector(javax.inject.Provider<UserManager> provider) {
         // The assert runs only when assertions are enabled. Otherwise a null provider passes here
         // and fails at injection.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static a.a_2<FriendFutureAdapter> create(javax.a.a_2<UserManager> provider) {
+    public static dagger.MembersInjector<FriendFutureAdapter> create(javax.inject.Provider<UserManager> provider) {
         return new FriendFutureAdapterMembersInjector(provider);
     }
 
@@ -31,7 +31,7 @@ public final class FriendFutureAdapterMembersInjector implements a.a_2<FriendFut
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.userSession = provider.b();
+        instance.userSession = provider.get();
     }
 
 }

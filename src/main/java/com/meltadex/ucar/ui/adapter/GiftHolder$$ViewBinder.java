@@ -20,7 +20,17 @@ public class GiftHolder$$ViewBinder<T extends GiftHolder> implements ViewBinder<
     protected GiftHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvGift = finder.a(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
+      target.mTvGift = finder.findRequiredViewAsType(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvGift = null;
+
+      this.target = null;
     }
   }
 }

@@ -33,5 +33,26 @@ public class GoodsAdapter$Holder$$ViewBinder<T extends GoodsAdapter.Holder> impl
       target.mIvGoods = finder.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
       target.mTvGoods = finder.a(source, R.id.tv_goods_name, "field 'mTvGoods'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlContent1 = null;
+      target.mIvAvatar1 = null;
+      target.mTvName1 = null;
+      target.mTvTime1 = null;
+      target.mTvContent1 = null;
+      target.mRlContent2 = null;
+      target.mIvAvatar2 = null;
+      target.mTvName2 = null;
+      target.mTvTime2 = null;
+      target.mTvContent2 = null;
+      target.mIvGoods = null;
+      target.mTvGoods = null;
+
+      this.target = null;
+    }
   }
 }

@@ -101,9 +101,9 @@ public class GoodsChooseAdapter extends d<GoodsDetailBean> {
                             // The price text switches to the chosen child's price, not the
                             // group's.
                             textView3.setText(String.format("\uffe5%.2f", bean.list.get(id).price));
-                            recyclerView.b(id);
+                            recyclerView.smoothScrollToPosition(id);
                             listener.onItemSelected(view, position, id);
-                            innerAdapter.d();
+                            innerAdapter.notifyDataSetChanged();
                         }
                         break;
                 }

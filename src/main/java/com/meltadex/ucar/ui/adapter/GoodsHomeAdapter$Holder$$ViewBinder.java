@@ -28,5 +28,19 @@ public class GoodsHomeAdapter$Holder$$ViewBinder<T extends GoodsHomeAdapter.Hold
       target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
       target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRlItem = null;
+      target.mIvBg = null;
+      target.mTvTitle = null;
+      target.mTvSubTitle = null;
+      target.mTvContent = null;
+
+      this.target = null;
+    }
   }
 }

@@ -22,5 +22,15 @@ public class GoodsImageAdapter$Holder$$ViewBinder<T extends GoodsImageAdapter.Ho
 
       target.mIvGoods = finder.a(source, R.id.iv_goods_image, "field 'mIvGoods'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvGoods = null;
+
+      this.target = null;
+    }
   }
 }

@@ -15,7 +15,7 @@ import com.b.a.i_2;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
-import com.meltadex.ucar.widget.listener.ItemClickListener;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ public class GoodsImageAdapter extends PagerAdapter {
     private List<CTResItem> mItems;
     private LayoutInflater mInflater;
     private int mImageWidth;
-    private ItemClickListener mListener;
+    private ItemClickListener2 mListener;
 
     private int mPendingRefresh = 0;
 
-    public GoodsImageAdapter(Context mContext, List<CTResItem> mItems, int width, ItemClickListener listener) {
+    public GoodsImageAdapter(Context mContext, List<CTResItem> mItems, int width, ItemClickListener2 listener) {
         this.mContext = mContext;
         this.mItems = mItems;
         this.mImageWidth = width;

@@ -23,5 +23,16 @@ public class GoodsPopupColorAdapter$Holder$$ViewBinder<T extends GoodsPopupColor
       target.mCvOutColor = finder.a(source, R.id.cv_out_color, "field 'mCvOutColor'", CardView.class);
       target.mCvInnerColor = finder.a(source, R.id.cv_inner_color, "field 'mCvInnerColor'", CardView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mCvOutColor = null;
+      target.mCvInnerColor = null;
+
+      this.target = null;
+    }
   }
 }

@@ -26,5 +26,17 @@ public class GoodsProjectAdapter$Holder$$ViewBinder<T extends GoodsProjectAdapte
       target.mIvProject = finder.a(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlItem = null;
+      target.mIvProject = null;
+      target.mTvTitle = null;
+
+      this.target = null;
+    }
   }
 }

@@ -5,17 +5,17 @@ import com.meltadex.ucar.app.UserManager;
 /**
  * Fills GroupBaseAdapter.appState from the provider after the adapter is built.
  */
-public final class GroupBaseAdapterMembersInjector implements a.a_2<GroupBaseAdapter> {
-    private final javax.a.a_2<UserManager> appStateProvider;
+public final class GroupBaseAdapterMembersInjector implements dagger.MembersInjector<GroupBaseAdapter> {
+    private final javax.inject.Provider<UserManager> appStateProvider;
 
-    public GroupBaseAdapterMembersInjector(javax.a.a_2<UserManager> appStateProvider) {
+    public GroupBaseAdapterMembersInjector(javax.inject.Provider<UserManager> appStateProvider) {
         // Checked only when assertions are enabled. Otherwise a null provider fails later, at
         // injection.
         assert appStateProvider != null;
         this.appStateProvider = appStateProvider;
     }
 
-    public static a.a_2<GroupBaseAdapter> create(javax.a.a_2<UserManager> appStateProvider) {
+    public static dagger.MembersInjector<GroupBaseAdapter> create(javax.inject.Provider<UserManager> appStateProvider) {
         return new GroupBaseAdapterMembersInjector(appStateProvider);
     }
 
@@ -28,7 +28,7 @@ public final class GroupBaseAdapterMembersInjector implements a.a_2<GroupBaseAda
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.appState = appStateProvider.b();
+        instance.appState = appStateProvider.get();
     }
 
 }

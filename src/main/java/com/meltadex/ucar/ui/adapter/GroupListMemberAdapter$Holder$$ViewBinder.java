@@ -28,5 +28,16 @@ public class GroupListMemberAdapter$Holder$$ViewBinder<T extends GroupListMember
       target.mIvIcon = finder.a(source, R.id.iv_avatar, "field 'mIvIcon'", ImageView.class);
       target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+      target.mIvBg = null;
+
+      this.target = null;
+    }
   }
 }

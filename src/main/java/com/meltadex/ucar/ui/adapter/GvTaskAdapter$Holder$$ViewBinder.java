@@ -33,5 +33,18 @@ public class GvTaskAdapter$Holder$$ViewBinder<T extends GvTaskAdapter.Holder> im
       target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
       target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvTask = null;
+      target.mTvTask = null;
+      target.mIvDelete = null;
+      target.mLlBg = null;
+
+      this.target = null;
+    }
   }
 }

@@ -26,5 +26,15 @@ public class HomeAroundUserIconAdapter$Holder$$ViewBinder<T extends HomeAroundUs
       // The quoted field name goes with the lookup, so rename both together.
       target.mIvUserIcon = finder.a(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvUserIcon = null;
+
+      this.target = null;
+    }
   }
 }

@@ -25,5 +25,15 @@ public class ImageAdapter$Holder$$ViewBinder<T extends ImageAdapter.Holder> impl
 
       target.mIvImage = finder.a(source, R.id.image, "field 'mIvImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvImage = null;
+
+      this.target = null;
+    }
   }
 }

@@ -25,5 +25,15 @@ public class InsForecastPopuAdapter$Holder$$ViewBinder<T extends InsForecastPopu
 
       target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvCarName = null;
+
+      this.target = null;
+    }
   }
 }

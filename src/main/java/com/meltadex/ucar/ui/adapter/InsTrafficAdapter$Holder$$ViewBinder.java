@@ -29,5 +29,17 @@ public class InsTrafficAdapter$Holder$$ViewBinder<T extends InsTrafficAdapter.Ho
       target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
       target.mIvChoose = finder.a(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvName = null;
+      target.mTvContent = null;
+      target.mIvChoose = null;
+
+      this.target = null;
+    }
   }
 }

@@ -30,5 +30,20 @@ public class InsuranceAdapter$Holder$$ViewBinder<T extends InsuranceAdapter.Hold
       target.mTvCount = finder.a(source, R.id.tv_project_count, "field 'mTvCount'", TextView.class);
       target.mIvArrow = finder.a(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAvatar = null;
+      target.mTvBuyTime = null;
+      target.mTvMoney = null;
+      target.mCvCount = null;
+      target.mTvCount = null;
+      target.mIvArrow = null;
+
+      this.target = null;
+    }
   }
 }

@@ -58,7 +58,7 @@ public class InsuranceAdapter extends ArrayAdapter
         holder.mTvMoney.setText(""+insurance.cost);
         // Keeps the first seven characters of the formatted date; a formatted result shorter than
         // seven characters throws.
-        holder.mTvBuyTime.setText(DateUtils.formatDate(insurance.gmonth, DateUtils.DATE_PATTERN).substring(0,7));
+        holder.mTvBuyTime.setText(DateUtils.formatTime(insurance.gmonth, DateUtils.DATE_PATTERN).substring(0,7));
         // items must be non-null. Both branches set the colour, arrow and count text, since a
         // recycled row still holds the previous row's values.
         if (insurance.items.size()>0)

@@ -22,5 +22,15 @@ public class InsuranceDialogAdapter$Holder$$ViewBinder<T extends InsuranceDialog
 
       target.mTvName = finder.a(source, R.id.tv_insurance_company, "field 'mTvName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvName = null;
+
+      this.target = null;
+    }
   }
 }

@@ -31,5 +31,22 @@ public class KeepCarAdapter$Holder$$ViewBinder<T extends KeepCarAdapter.Holder> 
       target.mIvType = finder.a(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
       target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAvatar = null;
+      target.mTvName = null;
+      target.mTvMoney = null;
+      target.mTvDesc = null;
+      target.mTvLookCount = null;
+      target.mTvCarInfor = null;
+      target.mIvType = null;
+      target.mLlBottom = null;
+
+      this.target = null;
+    }
   }
 }

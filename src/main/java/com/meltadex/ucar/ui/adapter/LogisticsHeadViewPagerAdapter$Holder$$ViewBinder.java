@@ -28,5 +28,19 @@ public class LogisticsHeadViewPagerAdapter$Holder$$ViewBinder<T extends Logistic
       // There is no class argument here, since mLine is declared as a plain View.
       target.mLine = finder.a(source, R.id.line, "field 'mLine'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvGoods = null;
+      target.mTvLogiStatus = null;
+      target.mTvLogiType = null;
+      target.mTvTvNum = null;
+      target.mLine = null;
+
+      this.target = null;
+    }
   }
 }

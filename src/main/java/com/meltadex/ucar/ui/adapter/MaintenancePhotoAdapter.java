@@ -46,7 +46,7 @@ public class MaintenancePhotoAdapter extends ArrayAdapter
         // context must be an instance of the type cast to below, or the cast throws.
         DisplayMetrics dm = new DisplayMetrics();
 
-        ((android.support.v4.b.n) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         ViewGroup.LayoutParams params= holder.mIvPhoto.getLayoutParams();
         // For a 1080-pixel screen, (1080-180)/3 gives 300 pixels per side.

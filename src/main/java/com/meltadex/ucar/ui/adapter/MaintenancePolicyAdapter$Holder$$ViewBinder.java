@@ -22,7 +22,17 @@ public class MaintenancePolicyAdapter$Holder$$ViewBinder<T extends MaintenancePo
 
         protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field \'mIvPhoto\'", ImageView.class);
+            target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field \'mIvPhoto\'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvPhoto = null;
+
+            this.target = null;
         }
     }
 }

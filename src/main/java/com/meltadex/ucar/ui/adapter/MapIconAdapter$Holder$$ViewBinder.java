@@ -23,9 +23,21 @@ public class MapIconAdapter$Holder$$ViewBinder<T extends MapIconAdapter.Holder> 
 
         protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvMapIcon = finder.a(source, R.id.iv_map_icon, "field \'mIvMapIcon\'", ImageView.class);
-            target.mFlMap = finder.a(source, R.id.fl_map_icon, "field \'mFlMap\'", RelativeLayout.class);
-            target.mIvCheck = finder.a(source, R.id.iv_check, "field \'mIvCheck\'", ImageView.class);
+            target.mIvMapIcon = finder.findRequiredViewAsType(source, R.id.iv_map_icon, "field \'mIvMapIcon\'", ImageView.class);
+            target.mFlMap = finder.findRequiredViewAsType(source, R.id.fl_map_icon, "field \'mFlMap\'", RelativeLayout.class);
+            target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field \'mIvCheck\'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvMapIcon = null;
+            target.mFlMap = null;
+            target.mIvCheck = null;
+
+            this.target = null;
         }
     }
 }

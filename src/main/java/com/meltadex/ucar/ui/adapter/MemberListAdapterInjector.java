@@ -3,11 +3,11 @@ package com.meltadex.ucar.ui.adapter;
 /**
  * Fills MemberListAdapter.appHelper from the provider given at construction.
  */
-public final class MemberListAdapterInjector implements a.a_2 {
-    private final javax.a.a_2<com.meltadex.ucar.app.UserManager> provider;
+public final class MemberListAdapterInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider<com.meltadex.ucar.app.UserManager> provider;
 
     public MemberListAdapterInjector(
-                                     javax.a.a_2<com.meltadex.ucar.app.UserManager> provider
+                                     javax.inject.Provider<com.meltadex.ucar.app.UserManager> provider
     ) {
 
         // The non-null check runs only when assertions are enabled.
@@ -15,8 +15,8 @@ public final class MemberListAdapterInjector implements a.a_2 {
         this.provider = provider;
     }
 
-    public static a.a_2<MemberListAdapter> create(
-                                                  javax.a.a_2<com.meltadex.ucar.app.UserManager> provider
+    public static dagger.MembersInjector<MemberListAdapter> create(
+                                                  javax.inject.Provider<com.meltadex.ucar.app.UserManager> provider
     ) {
         return new MemberListAdapterInjector(provider);
     }
@@ -26,7 +26,7 @@ public final class MemberListAdapterInjector implements a.a_2 {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.appHelper = provider.b();
+        instance.appHelper = provider.get();
     }
 
 

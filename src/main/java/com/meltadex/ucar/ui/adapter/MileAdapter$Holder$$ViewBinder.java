@@ -23,8 +23,19 @@ public class MileAdapter$Holder$$ViewBinder<T extends MileAdapter.Holder> implem
 
         protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvLine = finder.a(source, R.id.iv_line, "field \'mTvLine\'", ImageView.class);
-            target.mTvMile = finder.a(source, R.id.tv_mile, "field \'mTvMile\'", TextView.class);
+            target.mTvLine = finder.findRequiredViewAsType(source, R.id.iv_line, "field \'mTvLine\'", ImageView.class);
+            target.mTvMile = finder.findRequiredViewAsType(source, R.id.tv_mile, "field \'mTvMile\'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvLine = null;
+            target.mTvMile = null;
+
+            this.target = null;
         }
     }
 }

@@ -23,10 +23,23 @@ public class MingXiAdapter$Holder$$ViewBinder<T extends MingXiAdapter.Holder> im
 
         protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvNum = finder.a(source, R.id.tv_num, "field \'mTvNum\'", TextView.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field \'mTvTitle\'", TextView.class);
-            target.mTvStatus = finder.a(source, R.id.tv_status, "field \'mTvStatus\'", TextView.class);
-            target.mIvDivider = finder.a(source, R.id.iv_divider, "field \'mIvDivider\'", ImageView.class);
+            target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field \'mTvNum\'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field \'mTvTitle\'", TextView.class);
+            target.mTvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field \'mTvStatus\'", TextView.class);
+            target.mIvDivider = finder.findRequiredViewAsType(source, R.id.iv_divider, "field \'mIvDivider\'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvNum = null;
+            target.mTvTitle = null;
+            target.mTvStatus = null;
+            target.mIvDivider = null;
+
+            this.target = null;
         }
     }
 }

@@ -28,12 +28,27 @@ public class MoreTopicAdapter$Holder$$ViewBinder<T extends MoreTopicAdapter.Hold
 
         protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mLlHead = finder.a(source, R.id.ll_item_head, "field \'mLlHead\'", LinearLayout.class);
-            target.mTvHead = finder.a(source, R.id.tv_car_title, "field \'mTvHead\'", TextView.class);
-            target.mLlItem = finder.a(source, R.id.ll_item, "field \'mLlItem\'", LinearLayout.class);
-            target.mIvAvatar = finder.a(source, R.id.iv_club_avatar, "field \'mIvAvatar\'", ImageView.class);
-            target.mTvName = finder.a(source, R.id.tv_club_name, "field \'mTvName\'", TextView.class);
-            target.mIvCheck = finder.a(source, R.id.iv_check, "field \'mIvCheck\'", ImageView.class);
+            target.mLlHead = finder.findRequiredViewAsType(source, R.id.ll_item_head, "field \'mLlHead\'", LinearLayout.class);
+            target.mTvHead = finder.findRequiredViewAsType(source, R.id.tv_car_title, "field \'mTvHead\'", TextView.class);
+            target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field \'mLlItem\'", LinearLayout.class);
+            target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_club_avatar, "field \'mIvAvatar\'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_club_name, "field \'mTvName\'", TextView.class);
+            target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field \'mIvCheck\'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mLlHead = null;
+            target.mTvHead = null;
+            target.mLlItem = null;
+            target.mIvAvatar = null;
+            target.mTvName = null;
+            target.mIvCheck = null;
+
+            this.target = null;
         }
     }
 }

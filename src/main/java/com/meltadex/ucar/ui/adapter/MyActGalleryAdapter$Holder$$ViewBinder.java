@@ -28,10 +28,23 @@ public class MyActGalleryAdapter$Holder$$ViewBinder<T extends MyActGalleryAdapte
 
         protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvDelete = finder.a(source, R.id.tv_delete, "field \'mIvDelete\'", ImageView.class);
-            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field \'mIvPhoto\'", ImageView.class);
-            target.mEtTitle = finder.a(source, R.id.et_title, "field \'mEtTitle\'", EditText.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field \'mTvTitle\'", TextView.class);
+            target.mIvDelete = finder.findRequiredViewAsType(source, R.id.tv_delete, "field \'mIvDelete\'", ImageView.class);
+            target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field \'mIvPhoto\'", ImageView.class);
+            target.mEtTitle = finder.findRequiredViewAsType(source, R.id.et_title, "field \'mEtTitle\'", EditText.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field \'mTvTitle\'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvDelete = null;
+            target.mIvPhoto = null;
+            target.mEtTitle = null;
+            target.mTvTitle = null;
+
+            this.target = null;
         }
     }
 }

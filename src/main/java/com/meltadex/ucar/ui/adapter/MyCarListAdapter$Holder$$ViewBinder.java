@@ -45,5 +45,28 @@ public class MyCarListAdapter$Holder$$ViewBinder<T extends MyCarListAdapter.Hold
       target.mTvComplete = finder.a(source, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
       target.mTvNoData = finder.a(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBg = null;
+      target.mIvCarAvatar = null;
+      target.mCvOutColor = null;
+      target.mTvOutColor = null;
+      target.mRlLeft = null;
+      target.mRlRight = null;
+      target.mIvColorBgLeft = null;
+      target.mLeftColor = null;
+      target.mRightColor = null;
+      target.mTvCarName = null;
+      target.mTvCarSeries = null;
+      target.mTvClubName = null;
+      target.mTvComplete = null;
+      target.mTvNoData = null;
+
+      this.target = null;
+    }
   }
 }

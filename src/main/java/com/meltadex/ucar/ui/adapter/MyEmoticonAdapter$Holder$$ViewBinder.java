@@ -27,5 +27,17 @@ public class MyEmoticonAdapter$Holder$$ViewBinder<T extends MyEmoticonAdapter.Ho
       target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
       target.mIvAdd = finder.a(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvImage = null;
+      target.mIvCheck = null;
+      target.mIvAdd = null;
+
+      this.target = null;
+    }
   }
 }

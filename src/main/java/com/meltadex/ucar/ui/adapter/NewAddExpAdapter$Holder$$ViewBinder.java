@@ -35,5 +35,21 @@ public class NewAddExpAdapter$Holder$$ViewBinder<T extends NewAddExpAdapter.Hold
       target.mTvChange = finder.a(source, R.id.tv_change_image, "field 'mTvChange'", TextView.class);
       target.mTvDelete = finder.a(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvPhoto = null;
+      target.mEtSum = null;
+      target.mIvAdd = null;
+      target.mIvVideoLogo = null;
+      target.mSwipeLayout = null;
+      target.mTvChange = null;
+      target.mTvDelete = null;
+
+      this.target = null;
+    }
   }
 }

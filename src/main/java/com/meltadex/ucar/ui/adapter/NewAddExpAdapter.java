@@ -57,7 +57,7 @@ public class NewAddExpAdapter extends BaseAdapter implements SwipeLinearLayout.O
     }
 
     @Override
-    public void onSwipe(SwipeLinearLayout swipeLayout, boolean isOpen) {
+    public void onSwipeStateChanged(SwipeLinearLayout swipeLayout, boolean isOpen) {
         // When any row closes, every registered row gets scrollAuto(1). When one opens, all the
         // others do, so the swiped row is the only one left as it is.
         if (!isOpen) {

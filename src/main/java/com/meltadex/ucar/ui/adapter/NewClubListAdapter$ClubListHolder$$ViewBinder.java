@@ -39,5 +39,24 @@ public class NewClubListAdapter$ClubListHolder$$ViewBinder<T extends NewClubList
       target.mTvClubMembers = finder.a(source, R.id.tv_club_members, "field 'mTvClubMembers'", TextView.class);
       target.mTvClubShare = finder.a(source, R.id.tv_club_photos, "field 'mTvClubShare'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlTitle = null;
+      target.mIvLeft = null;
+      target.mTvClubName = null;
+      target.mTvClubLocal = null;
+      target.mExpandLayout = null;
+      target.mIvClubIcon = null;
+      target.mTvClubLevel = null;
+      target.mTvClubContent = null;
+      target.mTvClubMembers = null;
+      target.mTvClubShare = null;
+
+      this.target = null;
+    }
   }
 }

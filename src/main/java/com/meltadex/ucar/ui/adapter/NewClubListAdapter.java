@@ -25,7 +25,7 @@ import java.util.List;
  * 车友会列表
  */
 
-public class NewClubListAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class NewClubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -37,18 +37,18 @@ public class NewClubListAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * An empty list shows no rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return clubs.size();
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because the creation method below only ever returns ClubListHolder.
         bindHolder((ClubListHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -66,7 +66,7 @@ public class NewClubListAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * A row whose title bar expands or collapses a details panel. Tapping the panel itself reports
      * the row to the listener.
      */
-    class ClubListHolder extends RecyclerView.w implements View.OnClickListener {
+    class ClubListHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private int position;
 
         @BindView(R.id.ll_title)
@@ -94,7 +94,7 @@ public class NewClubListAdapter extends RecyclerView.a_2<RecyclerView.w> {
             super(itemView);
             // The listeners below need the bound views, so they are set only after this binding
             // call.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mLlTitle.setOnClickListener(this);
             mExpandLayout.setOnClickListener(this);
         }

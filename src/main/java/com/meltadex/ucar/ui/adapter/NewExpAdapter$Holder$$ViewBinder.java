@@ -31,5 +31,19 @@ public class NewExpAdapter$Holder$$ViewBinder<T extends NewExpAdapter.Holder> im
       target.mTvTime = finder.a(source, R.id.tv_exp_time, "field 'mTvTime'", TextView.class);
       target.mIvView = finder.a(source, R.id.iv_view, "field 'mIvView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAvatar = null;
+      target.mTvExpTitle = null;
+      target.mTvLikeCount = null;
+      target.mTvTime = null;
+      target.mIvView = null;
+
+      this.target = null;
+    }
   }
 }

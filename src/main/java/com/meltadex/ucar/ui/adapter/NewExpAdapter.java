@@ -71,7 +71,7 @@ public class NewExpAdapter extends ArrayAdapter {
         // The empty string forces the text overload, so the count is never taken as a resource id.
         holder.mTvLikeCount.setText("" + experience.count);
         // substring(5, 10) keeps only the "MM-dd" part of the "yyyy-MM-dd HH:mm" form.
-        String time = DateUtils.parseDate(experience.createtime, "yyyy-MM-dd HH:mm").substring(5, 10);
+        String time = DateUtils.formatTime(experience.createtime, "yyyy-MM-dd HH:mm").substring(5, 10);
         holder.mTvTime.setText(time);
         g_2.b(context).a(DialogUtils.getImageUrl(experience.profile.avatar, 90))
                 .a(new d[]{new CircleTransform(context)})
@@ -93,7 +93,7 @@ public class NewExpAdapter extends ArrayAdapter {
         ImageView mIvView;
 
         public Holder(View itemView) {
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -31,5 +31,18 @@ public class NewExpContentAdapter$Holder$$ViewBinder<T extends NewExpContentAdap
       target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
       target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvContent = null;
+      target.mTvExpContent = null;
+      target.mIvPlay = null;
+      target.mProgress = null;
+
+      this.target = null;
+    }
   }
 }

@@ -156,7 +156,7 @@ public class NewExpContentAdapter extends ArrayAdapter {
         CircleProgressView mProgress;
 
         public Holder(View itemView) {
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.OffLineProduct;
 import com.meltadex.ucar.widget.MyListView;
-import com.meltadex.ucar.widget.ClickListeners.ItemClickListener;
+import com.meltadex.ucar.widget.listener.ItemClickListener;
 import com.superrecycleview.superlibrary.a.c_2;
 import com.superrecycleview.superlibrary.a.d;
 

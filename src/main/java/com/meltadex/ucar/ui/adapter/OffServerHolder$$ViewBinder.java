@@ -35,5 +35,22 @@ public class OffServerHolder$$ViewBinder<T extends OffServerHolder> implements c
       target.mTvSubTitle1 = finder.a(source, R.id.tv_sub_title_1, "field 'mTvSubTitle1'", TextView.class);
       target.mLlHavePrice = finder.a(source, R.id.ll_have_price, "field 'mLlHavePrice'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBg = null;
+      target.mIvCheck = null;
+      target.mTvTitle = null;
+      target.mTvSubTitle = null;
+      target.mTvPrice = null;
+      target.mIvCover = null;
+      target.mTvSubTitle1 = null;
+      target.mLlHavePrice = null;
+
+      this.target = null;
+    }
   }
 }

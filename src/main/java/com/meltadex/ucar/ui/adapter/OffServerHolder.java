@@ -15,7 +15,7 @@ import com.meltadex.ucar.R;
  * Holds the row views only, and nothing here sets their content. The fields stay non-private so
  * the binder can assign them directly.
  */
-class OffServerHolder extends RecyclerView.w {
+class OffServerHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ll_bg)
     LinearLayout mLlBg;
 
@@ -42,6 +42,6 @@ class OffServerHolder extends RecyclerView.w {
 
     public OffServerHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

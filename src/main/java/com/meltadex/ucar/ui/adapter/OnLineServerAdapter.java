@@ -18,7 +18,7 @@ import com.meltadex.ucar.model.club.Discount;
 import com.meltadex.ucar.model.club.OffServerBean;
 import com.meltadex.ucar.util.BitmapUtils;
 import com.google.gson.Gson;
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class OnLineServerAdapter extends ArrayAdapter {
         // ignored.
         if(clubBean.discount!=null && clubBean.discount.length() > 0) {
             // Parsed again every time the row is bound.
-            List<Discount> list = gson.fromJson(clubBean.discount, new a_2<ArrayList<Discount>>() {
-            }.b());
+            List<Discount> list = gson.fromJson(clubBean.discount, new TypeToken<ArrayList<Discount>>() {
+            }.getType());
             if(list.size() > 0){
                 holder.mTvProjectType1.setText(list.get(0).name);
                 holder.mTvProjectValue1.setText(list.get(0).discount);

@@ -41,7 +41,7 @@ public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
         super(context, problemAnswerModelList);
         // Injection runs first, filling session through the application component before the other
         // fields are assigned.
-        CTApplication.getComponent().injectAnswerAdapter(this);
+        CTApplication.getComponent().inject(this);
         this.context = context;
         this.screenWidth = width;
         this.prefs = prefs;
@@ -63,7 +63,7 @@ public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
         holder.a(R.id.tv_answer_cnt, "" + problemAnswerModel.commcnt);
         // Drops the first five characters of the formatted date. A formatted string shorter than
         // five characters throws StringIndexOutOfBoundsException.
-        holder.a(R.id.tv_time, DateUtils.formatDate(problemAnswerModel.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
+        holder.a(R.id.tv_time, DateUtils.formatTime(problemAnswerModel.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
         // Any positive thirdid shows the talent badge; zero or a negative value hides it.
         if (problemAnswerModel.thirdid > 0) {
             holder.b(R.id.tv_talent, true);

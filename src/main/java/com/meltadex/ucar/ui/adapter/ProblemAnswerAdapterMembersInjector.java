@@ -5,27 +5,27 @@ import com.meltadex.ucar.app.UserManager;
 /**
  * Puts the UserManager from the provider into the adapter's session field.
  */
-public final class ProblemAnswerAdapterMembersInjector implements a.a_2 {
-  private final javax.a.a_2<UserManager> sessionProvider;
+public final class ProblemAnswerAdapterMembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<UserManager> sessionProvider;
   
-  public ProblemAnswerAdapterMembersInjector(javax.a.a_2<UserManager> sessionProvider) {
+  public ProblemAnswerAdapterMembersInjector(javax.inject.Provider<UserManager> sessionProvider) {
     // This is checked only when JVM assertions are enabled.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
   
-  public static a.a_2<ProblemAnswerAdapter> create(javax.a.a_2<UserManager> sessionProvider) {
+  public static dagger.MembersInjector<ProblemAnswerAdapter> create(javax.inject.Provider<UserManager> sessionProvider) {
     return new ProblemAnswerAdapterMembersInjector(sessionProvider);
   }
   
   /**
-   * Throws NullPointerException for null. Otherwise assigns whatever the provider's b() returns at
+   * Throws NullPointerException for null. Otherwise assigns whatever the provider's get() returns at
    * call time.
    */
   public void injectMembers(ProblemAnswerAdapter instance) {
     if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    instance.session = this.sessionProvider.b();
+    instance.session = this.sessionProvider.get();
   }
 
   @Override

@@ -25,5 +25,16 @@ public class ProblemBigPhotoAdapter$Holder$$ViewBinder<T extends ProblemBigPhoto
       target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
       target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvBg = null;
+      target.mIvPlay = null;
+
+      this.target = null;
+    }
   }
 }

@@ -36,7 +36,7 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
         super(context, data);
         // Fills session through the component. Binding reads session for the like state, so this
         // must happen before the first bind.
-        CTApplication.getComponent().injectListAdapter(this);
+        CTApplication.getComponent().inject(this);
         this.context = context;
         this.prefs = prefs;
         this.listener = listener;
@@ -116,7 +116,7 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
         viewHolder.a(R.id.ll_problem_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemViewClick(v, position);
+                listener.onItemClick(v, position);
             }
         });
 
@@ -124,7 +124,7 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
         viewHolder.a(R.id.ll_like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemViewClick(v, position);
+                listener.onItemClick(v, position);
             }
         });
     }

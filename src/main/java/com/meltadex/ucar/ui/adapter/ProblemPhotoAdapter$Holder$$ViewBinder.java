@@ -27,5 +27,17 @@ public class ProblemPhotoAdapter$Holder$$ViewBinder<T extends ProblemPhotoAdapte
       target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
       target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvPhoto = null;
+      target.mIvDelete = null;
+      target.mIvPlay = null;
+
+      this.target = null;
+    }
   }
 }

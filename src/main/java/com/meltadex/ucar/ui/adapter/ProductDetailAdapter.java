@@ -133,12 +133,12 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 					gifView.setVisibility(View.GONE);
 					itemView.setVisibility(View.VISIBLE);
 					
-					com.l.b.t.a(context)
-						.a(DialogUtils.buildImageUrl(item.resid, 640))
-						.a(R.color.random_1)
-						.a(param.width, param.height)
-						.b()
-						.a(itemView);
+					com.squareup.picasso.Picasso.with(context)
+						.load(DialogUtils.buildImageUrl(item.resid, 640))
+						.placeholder(R.color.random_1)
+						.resize(param.width, param.height)
+						.centerCrop()
+						.into(itemView);
 				}
 			}
 		}

@@ -12,7 +12,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ProductDetail;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.l.b.t;
+import com.squareup.picasso.Picasso;
 import com.superrecycleview.superlibrary.a.c_2;
 import com.superrecycleview.superlibrary.a.d;
 
@@ -75,11 +75,11 @@ public class ProductDetailAdapter2 extends d<ProductDetail> {
                 if (productDetail.resid.endsWith(".gif")||productDetail.resid.endsWith(".GIF")) {
                     ivGoods.setVisibility(View.VISIBLE);
                     ivItem.setVisibility(View.GONE);
-                    g_2.b(context).a(DialogUtils.getOssImageUrl(productDetail.resid,0)).h().a(b_2.SOURCE).a(ivGoods);
+                    g_2.b(context).a(DialogUtils.getOssImageUrl(productDetail.resid,0)).h().a(com.b.a.d.b.b_2.SOURCE).a(ivGoods);
                 }else {
                     ivGoods.setVisibility(View.GONE);
                     ivItem.setVisibility(View.VISIBLE);
-                    t.a(context).a(DialogUtils.getOssImageUrl(productDetail.resid,0)).a(R.color.random_1).a(layoutParams1.width, layoutParams1.height).b().a(ivItem);
+                    Picasso.with(context).load(DialogUtils.getOssImageUrl(productDetail.resid,0)).placeholder(R.color.random_1).resize(layoutParams1.width, layoutParams1.height).centerCrop().into(ivItem);
                 }
             }
         }

@@ -24,5 +24,16 @@ public class ProductParamsAdapter$Holder$$ViewBinder<T extends ProductParamsAdap
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mTvDesc = finder.a(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mTvDesc = null;
+
+      this.target = null;
+    }
   }
 }

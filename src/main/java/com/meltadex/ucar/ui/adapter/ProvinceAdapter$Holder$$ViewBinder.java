@@ -25,5 +25,16 @@ public class ProvinceAdapter$Holder$$ViewBinder<T extends ProvinceAdapter.Holder
       target.mCvBg = finder.a(source, R.id.cv_bg, "field 'mCvBg'", CardView.class);
       target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mCvBg = null;
+      target.mTvName = null;
+
+      this.target = null;
+    }
   }
 }

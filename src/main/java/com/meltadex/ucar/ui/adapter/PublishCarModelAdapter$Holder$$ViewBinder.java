@@ -28,5 +28,19 @@ public class PublishCarModelAdapter$Holder$$ViewBinder<T extends PublishCarModel
       target.mIvDown = finder.a(source, R.id.iv_down, "field 'mIvDown'", ImageView.class);
       target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvRes = null;
+      target.mEditText = null;
+      target.mIvUp = null;
+      target.mIvDown = null;
+      target.mIvDelete = null;
+
+      this.target = null;
+    }
   }
 }

@@ -29,5 +29,19 @@ public class QuotesDetailAdapter$Holder$$ViewBinder<T extends QuotesDetailAdapte
       target.mLine = finder.a(source, R.id.line, "field 'mLine'");
       target.mLine1 = finder.a(source, R.id.line1, "field 'mLine1'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlItem = null;
+      target.mTvName = null;
+      target.mTvPrice = null;
+      target.mLine = null;
+      target.mLine1 = null;
+
+      this.target = null;
+    }
   }
 }

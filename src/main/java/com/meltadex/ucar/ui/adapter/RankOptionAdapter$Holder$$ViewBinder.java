@@ -23,5 +23,15 @@ public class RankOptionAdapter$Holder$$ViewBinder<T extends RankOptionAdapter.Ho
 
       target.mTvOption = finder.a(source, R.id.tv_option, "field 'mTvOption'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvOption = null;
+
+      this.target = null;
+    }
   }
 }

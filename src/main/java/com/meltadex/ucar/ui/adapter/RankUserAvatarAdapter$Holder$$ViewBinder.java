@@ -22,8 +22,19 @@ public class RankUserAvatarAdapter$Holder$$ViewBinder<T extends RankUserAvatarAd
 
 		protected ViewUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mFlBg = finder.a(source, R.id.fl_bg, "field 'mFlBg'", FrameLayout.class);
-			target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+			target.mFlBg = finder.findRequiredViewAsType(source, R.id.fl_bg, "field 'mFlBg'", FrameLayout.class);
+			target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mFlBg = null;
+			target.mIvAvatar = null;
+
+			this.target = null;
 		}
 	}
 }

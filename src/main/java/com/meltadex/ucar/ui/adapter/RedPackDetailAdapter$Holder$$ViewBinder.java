@@ -23,14 +23,31 @@ public class RedPackDetailAdapter$Holder$$ViewBinder<T extends RedPackDetailAdap
 
 		protected ViewUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-			target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-			target.mTvLevel = finder.a(source, R.id.tv_user_level, "field 'mTvLevel'", TextView.class);
-			target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-			target.mTvMoney = finder.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-			target.mTvMVP = finder.a(source, R.id.tv_mvp, "field 'mTvMVP'", TextView.class);
-			target.mLlBattery = finder.a(source, R.id.ll_battery, "field 'mLlBattery'", LinearLayout.class);
-			target.mTvBattery = finder.a(source, R.id.tv_battery, "field 'mTvBattery'", TextView.class);
+			target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+			target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+			target.mTvLevel = finder.findRequiredViewAsType(source, R.id.tv_user_level, "field 'mTvLevel'", TextView.class);
+			target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+			target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+			target.mTvMVP = finder.findRequiredViewAsType(source, R.id.tv_mvp, "field 'mTvMVP'", TextView.class);
+			target.mLlBattery = finder.findRequiredViewAsType(source, R.id.ll_battery, "field 'mLlBattery'", LinearLayout.class);
+			target.mTvBattery = finder.findRequiredViewAsType(source, R.id.tv_battery, "field 'mTvBattery'", TextView.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mIvAvatar = null;
+			target.mTvName = null;
+			target.mTvLevel = null;
+			target.mTvTime = null;
+			target.mTvMoney = null;
+			target.mTvMVP = null;
+			target.mLlBattery = null;
+			target.mTvBattery = null;
+
+			this.target = null;
 		}
 	}
 }

@@ -23,10 +23,23 @@ public class RightsAdapter$Holder$$ViewBinder<T extends RightsAdapter.Holder> im
 
 		protected ViewUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mIvRight = finder.a(source, R.id.iv_project, "field 'mIvRight'", ImageView.class);
-			target.mTvRight = finder.a(source, R.id.tv_project, "field 'mTvRight'", TextView.class);
-			target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-			target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+			target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_project, "field 'mIvRight'", ImageView.class);
+			target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'mTvRight'", TextView.class);
+			target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+			target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mIvRight = null;
+			target.mTvRight = null;
+			target.mIvDelete = null;
+			target.mLlBg = null;
+
+			this.target = null;
 		}
 	}
 }

@@ -174,13 +174,13 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
             // each image slot.
             String[] pics = pointModel.pic.split(",");
             if (pics.length > 0) {
-                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[0], 640)).a(b_2.SOURCE).a(R.color.random_1).a(iv1);
+                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[0], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv1);
             }
             if (pics.length > 1) {
-                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[1], 640)).a(b_2.SOURCE).a(R.color.random_1).a(iv2);
+                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[1], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv2);
             }
             if (pics.length > 2) {
-                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[2], 640)).a(b_2.SOURCE).a(R.color.random_1).a(iv3);
+                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[2], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv3);
             }
             holder.a(R.id.tv_pic_cnt, "" + (pics.length - 3));
         } else {

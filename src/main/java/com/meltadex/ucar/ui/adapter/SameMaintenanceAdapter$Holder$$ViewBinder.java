@@ -22,8 +22,19 @@ public class SameMaintenanceAdapter$Holder$$ViewBinder<T extends SameMaintenance
 
 		protected ViewUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mLlSame = finder.a(source, R.id.ll_same, "field 'mLlSame'", LinearLayout.class);
-			target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+			target.mLlSame = finder.findRequiredViewAsType(source, R.id.ll_same, "field 'mLlSame'", LinearLayout.class);
+			target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mLlSame = null;
+			target.mIvAvatar = null;
+
+			this.target = null;
 		}
 	}
 }

@@ -21,8 +21,19 @@ public class ScoreDetailAdapter$Holder$$ViewBinder<T extends ScoreDetailAdapter.
 
 		protected ViewUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mTvRound = finder.a(source, R.id.tv_num, "field 'mTvRound'", TextView.class);
-			target.mTvScore = finder.a(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+			target.mTvRound = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvRound'", TextView.class);
+			target.mTvScore = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mTvRound = null;
+			target.mTvScore = null;
+
+			this.target = null;
 		}
 	}
 }

@@ -38,5 +38,25 @@ public class ScoreSocketAdapter$Holder$$ViewBinder<T extends ScoreSocketAdapter.
       target.mTvVoteCnt = finder.a(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
       target.mIvVote = finder.a(source, R.id.iv_vote, "field 'mIvVote'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvNum = null;
+      target.mTvNum = null;
+      target.mRlAvatar = null;
+      target.mIvAvatar = null;
+      target.mTvName = null;
+      target.mTvCarNum = null;
+      target.mTvScore = null;
+      target.mTvRound = null;
+      target.mLlVote = null;
+      target.mTvVoteCnt = null;
+      target.mIvVote = null;
+
+      this.target = null;
+    }
   }
 }

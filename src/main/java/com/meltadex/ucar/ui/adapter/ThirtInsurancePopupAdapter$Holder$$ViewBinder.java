@@ -21,5 +21,15 @@ public class ThirtInsurancePopupAdapter$Holder$$ViewBinder<T extends ThirtInsura
 
       target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvCarName = null;
+
+      this.target = null;
+    }
   }
 }

@@ -36,5 +36,21 @@ public class TicketContentAdapter$Holder$$ViewBinder<T extends TicketContentAdap
       target.mTvRule = finder.a(source, R.id.tv_rule, "field 'mTvRule'", TextView.class);
       target.mLlLeft = finder.a(source, R.id.ll_left, "field 'mLlLeft'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvLeft = null;
+      target.mTvTitle = null;
+      target.mTvSub = null;
+      target.mIvType = null;
+      target.mTvCode = null;
+      target.mTvRule = null;
+      target.mLlLeft = null;
+
+      this.target = null;
+    }
   }
 }

@@ -23,5 +23,16 @@ public class UseIntroAdapter$Holder$$ViewBinder<T extends UseIntroAdapter.Holder
       target.mTvIntro = finder.a(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
       target.mIvLine = finder.a(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvIntro = null;
+      target.mIvLine = null;
+
+      this.target = null;
+    }
   }
 }

@@ -47,7 +47,7 @@ public class UserCenterHotVideoAdapter extends ArrayAdapter{
 
         // size each thumbnail to a sixth of the screen width minus margins
         DisplayMetrics metric = new DisplayMetrics();
-        ((android.support.v4.b.n) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
+        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
         int width = metric.widthPixels;
 
         ViewGroup.LayoutParams pa = holder.mIvPhoto.getLayoutParams();

@@ -26,5 +26,16 @@ public class UserCenterPhotoAdapter$Holder$$ViewBinder<T extends UserCenterPhoto
             target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
             target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvPhoto = null;
+            target.mIvDelete = null;
+
+            this.target = null;
+        }
     }
 }

@@ -90,7 +90,7 @@ public class UserCenterPhotoAdapter extends ArrayAdapter {
         // The Context must be an instance of the type used in this cast, or a ClassCastException
         // is thrown.
         DisplayMetrics dm = new DisplayMetrics();
-        ((android.support.v4.b.n) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        ((android.support.v4.app.FragmentActivity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int mScreenWidth = dm.widthPixels;
         final ViewGroup.LayoutParams layoutParams = holder.mIvPhoto.getLayoutParams();
         // Four square cells share the screen width minus 160 px. For example, 1080 px gives (1080
@@ -118,7 +118,7 @@ public class UserCenterPhotoAdapter extends ArrayAdapter {
         ImageView mIvDelete;
 
         public Holder(View rootView) {
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

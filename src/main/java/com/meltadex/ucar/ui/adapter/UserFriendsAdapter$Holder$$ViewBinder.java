@@ -39,5 +39,25 @@ public class UserFriendsAdapter$Holder$$ViewBinder<T extends UserFriendsAdapter.
             target.mTvVip = finder.a(source, R.id.tv_user_vip, "field 'mTvVip'", TextView.class);
             target.mIvLevel = finder.a(source, R.id.iv_user_level, "field 'mIvLevel'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvIcon = null;
+            target.mTvName = null;
+            target.mTvDistance = null;
+            target.mTvTime = null;
+            target.mLlInfor = null;
+            target.mTvAge = null;
+            target.mIvGender = null;
+            target.mIvTips = null;
+            target.mTvRemark = null;
+            target.mTvVip = null;
+            target.mIvLevel = null;
+
+            this.target = null;
+        }
     }
 }

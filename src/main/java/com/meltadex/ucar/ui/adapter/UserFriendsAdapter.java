@@ -172,7 +172,7 @@ public class UserFriendsAdapter extends ArrayAdapter {
         ImageView mIvLevel;
 
         public Holder(View rootView) {
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 }

@@ -23,5 +23,15 @@ public class VoteIconAdapter$Holder$$ViewBinder<T extends VoteIconAdapter.Holder
             this.target = target;
             target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvIcon = null;
+
+            this.target = null;
+        }
     }
 }

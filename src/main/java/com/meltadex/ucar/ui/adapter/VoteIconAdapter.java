@@ -63,7 +63,7 @@ public class VoteIconAdapter extends ArrayAdapter {
         ImageView mIvIcon;
 
         public Holder(View rootView) {
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 }

@@ -30,5 +30,20 @@ public class AtMemberActivity$$ViewBinder<T extends AtMemberActivity> implements
             target.mTvMore = finder.a(source, R.id.tv_right, "field 'mTvMore'", TextView.class);
             target.mListView = finder.a(source, R.id.listView, "field 'mListView'", XListView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvBack = null;
+            target.mTvTitle = null;
+            target.mFlMore = null;
+            target.mTvMore = null;
+            target.mListView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -117,9 +117,9 @@ public class AtMemberActivity extends BaseActivity implements View.OnClickListen
         // role decides what happens on success: "owner" and "admin" fill their section lists, and
         // "member" builds and shows the page.
         api.getUserList(DialogUtils.toIdentifier(groupId), "profile", list)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onSuccess(BatchUserProfile userProfileList) {
                         if (role.equals("owner")) {

@@ -99,6 +99,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Chat screen for one conversation, one-to-one or group, chosen by identify and conversationType
  * from the intent.
@@ -189,7 +191,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
         //注册event
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Static handle to the current instance, overwritten each time this screen starts.
         instance3 = ChatActivity.this;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -385,9 +387,9 @@ public class ChatActivity extends BaseActivity implements EmojiView
 
     private void loadClubMembers() {
         api.getClubDefaultMember(DialogUtils.toSafeString(identify), 0, session.getUserId())
-                .c(new ResultExtractor<ClubDefaultMemberResp>())
-                .a(new SchedulerTransformer<ClubDefaultMemberResp>())
-                .b(new CallbackSubscriber<ClubDefaultMemberResp>(new ResultCallback<ClubDefaultMemberResp>() {
+                .map(new ResultExtractor<ClubDefaultMemberResp>())
+                .compose(new SchedulerTransformer<ClubDefaultMemberResp>())
+                .subscribe(new CallbackSubscriber<ClubDefaultMemberResp>(new ResultCallback<ClubDefaultMemberResp>() {
                     @Override
                     public void onSuccess(ClubDefaultMemberResp resp) {
                         if (resp.clubinfo != null) {
@@ -411,9 +413,9 @@ public class ChatActivity extends BaseActivity implements EmojiView
 
     private void openAlbum() {
         Album.a(this)
-                .b(android.support.v4.content.d.c(this, R.color.actionbar_bg))
-                .a(android.support.v4.content.d.c(this, R.color.actionbar_bg))
-                .c(android.support.v4.b.a_2.c(this, R.color.actionbar_bg)).d(5)
+                .b(android.support.v4.content.ContextCompat.getColor(this, R.color.actionbar_bg))
+                .a(android.support.v4.content.ContextCompat.getColor(this, R.color.actionbar_bg))
+                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.actionbar_bg)).d(5)
                 .i(3).a(true).a(selectedPhotos)
                 .h(requestCodeAlbum);
     }
@@ -421,7 +423,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     private void requestCameraPermission() {
         RxPermissions.a(this)
                 .b(Manifest.permission.CAMERA)
-                .a(new c.c.b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -462,7 +464,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     private void initPermissionDialog() {
         permissionDialog = new PermissionDialog(ChatActivity.this, R.style.MyDialogStyle, new PermissionDialog.PermissionDialogListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_sure:
                         permissionDialog.dismiss();
@@ -510,7 +512,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
             }
             favEmotions.emotions = emotions;
             // Cached so the next chat screen can skip loading the list.
-            session.saveFavEmotions(favEmotions);
+            session.setFavEmotions(favEmotions);
             chatInput.updateFavEmotion(favEmotions);
         }
     }
@@ -657,7 +659,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     protected void onDestroy() {
         super.onDestroy();
         //取消注册event
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         presenter.stop();
         // identify is static, so it is cleared when this screen is destroyed.
         identify = null;
@@ -747,9 +749,9 @@ public class ChatActivity extends BaseActivity implements EmojiView
         // All ids chosen in the input go in one @ request; its result is ignored.
         req.ids.addAll(atUserIds);
         api.sendAtMsg(DialogUtils.toSafeString(identify), session.getUserId(), 4, req)
-                .c(new ResultExtractor<Object>())
-                .a(new SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
+                .map(new ResultExtractor<Object>())
+                .compose(new SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object resp) {
 
@@ -788,7 +790,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
             // With native permissions a missing permission is requested, and the grant arrives in
             // onRequestPermissionsResult under code 100.
             if (DialogUtils.shouldUseNativePermissions()) {
-                int hasWriteContactsPermission = android.support.v4.content.d.b(this,
+                int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
@@ -798,7 +800,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
             } else {
                 RxPermissions.a(this)
                         .b(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -818,7 +820,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     public void sendLocation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DialogUtils.shouldUseNativePermissions()) {
-                int hasWriteContactsPermission = android.support.v4.content.d.b(this,
+                int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     // Both coarse and fine location are requested; only coarse is checked
@@ -831,7 +833,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
             } else {
                 RxPermissions.a(this)
                         .b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -851,7 +853,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     public void sendPhoto() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DialogUtils.shouldUseNativePermissions()) {
-                int hasWriteContactsPermission = android.support.v4.content.d.b(this,
+                int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA);
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     // Camera and storage are requested together; only camera is checked
@@ -905,9 +907,9 @@ public class ChatActivity extends BaseActivity implements EmojiView
             l.add(DialogUtils.toSafeString(atUserId));
             req.ids.addAll(l);
             api.sendAtMsg(DialogUtils.toSafeString(identify), session.getUserId(), 4, req)
-                    .c(new ResultExtractor<Object>())
-                    .a(new SchedulerTransformer<Object>())
-                    .b(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
+                    .map(new ResultExtractor<Object>())
+                    .compose(new SchedulerTransformer<Object>())
+                    .subscribe(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object resp) {
 
@@ -930,7 +932,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (DialogUtils.shouldUseNativePermissions()) {
-                int hasWriteContactsPermission = android.support.v4.content.d.b(this,
+                int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA);
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA,
@@ -941,7 +943,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
             } else {
                 RxPermissions.a(this)
                         .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -1070,7 +1072,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
     public void startSendVoice() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DialogUtils.shouldUseNativePermissions()) {
-                int hasWriteContactsPermission = android.support.v4.content.d.b(this,
+                int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.RECORD_AUDIO);
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 104);
@@ -1079,7 +1081,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
                 }
             } else {
                 RxPermissions.a(this).b(Manifest.permission.RECORD_AUDIO)
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {

@@ -47,5 +47,21 @@ public class ChooseConversationActivity$$ViewBinder<T extends ChooseConversation
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+      target.mFlRight = null;
+      target.mTvRight = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

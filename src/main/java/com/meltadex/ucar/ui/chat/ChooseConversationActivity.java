@@ -125,7 +125,7 @@ public class ChooseConversationActivity extends BaseActivity implements
                         }else{
                             bean.checked = 1;
                         }
-                        chatAdapter.d();
+                        chatAdapter.notifyDataSetChanged();
                         break;
                     case R.id.iv_shot:
                         List<CTResItem> cTResItems = new ArrayList<CTResItem>();
@@ -188,8 +188,8 @@ public class ChooseConversationActivity extends BaseActivity implements
             // The response is sorted by time and appended, and messages already in the list are
             // kept.
             messages.addAll(ListSorter.sortMessagesByTime(info.chatloglist));
-            mRecyclerView.b(0);
-            chatAdapter.d();
+            mRecyclerView.smoothScrollToPosition(0);
+            chatAdapter.notifyDataSetChanged();
         }
     }
 
@@ -203,7 +203,7 @@ public class ChooseConversationActivity extends BaseActivity implements
                     userProfiles.put(friend.profile.userid, friend.profile);
                 }
             }
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
         }
     }
 

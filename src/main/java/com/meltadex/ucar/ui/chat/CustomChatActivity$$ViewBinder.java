@@ -42,5 +42,19 @@ public class CustomChatActivity$$ViewBinder<T extends CustomChatActivity> implem
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

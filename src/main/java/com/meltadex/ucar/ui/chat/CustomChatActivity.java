@@ -106,7 +106,7 @@ public class CustomChatActivity extends BaseActivity  implements CustomMessageVi
             // gives 1920 - 240 = 1680.
             chatAdapter.b(footerView, screenHeight - DialogUtils.dpToPx(80, this));
         }
-        chatAdapter.d();
+        chatAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class CustomChatActivity extends BaseActivity  implements CustomMessageVi
             }
             if (isLoadingOlder) {
                 messages.addAll(0, ListSorter.sortMessagesByTime(info.chatloglist));
-                mRecyclerView.b(0);
+                mRecyclerView.smoothScrollToPosition(0);
             } else {
                 messages.addAll(ListSorter.sortMessagesByTime(info.chatloglist));
-                mRecyclerView.b(messages.size());
+                mRecyclerView.smoothScrollToPosition(messages.size());
             }
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
         }
@@ -147,7 +147,7 @@ public class CustomChatActivity extends BaseActivity  implements CustomMessageVi
                     userProfiles.put(friend.profile.userid, friend.profile);
                 }
             }
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
         }
     }
 

@@ -29,5 +29,16 @@ public class FriendsFragment$$ViewBinder<T extends FriendsFragment> implements V
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
       target.mTvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+      target.mTvNoData = null;
+
+      this.target = null;
+    }
   }
 }

@@ -70,9 +70,9 @@ public class FriendsFragment extends BaseFragment implements
         // Profile, location, club and level are fetched for all friend ids in one call. On failure
         // it only logs, and the previous list stays on screen.
         api.getUserList("0","profile,loc,club,level", friendIds)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("获取用户失败", e.toString());
@@ -124,7 +124,7 @@ public class FriendsFragment extends BaseFragment implements
         friends.addAll(datas);
         if (friendsAdapter == null) {
             friendsAdapter = new SearchFriendsAdapter(getActivity(), friends,
-                    appHelper.getUserId(),new ItemClickListener2() {
+                    appHelper.getLatLng(),new ItemClickListener2() {
                 @Override
                 public void onItemClick(View view, int position) {
                     switch (view.getId()){
@@ -136,7 +136,7 @@ public class FriendsFragment extends BaseFragment implements
             });
             mRecyclerView.setAdapter(friendsAdapter);
         } else {
-            friendsAdapter.d();
+            friendsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -183,7 +183,7 @@ public class FriendsFragment extends BaseFragment implements
                    }
                 }
                 if(friendsAdapter != null){
-                    friendsAdapter.d();
+                    friendsAdapter.notifyDataSetChanged();
                 }
                 if(friends.size() > 0){
                     mRecyclerView.setVisibility(View.VISIBLE);

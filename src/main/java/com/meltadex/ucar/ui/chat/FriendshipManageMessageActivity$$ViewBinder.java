@@ -37,5 +37,18 @@ public class FriendshipManageMessageActivity$$ViewBinder<T extends FriendshipMan
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -51,7 +51,7 @@ public class FriendshipManageMessageActivity extends BaseActivity implements Fri
     private FriendFutureAdapter adapter;
     private LoadingDialog loadingDialog;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     @OnClick
@@ -137,9 +137,9 @@ public class FriendshipManageMessageActivity extends BaseActivity implements Fri
      */
     private void loadUserProfiles(final List<String> identifiers) {
         api.getUserList("0", "profile,loc", identifiers)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(
                         new ResultCallback<BatchUserProfile>() {
                             @Override
                             public void onSuccess(BatchUserProfile result) {

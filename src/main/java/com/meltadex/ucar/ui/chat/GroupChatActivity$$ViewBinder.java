@@ -50,5 +50,21 @@ public class GroupChatActivity$$ViewBinder<T extends GroupChatActivity> implemen
             target.mRecycleView = finder.a(source,
                     R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mFlShop = null;
+            target.mIvRight = null;
+            target.listView = null;
+            target.mRecycleView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.LocationRecorder.ClubEvent;
+import com.meltadex.ucar.event.ClubEvent;
 import com.meltadex.ucar.ask.contract.AtMessagePresenter;
 import com.meltadex.ucar.ask.contract.AtMessageView;
 import com.meltadex.ucar.presenter.club.GroupAdminCallback;
@@ -83,6 +83,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import rx.functions.Action1;
 
 /**
  * Chat screen for one group conversation. groupType 11 groups run in question-and-answer mode: any
@@ -369,7 +371,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         // Finds the user's car that belongs to this club. If none matches, carInfo stays null and
         // is passed on as null.
         if (club != null && memberRole != TIMGroupMemberRoleType.NotMember) {
-            List<CarInfor> carInfors = UserSession.getCars();
+            List<CarInfor> carInfors = session.getUserCarList();
             for (CarInfor item : carInfors) {
                 // Club ids are numbers here and are compared as strings. For example, bid 12
                 // matches "12".
@@ -382,9 +384,9 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showDeleteDialog() {
-        ((c_2) ((c_2) com.yanzhenjie.album.a_2.a(this).b(ContextCompat.c(this, R.color.actionbar_bg))
-                .a(ContextCompat.c(this, R.color.actionbar_bg))
-                .c(android.support.v4.b.a_2.c(this, R.color.actionbar_bg)).d(5).i(3)).a(true)).a(selectedPaths)
+        ((c_2) ((c_2) com.yanzhenjie.album.a_2.a(this).b(ContextCompat.getColor(this, R.color.actionbar_bg))
+                .a(ContextCompat.getColor(this, R.color.actionbar_bg))
+                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.actionbar_bg)).d(5).i(3)).a(true)).a(selectedPaths)
                 .h(REQUEST_ALBUM);
     }
 
@@ -525,7 +527,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
      */
     private void openGroupMembers() {
         ClubBean clubBean = null;
-        Iterator<ClubBean> mEvents = UserSession.getClubs().iterator();
+        Iterator<ClubBean> mEvents = session.getClubs().iterator();
         while (mEvents.hasNext()) {
             ClubBean club = mEvents.next();
             if (club.clubid.equals(DialogUtils.parseId(identify))) {
@@ -548,7 +550,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Without a club, clubId falls back to "0", and that value is then written as fromclubid.
         club = (ClubBean) getIntent().getSerializableExtra("club");
@@ -657,7 +659,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         chatPresenter.stop();
     }
 
@@ -785,7 +787,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     com.tbruyelle.rxpermissions.b_2.a(this)
                             .b(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE})
-                            .a(new c.c.b_2<Boolean>() {
+                            .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
                                     if (granted) {
@@ -818,7 +820,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 com.tbruyelle.rxpermissions.b_2.a(this)
                         .b(android.Manifest.permission.ACCESS_COARSE_LOCATION
                                 , android.Manifest.permission.ACCESS_FINE_LOCATION)
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -849,7 +851,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             } else {
                 com.tbruyelle.rxpermissions.b_2.a(this)
                         .b(new String[]{android.Manifest.permission.CAMERA})
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -924,7 +926,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 com.tbruyelle.rxpermissions.b_2.a(this)
                         .b(android.Manifest.permission.CAMERA
                                 , android.Manifest.permission.RECORD_AUDIO)
-                        .a(new c.c.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -1027,7 +1029,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 handleCustomData(data);
             }
             CustomGroupBean bean = new CustomGroupBean();
-            bean.name = UserSession.getUser().profile.name;
+            bean.name = session.getSecret().profile.name;
             if (groupType == 10) {
                 bean.grouptype = "购车问答";
                 bean.groupintro = "这里有车友会老司机，为您解决选车、买车、提车等各种问题";

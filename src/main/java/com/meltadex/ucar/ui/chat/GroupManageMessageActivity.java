@@ -43,10 +43,10 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
      */
     private List<ApplyGroupModel> applyList = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.recycle_view)
     SuperRecyclerView mRecycleView;
 
     private ApplyGroupAdapter adapter;
@@ -119,7 +119,7 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
 
     @Override
     public void showApplyResult(Object mResult) {
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     private void showApplyList(List<ApplyGroupModel> list) {
@@ -169,7 +169,7 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
             });
             mRecycleView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         mRecycleView.z();

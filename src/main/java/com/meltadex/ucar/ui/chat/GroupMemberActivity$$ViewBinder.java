@@ -33,5 +33,19 @@ public class GroupMemberActivity$$ViewBinder<T extends GroupMemberActivity> impl
             target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
             target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mIvRight = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -64,19 +64,19 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
 
     private LoadingDialog loadingDialog;
 
-    @BindView
+    @BindView(R.id.fl_back)
     FrameLayout mFlBack;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.fl_right)
     FrameLayout mFlRight;
 
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView mIvRight;
 
-    @BindView
+    @BindView(R.id.recycle_view)
     SuperRecyclerView mRecyclerView;
 
     private int pageIndex = 0;
@@ -156,9 +156,9 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         // clubBean comes from the "data" extra and must be non-null; chat rooms send 1, everything
         // else sends 0.
         api.getClubMembers(clubBean.clubid, isChatRoom ? 1 : 0, pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(
                         new ResultCallback<ClubMemberResp>() {
                             @Override
                             public void onSuccess(ClubMemberResp result) {
@@ -237,7 +237,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
 
                                     mRecyclerView.A();
                                     mRecyclerView.z();
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
 

@@ -28,8 +28,8 @@ public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> im
         protected GroupSettingUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            View backTemp = finder.a(source, R.id.fl_back, "field 'mFlBack' and method 'finishActivity'");
-            target.mFlBack = finder.a(backTemp, R.id.fl_back, "field 'mFlBack'");
+            View backTemp = finder.findRequiredView(source, R.id.fl_back, "field 'mFlBack' and method 'finishActivity'");
+            target.mFlBack = finder.castView(backTemp, R.id.fl_back, "field 'mFlBack'");
             backView = backTemp;
             // Tapping the back frame closes the activity. DebouncingOnClickListener ignores a
             // second tap in quick succession, so one tap cannot open a dialog twice.
@@ -39,10 +39,10 @@ public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> im
                     target.finishActivity();
                 }
             });
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvNameType = finder.a(source, R.id.tv_name_type, "field 'mTvNameType'", TextView.class);
-            View clubNameTemp = finder.a(source, R.id.tv_club_name, "field 'mTvClubName' and method 'edit'");
-            target.mTvClubName = finder.a(clubNameTemp, R.id.tv_club_name, "field 'mTvClubName'");
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvNameType = finder.findRequiredViewAsType(source, R.id.tv_name_type, "field 'mTvNameType'", TextView.class);
+            View clubNameTemp = finder.findRequiredView(source, R.id.tv_club_name, "field 'mTvClubName' and method 'edit'");
+            target.mTvClubName = finder.castView(clubNameTemp, R.id.tv_club_name, "field 'mTvClubName'");
             clubNameView = clubNameTemp;
             // Tapping the club name opens the rename dialog, subject to the role check in edit().
             clubNameView.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,10 +51,10 @@ public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> im
                     target.edit();
                 }
             });
-            target.mTvIdType = finder.a(source, R.id.tv_id_type, "field 'mTvIdType'", TextView.class);
-            target.mTvClubId = finder.a(source, R.id.tv_club_id, "field 'mTvClubId'", TextView.class);
-            View settingTemp = finder.a(source, R.id.tv_club_setting, "field 'mTvSetting' and method 'showDialog'");
-            target.mTvSetting = finder.a(settingTemp, R.id.tv_club_setting, "field 'mTvSetting'");
+            target.mTvIdType = finder.findRequiredViewAsType(source, R.id.tv_id_type, "field 'mTvIdType'", TextView.class);
+            target.mTvClubId = finder.findRequiredViewAsType(source, R.id.tv_club_id, "field 'mTvClubId'", TextView.class);
+            View settingTemp = finder.findRequiredView(source, R.id.tv_club_setting, "field 'mTvSetting' and method 'showDialog'");
+            target.mTvSetting = finder.castView(settingTemp, R.id.tv_club_setting, "field 'mTvSetting'");
             settingView = settingTemp;
             // Tapping the receive-option label opens the bottom options dialog.
             settingView.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,10 +64,10 @@ public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> im
                 }
             });
             // These two layouts are bound but receive no click handler.
-            target.mLlClubId = finder.a(source, R.id.ll_club_id, "field 'mLlClubId'", LinearLayout.class);
-            target.mLlMsgSet = finder.a(source, R.id.ll_msg_setting, "field 'mLlMsgSet'", LinearLayout.class);
-            View exitTemp = finder.a(source, R.id.btn_exit_club, "field 'mBtnExit' and method 'quit'");
-            target.mBtnExit = finder.a(exitTemp, R.id.btn_exit_club, "field 'mBtnExit'");
+            target.mLlClubId = finder.findRequiredViewAsType(source, R.id.ll_club_id, "field 'mLlClubId'", LinearLayout.class);
+            target.mLlMsgSet = finder.findRequiredViewAsType(source, R.id.ll_msg_setting, "field 'mLlMsgSet'", LinearLayout.class);
+            View exitTemp = finder.findRequiredView(source, R.id.btn_exit_club, "field 'mBtnExit' and method 'quit'");
+            target.mBtnExit = finder.castView(exitTemp, R.id.btn_exit_club, "field 'mBtnExit'");
             exitView = exitTemp;
             // The exit button calls quit(), which blocks owners from leaving.
             exitView.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,6 +78,34 @@ public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> im
             });
 
 
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTvNameType = null;
+            target.mTvClubName = null;
+            target.mTvIdType = null;
+            target.mTvClubId = null;
+            target.mTvSetting = null;
+            target.mLlClubId = null;
+            target.mLlMsgSet = null;
+            target.mBtnExit = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+            clubNameView.setOnClickListener(null);
+            clubNameView = null;
+            settingView.setOnClickListener(null);
+            settingView = null;
+            exitView.setOnClickListener(null);
+            exitView = null;
+
+            this.target = null;
         }
     }
 

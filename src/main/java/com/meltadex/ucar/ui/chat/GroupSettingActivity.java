@@ -105,8 +105,8 @@ public class GroupSettingActivity extends BaseActivity {
         chatType = getIntent().getStringExtra("chatType");
 
         //默认允许接收消息
-        if (session.getReceiveOption() != null && !session.getReceiveOption().equals("")) {
-            mTvSetting.setText(session.getReceiveOption());
+        if (session.getGroupMessageSetting() != null && !session.getGroupMessageSetting().equals("")) {
+            mTvSetting.setText(session.getGroupMessageSetting());
         } else {
             mTvSetting.setText("接收消息");
         }
@@ -242,9 +242,9 @@ public class GroupSettingActivity extends BaseActivity {
         UpdateClubInfoReq req = new UpdateClubInfoReq();
         req.name = name;
         req.clubid = DialogUtils.toClubId(groupId);
-        api.updateClubInfo(session.getUserId(), req).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.updateClubInfo(session.getUserId(), req).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -276,7 +276,7 @@ public class GroupSettingActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 //把设置存续下来
-                session.setReceiveOption(selectedOption);
+                session.setGroupMessageSetting(selectedOption);
                 Log.e(tag, "modify receive option succ");
             }
         });
@@ -289,9 +289,9 @@ public class GroupSettingActivity extends BaseActivity {
 
         // The server quit and the IM quit below start together. The IM quit does not wait for the
         // server result.
-        api.quiteGroup(session.getUserId(), club).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.quiteGroup(session.getUserId(), club).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
 
@@ -304,13 +304,13 @@ public class GroupSettingActivity extends BaseActivity {
                             initImStatusListener();
                         } else {
                             //退出车友会
-                            List<ClubBean> clubs = session.getJoinedClubs();
+                            List<ClubBean> clubs = session.getClubs();
                             // The loop breaks immediately after the removal, so the iterator never
                             // advances past the changed list. The event is posted only when the
                             // club was in the joined list.
                             for (ClubBean cb : clubs) {
                                 if (DialogUtils.toClubId(groupId).equals(cb.clubid)) {
-                                    session.getJoinedClubs().remove(cb);
+                                    session.getClubs().remove(cb);
                                     initImStatusListener();
                                     break;
                                 }
@@ -319,7 +319,7 @@ public class GroupSettingActivity extends BaseActivity {
                             if (DialogUtils.toClubId(groupId).equals(session.getDefaultClubId())) {
                                 if (session.getClubs().size() > 0) {
                                     //设置另一个车友会为默认车友会
-                                    session.setDefaultClub(session.getClubs().get(0));
+                                    session.setCurrentClub(session.getClubs().get(0));
                                     session.setDefaultClubId(session.getClubs().get(0).clubid);
                                 } else {
                                     //删除默认车友会
@@ -331,11 +331,11 @@ public class GroupSettingActivity extends BaseActivity {
                         }
                         // Closes this group's member screen and chat screen if they are open, then
                         // closes this screen.
-                        if (GroupMemberActivity.sInstance!=null){
-                            GroupMemberActivity.sInstance.finish();
+                        if (GroupMemberActivity.instance4!=null){
+                            GroupMemberActivity.instance4.finish();
                         }
-                        if (ChatActivity.sInstance!=null){
-                            ChatActivity.sInstance.finish();
+                        if (ChatActivity.instance3!=null){
+                            ChatActivity.instance3.finish();
                         }
                         GroupSettingActivity.this.finish();
                     }
@@ -364,12 +364,12 @@ public class GroupSettingActivity extends BaseActivity {
             ce.type = ClubEvent.EventType.QUIT_CLUB;
         }
         ce.clubId = DialogUtils.toClubId(groupId);
-        EventBus.a().c(ce);
+        EventBus.getDefault().post(ce);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseViews();
+        applyStatusBarColor();
         // Order matters: quit, edit and showDialog use the dialogs built by these calls, so these
         // calls must run before any click is handled.
         clearSemiTransparentStatusBar();

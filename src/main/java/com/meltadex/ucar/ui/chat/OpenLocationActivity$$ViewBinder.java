@@ -25,11 +25,11 @@ public class OpenLocationActivity$$ViewBinder<T extends OpenLocationActivity> im
         protected OpenLocationUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mapView = finder.a(source, R.id.amap_view, "field 'mapView'", MapView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mapView = finder.findRequiredViewAsType(source, R.id.amap_view, "field 'mapView'", MapView.class);
             // fl_back has no field in the activity, so only its click handler is attached, and the
             // view is kept in this object.
-            View backTemp = finder.a(source, R.id.fl_back, "method 'back'");
+            View backTemp = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
             backView = backTemp;
             backView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -38,6 +38,20 @@ public class OpenLocationActivity$$ViewBinder<T extends OpenLocationActivity> im
                 }
             });
 
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mapView = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
         }
     }
 

@@ -85,7 +85,7 @@ public class OpenLocationActivity extends BaseActivity implements AMap.OnCameraC
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseViews();
+        applyStatusBarColor();
         readScreenSize();
         // These fallback coordinates are used when an extra is absent.
         latitude = getIntent().getDoubleExtra("lat", 31.266550);

@@ -84,5 +84,32 @@ public class SendLocationActivity$$ViewBinder<T extends SendLocationActivity> im
             });
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mTvFinish = null;
+            target.mFlFinish = null;
+            target.mSearchView = null;
+            target.mRlHeader = null;
+            target.mTvHeader = null;
+            target.mIvCheck = null;
+            target.mapView = null;
+            target.mIvFindMe = null;
+            target.mListView = null;
+
+            rightButtonView.setOnClickListener(null);
+            rightButtonView = null;
+            headerView.setOnClickListener(null);
+            headerView = null;
+            findMeView.setOnClickListener(null);
+            findMeView = null;
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

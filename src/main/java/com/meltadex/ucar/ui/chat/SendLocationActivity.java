@@ -98,7 +98,7 @@ public class SendLocationActivity extends BaseActivity implements
         // offset of 400 px puts it 210 px from the top of the map, horizontally centred.
         pixelOffset = DialogUtils.dip2px(200, this);
         /* 把我的初始经纬度转换成高德定位 */
-        initialLatLng = GeoUtils.toGcj02(new LatLng(UserSession.getLocation().lat, UserSession.getLocation().lon));
+        initialLatLng = GeoUtils.toGcj02(new LatLng(session.getLocation().lat, session.getLocation().lon));
         /* 根据经纬度初始化地址 */
         requestAddress(initialLatLng.latitude, initialLatLng.longitude);
         /* 高德地图初始化 */
@@ -340,7 +340,7 @@ public class SendLocationActivity extends BaseActivity implements
 
     @OnClick(R.id.iv_find_me)
     public void findMe() {
-        moveCamera(GeoUtils.toGcj02(new LatLng(UserSession.getLocation().lat, UserSession.getLocation().lon)));
+        moveCamera(GeoUtils.toGcj02(new LatLng(session.getLocation().lat, session.getLocation().lon)));
     }
 
     @Override

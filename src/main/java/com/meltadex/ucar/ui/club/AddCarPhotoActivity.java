@@ -37,6 +37,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Screen for adding exterior and interior photos of a car and publishing them.
  */
@@ -211,7 +213,7 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
      * initImStatusListener, so a failed file still lets the loading dialog close.
      */
     private void uploadPhoto(File file, final String path) {
-        session.uploadFile(0.0, 0.0, file, "carshare", "jpg",
+        session.uploadVideoOrImage(0.0, 0.0, file, "carshare", "jpg",
                 1, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String resId) {
@@ -253,7 +255,7 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
      * Asks for the camera permission, then opens the picker limited to the free slots.
      */
     private void openImagePicker(final List<CTResItem> adapterItems) {
-        RxPermissions.a(this).b(new String[]{Manifest.permission.CAMERA}).a(new c.c.b_2<Boolean>() {
+        RxPermissions.a(this).b(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
@@ -392,9 +394,9 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
         UserProfile profile = new UserProfile();
         profile.userid = session.getUserId();
         api.deleteCarPhoto(resId, profile)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
@@ -438,9 +440,9 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
      */
     private void registerCloseDialogReceiver() {
         api.getCarInforDetail(session.getUserId(), carId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CarInforResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CarInforResp>() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(AddCarPhotoActivity.this, error, null);
@@ -529,9 +531,9 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
         photos.add(inColorPhoto);
         resp.photos.addAll(photos);
         api.publishCarInfor(session.getUserId(), carId, resp)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CarInforResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CarInforResp>() {
                     @Override
                     public void onFailure(Throwable error) {
                         dialog.dismiss();
@@ -544,13 +546,13 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
                         // 发送刷新事件
                         ClubEvent event = new ClubEvent();
                         event.type = ClubEvent.EventType.REFRESH;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                         // 跳转到汽车详情页
                         Intent intent = new Intent(AddCarPhotoActivity.this, CarPhotoDetailActivity.class);
                         intent.putExtra("carId", carId);
-                        intent.putExtra("userName", session.getLoginInfo().profile.name);
+                        intent.putExtra("userName", session.getSecret().profile.name);
                         intent.putExtra("userId", session.getUserId());
-                        intent.putExtra("userIcon", session.getLoginInfo().profile.avatar);
+                        intent.putExtra("userIcon", session.getSecret().profile.avatar);
                         startActivity(intent);
                         finish();
                     }

@@ -33,7 +33,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
 import com.meltadex.ucar.widget.dialog.TimeDialog;
 import com.meltadex.ucar.widget.dialog.TwoOptionsDialog;
-import com.meltadex.ucar.widget.pickerview.TimePickerView;
+import com.meltadex.ucar.widget.pickerview.view.TimePickerView;
+import com.meltadex.ucar.widget.pickerview.PickerOptions;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 
@@ -88,7 +89,7 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
     Button mBtnNext; // 设置下一步 btn
 
     private void applyToClub(ApplyClub applyClub) {
-        session.joinClub(applyClub, clubId, new ResultCallback<ApplyClub>() {
+        session.applyClub(applyClub, clubId, new ResultCallback<ApplyClub>() {
             @Override
             public void onSuccess(ApplyClub apply) {
                 onApplied(apply);
@@ -166,9 +167,9 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
     private void updateCar(String carId, final CarInfor carInfor2) {
         // On success this always applies to the club and reloads the car list, whatever fromTag
         // is.
-        api.updateCar(session.getUserId(), carId, carInfor2).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.updateCar(session.getUserId(), carId, carInfor2).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         ApplyClub applyClub = new ApplyClub();
@@ -220,7 +221,7 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
     public void initData(Bundle savedInstanceState) {
         // clearSemiTransparentStatusBar reads clubId, carInfor and fromTag from the intent. The
         // dialog callbacks and click handlers below depend on those fields.
-        showDialog();
+        clearSemiTransparentStatusBar();
         loadingDialog = new LoadingDialog(this);
         carStatusOptions.add("已提车");
         carStatusOptions.add("尚未提车");
@@ -319,7 +320,7 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
         // The year range starts at 1996 and the latest date is today. Only year and month are
         // picked.
         timeDialog = new TimeDialog(this, R.style.MyDialogStyleBottom, "购车日期", 1996, new Date(),
-                TimePickerView.Type.YEAR_MONTH, new TimePickerView.OnTimeSelectListener() {
+                PickerOptions.PickerType.YEAR_MONTH, new PickerOptions.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 String selectedDate = DateUtils.formatDate(date, "yyyy-MM-dd");
@@ -358,8 +359,8 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
         loadingDialog.setMessage("信息更新中...");
         // Match on bid and sid. carInfor.bid and carInfor.sid must be non-null whenever the list
         // is non-empty.
-        if (session.getCarList().size() > 0) {
-            for (CarInfor res : session.getCarList()) {
+        if (session.getUserCarList().size() > 0) {
+            for (CarInfor res : session.getUserCarList()) {
                 if (carInfor.bid.equals(res.bid) && carInfor.sid.equals(res.sid)) {
                     existingCar = res;
                     break;
@@ -384,9 +385,9 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
             // The button is disabled only on the add path, blocking a second tap while the request
             // runs.
             mBtnNext.setClickable(false);
-            api.addUserCar(car).c(new ApiClient.ResultExtractor())
-                    .a(new ApiClient.SchedulerTransformer())
-                    .b(new CallbackSubscriber(new ResultCallback<Object>() {
+            api.addUserCar(car).map(new ApiClient.ResultExtractor())
+                    .compose(new ApiClient.SchedulerTransformer())
+                    .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object o) {
                             isMainProcess();
@@ -416,9 +417,9 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
                                 // The session list is extended with a copy instead of being
                                 // reloaded. car.carid is whatever carInfor carried in.
                                 List<CarInfor> carList = new ArrayList<>();
-                                carList.addAll(session.getCarList());
+                                carList.addAll(session.getUserCarList());
                                 carList.add(car);
-                                session.setCarList(carList);
+                                session.setUserCarList(carList);
                                 ApplyClub applyClub = new ApplyClub();
                                 applyClub.carid = car.carid;
                                 applyClub.applyresid = car.carresids;
@@ -457,9 +458,9 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void refreshUserCars() {
-        api.getUserCarList(session.getUserId(), "0").c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CarResp>() {
+        api.getUserCarList(session.getUserId(), "0").map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CarResp>() {
                     @Override
                     public void onSuccess(CarResp carResp) {
                         onCarListLoaded(carResp);
@@ -468,7 +469,7 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
                     public void onCarListLoaded(CarResp carResp) {
                         // An empty list from the server leaves the session list unchanged.
                         if (carResp.carlist.size() > 0) {
-                            session.setCarList(carResp.getCarlist());
+                            session.setUserCarList(carResp.getCarlist());
                         }
                         loadingDialog.dismiss();
                         postBuyCarEvent();

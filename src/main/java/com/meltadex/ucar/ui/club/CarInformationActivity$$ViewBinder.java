@@ -35,5 +35,19 @@ public class CarInformationActivity$$ViewBinder<T extends CarInformationActivity
             target.mIvAdd = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvAdd'", ImageView.class);
             target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlAdd = null;
+            target.mIvAdd = null;
+            target.superRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

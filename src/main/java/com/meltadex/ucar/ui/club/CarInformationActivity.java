@@ -96,9 +96,9 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
      */
     private void loadCarPhotos(String outColor, String inColor) {
         api.getCarInfor(clubId, pageIndex, pageSize, inColor, outColor)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CarPhotoListResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CarPhotoListResp>() {
                     @Override
                     public void onSuccess(CarPhotoListResp carPhotoListResp) {
                         showPhotos(carPhotoListResp.reslist);
@@ -106,7 +106,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        ErrorToaster.handleError(instance, throwable, null);
+                        ErrorToaster.handleErrorWithFallback(instance, throwable, null);
                     }
                 }));
     }
@@ -184,7 +184,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
             photoAdapter.a(headerView);
             superRecyclerView.setAdapter(photoAdapter);
         } else {
-            photoAdapter.d();
+            photoAdapter.notifyDataSetChanged();
         }
         superRecyclerView.z();
         superRecyclerView.A();
@@ -194,7 +194,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
     public void initData(Bundle savedInstanceState) {
         // Views must be bound first, because the header inflation reads superRecyclerView's parent
         // and the later setup uses the title bar views.
-        bindViews();
+        applyStatusBarColor();
         clubId = getIntent().getStringExtra("clubId");
         clearSemiTransparentStatusBar();
         // The lists must exist before the color request is sent, since its callback fills them.
@@ -307,9 +307,9 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
 
     private void unregisterCloseDialogReceiver() {
         api.getCarColor(clubId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CarColorResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CarColorResp>() {
                     @Override
                     public void onSuccess(CarColorResp item) {
                         // Clearing first keeps a repeated response from duplicating colors.
@@ -319,7 +319,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
                     }
                     @Override
                     public void onFailure(Throwable throwable) {
-                        ErrorToaster.handleError(instance, throwable, null);
+                        ErrorToaster.handleErrorWithFallback(instance, throwable, null);
                     }
                 }));
     }

@@ -33,5 +33,18 @@ public class CarInnerColorActivity$$ViewBinder<T extends CarInnerColorActivity> 
             target.mGvCarColor = finder.findRequiredViewAsType(source, R.id.gv_car_color, "field 'mGvCarColor'", GridView.class);
             target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mGvCarColor = null;
+            target.mBtnNext = null;
+
+            this.target = null;
+        }
     }
 }

@@ -117,7 +117,7 @@ public class CarInnerColorActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         EventBus.getDefault().register(this);
         // The lists are created before readScreenSize, which may parse colors immediately.
         allColors = new ArrayList<>();
@@ -163,7 +163,7 @@ public class CarInnerColorActivity extends BaseActivity implements View.OnClickL
 
     private void registerCloseDialogReceiver() {
         // Both color strings are stored on carInfor, so they travel with it to the next screen.
-        session.getCarSeries(carInfor.bid, carInfor.sid, new ResultCallback<CarSeriesResp>() {
+        session.fetchCarSeries(carInfor.bid, carInfor.sid, new ResultCallback<CarSeriesResp>() {
             @Override
             public void onSuccess(CarSeriesResp item) {
                 carInfor.all_outcolors = item.outercolor;
@@ -177,7 +177,7 @@ public class CarInnerColorActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Throwable throwable) {
-                ErrorToaster.handleError(instance, throwable, null);
+                ErrorToaster.handleErrorWithFallback(instance, throwable, null);
             }
         });
     }

@@ -30,5 +30,18 @@ public class CarOutColorActivity$$ViewBinder<T extends CarOutColorActivity> impl
       target.mGvCarColor = finder.a(source, R.id.gv_car_color, "field 'mGvCarColor'", GridView.class);
       target.mBtnNext = finder.a(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mGvCarColor = null;
+      target.mBtnNext = null;
+
+      this.target = null;
+    }
   }
 }

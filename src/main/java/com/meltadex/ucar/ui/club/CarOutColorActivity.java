@@ -175,7 +175,7 @@ public class CarOutColorActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void registerCloseDialogReceiver() {
-        session.loadCarSeries(carInfor.bid, carInfor.sid, new ResultCallback<CarSeriesResp>() {
+        session.fetchCarSeries(carInfor.bid, carInfor.sid, new ResultCallback<CarSeriesResp>() {
             @Override
             public void onSuccess(CarSeriesResp carSeriesResp) {
                 // Both colour sets are written onto carInfor, which travels in the intent when

@@ -52,5 +52,28 @@ public class CarPhotoDetailActivity$$ViewBinder<T extends CarPhotoDetailActivity
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvIcon = null;
+      target.mTvName = null;
+      target.mTvTime = null;
+      target.mFlEdit = null;
+      target.mTvCarName = null;
+      target.mTvOut = null;
+      target.mTvInner = null;
+      target.mGvOut = null;
+      target.mTvOutComment = null;
+      target.mGvInner = null;
+      target.mTvInComment = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

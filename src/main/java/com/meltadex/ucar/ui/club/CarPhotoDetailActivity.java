@@ -129,9 +129,9 @@ public class CarPhotoDetailActivity extends BaseActivity {
         // Loads the car detail for userId and carId. The loading dialog is closed on both success
         // and failure.
         api.getCarInforDetail(userId, carId)
-                .c(new ApiClient.ResultExtractor<CarInforResp>())
-                .a(new ApiClient.SchedulerTransformer<CarInforResp>())
-                .b(new CallbackSubscriber<CarInforResp>(new ResultCallback<CarInforResp>() {
+                .map(new ApiClient.ResultExtractor<CarInforResp>())
+                .compose(new ApiClient.SchedulerTransformer<CarInforResp>())
+                .subscribe(new CallbackSubscriber<CarInforResp>(new ResultCallback<CarInforResp>() {
                     @Override
                     public void onSuccess(CarInforResp carInforResp) {
                         loadingDialog.dismiss();

@@ -51,5 +51,24 @@ public class ChangeClubActivity$$ViewBinder<T extends ChangeClubActivity> implem
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mListView = null;
+      target.mLlData1 = null;
+      target.mListView2 = null;
+      target.mLlData2 = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+      searchView.setOnClickListener(null);
+      searchView = null;
+
+      this.target = null;
+    }
   }
 }

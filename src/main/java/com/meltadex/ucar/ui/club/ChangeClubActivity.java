@@ -206,9 +206,9 @@ public class ChangeClubActivity extends BaseActivity implements AdapterView.OnIt
      */
     private void saveDefaultClub (PrivacyReq req) {
         api.setPrivacy(session.getUserId(), "put", req)
-                .c(new ApiClient.ResultExtractor<PrivacyResp>())
-                .a(new ApiClient.SchedulerTransformer<PrivacyResp>())
-                .b(new CallbackSubscriber<PrivacyResp>(new ResultCallback<PrivacyResp>() {
+                .map(new ApiClient.ResultExtractor<PrivacyResp>())
+                .compose(new ApiClient.SchedulerTransformer<PrivacyResp>())
+                .subscribe(new CallbackSubscriber<PrivacyResp>(new ResultCallback<PrivacyResp>() {
                     @Override
                     public void onSuccess(PrivacyResp resp) {
                         for (ClubBean bean: session.getClubs()) {
@@ -216,10 +216,10 @@ public class ChangeClubActivity extends BaseActivity implements AdapterView.OnIt
                             // applied. If none match, the session is unchanged but the event is
                             // still posted.
                             if (clubId.equals(DialogUtils.formatId(bean.clubid))) {
-                                session.setClub(bean);
-                                session.setBid(bean.bid);
-                                session.setSid(bean.sid);
-                                session.setClubId(clubId);
+                                session.setCurrentClub(bean);
+                                session.setDefaultClubCarBid(bean.bid);
+                                session.setDefaultClubCarSid(bean.sid);
+                                session.setDefaultClubId(clubId);
                                 break;
                             }
                         }

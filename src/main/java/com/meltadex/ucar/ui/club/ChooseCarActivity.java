@@ -88,9 +88,9 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
      */
     private void loadCarSeries(String bid) {
         api.getCarSeriesList(bid)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void handleResponse(CarBrandsResp resp) {
                         // seriesList is what the series click handler indexes by position, so it
                         // must hold the same rows that showSeries displays.
@@ -134,7 +134,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBase();
+        applyStatusBarColor();
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         fromTag = getIntent().getStringExtra("fromTag");
@@ -174,13 +174,13 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
         brandAdapter.a(this);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         sectionDecoration = new com.superrecycleview.superlibrary.b.b_2(this, brands);
-        recyclerView.a(sectionDecoration);
+        recyclerView.addItemDecoration(sectionDecoration);
 
-        recyclerView.a(com.superrecycleview.superlibrary.c.b_2.a()
+        recyclerView.addItemDecoration(com.superrecycleview.superlibrary.c.b_2.a()
                 .b(1)
                 .c(1)
                 .a(10));
@@ -194,9 +194,9 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
      */
     private void registerCloseDialogReceiver() {
         api.getBrandsList()
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void handleResponse(CarBrandsResp resp) {
                         // Cleared and refilled in place, since the adapter, decoration and side
                         // bar share this list object.
@@ -222,7 +222,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
      */
     private void unregisterCloseDialogReceiver() {
         brandAdapter.a(brands);
-        brandAdapter.d();
+        brandAdapter.notifyDataSetChanged();
         superSideBar.a(brands).invalidate();
         sectionDecoration.a(brands);
     }
@@ -238,8 +238,8 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
 
                 // When opened from "MyCarList" or "compareIns", a series the user already owns
                 // (matched by sid) only shows a toast and opens nothing.
-                if (fromTag != null && (fromTag.equals("MyCarList") || fromTag.equals("compareIns")) && session.getMyCarList().size() > 0) {
-                    for (CarInfor dt : session.getMyCarList()) {
+                if (fromTag != null && (fromTag.equals("MyCarList") || fromTag.equals("compareIns")) && session.getUserCarList().size() > 0) {
+                    for (CarInfor dt : session.getUserCarList()) {
                         if (dt.sid.equals(seriesList.get(i).getSid())) {
                             ToastUtils.showToast(ChooseCarActivity.this, "您已经拥有该车型的汽车");
                             return;

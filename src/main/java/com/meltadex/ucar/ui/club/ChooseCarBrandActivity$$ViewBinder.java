@@ -28,11 +28,25 @@ public class ChooseCarBrandActivity$$ViewBinder<T extends ChooseCarBrandActivity
         protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.recyclerView = finder.a(source, R.id.super_recycle_view, "field 'recyclerView'", RecyclerView.class);
-            target.superSideBar = finder.a(source, R.id.super_side_bar, "field 'superSideBar'", SuperSideBar.class);
-            target.mTvSideBarHint = finder.a(source, R.id.super_tv_hint, "field 'mTvSideBarHint'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.recyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'recyclerView'", RecyclerView.class);
+            target.superSideBar = finder.findRequiredViewAsType(source, R.id.super_side_bar, "field 'superSideBar'", SuperSideBar.class);
+            target.mTvSideBarHint = finder.findRequiredViewAsType(source, R.id.super_tv_hint, "field 'mTvSideBarHint'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.recyclerView = null;
+            target.superSideBar = null;
+            target.mTvSideBarHint = null;
+
+            this.target = null;
         }
     }
 }

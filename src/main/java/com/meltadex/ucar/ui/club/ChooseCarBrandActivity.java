@@ -58,7 +58,7 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBase();
+        applyStatusBarColor();
         clearSemiTransparentStatusBar();
         readScreenSize();
     }
@@ -77,13 +77,13 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
         brandAdapter.a(this);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         sectionDecoration = new com.superrecycleview.superlibrary.b.b_2(this, brandList);
-        recyclerView.a(sectionDecoration);
+        recyclerView.addItemDecoration(sectionDecoration);
 
-        recyclerView.a(com.superrecycleview.superlibrary.c.b_2.a()
+        recyclerView.addItemDecoration(com.superrecycleview.superlibrary.c.b_2.a()
                         .b(1)
                         .c(1)
                         .a(10)
@@ -100,9 +100,9 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
      */
     private void readScreenSize() {
         api.getBrandsList()
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void handleResponse(CarBrandsResp resp) {
                         // Cleared and refilled in place so the shared list object stays the same.
                         brandList.clear();
@@ -127,7 +127,7 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
      */
     private void registerCloseDialogReceiver() {
         brandAdapter.a(brandList);
-        brandAdapter.d();
+        brandAdapter.notifyDataSetChanged();
         superSideBar.a(brandList).invalidate();
         sectionDecoration.a(brandList);
     }

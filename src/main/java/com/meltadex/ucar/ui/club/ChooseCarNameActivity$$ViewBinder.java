@@ -32,5 +32,21 @@ public class ChooseCarNameActivity$$ViewBinder<T extends ChooseCarNameActivity> 
       target.mTvComplete = finder.findRequiredViewAsType(source, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
       target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mIvCarIcon = null;
+      target.mTvCarSeries = null;
+      target.mLvSeries = null;
+      target.mTvComplete = null;
+      target.mTvCommit = null;
+
+      this.target = null;
+    }
   }
 }

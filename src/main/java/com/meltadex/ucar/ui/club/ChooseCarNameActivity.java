@@ -132,9 +132,9 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
         carInfor.carid = carid;
         // The int id is sent as a string, so an oldCarId of 0 becomes "0".
         api.updateCar(session.getUserId(), "" + oldCarId, carInfor)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(ChooseCarNameActivity.this, error, null);
@@ -147,8 +147,8 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
                         List<CarInfor> cars = new ArrayList<>();
                         ChooseCarNameActivity.this.carInfor.bought = 1;
                         cars.add(ChooseCarNameActivity.this.carInfor);
-                        cars.addAll(session.getCarList());
-                        session.setCarList(cars);
+                        cars.addAll(session.getUserCarList());
+                        session.setUserCarList(cars);
                         finish();
                     }
                 }, this, false, "数据更新中..."));
@@ -277,7 +277,7 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
      * model is preselected and copied into carInfor, which matches selectedIndex 0.
      */
     private void loadSeries() {
-        session.loadCarSeries(carInfor.bid, carInfor.sid, new ResultCallback() {
+        session.fetchCarSeries(carInfor.bid, carInfor.sid, new ResultCallback() {
             public void onResult(CarSeriesResp resp) {
                 carInfor.all_innercolors = resp.innercolor;
                 carInfor.all_outcolors = resp.outercolor;
@@ -320,9 +320,9 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
         dialog.show();
         dialog.setMessage("数据请求中...");
         api.addUserCar(carInfor)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable error) {
                         dialog.dismissLoading();
@@ -341,9 +341,9 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
                                 carEvent.car = ChooseCarNameActivity.this.carInfor;
                                 carEvent.type = CarEvent.EventType.ADD_INS_COMPARE;
                                 List<CarInfor> carList = new ArrayList<CarInfor>();
-                                carList.addAll(session.getCarList());
+                                carList.addAll(session.getUserCarList());
                                 carList.add(ChooseCarNameActivity.this.carInfor);
-                                session.setCarList(carList);
+                                session.setUserCarList(carList);
                                 EventBus.getDefault().post(carEvent);
                                 finish();
                             } else {
@@ -357,9 +357,9 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
                             // Unlike updateUserCar, the new car is appended to the end of the
                             // session list.
                             List<CarInfor> carList = new ArrayList<CarInfor>();
-                            carList.addAll(session.getCarList());
+                            carList.addAll(session.getUserCarList());
                             carList.add(carInfor);
-                            session.setCarList(carList);
+                            session.setUserCarList(carList);
                             ApplyClub club = new ApplyClub();
 
                             club.carid = ChooseCarNameActivity.this.carInfor.carid;
@@ -379,7 +379,7 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         EventBus.getDefault().register(this);
         carList = new ArrayList<>();
         readIntentData();

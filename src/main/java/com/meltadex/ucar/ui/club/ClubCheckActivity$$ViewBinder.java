@@ -27,5 +27,19 @@ public class ClubCheckActivity$$ViewBinder<T extends ClubCheckActivity> implemen
       target.mTvWantCar = finder.findRequiredViewAsType(source, R.id.tv_want_car, "field 'mTvWantCar'", TextView.class);
       target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvBuyCar = null;
+      target.mTvWantCar = null;
+      target.mBtnNext = null;
+
+      this.target = null;
+    }
   }
 }

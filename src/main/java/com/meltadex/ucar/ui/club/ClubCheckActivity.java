@@ -58,9 +58,9 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
      */
     private void applyClub(final ApplyClub club){
         api.applyClub(session.getUserId(), clubId,club)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback(){
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback(){
                     public void onResult(ApplyClub applyClub) {
                         String groupId = "ucar" + clubId;
                         String msg = applyClub.applyid + ","+session.getCity();
@@ -85,9 +85,9 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
      */
     private void addUserCar(final CarInfor carInfor){
         api.addUserCar(carInfor)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(ClubCheckActivity.this, error, null);
@@ -169,9 +169,9 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
     private void loadUserCars() {
 
         api.getUserCarList(session.getUserId(),"0")
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(instance5,error,null);
@@ -179,7 +179,7 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
 
                     public void onResult(CarResp carResp1) {
                         if (carResp1.carlist.size() > 0){
-                            session.setCarList(carResp1.getCarlist());
+                            session.setUserCarList(carResp1.getCarlist());
                         }
                     }
 
@@ -203,7 +203,7 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData(Bundle savedInstanceState) {
         instance5 =this;
-        bindViews();
+        applyStatusBarColor();
         readIntentData();
         initViews();
     }
@@ -241,8 +241,8 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
                     jumpToGetCarResid();
                 }
                 else if (selectedType == 2) {
-                    if(session.getCarList().size()>0){
-                        for(CarInfor carInfor1:session.getCarList()){  //先遍历会话里面用户添加的车辆信息与参数提交的车辆信息进行比较，
+                    if(session.getUserCarList().size()>0){
+                        for(CarInfor carInfor1:session.getUserCarList()){  //先遍历会话里面用户添加的车辆信息与参数提交的车辆信息进行比较，
                          // Every stored car needs a non-null bid, because equals is called on it.
                          if(carInfor1.bid.equals(carInfor.bid) && carInfor1.sid.equals(carInfor.sid))
                          {

@@ -27,5 +27,18 @@ public class ClubGuideActivity$$ViewBinder<T extends com.meltadex.ucar.ui.club.C
             target.mIvFoot = finder.findRequiredViewAsType(source, R.id.iv_foot, "field 'mIvFoot'", ImageView.class);
             target.mTvBtn = finder.findRequiredViewAsType(source, R.id.tv_btn, "field 'mTvBtn'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mIvHead = null;
+            target.mIvFoot = null;
+            target.mTvBtn = null;
+
+            this.target = null;
+        }
     }
 }

@@ -45,5 +45,23 @@ public class ClubManagerSettingActivity$$ViewBinder<T extends com.meltadex.ucar.
 
         private View kickOutView;
         private View backView;
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mTvKickOut = null;
+            target.mTGBManager = null;
+            target.mTGBNoSpeak = null;
+
+            kickOutView.setOnClickListener(null);
+            kickOutView = null;
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -113,9 +113,9 @@ public class ClubManagerSettingActivity extends BaseActivity {
                 manager.opuserid = session.getUserId();
                 manager.setflag = mTGBManager.isChecked() ? 1 : 0;
                 api.setManager(userId, manager)
-                    .c(new ApiClient.ResultExtractor())
-                    .a(new ApiClient.SchedulerTransformer())
-                    .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                    .map(new ApiClient.ResultExtractor())
+                    .compose(new ApiClient.SchedulerTransformer())
+                    .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object result) {
                             //设置网络成功

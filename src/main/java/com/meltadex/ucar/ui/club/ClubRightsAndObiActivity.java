@@ -64,13 +64,13 @@ public class ClubRightsAndObiActivity extends BaseActivity implements View.OnCli
                 .setTextRightMargin(CommonUtils.dp2px(12, this))
                 .setAlignLeft(true)
                 .build();
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
     }
     private void loadRightsAndOblis() {
         api.getClubRightsAndOblis(session.getUserId(), clubId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<RightsAndObliResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<RightsAndObliResp>() {
                     @Override
                     public void onSuccess(RightsAndObliResp result) {
                         if(result.clubrights!=null){

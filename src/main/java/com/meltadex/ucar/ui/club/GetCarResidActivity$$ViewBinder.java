@@ -41,5 +41,22 @@ public class GetCarResidActivity$$ViewBinder<T extends GetCarResidActivity> impl
       target.mIvTake = finder.a(source, R.id.iv_btn, "field 'mIvTake'", ImageView.class);
       target.mBtnFinish = finder.a(source, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mLlTake = null;
+      target.mVideoView = null;
+      target.mIvVideo = null;
+      target.mIvTake = null;
+      target.mBtnFinish = null;
+
+      this.target = null;
+    }
   }
 }

@@ -18,8 +18,8 @@ import butterknife.BindView;
 
 import com.b.a.g_2;
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.LocationRecorder.CarEvent;
-import com.meltadex.ucar.LocationRecorder.ClubEvent;
+import com.meltadex.ucar.event.CarEvent;
+import com.meltadex.ucar.event.ClubEvent;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
 import com.meltadex.ucar.http.callback.ResultCallback;
@@ -35,8 +35,9 @@ import com.meltadex.ucar.util.ToastUtils;
 import com.meltadex.ucar.widget.MyVideoView;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
 import com.meltadex.ucar.widget.dialog.PermissionDialog;
-import com.liulishuo.filedownloader.f;
-import com.liulishuo.filedownloader.i;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
@@ -45,6 +46,8 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import rx.functions.Action1;
 
 public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnErrorListener, View.OnClickListener {
     @BindView(R.id.toolbar)
@@ -383,9 +386,9 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
     private void initImStatusListener() {
         api
                 .updateCar(session.getUserId(), carInfor.carid, carInfor)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
 
                     @Override
                     public void onSuccess(Object result) {
@@ -407,8 +410,8 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
     private boolean isMainProcess() {
         carBought = 0;
         oldCarId = -1;
-        if (session.getCarList().size() > 0) {
-            for (CarInfor carInfor : session.getCarList()) {
+        if (session.getUserCarList().size() > 0) {
+            for (CarInfor carInfor : session.getUserCarList()) {
                 String bid = carInfor.bid;
                 String sid = carInfor.sid;
                 if (bid.equals(this.carInfor.bid) && sid.equals(this.carInfor.sid)) {
@@ -423,14 +426,14 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
     }
 
     private void showApplySuccessDialog() {
-        new android.support.v7.app.b_2.a_2(this).a("申请加入车友会")
-                .b("审核已提交，审核通过后可享受车友会福利，请耐心等待！").a(false).a("确定", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setTitle("申请加入车友会")
+                .setMessage("审核已提交，审核通过后可享受车友会福利，请耐心等待！").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
-        }).b().show();
+        }).create().show();
         mBtnFinish.setClickable(true);
     }
 
@@ -485,7 +488,7 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
             case R.id.iv_btn:
                 // Both permissions are required. Even when granted, a busy camera still falls back
                 // to the settings dialog.
-                RxPermissions.a(this).b("android.permission.CAMERA", "android.permission.RECORD_AUDIO").a(new c.c.b_2<Boolean>() {
+                RxPermissions.a(this).b("android.permission.CAMERA", "android.permission.RECORD_AUDIO").subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -577,7 +580,7 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
         uploadDialog.setMessage("视频上传中...");
         File video = new File(videoPath);
         playVideo(videoPath);
-        session.uploadFile(0.0, 0.0, video, "car", "mp4", 1, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, video, "car", "mp4", 1, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String carresids) {
                         showToast("视频上传成功");
@@ -627,31 +630,31 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
             final LoadingDialog downloadDialog = new LoadingDialog(this);
             downloadDialog.show();
             downloadDialog.setMessage("视频下载中...");
-            i.a().a(DialogUtils.getVideoUrl(carInfor.carresids))
-                    .a(localVideoPath).a(new f() {
+            FileDownloader.getImpl().create(DialogUtils.getVideoUrl(carInfor.carresids))
+                    .setPath(localVideoPath).setListener(new FileDownloadListener() {
                 @Override
-                protected void a(com.liulishuo.filedownloader.a_2 task) {
+                protected void blockComplete(BaseDownloadTask task) {
                     Log.e("downfailed", "");
                 }
 
                 @Override
-                protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     Log.e("downfailed", "");
                 }
 
                 @Override
-                protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     Log.e("downfailed", "");
                     downloadDialog.dismiss();
                 }
 
                 @Override
-                protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     Log.e("downfailed", "");
                 }
 
                 @Override
-                protected void b(com.liulishuo.filedownloader.a_2 task) {
+                protected void completed(BaseDownloadTask task) {
                     downloadDialog.dismiss();
                     mVideoView.setVisibility(View.VISIBLE);
                     mIvVideo.setVisibility(View.GONE);
@@ -659,15 +662,15 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
                 }
 
                 @Override
-                protected void c(com.liulishuo.filedownloader.a_2 task) {
+                protected void warn(BaseDownloadTask task) {
                     Log.e("downfailed", "");
                 }
 
                 @Override
-                protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     Log.e("downfailed", "");
                 }
-            }).a();
+            }).start();
         }
     }
 }

@@ -39,5 +39,24 @@ public class NewSearchClubActivity$$ViewBinder<T extends NewSearchClubActivity> 
       target.mLlResult = finder.a(source, R.id.ll_result, "field 'mLlResult'", LinearLayout.class);
       target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mFlRight = null;
+      target.mTvRight = null;
+      target.mIvSearch = null;
+      target.mSearchView = null;
+      target.mLlDefault = null;
+      target.mRvClub = null;
+      target.mTvSearchType = null;
+      target.mLlResult = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

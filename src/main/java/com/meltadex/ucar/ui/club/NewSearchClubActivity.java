@@ -121,7 +121,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBase();
+        applyStatusBarColor();
         fromTag = getIntent().getStringExtra("fromTag");
         // Must be read before the screen setup below, which uses it to hide the back button.
         notBack = getIntent().getBooleanExtra("notback", false);
@@ -157,9 +157,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
      * own page and anything else opens the bought page. With no cars, carId becomes "-1".
      */
     private void checkCarLimit() {
-        if (session.getCarList().size() > 0){
-            if (session.getCarList().size() >= 5){
-                for (CarInfor carInfor : session.getCarList()){
+        if (session.getUserCarList().size() > 0){
+            if (session.getUserCarList().size() >= 5){
+                for (CarInfor carInfor : session.getUserCarList()){
                     String bid1 = carInfor.bid;
                     String sid = carInfor.sid;
                     if (bid1.equals(bid+"") && sid.equals(selectedClub.sid+"")){
@@ -171,10 +171,10 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 if (!hasClub){
                     showToast("您名下汽车已经5辆了哦");
                 }
-            }else if (session.getCarList().size() < 5){
+            }else if (session.getUserCarList().size() < 5){
                 CarInfor carInfor = new CarInfor();
                 boolean hasBrand = false;
-                for (CarInfor ehCarInfor : session.getCarList()){
+                for (CarInfor ehCarInfor : session.getUserCarList()){
                     // carInfor ends up holding the last car visited, but it is only used when
                     // hasBrand is true, and then it is the matching car.
                     carInfor = ehCarInfor;
@@ -325,7 +325,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     private void isMainProcess() {
         brandAdapter = new SearchTopicAdapter(this, brandList, new ItemClickListener2() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 openSearchByBrand(position);
             }
         });
@@ -336,9 +336,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     private void loadDefaultBrands() {
 
         api.getDefaultBrands()
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<DefaultBrandsResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<DefaultBrandsResp>() {
                     @Override
                     public void onSuccess(DefaultBrandsResp value) {
                         onBrandsLoaded(value);
@@ -359,7 +359,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
         if (result.brands != null) {
             brandList.clear();
             brandList.addAll(result.brands);
-            brandAdapter.d();
+            brandAdapter.notifyDataSetChanged();
         }
 
 
@@ -385,7 +385,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
         // A new search starts from page 0 with an empty list. Load-more is re-enabled because a
         // short previous page may have turned it off.
         clubList.clear();
-        clubAdapter.d();
+        clubAdapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         mLlResult.setVisibility(View.GONE);
         page = 0;
@@ -401,9 +401,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
 
     private void searchClubs() {
         api.searchClubs(0, page, cityCode, pageSize, searchBody)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<UserClubResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<UserClubResp>() {
                     @Override
                     public void onSuccess(UserClubResp value) {
                         onClubsLoaded(value);
@@ -426,7 +426,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
             }
             clubList.addAll(result.clublist);
             clubAdapter.f();
-            clubAdapter.d();
+            clubAdapter.notifyDataSetChanged();
             mRecyclerView.z();
             mLlDefault.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -439,9 +439,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
 
     private void loadSupportCity() {
         api.getSupportCity()
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<SearchCityResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<SearchCityResp>() {
                     @Override
                     public void onSuccess(SearchCityResp value) {
                         onCityLoaded(value);
@@ -473,10 +473,10 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadClubDefaultMember(final String clubId) {
-        api.getClubDefaultMember(clubId,0,session.getUid())
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<ClubDefaultMemberResp>() {
+        api.getClubDefaultMember(clubId,0,session.getUserId())
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ClubDefaultMemberResp>() {
                     @Override
                     public void onSuccess(ClubDefaultMemberResp value) {
                         onMemberLoaded(value);
@@ -500,7 +500,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     private void onClubChosen(ClubBean club) {
         if (club != null) {
             // Browsing history is kept per user as JSON under uid + "club", newest first.
-            String lookhistory = SpUtils.getString(session.getUid() + "club", "");
+            String lookhistory = lifecycleHelper.getString(session.getUserId() + "club", "");
             LookClubHistory lookClubHistory;
             if (lookhistory != null && lookhistory.length() > 0) {
                 Gson gson = new Gson();
@@ -519,9 +519,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 lookClubHistory = new LookClubHistory();
             }
             lookClubHistory.lookhistory.add(0, club);
-            SpUtils.putString(session.getUid() + "club", new Gson().toJson(lookClubHistory));
-            SpUtils.putString(session.getUid() + "clubid", club.clubid);
-            SpUtils.putString(session.getUid() + "clubname", club.name);
+            lifecycleHelper.putString(session.getUserId() + "club", new Gson().toJson(lookClubHistory));
+            lifecycleHelper.putString(session.getUserId() + "clubid", club.clubid);
+            lifecycleHelper.putString(session.getUserId() + "clubname", club.name);
             // Routing by caller. MyCarListActivity gets the join dialog. MainActivity saves the
             // club as CasualLook and opens tab 1. RegisterLoginActivity opens the home tabs. Any
             // other caller, including none, gets a CHANGE_CLUB event.
@@ -529,7 +529,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 showApplyJoinDialog(club.name);
             } else if (fromTag != null && fromTag.equals("MainActivity")) {
 
-                SpUtils.putString("CasualLook", club.clubid);
+                lifecycleHelper.putString("CasualLook", club.clubid);
                 Intent intent = new Intent(NewSearchClubActivity.this, HomeTabActivity.class);
                 intent.putExtra("selectIndex", 1);
                 startActivity(intent);
@@ -548,7 +548,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
 
             }
         } else {
-            reportClubError(session.getUid() + "_"
+            reportClubError(session.getUserId() + "_"
                     + club.clubid + "车友会自定义数据有误");
 
             this.showToast("车友会数据获取失败");
@@ -559,9 +559,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     private void submitFeedBack(FeedBackBody body) {
 
         api.feedBackToCheMeng(body.userid, body)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object value) {
                         showToast("车盟已收到您的反馈，会尽快为您创建所属的车友会");
@@ -602,7 +602,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 lastKeyword = keyword;
 
                 FeedBackBody body = new FeedBackBody();
-                body.appversion = session.getAppVersion();
+                body.appversion = session.getVersionCode() + "";
                 body.msg = lastKeyword;
                 body.type = 1;
                 DeviceModel device = new DeviceModel();
@@ -610,7 +610,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 device.model = Build.MANUFACTURER;
                 device.osVersion = Build.VERSION.RELEASE;
                 body.deviceinfo = new Gson().toJson(device);
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     body.userid= session.getUserId();
                 }else{
                     // A logged-out user is reported as "0". This value is also the first argument

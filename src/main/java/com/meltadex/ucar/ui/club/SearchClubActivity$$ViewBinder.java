@@ -37,5 +37,22 @@ public class SearchClubActivity$$ViewBinder<T extends SearchClubActivity> implem
             target.mLlBrand = finder.findRequiredViewAsType(source, R.id.ll_brand, "field 'mLlBrand'", LinearLayout.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mFlRight = null;
+            target.mIvRight = null;
+            target.mTvTitle = null;
+            target.mTvCity = null;
+            target.mTvBrand = null;
+            target.mLlBrand = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -115,7 +115,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
     private boolean hasMatchingCar = false;
     @Override
     public void initData(Bundle bundle) {
-        initBaseViews();
+        applyStatusBarColor();
         fromTag = getIntent().getStringExtra("fromTag");
         canChoose = getIntent().getBooleanExtra("canChoose", true);
         brand = getIntent().getStringExtra("brand");
@@ -142,9 +142,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
      */
     private void loadSearchClubs(String str){
         api.getSearchClubList(brandId,str,cityCode,pageIndex,pageSize)
-                .c(new ApiClient.ResultExtractor<SearchClubModelResp>())
-                .a(new ApiClient.SchedulerTransformer<SearchClubModelResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<SearchClubModelResp>() {
+                .map(new ApiClient.ResultExtractor<SearchClubModelResp>())
+                .compose(new ApiClient.SchedulerTransformer<SearchClubModelResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<SearchClubModelResp>() {
                     @Override
                     public void onSuccess(SearchClubModelResp resp) {
                         List<SearchClubModel> showClubs = new ArrayList<>();
@@ -196,9 +196,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
      */
     private void searchClubByNumber(String clid, int type){
         api.getClubDefaultMember(clid, 0, session.getUserId())
-                .c(new ApiClient.ResultExtractor<ClubDefaultMemberResp>())
-                .a(new ApiClient.SchedulerTransformer<ClubDefaultMemberResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ClubDefaultMemberResp>() {
+                .map(new ApiClient.ResultExtractor<ClubDefaultMemberResp>())
+                .compose(new ApiClient.SchedulerTransformer<ClubDefaultMemberResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ClubDefaultMemberResp>() {
                     @Override
                     public void onSuccess(ClubDefaultMemberResp resp) {
                         if (type == 1) {
@@ -243,7 +243,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
             });
             mRecyclerView.setAdapter(clubAdapter);
         }else {
-            clubAdapter.d();
+            clubAdapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         mRecyclerView.A();
@@ -262,7 +262,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
         } else {
             clubAdapter.f();
         }
-        clubAdapter.d();
+        clubAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -321,7 +321,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
      */
     private void handleClubSelected(ClubBean club) {
         if (club != null) {
-            String clubs = spUtils.getString(session.getUserId()+ "club", "");
+            String clubs = lifecycleHelper.getString(session.getUserId()+ "club", "");
             LookClubHistory history;
             if (clubs != null && clubs.length() > 0) {
                 Gson gson = new Gson();
@@ -340,9 +340,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
             }
 
             history.lookhistory.add(0, club);
-            spUtils.putString(session.getUserId()+ "club", new Gson().toJson(history));
-            spUtils.putString(session.getUserId()+ "clubid", DialogUtils.normalizeId(club.clubid));
-            spUtils.putString(session.getUserId()+ "clubname", club.name);
+            lifecycleHelper.putString(session.getUserId()+ "club", new Gson().toJson(history));
+            lifecycleHelper.putString(session.getUserId()+ "clubid", DialogUtils.normalizeId(club.clubid));
+            lifecycleHelper.putString(session.getUserId()+ "clubname", club.name);
 
             // ApplyClub and HomeTabActivity lead to the join dialog. MainActivity and
             // RegisterLoginActivity open the home tab at index 1. Any other value, including null,
@@ -352,7 +352,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
                 showJoinDialog(club.name);
             } else if (fromTag != null && (fromTag.equals("MainActivity") || fromTag.equals("RegisterLoginActivity")) ){
                 // CasualLook is written only on this path, unlike the per-user keys above.
-                spUtils.putString("CasualLook",DialogUtils.normalizeId(club.clubid));
+                lifecycleHelper.putString("CasualLook",DialogUtils.normalizeId(club.clubid));
                 Intent intent = new Intent(SearchClubActivity.this, HomeTabActivity.class);
                 intent.putExtra("selectIndex", 1);
                 startActivity(intent);
@@ -364,7 +364,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
             }else {
                 ClubEvent clubEvent = new ClubEvent();
                 clubEvent.clubId = club.clubid;
-                clubEvent.eventType = ClubEvent.EventType.CHANGE_CLUB;
+                clubEvent.type = ClubEvent.EventType.CHANGE_CLUB;
                 EventBus.getDefault().post(clubEvent);
                 finish();
             }
@@ -458,7 +458,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
         cities = new ArrayList<>();
         provinces = new ArrayList<>();
         carList.clear();
-        carList.addAll(session.getCarList());
+        carList.addAll(session.getUserCarList());
         provinces.addAll(session.getProvinces());
         clubs = new ArrayList<>();
         // When both brand and bid are passed, the given label is shown. When only a non-"0" bid is
@@ -467,8 +467,8 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
         if (brand != null && brandId != null){
             mTvBrand.setText(brand);
         }else if (brandId!= null && !brandId.equals("0")){
-            if (session.getCarList().size() > 0){
-                for (CarInfor carInfor : session.getCarList()){
+            if (session.getUserCarList().size() > 0){
+                for (CarInfor carInfor : session.getUserCarList()){
                     if (carInfor.bid.equals(brandId)){
                         brandId = carInfor.bid;
                         mTvBrand.setText(carInfor.brand);
@@ -482,9 +482,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
         }else {
             // With no bid, the first car with got == 1 is used, then the first car. With no cars,
             // brandId becomes "0".
-            if (session.getCarList().size() > 0){
+            if (session.getUserCarList().size() > 0){
                 boolean isUse = false;
-                for (CarInfor carInfor : session.getCarList()){
+                for (CarInfor carInfor : session.getUserCarList()){
                     if (carInfor.got == 1){
                         isUse = true;
                         brandId = carInfor.bid;
@@ -493,8 +493,8 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 if (!isUse){
-                    brandId = session.getCarList().get(0).bid;
-                    mTvBrand.setText(session.getCarList().get(0).brand);
+                    brandId = session.getUserCarList().get(0).bid;
+                    mTvBrand.setText(session.getUserCarList().get(0).brand);
                 }
             }else {
                 brandId = "0";
@@ -558,9 +558,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
      */
     private void initImStatusListener() {
         api.getSupportCity()
-                .c(new ApiClient.ResultExtractor<SearchCityResp>())
-        .a(new ApiClient.SchedulerTransformer<SearchCityResp>())
-        .b(new CallbackSubscriber<>(new ResultCallback<SearchCityResp>() {
+                .map(new ApiClient.ResultExtractor<SearchCityResp>())
+        .compose(new ApiClient.SchedulerTransformer<SearchCityResp>())
+        .subscribe(new CallbackSubscriber<>(new ResultCallback<SearchCityResp>() {
             @Override
             public void onSuccess(SearchCityResp searchCityResp) {
                 cityResp = searchCityResp;

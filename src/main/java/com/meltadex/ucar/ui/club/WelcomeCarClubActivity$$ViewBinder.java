@@ -27,5 +27,17 @@ public class WelcomeCarClubActivity$$ViewBinder<T extends WelcomeCarClubActivity
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mBtnNext = null;
+
+            this.target = null;
+        }
     }
 }

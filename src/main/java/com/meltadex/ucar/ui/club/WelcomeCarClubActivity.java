@@ -42,7 +42,7 @@ public class WelcomeCarClubActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void initData(Bundle bundle) {
-        initBaseViews();
+        applyStatusBarColor();
         instance6=this;
         clearSemiTransparentStatusBar();
         readScreenSize();

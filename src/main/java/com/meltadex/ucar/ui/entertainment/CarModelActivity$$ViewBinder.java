@@ -13,7 +13,7 @@ import com.meltadex.ucar.widget.tablayout.CommonTabLayout;
 
 public class CarModelActivity$$ViewBinder<T extends CarModelActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final butterknife.a.Finder finder, final T target, Object source) {
     return new CarModelViewUnbinder<>(target, finder, source);
   }
 
@@ -30,6 +30,20 @@ public class CarModelActivity$$ViewBinder<T extends CarModelActivity> implements
       target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
       target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
       target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTabLayout = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mViewPager = null;
+
+      this.target = null;
     }
   }
 }

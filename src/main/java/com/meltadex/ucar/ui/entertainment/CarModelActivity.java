@@ -2,9 +2,9 @@ package com.meltadex.ucar.ui.entertainment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,7 +58,7 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
     private String[] tabTitles = {"苏州", "全国"};
     private ArrayList<TabItem> tabEntities;
     private CarModelPagerAdapter pagerAdapter;
-    private m[] fragments;
+    private Fragment[] fragments;
 
 
     @Override
@@ -68,7 +68,7 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         // Defaults to 0 when the extra is absent. clubid stays null if not supplied.
         activityType = getIntent().getIntExtra("type", 0);
         clubId = getIntent().getStringExtra("clubid");
@@ -107,7 +107,7 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void readScreenSize() {
-        pagerAdapter = new CarModelPagerAdapter(e());
+        pagerAdapter = new CarModelPagerAdapter(getSupportFragmentManager());
         mViewPager.setNoScroll(true);
         mViewPager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps both pages alive, so switching tabs does not
@@ -142,19 +142,19 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private class CarModelPagerAdapter extends v {
+    private class CarModelPagerAdapter extends FragmentPagerAdapter {
         private int pageCount = 2;
 
-        public CarModelPagerAdapter(r fm) {
+        public CarModelPagerAdapter(FragmentManager fm) {
             super(fm);
             // Resets the shared cache on every adapter construction. The length must equal
             // pageCount, or a position outside 0..1 throws.
-            fragments = new m[pageCount];
+            fragments = new Fragment[pageCount];
         }
 
         @Override
-        public m a(int position) {
-            m fragment = fragments[position];
+        public Fragment getItem(int position) {
+            Fragment fragment = fragments[position];
             if (fragment == null) {
                 switch (position) {
                     case 0:

@@ -14,7 +14,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 public class CommentListActivity$$ViewBinder<T extends CommentListActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final butterknife.a.Finder finder, final T target, Object source) {
     return new CommentListViewUnbinder<>(target, finder, source);
   }
 
@@ -35,6 +35,23 @@ public class CommentListActivity$$ViewBinder<T extends CommentListActivity> impl
       target.mFlSupport = finder.a(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
       target.mEtComments = finder.a(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
       target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mLineView = null;
+      target.mRecyclerView = null;
+      target.mLlComment = null;
+      target.mFlSupport = null;
+      target.mEtComments = null;
+      target.mFlSend = null;
+
+      this.target = null;
     }
   }
 }

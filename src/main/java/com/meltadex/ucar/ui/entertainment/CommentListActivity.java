@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meltadex.ucar.LocationRecorder.RefreshEvent2;
-import com.meltadex.ucar.LocationRecorder.SupportEvent;
+import com.meltadex.ucar.event.RefreshEvent2;
+import com.meltadex.ucar.event.SupportEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -73,7 +73,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         news = (NewsModel) getIntent().getSerializableExtra("model");
         // Without a news item the title carries no count, and unregisterCloseDialogReceiver makes
         // no request.
@@ -99,8 +99,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         res.upvoteflag = vote;
         res.favtoid = id + "";
         res.favtotype = favtotype;
-        res.clubid = session.getClubId();
-        session.vote(res, new ResultCallback() {
+        res.clubid = session.getDefaultClubId();
+        session.voteItem(res, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (type == 0) {
@@ -117,7 +117,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     event.kind = SupportEvent.Kind.SUPPORT;
                     event.newsId = news.id;
                     event.likeCount = news.likecnt;
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     if (vote.equals("-1")) {
                         comments.get(position).likecnt--;
@@ -126,7 +126,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         comments.get(position).likecnt++;
                         lifecycleHelper.put(session.getUserId() + id, "vote");
                     }
-                    commentAdapter.d();
+                    commentAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -143,9 +143,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitComment(CTResItem res) {
         api.addComment(res)
-                .c(new ApiClient.ResultExtractor<Comments>())
-                .a(new ApiClient.SchedulerTransformer<Comments>())
-                .b(new ProgressSubscriber<Comments>(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor<Comments>())
+                .compose(new ApiClient.SchedulerTransformer<Comments>())
+                .subscribe(new ProgressSubscriber<Comments>(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 onCommentAdded((Comments) result);
@@ -160,9 +160,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 mEtComments.setText("");
                 mTvTitle.setText("热门评论(" + comments.size() + ")");
                 RefreshEvent2 refreshEvent2 = new RefreshEvent2();
-                refreshEvent2.eventType = RefreshEvent2.EventType.REFRESH;
-                refreshEvent2.newsId = news.id;
-                EventBus.getDefault().c(refreshEvent2);
+                refreshEvent2.type = RefreshEvent2.EventType.REFRESH;
+                refreshEvent2.id = news.id;
+                EventBus.getDefault().post(refreshEvent2);
                 // Hides the keyboard and clears input focus, which also hides the send button
                 // through the focus listener.
                 isMainProcess();
@@ -180,11 +180,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         comment.clubid = getCurrentClubId();
         comment.clubname = getCurrentClubName();
         comment.createtime = System.currentTimeMillis();
-        comment.useravatar = session.getUserInfo().profile.avatar;
-        comment.username = session.getUserInfo().profile.name;
+        comment.useravatar = session.getSecret().profile.avatar;
+        comment.username = session.getSecret().profile.name;
         comment.commentid = "new";
         comments.add(0, comment);
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -224,7 +224,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             });
             mRecyclerView.setAdapter(commentAdapter);
         } else {
-            commentAdapter.d();
+            commentAdapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         mRecyclerView.A();
@@ -274,9 +274,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     private void unregisterCloseDialogReceiver() {
         if (news != null) {
             api.getCommentList(session.getUserId(), "" + news.id, "news", pageSize, pageIndex)
-                    .c(new ApiClient.ResultExtractor<ZoneResListResp>())
-                    .a(new ApiClient.SchedulerTransformer<ZoneResListResp>())
-                    .b(new CallbackSubscriber(new ResultCallback() {
+                    .map(new ApiClient.ResultExtractor<ZoneResListResp>())
+                    .compose(new ApiClient.SchedulerTransformer<ZoneResListResp>())
+                    .subscribe(new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             onCommentsLoaded((ZoneResListResp) result);
@@ -311,7 +311,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             commentAdapter.b(footerView, height);
             tvDev.setText("还没有评论哦");
         }
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
     }
 
 

@@ -31,5 +31,19 @@ public class EntertainActActivity$$ViewBinder<T extends EntertainActActivity> im
             target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
             target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mTvRight = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -50,7 +50,7 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseView();
+        applyStatusBarColor();
         registerCloseDialogReceiver();
         unregisterCloseDialogReceiver();
     }
@@ -70,7 +70,7 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
         activities.addAll(activity);
         // The adapter is built once around the shared activities list; later calls reuse it.
         if (adapter == null) {
-            adapter = new ActHomeAdapter(this, activities, lifecycleHelper, UserSession.getUserId(),
+            adapter = new ActHomeAdapter(this, activities, lifecycleHelper, session.getUserId(),
                     new ActHomeAdapter.ActHomeItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int viewType) {
@@ -83,7 +83,7 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
                     });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         mRecyclerView.A();
@@ -114,7 +114,7 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
         mFlBack.setOnClickListener(this);
         // The create button is wired and shown only when userRole is above 1 and the user is a
         // club manager.
-        if (userRole > 1 && UserSession.isClubManager()) {
+        if (userRole > 1 && session.isClubManager()) {
             mFlRight.setOnClickListener(this);
             mTvRight.setVisibility(View.VISIBLE);
         }
@@ -132,11 +132,11 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
         // The request is sent first. The five placeholder rows below are then shown straight away.
         // When the response arrives with pageIndex still 0, the list is cleared, so the
         // placeholders are replaced.
-        api.getHistoryAct(UserSession.getUserId(),
+        api.getHistoryAct(session.getUserId(),
                 pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor<ActivityResp>())
-                .a(new ApiClient.SchedulerTransformer<ActivityResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ActivityResp>() {
+                .map(new ApiClient.ResultExtractor<ActivityResp>())
+                .compose(new ApiClient.SchedulerTransformer<ActivityResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ActivityResp>() {
                     public void onLoaded(ActivityResp actResp) {
                         List<ActHomeModel> activities = new ArrayList<>();
                         // A null response or a null list still goes to showActivities as an empty
@@ -181,7 +181,7 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
         if (activities.size() == 0) {
             adapter.b(footerView, screenHeight - DialogUtils.dpToPx(80, EntertainActActivity.this));
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -196,8 +196,8 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 // The club goes in a separate bundle that putExtras merges with the clubId and
                 // userRole extras.
-                bundle.putSerializable("club", UserSession.getClub());
-                intent.putExtra("clubId", UserSession.getClubId());
+                bundle.putSerializable("club", session.getCurrentClub());
+                intent.putExtra("clubId", session.getDefaultClubId());
                 intent.putExtra("userRole", userRole);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -206,14 +206,14 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void clearSemiTransparentStatusBar() {
+    public void onRefresh() {
         // This goes back to page 0 and reloads, so the next response replaces the list.
         pageIndex = 0;
         unregisterCloseDialogReceiver();
     }
 
     @Override
-    public void readScreenSize() {
+    public void onLoadMore() {
         // This moves to the next page; its response is appended.
         pageIndex++;
         unregisterCloseDialogReceiver();

@@ -146,7 +146,7 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
                 if (System.currentTimeMillis() - lastToolbarClickTime < 1000 && toolbarClickCount > 4) {
                     // The dialog opens only when the "Debug" preference is true; otherwise fast
                     // taps do nothing.
-                    boolean isDebug = preferences.getBoolean("Debug", false);
+                    boolean isDebug = lifecycleHelper.getBoolean("Debug", false);
                     if (isDebug) {
                         DialogUtils.showDialog(debugDialog);
                     }
@@ -211,10 +211,10 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
      * with this news id is posted, so other screens can reload its comments.
      */
     private void addComment(CTResItem request) {
-        activityRepository.addComment(request)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<Comments>() {
+        api.addComment(request)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<Comments>() {
                     @Override
                     public void onSuccess(Comments result) {
                         mEtComments.setText("");
@@ -228,7 +228,7 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleError(instance, e, "评论失败");
+                        ErrorToaster.handleErrorWithFallback(instance, e, "评论失败");
                     }
                 }, this, false, "正在评论..."));
     }
@@ -267,8 +267,8 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
         voteModel.upvoteflag = upvoteFlag;
         voteModel.favtoid = news.id + "";
         voteModel.favtotype = "news";
-        voteModel.clubid = session.getClubId();
-        session.submitVote(voteModel, new ResultCallback<Object>() {
+        voteModel.clubid = session.getDefaultClubId();
+        session.voteItem(voteModel, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object voteResult) {
 
@@ -280,10 +280,10 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
                     }
                     // The key is user id + "entertainment" + news id, so user "42" and news 7 give
                     // "42entertainment7". showNews and the view setup read the same key.
-                    preferences.putString(session.getUserId() + "entertainment" + news.id, "notvote");
+                    lifecycleHelper.putString(session.getUserId() + "entertainment" + news.id, "notvote");
                 } else {
                     news.likecnt++;
-                    preferences.putString(session.getUserId() + "entertainment" + news.id, "vote");
+                    lifecycleHelper.putString(session.getUserId() + "entertainment" + news.id, "vote");
                 }
 
                 mTvVoteCnt.setText(news.likecnt + "");
@@ -298,7 +298,7 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Throwable e) {
                 // On failure the count and the stored flag stay as they were.
-                ErrorToaster.handleError(instance, e, null);
+                ErrorToaster.handleErrorWithFallback(instance, e, null);
             }
         });
     }
@@ -317,7 +317,7 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
             mTvVoteCnt.setText(news.likecnt+"");
 
             // A missing flag or "notvote" means not liked; any other stored value means liked.
-            String flag = preferences.getString(session.getUserId() + "entertainment" + item.id, "");
+            String flag = lifecycleHelper.getString(session.getUserId() + "entertainment" + item.id, "");
             if (flag.equals("") || flag.equals("notvote")) {
                 mBtnLike.setLiked(false);
             } else {
@@ -481,7 +481,7 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
         });
         // Reads the like flag with the intent's id so the button is right before the detail
         // arrives. showNews reads it again for the loaded item.
-        String flag = preferences.getString(session.getUserId() + "entertainment" + newsId, "");
+        String flag = lifecycleHelper.getString(session.getUserId() + "entertainment" + newsId, "");
         if (flag.equals("") || flag.equals("notvote")) {
             mBtnLike.setLiked(false);
         } else {
@@ -506,10 +506,10 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
      * sets loadById, every later reply opens a new screen instead.
      */
     private void readScreenSize() {
-        activityRepository.getNewsDetail(newsId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<NewsDetailResp>() {
+        api.getNewsDetail(newsId)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<NewsDetailResp>() {
                     @Override
                     public void onSuccess(NewsDetailResp data) {
 
@@ -523,7 +523,7 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleError(instance, e, null);
+                        ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
     }

@@ -218,7 +218,7 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                     if (session.getClubs().size() != 0) {
                         String id = DialogUtils.formatClubId(session.getClubs().get(0).clubid);
                         for (ClubBean club : session.getClubs()) {
-                            if (session.getCurrentClubId().equals(DialogUtils.formatClubId(club.clubid))) {
+                            if (session.getDefaultClubId().equals(DialogUtils.formatClubId(club.clubid))) {
                                 id = DialogUtils.formatClubId(club.clubid);
                                 break;
                             }
@@ -547,9 +547,9 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
      */
     private void submitComment(CTResItem ctReq) {
         api.addComment(ctReq)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleComments((Comments) result);
@@ -561,7 +561,7 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                         RefreshEvent2 ev = new RefreshEvent2();
                         ev.type = RefreshEvent2.EventType.REFRESH;
                         ev.id = news.id;
-                        EventBus.a().c(ev);
+                        EventBus.getDefault().post(ev);
                         isMainProcess();
                     }
 
@@ -578,9 +578,9 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
     private void registerCloseDialogReceiver() {
         // Also called from the search dialog. Each call sends a new request, and a null detail is
         // ignored by bindNews.
-        api.getNewsDetail(newsId).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsDetail(newsId).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleDetail((NewsDetailResp) result);
@@ -653,9 +653,9 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
         if (null != newsModel.coverid && newsModel.coverid.length() > 0) {
             if (null != newsModel.details) {
                 Gson gson = new Gson();
-                java.lang.reflect.Type listType = new com.google.gson.c.a_2<ArrayList<NewsModel>>() {
-                }.b();
-                List<NewsModel> models = gson.a(newsModel.details, listType);
+                java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<ArrayList<NewsModel>>() {
+                }.getType();
+                List<NewsModel> models = gson.fromJson(newsModel.details, listType);
                 if (models.size() > 0) {
                     NewsModel d = models.get(0);
                     String insize = d.info;
@@ -729,8 +729,8 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
         ctReq.upvoteflag = flag;
         ctReq.favtoid = news.id + "";
         ctReq.favtotype = "news";
-        ctReq.clubid = session.getCurrentClubId();
-        session.sendFavorite(ctReq, new ResultCallback<Object>() {
+        ctReq.clubid = session.getDefaultClubId();
+        session.voteItem(ctReq, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 //保存点（取消点赞）状态
@@ -746,7 +746,7 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                 RefreshEvent2 ev = new RefreshEvent2();
                 ev.type = RefreshEvent2.EventType.SUPPORT;
                 ev.id = news.id;
-                EventBus.a().c(ev);
+                EventBus.getDefault().post(ev);
             }
 
             @Override

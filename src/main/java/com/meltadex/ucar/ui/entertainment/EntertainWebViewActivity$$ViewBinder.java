@@ -57,5 +57,34 @@ public class EntertainWebViewActivity$$ViewBinder<T extends EntertainWebViewActi
             target.mFlSend = finder.findRequiredViewAsType(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
             target.mTvCommentCnt = finder.findRequiredViewAsType(source, R.id.tv_comment_cnt_layout, "field 'mTvCommentCnt'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mToolbar = null;
+            target.mFlBack = null;
+            target.mIvAvatar = null;
+            target.mTvUserName = null;
+            target.mIvLevel = null;
+            target.mLlInfo = null;
+            target.mIvGender = null;
+            target.mTvAge = null;
+            target.mTvClubName = null;
+            target.mFlRight = null;
+            target.mScrollView = null;
+            target.mWebView = null;
+            target.mProgressBar = null;
+            target.mLlComment = null;
+            target.mFlSupport = null;
+            target.mBtnLike = null;
+            target.mTvVoteCnt = null;
+            target.mEtComments = null;
+            target.mFlSend = null;
+            target.mTvCommentCnt = null;
+
+            this.target = null;
+        }
     }
 }

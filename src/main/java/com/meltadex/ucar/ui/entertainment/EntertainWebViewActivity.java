@@ -115,12 +115,12 @@ public class EntertainWebViewActivity extends BaseActivity implements View.OnCli
      */
     private void addComment(final CTResItem item)
     {
-        api.addComment(item).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.addComment(item).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleErrorWithFallback(context, e, "评论失败");
+                        ErrorToaster.handleErrorWithFallback(EntertainWebViewActivity.this, e, "评论失败");
                     }
 
                     @Override
@@ -177,12 +177,12 @@ public class EntertainWebViewActivity extends BaseActivity implements View.OnCli
         res.upvoteflag = upvoteFlag;
         res.favtoid = news.id + "";
         res.favtotype = "news";
-        res.clubid = session.getClubId();
+        res.clubid = session.getDefaultClubId();
 
-        session.submitVote(res, new ResultCallback<Object>() {
+        session.voteItem(res, new ResultCallback<Object>() {
             @Override
             public void onFailure(Throwable e) {
-                ErrorToaster.handleErrorWithFallback(context, e, null);
+                ErrorToaster.handleErrorWithFallback(EntertainWebViewActivity.this, e, null);
             }
 
             @Override
@@ -241,12 +241,12 @@ public class EntertainWebViewActivity extends BaseActivity implements View.OnCli
      */
     private void loadNewsDetail()
     {
-        api.getNewsDetail(newsId).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsDetail(newsId).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleErrorWithFallback(context, e, null);
+                        ErrorToaster.handleErrorWithFallback(EntertainWebViewActivity.this, e, null);
                     }
 
                     @Override
@@ -401,12 +401,12 @@ public class EntertainWebViewActivity extends BaseActivity implements View.OnCli
         }
         mBtnLike.setOnLikeListener(new LikeButtonListener() {
             @Override
-            public void onLiked(LikeButton btn) {
+            public void onLike(LikeButton btn) {
                 vote(System.currentTimeMillis() + "");
             }
 
             @Override
-            public void onUnliked(LikeButton btn) {
+            public void onUnlike(LikeButton btn) {
                 vote("-1");
             }
         });

@@ -33,5 +33,20 @@ public class LuxuryCarActivity$$ViewBinder<T extends LuxuryCarActivity> implemen
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
       target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTabLayout = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mRecyclerView = null;
+      target.mLlNoData = null;
+
+      this.target = null;
+    }
   }
 }

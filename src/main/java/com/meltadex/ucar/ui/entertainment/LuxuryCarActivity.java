@@ -82,7 +82,7 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(this, EntertainWebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", item);
-        intent.putExtra("url", DialogUtils.buildNewsUrl(userSession.getToken(), item.id));
+        intent.putExtra("url", DialogUtils.buildNewsUrl(session.getToken(), item.id));
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -136,10 +136,10 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
      * list as they are.
      */
     private void loadNewsList() {
-        activityRepository.getNewsList(userSession.getToken(), type, clubId, regionId, pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsList(session.getToken(), type, clubId, regionId, pageIndex, pageSize)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onNewsResult(NewsResp data) {
                         List<NewsModel> itemdates = new ArrayList<>();
                         // A missing newslist is treated as an empty page.
@@ -157,7 +157,7 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
                         // switches don't append to the old list.
                         if(pageIndex == 0) {
                             news.clear();
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         adapter.a(itemdates, adapter.a());
                         mRecyclerView.A();
@@ -180,7 +180,7 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initAdapter() {
-        adapter = new LuxuryCarAdapter(this, userSession.getToken(), news, screenWidth, new LuxuryCarAdapter.NewsItemClickListener() {
+        adapter = new LuxuryCarAdapter(this, session.getToken(), news, screenWidth, new LuxuryCarAdapter.NewsItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Items with hashtml above zero open in the web view. All others go to a native

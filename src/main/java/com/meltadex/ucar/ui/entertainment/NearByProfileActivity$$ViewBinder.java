@@ -21,7 +21,7 @@ import com.meltadex.ucar.widget.MyGridView;
  */
 public class NearByProfileActivity$$ViewBinder<T extends NearByProfileActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final Finder finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     return new ActivityUnbinder<>(target, finder, source);
   }
 
@@ -69,6 +69,47 @@ public class NearByProfileActivity$$ViewBinder<T extends NearByProfileActivity> 
       target.mTvUserName = finder.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
       target.mVbg = finder.a(source, R.id.view, "field 'mVbg'", RelativeLayout.class);
       target.mSlidMenu = finder.a(source, R.id.drawerlayout, "field 'mSlidMenu'", DrawerLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mapView = null;
+      target.mFlBack = null;
+      target.mIvFindMe = null;
+      target.mIvRight = null;
+      target.mGvUserIcon = null;
+      target.mRlRight = null;
+      target.mSlMenu = null;
+      target.mBackGround = null;
+      target.mIvBackGround = null;
+      target.mRlTopView = null;
+      target.mRlBlackBg = null;
+      target.mRlImage = null;
+      target.mRlAvatar = null;
+      target.mIvPhoto = null;
+      target.mIvPhotoType = null;
+      target.mIvAvatar = null;
+      target.mLlAge = null;
+      target.mLlGender = null;
+      target.mIvGender = null;
+      target.mTvName = null;
+      target.mTvAge = null;
+      target.mIvTopLeft = null;
+      target.mIvTopRight = null;
+      target.mTvDistance = null;
+      target.mTvTime = null;
+      target.mFlCarLogo = null;
+      target.mTvClubName = null;
+      target.mIvCarLogo = null;
+      target.mIvMap = null;
+      target.mTvUserName = null;
+      target.mVbg = null;
+      target.mSlidMenu = null;
+
+      this.target = null;
     }
   }
 }

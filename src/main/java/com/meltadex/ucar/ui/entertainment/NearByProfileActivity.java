@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v4.b.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,8 +32,8 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.b.a.Glide;
-import com.c.a.f;
-import com.c.a.i;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.EventMessage;
 import com.meltadex.ucar.app.location.GeoUtils;
@@ -150,7 +150,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
     /**
      * Set again each time animateBlackBg runs; the previous value is dropped.
      */
-    private i animator;
+    private SpringSystem animator;
 
     private HomeAroundUserIconAdapter userIconAdapter;
 
@@ -220,19 +220,19 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
      * passes scale 16 and rate 6.
      */
     private void animateBlackBg(double scale, double rate) {
-        animator = i.c();
-        com.c.a.e spring = animator.b();
-        spring.a(-mapOffset);
-        spring.c(0.03);
-        spring.a(f.a(scale, rate));
-        spring.a(new com.c.a.d() {
+        animator = SpringSystem.create();
+        com.facebook.rebound.Spring spring = animator.createSpring();
+        spring.setCurrentValue(-mapOffset);
+        spring.setRestSpeedThreshold(0.03);
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(scale, rate));
+        spring.addListener(new com.facebook.rebound.SimpleSpringListener() {
             @Override
-            public void a(com.c.a.e spring) {
-                float v = (float) spring.b();
+            public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+                float v = (float) spring.getCurrentValue();
                 mRlBlackBg.setTranslationY(v);
             }
         });
-        spring.b(0.0D);
+        spring.setEndValue(0.0D);
     }
 
     /**
@@ -241,9 +241,9 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
      */
     private void loadAroundUsers(final int position, int page, String type) {
         api.getAroundUserList(latitude + "," + longitude, type, position, page, userId, genderFilter, clubId)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
                     @Override
                     public void onSuccess(ZoneResListResp result) {
                         if (result.userlist != null) {
@@ -399,7 +399,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                     // A null resid marks a user entry. Chat needs a login, and the peer identifier
                     // is the user id prefixed with "ucar", the same form addFriend2 uses.
                     if (item.resid == null) {
-                        if(session.isLogin()) {
+                        if(session.isLoggedIn()) {
                             ChatActivity.start(NearByProfileActivity.this.instance, "ucar" + item.profile.userid, TIMConversationType.C2C, null);
                         }else {
                             startActivity(new Intent(NearByProfileActivity.this.instance, RegisterLoginActivity.class).putExtra("fromTag", "NearByProfileActivity"));
@@ -427,7 +427,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                     // true, "-1" is sent to undo the vote; otherwise the current time in
                     // milliseconds is sent as the flag.
                     if (item.resid == null) {
-                        if(session.isLogin()) {
+                        if(session.isLoggedIn()) {
                             NearByProfileActivity.this.showAddFriendDialog(item.profile.name, item.profile.userid);
                         }else {
                             startActivity(new Intent(NearByProfileActivity.this.instance, RegisterLoginActivity.class).putExtra("fromTag", "NearByProfileActivity"));
@@ -451,8 +451,8 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
         vote.upvoteflag = upvoteFlag;
         vote.favtoid = resid;
         vote.favtotype = "resid";
-        vote.clubid = session.getClubId();
-        api.userVote(vote).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<Object>() {
+        vote.clubid = session.getDefaultClubId();
+        api.userVote(vote).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 if (upvoteFlag.equals("-1")) {
@@ -464,7 +464,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                     item.hasVote = 1;
                     mIvTopRight.setImageResource(R.mipmap.map_like_btn_high);
                 }
-                marker.setSnippet(gson.a(item));
+                marker.setSnippet(gson.toJson(item));
             }
 
             @Override
@@ -480,9 +480,9 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
      */
     private void loadUserResList(String lonRange, String latRange, String queryType) {
         api.getUserResList(lonRange, latRange, queryType, session.getUserId(), genderType,clubId)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
                     @Override
                     public void onSuccess(ZoneResListResp result) {
                         List<CTResItem> items = new ArrayList<>();
@@ -497,7 +497,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                         }
                         resItems.addAll(items);
                         CTResItem self = new CTResItem();
-                        self.profile = session.getUserInfo().profile;
+                        self.profile = session.getSecret().profile;
                         self.lat = latitude;
                         self.lon = longitude;
                         self.key = session.getUserId();
@@ -518,8 +518,8 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
     private void loadClubInfo(List<String> userIds) {
         // Only the first profile in the reply is used. With an empty list the club views are left
         // as showMarkerInfo set them.
-        api.getUserList("0", "club", userIds).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+        api.getUserList("0", "club", userIds).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onSuccess(BatchUserProfile result) {
                         if (result.userlist.size() > 0) {
@@ -645,7 +645,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                 }
                 EventMessage message = new EventMessage();
                 message.type = 4;
-                EventBus.a().c(message);
+                EventBus.getDefault().post(message);
                 loadUserResList(lonRange, latRange, queryType);
                 loadAroundUsers(0, 4, filterType);
             }
@@ -699,7 +699,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
             markerOption.position(ctResItem.getMapLocation());
             markerOption.draggable(true); //设置Marker可拖动
             markerOption.title(ctResItem.key);
-            markerOption.snippet(gson.a(ctResItem));
+            markerOption.snippet(gson.toJson(ctResItem));
             markerOption.icon(BitmapDescriptorFactory.fromResource(ctResItem.profile.iconResId()));
             Marker markerMap = aMap.addMarker(markerOption);
             // This tag makes showMarkerInfo pick the user layout.
@@ -716,22 +716,22 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
      */
     private void clearSemiTransparentStatusBar() {
         if (longitude == 0 && latitude == 0) {
-            if (session.getUserInfo().lat == 0 && session.getUserInfo().lon == 0) {
-                if (preferences.getFloat("lat", 0.0F) == 0 && preferences.getFloat("lon", 0.0F) == 0) {
+            if (session.getSecret().lat == 0 && session.getSecret().lon == 0) {
+                if (lifecycleHelper.getFloat("lat", 0.0F) == 0 && lifecycleHelper.getFloat("lon", 0.0F) == 0) {
                     //默认经纬度
                     latitude = 31.26655;
                     longitude = 120.72607;
                 } else {
-                    latitude = preferences.getFloat("lat", 0.0F);
-                    longitude = preferences.getFloat("lon", 0.0F);
+                    latitude = lifecycleHelper.getFloat("lat", 0.0F);
+                    longitude = lifecycleHelper.getFloat("lon", 0.0F);
                 }
             } else {
-                latitude = session.getUserInfo().lat;
-                longitude = session.getUserInfo().lon;
+                latitude = session.getSecret().lat;
+                longitude = session.getSecret().lon;
             }
-            appConfig.saveLocation(latitude, longitude, System.currentTimeMillis());
+            appConfig.report(latitude, longitude, System.currentTimeMillis());
         } else {
-            appConfig.saveLocation(latitude, longitude, System.currentTimeMillis());
+            appConfig.report(latitude, longitude, System.currentTimeMillis());
             com.k.a.a_2.a("缓存经纬度：===", new Object[]{latitude + "========" + longitude});
         }
         setupMyLocationStyle();
@@ -824,9 +824,9 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
         if (userListFragment == null) {
             userListFragment = new NewAroundUserListFragment(clubId);
         }
-        FragmentTransaction transaction = e().a();
-        transaction.b(R.id.fl_container, userListFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, userListFragment);
+        transaction.commit();
     }
 
     private void initImStatusListener() {
@@ -859,8 +859,8 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
         userProfiles = new ArrayList<>();
         resItems = new ArrayList<>();
         userId = session.getUserId();
-        latitude = session.getUserInfo().lat;
-        longitude = session.getUserInfo().lon;
+        latitude = session.getSecret().lat;
+        longitude = session.getSecret().lon;
         ViewGroup.LayoutParams params = mRlBlackBg.getLayoutParams();
         params.width = screenWidth;
         mapOffset = screenWidth * 34 / 72;
@@ -910,7 +910,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         clubId = getIntent().getStringExtra("clubid");
         // An empty or missing clubid means "0" and zone mode. A given id starts in club mode 4.
         if(!TextUtils.isEmpty(clubId)) {
@@ -937,10 +937,10 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.right:
-                if (mSlidMenu.g(Gravity.RIGHT)) {
-                    mSlidMenu.f(Gravity.RIGHT);
+                if (mSlidMenu.isDrawerOpen(Gravity.RIGHT)) {
+                    mSlidMenu.closeDrawer(Gravity.RIGHT);
                 } else {
-                    mSlidMenu.e(Gravity.RIGHT);
+                    mSlidMenu.openDrawer(Gravity.RIGHT);
                 }
                 break;
             case R.id.iv_find_me:
@@ -951,7 +951,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.menu:
                 // The dialog is told whether the session has any cars.
-                showFilterDialog(session.getCarList().size() > 0);
+                showFilterDialog(session.getUserCarList().size() > 0);
                 break;
         }
     }
@@ -960,7 +960,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // This unregisters the bus registration made in initData.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mapView != null) {
             mapView.onDestroy();
         }

@@ -56,7 +56,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(this, EntertainWebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", item);
-        intent.putExtra("url", DialogUtils.buildNewsUrl(userSession.getToken(), item.id));
+        intent.putExtra("url", DialogUtils.buildNewsUrl(session.getToken(), item.id));
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -105,10 +105,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     private void loadNewsList() {
         // Requests page pageIndex of size pageSize, so callers set pageIndex first. A failure only
         // shows an error and leaves paging and the list unchanged.
-        activityRepository.getNewsList(userSession.getToken(), type, clubId, "0", pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsList(session.getToken(), type, clubId, "0", pageIndex, pageSize)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onNewsResult(NewsResp data) {
                         List<NewsModel> itemdates = new ArrayList<>();
                         if (data.newslist != null) {
@@ -144,7 +144,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initAdapter() {
-        adapter = new NewsAdapter(this, userSession.getToken(), news, new NewsAdapter.NewsClickListener() {
+        adapter = new NewsAdapter(this, session.getToken(), news, new NewsAdapter.NewsClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 switch (v.getId()) {
@@ -174,7 +174,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
             adapter.b(footerView,screenHeight - DialogUtils.dpToPx(70,this));
             footerText.setText("暂无数据!");
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -37,5 +37,22 @@ public class PublishBeautyActivity$$ViewBinder<T extends PublishBeautyActivity> 
             target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", MyListView.class);
             target.mIvAdd = finder.findRequiredViewAsType(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mTvRight = null;
+            target.mEditText = null;
+            target.mTvLocation = null;
+            target.mListView = null;
+            target.mIvAdd = null;
+
+            this.target = null;
+        }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meltadex.ucar.LocationRecorder.RefreshEvent2;
+import com.meltadex.ucar.event.RefreshEvent2;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -220,7 +220,7 @@ public class PublishBeautyActivity extends BaseActivity implements View.OnClickL
 
         Log.e("Beauty", new Gson().toJson(carModel));
 
-        ActivityRepository.publishBeauty(UserSession.getUserId(), carModel)
+        api.publishBeauty(session.getUserId(), carModel)
                 .map(new ApiClient.ResultExtractor<PublishEntertainResp>())
                 .compose(new ApiClient.SchedulerTransformer<>())
                 .subscribe(new ProgressSubscriber<PublishEntertainResp>(new ResultCallback<PublishEntertainResp>() {
@@ -247,7 +247,7 @@ public class PublishBeautyActivity extends BaseActivity implements View.OnClickL
 
     private void uploadImage(final File file, final String info) {
 
-        UserSession.uploadFile(0.0, 0.0, file, "trip", "jpg", 1, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "trip", "jpg", 1, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String resid) {

@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Editor for a car-model post. It holds either one uploaded video or a list of uploaded images,
  * each with a caption, and publishes them with a summary and an optional location.
@@ -118,10 +120,10 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
      */
     private void publish(final CarModelBean carModel) {
         Log.e("LuxuryCar", new Gson().toJson(carModel));
-        ActivityRepository.publishBeauty(UserSession.getUserId(), carModel)
-                .c(new ApiClient.ResultExtractor<PublishEntertainResp>())
-                .a(new ApiClient.SchedulerTransformer<PublishEntertainResp>())
-                .b(new ProgressSubscriber<>(new ResultCallback<PublishEntertainResp>() {
+        api.publishBeauty(session.getUserId(), carModel)
+                .map(new ApiClient.ResultExtractor<PublishEntertainResp>())
+                .compose(new ApiClient.SchedulerTransformer<PublishEntertainResp>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<PublishEntertainResp>() {
                     @Override
                     public void onSuccess(PublishEntertainResp response) {
                         RefreshEvent2 event = new RefreshEvent2();
@@ -133,7 +135,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ErrorToaster.handleError(instance, t, null);
+                        ErrorToaster.handleErrorWithFallback(instance, t, null);
                     }
                 }, this, "正在发布..."));
     }
@@ -155,7 +157,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
 
     // 上传视频
     private void uploadVideo(final File file, final String videoInfo, String type) {
-        UserSession.uploadFile(file, "trip", type, "stream", 1, new ResultCallback<String>() {
+        session.uploadFileWithKey(file, "trip", type, "stream", 1, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 advanceUploadProgress();
@@ -175,7 +177,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
                 // A failure still counts toward progress, so the loading dialog closes once every
                 // upload has answered.
                 advanceUploadProgress();
-                ErrorToaster.handleError(instance, t, "上传失败");
+                ErrorToaster.handleErrorWithFallback(instance, t, "上传失败");
                 DialogUtils.reportUploadError(instance, t, getLocalClassName(), "img_upload_failed", "车模图片上传失败");
             }
         });
@@ -201,7 +203,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
 
     // 上传图片
     private void uploadImage(final File file, final String resolution, String type) {
-        UserSession.uploadFileWithLocation(0.0, 0.0, file, "trip", type, 1, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "trip", type, 1, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 advanceUploadProgress();
@@ -228,7 +230,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Throwable t) {
                 advanceUploadProgress();
-                ErrorToaster.handleError(instance, t, "上传失败");
+                ErrorToaster.handleErrorWithFallback(instance, t, "上传失败");
                 DialogUtils.reportUploadError(instance, t, getLocalClassName(), "img_upload_failed", "车模图片上传失败");
             }
         });
@@ -238,7 +240,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
     private void checkPermissionAndCapture(int type) {
         // Camera and microphone are both requested, even for the gallery path. granted is true
         // only when all requested permissions are granted.
-        RxPermissions.getInstance(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).a(new c.c.b_2<Boolean>() {
+        RxPermissions.getInstance(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
@@ -289,19 +291,19 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
 
     private void readScreenSize() {
         // Built once and reused for every row. Confirming removes the row at selectedPosition.
-        deleteDialog = new android.support.v7.app.AlertDialog.Builder(this).a("删除图片").b("确定删除吗？").a(true)
-                .a("删除", new DialogInterface.OnClickListener() {
+        deleteDialog = new android.support.v7.app.AlertDialog.Builder(this).setTitle("删除图片").setMessage("确定删除吗？").setCancelable(true)
+                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         carModelItems.remove(selectedPosition);
                         adapter.notifyDataSetChanged();
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteDialog.dismiss();
                     }
-                }).b();
+                }).create();
         // tv_option_1 opens the capture screen, and tv_option_3 multi-picks images from the
         // gallery.
         takePhotoDialog = new TakePhotoDialog(this, R.style.MyDialogStyleBottom, "拍摄", "从相册获取", new TakePhotoDialog.OptionClickListener() {

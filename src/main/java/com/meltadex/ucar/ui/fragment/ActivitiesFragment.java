@@ -132,9 +132,9 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
      */
     private void loadActivityDetail(int position) {
         api.getActDetails(appHelper.getUserId(), advList.get(position).eventid)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
                     @Override
                     public void onSuccess(ActivityDetailResp response) {
                         if (response.activity != null) {
@@ -372,10 +372,10 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
      * also ends load-more.
      */
     private void loadNews() {
-        api.getNewsList(appHelper.getUserId(), 0, appHelper.getNewsType(), "0", pageIndex, pageSize)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new ProgressSubscriber<>(new ResultCallback<NewsResp>(){
+        api.getNewsList(appHelper.getUserId(), 0, appHelper.getDefaultClubId(), "0", pageIndex, pageSize)
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<NewsResp>(){
 
                     @Override
                     public void onSuccess(NewsResp response) {
@@ -403,9 +403,9 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
      */
     private void loadActivities() {
         api.getHistoryAct(appHelper.getUserId(), pageIndex, pageSize)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new ProgressSubscriber<>(new ResultCallback<ActivityResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<ActivityResp>() {
                     @Override
                     public void onSuccess(ActivityResp response) {
                         List<ActHomeModel> list = new ArrayList<>();
@@ -439,9 +439,9 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
 
     private void loadAdvs() {
         api.getAdvList()
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<AdvResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AdvResp>() {
                     @Override
                     public void onSuccess(AdvResp response) {
                         advList.clear();
@@ -485,7 +485,7 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_act:
-                if (appHelper.getClubList().size() == 0) {
+                if (appHelper.getClubs().size() == 0) {
                     showToast("请添加车友会");
                 } else {
                     openFunction(1);
@@ -498,7 +498,7 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
                 openFunction(3);
                 break;
             case R.id.ll_problem:
-                if (appHelper.getClubList().size() == 0) {
+                if (appHelper.getClubs().size() == 0) {
                     showToast("请添加车友会");
                 } else {
                     openFunction(4);
@@ -560,9 +560,9 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        currentGroup = appHelper.getCurrentClub();
-        if (currentGroup == null && appHelper.getClubList().size() > 0) {
-            currentGroup = (BaseGroupModel) appHelper.getClubList().get(0); // 默认选中第一个
+        currentGroup = appHelper.getDefaultClub();
+        if (currentGroup == null && appHelper.getClubsList().size() > 0) {
+            currentGroup = (BaseGroupModel) appHelper.getClubsList().get(0); // 默认选中第一个
         }
         refreshUserRole();
     }

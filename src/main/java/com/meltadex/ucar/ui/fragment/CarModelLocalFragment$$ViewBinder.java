@@ -27,5 +27,16 @@ public class CarModelLocalFragment$$ViewBinder<T extends CarModelLocalFragment>
 			target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class );
 			target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class );
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mRecyclerView = null;
+			target.mLlNoData = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -209,7 +209,7 @@ public class HomeNearFragment extends BaseFragment {
         .subscribe(new Action1<Boolean>() {
           @Override public void call(Boolean granted) {
             if (granted) {
-              locationHelper.requestLocation();
+              preferences.startUpdates();
             } else {
               DialogUtils.showDialog(permissionDialog);
             }
@@ -239,23 +239,23 @@ public class HomeNearFragment extends BaseFragment {
    */
   private void initUserLocation() {
     if (longitude != 0 || latitude != 0) {
-      locationCache.save(latitude, longitude, System.currentTimeMillis());
+      appManager.report(latitude, longitude, System.currentTimeMillis());
       Analytics.log("缓存经纬度：===", new Object[]{latitude + "========" + longitude});
     } else {
-      if (userManager.getUserInfo().lat == 0 && userManager.getUserInfo().lon == 0) {
-        if (preferences.getFloat("lat", 0.0f) == 0 && preferences.getFloat("lon", 0.0f) == 0) {
+      if (appHelper.getSecret().lat == 0 && appHelper.getSecret().lon == 0) {
+        if (loadingHelper.getFloat("lat", 0.0f) == 0 && loadingHelper.getFloat("lon", 0.0f) == 0) {
           // Fixed default used only when no source has a position.
           latitude = 31.26655;
           longitude = 120.72607;
         } else {
-          latitude = preferences.getFloat("lat", 0.0f);
-          longitude = preferences.getFloat("lon", 0.0f);
+          latitude = loadingHelper.getFloat("lat", 0.0f);
+          longitude = loadingHelper.getFloat("lon", 0.0f);
         }
       } else {
-        latitude = userManager.getUserInfo().lat;
-        longitude = userManager.getUserInfo().lon;
+        latitude = appHelper.getSecret().lat;
+        longitude = appHelper.getSecret().lon;
       }
-      locationCache.save(latitude, longitude, System.currentTimeMillis());
+      appManager.report(latitude, longitude, System.currentTimeMillis());
     }
     MarkerOptions markerOption = new MarkerOptions();
     markerOption.icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_marker));
@@ -305,7 +305,7 @@ public class HomeNearFragment extends BaseFragment {
    * Queries shops around the current latitude/longitude. Runs on map load and on event type 8.
    */
   private void loadShops() {
-    serverApi.getMapServer(userManager.getUserId(), latitude, longitude)
+    api.getMapServer(appHelper.getUserId(), latitude, longitude)
         .map(new ResultExtractor<OffServerResp>())
         .compose(new SchedulerTransformer<OffServerResp>())
         .subscribe(new CallbackSubscriber<OffServerResp>(new ResultCallback<OffServerResp>() {
@@ -408,14 +408,14 @@ public class HomeNearFragment extends BaseFragment {
    */
   @Subscribe public void onEventRevceived(Location loc) {
     moveCamera(GeoUtils.toGcj02(new LatLng(loc.getLatitude(), loc.getLongitude())), 12, 20);
-    locationCache.save(latitude, longitude, System.currentTimeMillis());
-    userManager.getUserInfo().lat = loc.getLatitude();
-    userManager.getUserInfo().lon = loc.getLongitude();
-    userManager.save();
+    appManager.report(latitude, longitude, System.currentTimeMillis());
+    appHelper.getSecret().lat = loc.getLatitude();
+    appHelper.getSecret().lon = loc.getLongitude();
+    appHelper.save();
     latitude = loc.getLatitude();
     longitude = loc.getLongitude();
     // Preferences keep the values as float, so they hold fewer digits than the double fields.
-    preferences.putFloat("lat", (float) latitude);
-    preferences.putFloat("lon", (float) longitude);
+    loadingHelper.putFloat("lat", (float) latitude);
+    loadingHelper.putFloat("lon", (float) longitude);
   }
 }

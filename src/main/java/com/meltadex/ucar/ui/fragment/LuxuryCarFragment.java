@@ -90,7 +90,7 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
                 super.onScrollStateChanged(recyclerView, newState);
 
                 WrapContentStaggeredManager manager = (WrapContentStaggeredManager)mRecyclerView.getLayoutManager();
-                int[] lastVisibleItemPositions = manager.a(new int[manager.h()]);
+                int[] lastVisibleItemPositions = manager.findLastVisibleItemPositions(new int[manager.getSpanCount()]);
 
                 // Largest position among the last visible items, taken across both columns.
                 int maxPosition = max(lastVisibleItemPositions);
@@ -154,9 +154,9 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
 
     private void loadNews() {
 
-        api.getNewsList(appHelper.getUserId(), CarModelActivity.activityType, CarModelActivity.clubId, newsTypeId, pageIndex, pageSize).c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsList(appHelper.getUserId(), CarModelActivity.activityType, CarModelActivity.clubId, newsTypeId, pageIndex, pageSize).map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(NewsResp newsResp) {
 
                         // A null newslist counts as an empty page. That ends paging, and on the
@@ -178,7 +178,7 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
                         // not duplicate items.
                         if (pageIndex == 0) {
                             newsList.clear();
-                            newsAdapter.d();
+                            newsAdapter.notifyDataSetChanged();
                         }
 
                         newsAdapter.a(list, newsAdapter.a());

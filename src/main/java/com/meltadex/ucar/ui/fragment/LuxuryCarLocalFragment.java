@@ -89,7 +89,7 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
                 super.onScrollStateChanged(recyclerView, newState);
 
                 WrapContentStaggeredManager manager = (WrapContentStaggeredManager)mRecyclerView.getLayoutManager();
-                int[] lastVisibleItemPositions = manager.a(new int[manager.h()]);
+                int[] lastVisibleItemPositions = manager.findLastVisibleItemPositions(new int[manager.getSpanCount()]);
 
                 // Highest of the last visible positions across the two columns.
                 int maxPosition = max(lastVisibleItemPositions);
@@ -154,9 +154,9 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
 
     private void loadNews() {
 
-        api.getNewsList(appHelper.getUserId(), CarModelActivity.activityType, CarModelActivity.clubId, newsTypeId, pageIndex, pageSize).c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsList(appHelper.getUserId(), CarModelActivity.activityType, CarModelActivity.clubId, newsTypeId, pageIndex, pageSize).map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(NewsResp newsResp) {
 
                         // A null newslist is handled as an empty page. Paging then stops, and an
@@ -177,7 +177,7 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
                         // duplicates.
                         if (pageIndex == 0) {
                             newsList.clear();
-                            newsAdapter.d();
+                            newsAdapter.notifyDataSetChanged();
                         }
 
                         newsAdapter.a(list, newsAdapter.a());

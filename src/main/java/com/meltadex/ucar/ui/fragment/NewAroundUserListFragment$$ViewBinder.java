@@ -23,8 +23,19 @@ public class NewAroundUserListFragment$$ViewBinder<T extends NewAroundUserListFr
 
       // Ids must exist in fragment_club_list, and the class arguments must match the fields'
       // declared types.
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
-      target.mTvNoData = finder.a(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mTvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+      target.mTvNoData = null;
+
+      this.target = null;
     }
   }
 }

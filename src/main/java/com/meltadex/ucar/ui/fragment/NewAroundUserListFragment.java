@@ -120,11 +120,11 @@ public class NewAroundUserListFragment extends BaseFragment {
                         startActivity(intent);
                     }
                 });
-                userAdapter.setShowDistance(appHelper.isShowDistance());
+                userAdapter.setShowDistance(appHelper.isLocationEnabled());
                 mRecyclerView.setAdapter(userAdapter);
             } else {
-                userAdapter.setShowDistance(appHelper.isShowDistance());
-                userAdapter.d();
+                userAdapter.setShowDistance(appHelper.isLocationEnabled());
+                userAdapter.notifyDataSetChanged();
             }
         } else {
             mRecyclerView.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class NewAroundUserListFragment extends BaseFragment {
     private void loadUsers() {
         // Location is sent as "lat,lon", e.g. "31.26655,120.72607" when both defaults apply.
         api.getAroundUserList(latitude + "," + longitude, NearByProfileActivity.filterType,
-                pageIndex, pageSize, cityCode, NearByProfileActivity.genderFilter, filterType).c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                pageIndex, pageSize, cityCode, NearByProfileActivity.genderFilter, filterType).map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(ZoneResListResp respData) {
 
                         // A null list, an empty list and a failure all end paging the same way, by

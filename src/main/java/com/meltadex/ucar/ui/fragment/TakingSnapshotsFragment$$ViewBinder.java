@@ -26,5 +26,15 @@ public class TakingSnapshotsFragment$$ViewBinder<T extends TakingSnapshotsFragme
       // field in that error.
       target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.superRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

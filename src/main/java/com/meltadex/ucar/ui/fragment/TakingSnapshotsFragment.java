@@ -183,9 +183,9 @@ public class TakingSnapshotsFragment extends BaseFragment {
     private void loadNearbyResources() {
         // The location is sent as "lat,lon" text. For example, 31.2 and 121.4 give "31.2,121.4".
         api.getAroundSharedResList(latitude + "," + longitude, category, offset, pageSize)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void handleResult(ZoneResListResp response) {
                         if (response.recom != null) {
 

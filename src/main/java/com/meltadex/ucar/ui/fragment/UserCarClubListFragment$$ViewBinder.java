@@ -26,5 +26,15 @@ public class UserCarClubListFragment$$ViewBinder<T extends UserCarClubListFragme
       // the error.
       target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", XListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mListView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -87,10 +87,10 @@ public class UserCarClubListFragment extends BaseFragment implements AdapterView
     private void loadClubs() {
         // Always asks for offset 0 with 30 items, so each load replaces the list rather than
         // extending it.
-        api.getAroundClubs(appHelper.getLocationString(), 0, 30)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getAroundClubs(appHelper.getUserId(), 0, 30)
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void handleResult(ClubResp clubResp) {
                         // getClub() must be non-null here.
                         for (ClubBean clubResp1 : clubResp.getClub()) {

@@ -53,5 +53,37 @@ public class HomeImageListDetailActivity$$ViewBinder<T extends HomeImageListDeta
       target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
       target.mLlComment = finder.a(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mIvUserIcon = null;
+      target.mTvUserName = null;
+      target.mTvTakeTime = null;
+      target.mFlDelete = null;
+      target.mScrollView = null;
+      target.mIvBgView = null;
+      target.mVideoMedia = null;
+      target.mFlVideo = null;
+      target.mTvAddress = null;
+      target.mTvAccident = null;
+      target.mTvDesc = null;
+      target.mLlVote = null;
+      target.mBtnLike = null;
+      target.mTvSupportCount = null;
+      target.mGvSupport = null;
+      target.mTvNoComment = null;
+      target.mTvCommentsCount = null;
+      target.mXListView = null;
+      target.mFlSupport = null;
+      target.mEtComments = null;
+      target.mFlSend = null;
+      target.mLlComment = null;
+
+      this.target = null;
+    }
   }
 }

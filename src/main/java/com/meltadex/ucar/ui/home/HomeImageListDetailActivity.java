@@ -52,9 +52,9 @@ import com.meltadex.ucar.widget.dialog.ChooseDialog;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
 import com.meltadex.ucar.widget.likebutton.LikeButton;
 import com.meltadex.ucar.widget.likebutton.LikeButtonListener;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.f;
-import com.liulishuo.filedownloader.i;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
     private GeocodeSearch geocodeSearch;
     @Override
     public void initData(Bundle savedInstanceState) {
-        dismissLoading();
+        applyStatusBarColor();
         loadingDialog = new LoadingDialog(this);
         shownComments = new ArrayList<>();
         comments = new ArrayList<>();
@@ -145,9 +145,9 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
 
     private void addComment(CTResItem ctResItem) {
         api.addComment(ctResItem)
-                .c(new ApiClient.ResultExtractor<Comments>())
-                .a(new ApiClient.SchedulerTransformer<Comments>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Comments>() {
+                .map(new ApiClient.ResultExtractor<Comments>())
+                .compose(new ApiClient.SchedulerTransformer<Comments>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Comments>() {
                     @Override
                     public void onSuccess(Comments response) {
                         loadingDialog.dismiss();
@@ -157,7 +157,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                     @Override
                     public void onFailure(Throwable error) {
                         loadingDialog.dismiss();
-                        ErrorToaster.handleError(HomeImageListDetailActivity.this, error, "");
+                        ErrorToaster.handleErrorWithFallback(HomeImageListDetailActivity.this, error, "");
                     }
                 }));
     }
@@ -178,13 +178,13 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                     ctResItem.content = text;
                     ctResItem.saytoid = resId;
                     ctResItem.saytotype = "resid";
-                    ctResItem.clubid = session.getClubId();
+                    ctResItem.clubid = session.getDefaultClubId();
                     Comments comments = new Comments();
                     comments.userid = session.getUserId();
                     comments.content = text;
                     comments.createtime = System.currentTimeMillis();
-                    comments.useravatar = session.getUserInfo().profile.avatar;
-                    comments.username = session.getUserInfo().profile.name;
+                    comments.useravatar = session.getSecret().profile.avatar;
+                    comments.username = session.getSecret().profile.name;
                     this.comments.add(comments);
                     refreshComments(this.comments);
                     addComment(ctResItem);
@@ -287,11 +287,11 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         ctResItem.upvoteflag = upvoteFlag;
         ctResItem.favtoid = resId;
         ctResItem.favtotype = "resid";
-        ctResItem.clubid = session.getClubId();
+        ctResItem.clubid = session.getDefaultClubId();
         api.userVote(ctResItem)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         if (upvoteFlag.equals("-1")) {
@@ -306,7 +306,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                             }
                             mBtnLike.setLiked(false);
                         } else {
-                            voters.add(session.getUserInfo().profile);
+                            voters.add(session.getSecret().profile);
                             supportCount++;
                             refreshSupporters(voters);
                             liked = true;
@@ -316,7 +316,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onFailure(Throwable error) {
-                        ErrorToaster.handleError(HomeImageListDetailActivity.this, error, null);
+                        ErrorToaster.handleErrorWithFallback(HomeImageListDetailActivity.this, error, null);
                     }
 
                 }));
@@ -327,9 +327,9 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         loadingDialog.setMessage("");
         finishedRequests = 0;
         api.getCommentList(session.getUserId(), resId, "resid", 20, 0)
-                .c(new ApiClient.ResultExtractor<ZoneResListResp>())
-                .a(new ApiClient.SchedulerTransformer<ZoneResListResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ZoneResListResp>() {
+                .map(new ApiClient.ResultExtractor<ZoneResListResp>())
+                .compose(new ApiClient.SchedulerTransformer<ZoneResListResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ZoneResListResp>() {
                     @Override
                     public void onSuccess(ZoneResListResp response) {
                         readScreenSize();
@@ -340,14 +340,14 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                     @Override
                     public void onFailure(Throwable error) {
                         readScreenSize();
-                        ErrorToaster.handleError(HomeImageListDetailActivity.this, error, null);
+                        ErrorToaster.handleErrorWithFallback(HomeImageListDetailActivity.this, error, null);
                     }
 
                 }));
         api.getVoteList(session.getUserId(), resId, "resid", 10)
-                .c(new ApiClient.ResultExtractor<ZoneResListResp>())
-                .a(new ApiClient.SchedulerTransformer<ZoneResListResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ZoneResListResp>() {
+                .map(new ApiClient.ResultExtractor<ZoneResListResp>())
+                .compose(new ApiClient.SchedulerTransformer<ZoneResListResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ZoneResListResp>() {
                     @Override
                     public void onSuccess(ZoneResListResp response) {
                         readScreenSize();
@@ -366,7 +366,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                     @Override
                     public void onFailure(Throwable error) {
                         readScreenSize();
-                        ErrorToaster.handleError(HomeImageListDetailActivity.this, error, null);
+                        ErrorToaster.handleErrorWithFallback(HomeImageListDetailActivity.this, error, null);
                     }
 
                 }));
@@ -388,12 +388,12 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         mFlVideo.setOnClickListener(this);
         mBtnLike.setOnLikeListener(new LikeButtonListener() {
             @Override
-            public void onLiked(LikeButton likeButton) {
+            public void onLike(LikeButton likeButton) {
                 vote(System.currentTimeMillis() + "");
             }
 
             @Override
-            public void onUnliked(LikeButton likeButton) {
+            public void onUnlike(LikeButton likeButton) {
                 vote("-1");
             }
         });
@@ -507,22 +507,22 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         LoadingDialog loadingDialog1 = new LoadingDialog(this);
         loadingDialog1.show();
         loadingDialog1.setMessage("");
-        i.a()
-                .a(DialogUtils.getVideoUrl(getIntent().getStringExtra("resid")))
-                .a(videoPath)
-                .a(new f() {
+        FileDownloader.getImpl()
+                .create(DialogUtils.getVideoUrl(getIntent().getStringExtra("resid")))
+                .setPath(videoPath)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(a_2 task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void a(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void b(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         loadingDialog1.dismiss();
                         mIvBgView.setVisibility(View.GONE);
                         mFlVideo.setVisibility(View.VISIBLE);
@@ -530,35 +530,35 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                     }
 
                     @Override
-                    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void c(a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e("downfailed", "");
                         loadingDialog1.dismiss();
                     }
-                }).a();
+                }).start();
     }
 
     private void isMainProcess() {
         List<String> list = new ArrayList<>();
         list.add(ownerId);
         api.getUserList("0", "profile", list)
-                .c(new ApiClient.ResultExtractor<BatchUserProfile>())
-                .a(new ApiClient.SchedulerTransformer<BatchUserProfile>())
-                .b(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
+                .map(new ApiClient.ResultExtractor<BatchUserProfile>())
+                .compose(new ApiClient.SchedulerTransformer<BatchUserProfile>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onSuccess(BatchUserProfile response) {
                         if (response.userlist.size() > 0) {
@@ -575,7 +575,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onFailure(Throwable error) {
-                        ErrorToaster.handleError(instance, error, null);
+                        ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
 
                 }));
@@ -603,12 +603,12 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         UserProfile userProfile = new UserProfile();
         userProfile.userid = session.getUserId();
         api.deleteHotVideo(resId, userProfile)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable error) {
-                        ErrorToaster.handleError(HomeImageListDetailActivity.this, error, "");
+                        ErrorToaster.handleErrorWithFallback(HomeImageListDetailActivity.this, error, "");
                     }
 
                     @Override

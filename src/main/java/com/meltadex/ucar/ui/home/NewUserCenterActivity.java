@@ -160,7 +160,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
         if (data.loc != null) {
             // Distance is measured from the session's location to the profile's lat/lon. Without
             // loc, the distance text is left unchanged.
-            String distance = GeoUtils.formatDistance(session.getLocation(), new LatLng(data.loc.lat, data.loc.lon));
+            String distance = GeoUtils.formatDistance(session.getLatLng(), new LatLng(data.loc.lat, data.loc.lon));
             mTvDistance.setText(distance);
         }
 
@@ -381,14 +381,14 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
     private void loadUserProfile(String userId, String f) {
         // The request fetches the users in userIds with the fields listed in f. Both outcomes
         // dismiss the loading dialog shown in initData.
-        api.getUserList(userId, f, userIds).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
+        api.getUserList(userId, f, userIds).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<BatchUserProfile>() {
             @Override
             public void onSuccess(BatchUserProfile r) {
 
                 loadingDialog.dismiss();
 
                 // Only the first profile in the returned list is used.
-                addProfileImages(r.userlist.get(0));
+                addProfileImages(r.userlist.get(0).profile);
 
             }
 
@@ -427,7 +427,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
     private void clearSemiTransparentStatusBar() {
         // This loads page 0 with up to 6 items of types gimg and gvid. The count label shows
         // data.count, while the grid shows only the returned reslist.
-        api.getMyVideo(userId, resTypes, pageSize, pageIndex).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
+        api.getMyVideo(userId, resTypes, pageSize, pageIndex).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
 
             @Override
             public void onSuccess(ZoneResListResp data) {
@@ -579,7 +579,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 ClubEvent event = new ClubEvent();
                 event.type = ClubEvent.EventType.DELETE_FRIENDS;
                 event.userId = userId;
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -668,7 +668,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_add_friends:
                 // Friend actions and messaging need a login. Otherwise the login screen opens with
                 // fromTag set to this class's simple name.
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     showConfirmDialog("好友请求", "确定发送消息好友邀请吗？", 1);
 
                 } else {
@@ -676,7 +676,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_delete_friends:
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     showConfirmDialog("删除好友", "确定要删除该好友吗？", 2);
 
                 } else {
@@ -684,7 +684,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_send_message:
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     // Chat opens a C2C conversation with the same ucar-prefixed identifier used
                     // for friendship.
                     ChatActivity.start(this, "ucar" + userId, TIMConversationType.C2C, null);

@@ -37,5 +37,20 @@ public class TakePhotoAndVideoActivity$$ViewBinder<T extends TakePhotoAndVideoAc
       target.mBtnTake = finder.a(source, R.id.shoot_button, "field 'mBtnTake'", Button.class);
       target.mIvChange = finder.a(source, R.id.iv_change, "field 'mIvChange'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecorderView = null;
+      target.mTvPicture = null;
+      target.mTvVideo = null;
+      target.mTvCancel = null;
+      target.mBtnTake = null;
+      target.mIvChange = null;
+
+      this.target = null;
+    }
   }
 }

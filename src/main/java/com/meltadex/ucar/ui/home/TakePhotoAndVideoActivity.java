@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -25,18 +25,18 @@ import com.meltadex.ucar.widget.MovieRecorderView;
 /**
  * @描述: 录制视频界面activity
  */
-public class TakePhotoAndVideoActivity extends n implements View.OnClickListener {
-    @BindView
+public class TakePhotoAndVideoActivity extends FragmentActivity implements View.OnClickListener {
+    @BindView(R.id.movieRecorderView)
     MovieRecorderView mRecorderView;
-    @BindView
+    @BindView(R.id.tv_picture)
     TextView mTvPicture;
-    @BindView
+    @BindView(R.id.tv_video)
     TextView mTvVideo;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView
+    @BindView(R.id.shoot_button)
     Button mBtnTake;
-    @BindView
+    @BindView(R.id.iv_change)
     ImageView mIvChange;
     /**
      * Holds the most recently created instance; assigned in onCreate.
@@ -56,7 +56,7 @@ public class TakePhotoAndVideoActivity extends n implements View.OnClickListener
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_take_photo_and_video);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         instance = this;
         translucentStatusBar = new TranslucentStatusBar(this);
         statusBarStyler = new StatusBarStyler(this, translucentStatusBar);

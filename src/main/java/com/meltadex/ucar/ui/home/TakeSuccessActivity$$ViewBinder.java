@@ -44,5 +44,25 @@ public class TakeSuccessActivity$$ViewBinder<T extends TakeSuccessActivity> impl
       target.mBtnCancel = finder.a(source, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
       target.mBtnSend = finder.a(source, R.id.btn_send, "field 'mBtnSend'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mVideo = null;
+      target.mIvPhoto = null;
+      target.mTvAddress = null;
+      target.mLlType_1 = null;
+      target.mLlType_2 = null;
+      target.mLlType_3 = null;
+      target.mIvType1 = null;
+      target.mIvType2 = null;
+      target.mIvType3 = null;
+      target.mBtnCancel = null;
+      target.mBtnSend = null;
+
+      this.target = null;
+    }
   }
 }

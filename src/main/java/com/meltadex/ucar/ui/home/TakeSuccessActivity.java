@@ -53,27 +53,27 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
         GeocodeSearch.OnGeocodeSearchListener {
 
 
-    @BindView
+    @BindView(R.id.video)
     VideoView mVideo;
-    @BindView
+    @BindView(R.id.iv_photo)
     ImageView mIvPhoto;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView mTvAddress;
-    @BindView
+    @BindView(R.id.ll_type_1)
     LinearLayout mLlType_1;
-    @BindView
+    @BindView(R.id.ll_type_2)
     LinearLayout mLlType_2;
-    @BindView
+    @BindView(R.id.ll_type_3)
     LinearLayout mLlType_3;
-    @BindView
+    @BindView(R.id.iv_type_1)
     ImageView mIvType1;
-    @BindView
+    @BindView(R.id.iv_type_2)
     ImageView mIvType2;
-    @BindView
+    @BindView(R.id.iv_type_3)
     ImageView mIvType3;
-    @BindView
+    @BindView(R.id.btn_cancel)
     Button mBtnCancel;
-    @BindView
+    @BindView(R.id.btn_send)
     Button mBtnSend;
     private String filePath;
     private boolean isVideo = false;
@@ -112,7 +112,7 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
      * readScreenSize uses it.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //实例化Loading框
         loadingDialog = new LoadingDialog(this);
         initImStatusListener();
@@ -332,7 +332,7 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
      * @param file 所要上传的文件
      */
     private void uploadFile(File file) {
-        session.uploadFile(session.getLocation().lat, session.getLocation().lon,
+        session.uploadVideoOrImage(session.getLocation().lat, session.getLocation().lon,
                 file, mediaType, fileExtension, 1,
                 new ResultCallback<String>() {
                     @Override
@@ -380,9 +380,9 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
         req.restype = resType;
         req.subtype = subType;
         api.updateRes(resid, req)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
 
                     @Override
                     public void onSuccess(Object body) {
@@ -456,7 +456,7 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
         shareMapCustom.resid = resid;
         Message message = new CustomMessage(1, 1, shareMapCustom);
         TIMManager.getInstance().getConversation(TIMConversationType.Group,
-                "ucar" + session.getClubId())
+                "ucar" + session.getDefaultClubId())
                 .sendMessage(message.getMessage(), new TIMValueCallBack<TIMMessage>() {
                     @Override
                     public void onError(int i, String s) {

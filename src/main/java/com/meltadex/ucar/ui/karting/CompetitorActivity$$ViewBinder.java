@@ -30,5 +30,17 @@ public class CompetitorActivity$$ViewBinder<T extends CompetitorActivity> implem
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.recyclerView = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+
+      this.target = null;
+    }
   }
 }

@@ -40,7 +40,7 @@ public class CompetitorActivity extends BaseActivity implements View.OnClickList
      * is scoreid + "_" + user id, so each user has one vote state per score.
      */
     private void vote(final CTResItem item, final MyRate rate) {
-        session.upvote(item, new ResultCallback<Object>() {
+        session.voteItem(item, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // "-1" marks a withdrawn vote
@@ -56,7 +56,7 @@ public class CompetitorActivity extends BaseActivity implements View.OnClickList
                     lifecycleHelper.putString(rate.scoreid + "_" + session.getUserId(), "vote");
                 }
                 // Runs after either branch, so the list redraws with the new count.
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class CompetitorActivity extends BaseActivity implements View.OnClickList
             });
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

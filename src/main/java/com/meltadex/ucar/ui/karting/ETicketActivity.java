@@ -103,7 +103,7 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
         } else {
             mAdapter.f();
         }
-        mAdapter.d();
+        mAdapter.notifyDataSetChanged();
     }
 
     private void initViews() {
@@ -135,9 +135,9 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
 
     private void loadTickets() {
         api.getTickets(session.getUserId(), usedState, pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<TicketsResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<TicketsResp>() {
                     @Override
                     public void onSuccess(TicketsResp ticketsResp) {
                         addTickets(ticketsResp);
@@ -169,10 +169,10 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
             mAdapter.a(headerView);
             superRecyclerView.setAdapter(mAdapter);
         } else {
-            mAdapter.d();
+            mAdapter.notifyDataSetChanged();
         }
         if (pageIndex == 0)
-            superRecyclerView.b(0);
+            superRecyclerView.smoothScrollToPosition(0);
         superRecyclerView.z();
         updateEmptyState(tickets);
     }

@@ -93,7 +93,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
      * shop request whose callback writes into them.
      */
     @Override
-    public void init(Bundle state) {
+    public void initData(Bundle state) {
         registerCloseDialogReceiver();
         unregisterCloseDialogReceiver();
     }
@@ -145,9 +145,9 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         raceList.addAll(races);
         // The adapter and header are created once, on raceList. Later calls reuse that adapter.
         if (raceAdapter == null) {
-            raceAdapter = new HistoryScoreAdapter(this, raceList, new HistoryScoreAdapter.OnItemViewClickListener() {
+            raceAdapter = new HistoryScoreAdapter(this, raceList, new HistoryScoreAdapter.OnHistoryItemClickListener() {
                 @Override
-                public void onItemViewClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     switch (view.getId()) {
                         case R.id.ll_bg:
                             // position indexes raceList, the list given to the adapter.
@@ -161,7 +161,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
             raceAdapter.a(headerView);
             superRecyclerView.setAdapter(raceAdapter);
         } else {
-            raceAdapter.d();
+            raceAdapter.notifyDataSetChanged();
         }
         superRecyclerView.z();
         updateEmptyState(raceList);
@@ -175,7 +175,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         } else {
             raceAdapter.f();
         }
-        raceAdapter.d();
+        raceAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -183,9 +183,9 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadScoreSummary(int place) {
         api.getMyScoreDetail(session.getUserId(), place, seasonId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(RaceAnaResp data) {
                         if (data != null && data.ana != null) {
                             circleCountText.setText("" + data.ana.roundsum);
@@ -224,9 +224,9 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         // Asks for 6 entries for the current season.
         api.getRankingList(session.getUserId(), place, 6,
                 seasonId, 0, 0)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(RankingResp data) {
                         // Kept for onItemClick. Grid items exist only after this succeeds with
                         // rates, so it is set before a grid click.
@@ -402,17 +402,17 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         superRecyclerView.setLoadingListener(this);
 
         //自己的头像和性别和姓名
-        g_2.a(this).a(DialogUtils.getThumbnailUrl(session.getUser().profile.avatar, 160))
+        g_2.a(this).a(DialogUtils.getThumbnailUrl(session.getSecret().profile.avatar, 160))
                 .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
                 .a(R.mipmap.user_default_avatar)
                 .a(avatarImage);
         // Gender 2 shows the female icon, and any other value shows the male one.
-        if (session.getUser().profile.gender == 2) {
+        if (session.getSecret().profile.gender == 2) {
             genderImage.setImageResource(R.mipmap.buy_detail_female);
         } else {
             genderImage.setImageResource(R.mipmap.buy_detail_man);
         }
-        nameText.setText(session.getUser().profile.name);
+        nameText.setText(session.getSecret().profile.name);
         // pageNo is 0, so raceList is cleared and then re-added to itself empty. This builds the
         // adapter with header and empty view. Because 0 < pageSize it also turns load-more off
         // until a shop is picked.
@@ -425,9 +425,9 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
      */
     private void unregisterCloseDialogReceiver() {
         api.getAllKartingShops()
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(KartingShopResp data) {
                         shopList.addAll(data.shops);
                         currentShop = data.shops.get(0);
@@ -487,9 +487,9 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         // calling.
         api.getHistoryRaces(session.getUserId(), placeId, seasonId,
                 pageSize, pageNo)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(HistoryRaceResp data) {
                         // A null page after earlier pages ends paging. With nothing loaded yet it
                         // shows the empty state.

@@ -26,18 +26,39 @@ public class OrderTicketActivity$$ViewBinder<T extends OrderTicketActivity> impl
 
         protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", MyListView.class);
-            target.mTvServerName = finder.a(source, R.id.tv_server_name, "field 'mTvServerName'", TextView.class);
-            target.mTvAddress = finder.a(source, R.id.tv_server_address, "field 'mTvAddress'", TextView.class);
-            target.mTvCount = finder.a(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
-            target.mBtnReduce = finder.a(source, R.id.btn_reduce, "field 'mBtnReduce'", Button.class);
-            target.mBtnAdd = finder.a(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
-            target.mTvALlMoney = finder.a(source, R.id.tv_all_money, "field 'mTvALlMoney'", TextView.class);
-            target.mTvAddInfo = finder.a(source, R.id.add_info, "field 'mTvAddInfo'", TextView.class);
-            target.mTvMoney = finder.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-            target.mTvPay = finder.a(source, R.id.tv_pay, "field 'mTvPay'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", MyListView.class);
+            target.mTvServerName = finder.findRequiredViewAsType(source, R.id.tv_server_name, "field 'mTvServerName'", TextView.class);
+            target.mTvAddress = finder.findRequiredViewAsType(source, R.id.tv_server_address, "field 'mTvAddress'", TextView.class);
+            target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+            target.mBtnReduce = finder.findRequiredViewAsType(source, R.id.btn_reduce, "field 'mBtnReduce'", Button.class);
+            target.mBtnAdd = finder.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+            target.mTvALlMoney = finder.findRequiredViewAsType(source, R.id.tv_all_money, "field 'mTvALlMoney'", TextView.class);
+            target.mTvAddInfo = finder.findRequiredViewAsType(source, R.id.add_info, "field 'mTvAddInfo'", TextView.class);
+            target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+            target.mTvPay = finder.findRequiredViewAsType(source, R.id.tv_pay, "field 'mTvPay'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mFlBack = null;
+            target.mListView = null;
+            target.mTvServerName = null;
+            target.mTvAddress = null;
+            target.mTvCount = null;
+            target.mBtnReduce = null;
+            target.mBtnAdd = null;
+            target.mTvALlMoney = null;
+            target.mTvAddInfo = null;
+            target.mTvMoney = null;
+            target.mTvPay = null;
+
+            this.target = null;
         }
     }
 }

@@ -224,9 +224,9 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
         loadingDialog.show();
         loadingDialog.setMessage("正在购买");
         api.buyKartingTicket(session.getUserId(), req)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
                     @Override
                     public void onSuccess(CreateOrderResp respf) {
                         tradeNo = respf.trade_no;
@@ -251,7 +251,7 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
      */
     private void payByWechat(String strMoney) {
 
-        session.getWxSign(buildPayBean(strMoney), new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(buildPayBean(strMoney), new ResultCallback<WxSignResp>() {
             @Override
             public void onSuccess(WxSignResp wxSignResp) {
                 payDialog.dismiss();
@@ -345,9 +345,9 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
         createRedPackResp.bisid = tradeNo;
         createRedPackResp.pwd = str;
         api.sendRedPackByBalance(session.getUserId(), createRedPackResp)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback() {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -373,9 +373,9 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
      */
     private void payByAlipay(String strMoney) {
         api.getAliSign(session.getUserId(), buildPayBean(strMoney))
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
                     @Override
                     public void onSuccess(final AliSignResp resp) {
                         // PayTask.pay blocks until the Alipay flow ends, so it runs on its own
@@ -430,9 +430,9 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
                         // that report fails, the failure dialog shows even though Alipay returned
                         // success.
                         api.getAliCallBack(session.getUserId(), payResult)
-                                .c(new ApiClient.ResultExtractor())
-                                .a(new ApiClient.SchedulerTransformer())
-                                .b(new CallbackSubscriber<>(new ResultCallback() {
+                                .map(new ApiClient.ResultExtractor())
+                                .compose(new ApiClient.SchedulerTransformer())
+                                .subscribe(new CallbackSubscriber<>(new ResultCallback() {
 
                                     @Override
                                     public void onFailure(Throwable e) {
@@ -471,8 +471,8 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
         // Loads the venue and its products for placeId. Despite the name, nothing here touches the
         // status bar.
         api.getOffLineDetail("0", placeId + "")
-                .c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<OffLineServerDetailResp>() {
+                .map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<OffLineServerDetailResp>() {
                     @Override
                     public void onSuccess(OffLineServerDetailResp resp) {
                         showServerDetail(resp);
@@ -541,7 +541,7 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
      * the loading dialog opened in buyTicket.
      */
     private void isMainProcess() {
-        session.getBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
             @Override
             public void onSuccess(BalanceResp balanceResp) {
                 loadingDialog.dismiss();

@@ -47,5 +47,30 @@ public class RankingActivity$$ViewBinder<T extends RankingActivity> implements c
             target.mRlFoot = bindFinder.a(source, R.id.rl_foot, "field 'mRlFoot'", RelativeLayout.class);
             target.mTvFoot = bindFinder.a(source, R.id.tv_dev, "field 'mTvFoot'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTabLayout = null;
+            target.mLlMyself = null;
+            target.mIvAvatar = null;
+            target.mTvScore = null;
+            target.mTvRate = null;
+            target.mTvTime = null;
+            target.mLlVote = null;
+            target.mTvVoteCnt = null;
+            target.mIvVote = null;
+            target.recycleView = null;
+            target.mLlNoData = null;
+            target.mLlData = null;
+            target.mRlFoot = null;
+            target.mTvFoot = null;
+
+            this.target = null;
+        }
     }
 }

@@ -210,9 +210,9 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
      * result to rates.
      */
     private void unregisterCloseDialogReceiver() {
-        api.getRankingByOptions(placeId, pageIndex, 0, rankType, timeType).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<RankingResp>() {
+        api.getRankingByOptions(placeId, pageIndex, 0, rankType, timeType).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<RankingResp>() {
 
                     @Override
                     public void onSuccess(RankingResp rankingResp) {
@@ -221,7 +221,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Throwable error) {
-                        ErrorToaster.handleError(instance, error, null);
+                        ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
 
                     public void onRankingLoaded(RankingResp resp) {
@@ -248,9 +248,9 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
      * Fetches the current user's own standing. This request carries rankType but no time range.
      */
     private void initImStatusListener() {
-        api.getRankingList(session.getUserId(), placeId, 0, 0, 0, rankType).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<RankingResp>() {
+        api.getRankingList(session.getUserId(), placeId, 0, 0, 0, rankType).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<RankingResp>() {
 
                     @Override
                     public void onSuccess(RankingResp rankingResp) {
@@ -259,7 +259,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Throwable error) {
-                        ErrorToaster.handleError(instance, error, null);
+                        ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
 
                     public void onRankingLoaded(RankingResp resp) {
@@ -269,7 +269,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                             // For example, num 3 shows as "第3名".
                             mTvRate.setText("第" + myRate.num + "名");
 
-                            String time = DateUtils.formatDate(myRate.createtime, "yyyy/MM/dd");
+                            String time = DateUtils.formatTime(myRate.createtime, "yyyy/MM/dd");
                             mTvTime.setText(time);
 
                             g_2.a(RankingActivity.this).a(DialogUtils.resizeImageUrl(myRate.avatar, 160))
@@ -390,7 +390,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
             });
             recycleView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         recycleView.z();
     }
@@ -400,7 +400,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
      * row.
      */
     private void vote(final CTResItem voteItem, final MyRate vote, final int type) {
-        session.upvote(voteItem, new ResultCallback<Object>() {
+        session.voteItem(voteItem, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (voteItem.upvoteflag.equals("-1")) {
@@ -433,13 +433,13 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                     else
                         mIvVote.setImageResource(R.mipmap.icon_like_active);
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
             }
 
             @Override
             public void onFailure(Throwable error) {
-                ErrorToaster.handleError(instance, error, null);
+                ErrorToaster.handleErrorWithFallback(instance, error, null);
             }
         });
     }

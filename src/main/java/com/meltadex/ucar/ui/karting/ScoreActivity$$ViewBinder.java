@@ -35,5 +35,22 @@ public class ScoreActivity$$ViewBinder<T extends ScoreActivity> implements c_2<T
             // tv_dev is bound to mTvFoot, the footer text that initData sets.
             target.mTvFoot = finder.a(source,R.id.tv_dev, "field 'mTvFoot'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mToolbar = null;
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTabLayout = null;
+            target.mListView = null;
+            target.mLlFoot = null;
+            target.mRlFoot = null;
+            target.mTvFoot = null;
+
+            this.target = null;
+        }
     }
 }

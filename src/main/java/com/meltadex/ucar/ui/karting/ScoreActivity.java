@@ -38,9 +38,9 @@ import com.meltadex.ucar.ui.adapter.ScoreSocketAdapter;
 import com.meltadex.ucar.util.ListSorter;
 import com.meltadex.ucar.util.StatusBarUtil;
 import com.meltadex.ucar.widget.tablayout.CommonTabLayout;
-import com.meltadex.ucar.widget.tablayout.TabLayoutTypes.OnTabSelectListener;
-import com.meltadex.ucar.widget.tablayout.TabLayoutTypes.TabItem;
-import com.e.a.c.y;
+import com.meltadex.ucar.widget.tablayout.listener.OnTabSelectListener;
+import com.meltadex.ucar.widget.tablayout.listener.TabItem;
+import com.koushikdutta.async.http.WebSocket;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
     private ScoreSocketAdapter adapter;
 
     private String socketUrl = ApiUrls.wssHost;
-    private y socketClient;
+    private WebSocket socketClient;
     private int flowId;  //wss回带的比赛id
 
     private int curShowId;
@@ -123,7 +123,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
      * "vote"/"notvote" flag stored under "scoreid_userid" is what the vote click reads next time.
      */
     private void voteRate(final CTResItem testItem, final MyRate item) {
-        session.upvote(testItem, new ResultCallback<Object>() {
+        session.voteItem(testItem, new ResultCallback<Object>() {
             @Override
             public void onFailure(Throwable error) {
                 ErrorToaster.handleErrorWithFallback(instance, error, null);
@@ -230,9 +230,9 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
             infoLoaded = false;
             if (scoreids.length() > 0) {
                 api.getScoreShowInfo(scoreids)
-                        .c(new ApiClient.ResultExtractor<>())
-                        .a(new ApiClient.SchedulerTransformer<>())
-                        .b(new CallbackSubscriber<>(new ResultCallback<ScoreInfoResp>() {
+                        .map(new ApiClient.ResultExtractor<>())
+                        .compose(new ApiClient.SchedulerTransformer<>())
+                        .subscribe(new CallbackSubscriber<>(new ResultCallback<ScoreInfoResp>() {
                             @Override
                             public void onFailure(Throwable error) {
                                 ErrorToaster.handleErrorWithFallback(instance, error, null);
@@ -352,7 +352,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void run() {
             if (socketClient != null) {
-                socketClient.a(AppHelper.buildScoreSocketMessage());
+                socketClient.send(AppHelper.buildScoreSocketMessage());
                 Log.e(TAG, "heart_skip");
             }
 
@@ -385,9 +385,9 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 
     //连接socket，断开后2秒重连
     private void unregisterCloseDialogReceiver() {
-        com.e.a.c.a_2.a().a(socketUrl, "", new com.e.a.c.a_2.b_2() {
+        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().websocket(socketUrl, "", new com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback() {
             @Override
-            public void a(Exception ex, final y client) {
+            public void onCompleted(Exception ex, final WebSocket client) {
                 if (ex != null) {
                     uiHandler.sendEmptyMessage(17);
                     ex.printStackTrace();
@@ -399,11 +399,11 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 
                     // The login message carries placeId and is passed before the listeners are
                     // attached.
-                    socketClient.a(AppHelper.buildLoginSocketMessage(placeId));
+                    socketClient.send(AppHelper.buildLoginSocketMessage(placeId));
 
-                    socketClient.a(new y.c_2() {
+                    socketClient.setStringCallback(new WebSocket.StringCallback() {
                         @Override
-                        public void a(String result) {
+                        public void onStringAvailable(String result) {
                             Log.e(TAG, result);
                             Message msg = new Message();
                             msg.obj = result;
@@ -412,9 +412,9 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                         }
                     });
 
-                    socketClient.a(new com.e.a.a.a_2() {
+                    socketClient.setClosedCallback(new com.koushikdutta.async.callback.CompletedCallback() {
                         @Override
-                        public void a(Exception ex) {
+                        public void onCompleted(Exception ex) {
                             Log.e(TAG, "closed");
                             // Each close callback creates a new one-shot Timer. After 2000 ms the
                             // whole connect sequence, login included, runs again.
@@ -440,7 +440,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         StatusBarUtil.applyToolbarStyle(this, mToolbar);
 
         // Registered here and released in onDestroy so onEvent can receive CLOSE_SOCKET.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // This is 0 when the starting intent has no "placeid".
         placeId = getIntent().getIntExtra("placeid", 0);
@@ -518,14 +518,14 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         // Releases the receiver registered in onResume.
         registerCloseDialogReceiver();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onEvent(SocketEvent socketEvent) {
         if (socketEvent.type == SocketEvent.EventType.CLOSE_SOCKET) {
             if (socketClient != null)
-                socketClient.d();
+                socketClient.close();
         }
     }
 
@@ -554,8 +554,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 
         // When a client exists and k() returns false, j() is called.
         if (socketClient != null) {
-            if (!socketClient.k()) {
-                socketClient.j();
+            if (!socketClient.isOpen()) {
+                socketClient.end();
             }
         }
     }

@@ -42,5 +42,26 @@ public class ScoreDetailActivity$$ViewBinder<T extends ScoreDetailActivity> impl
       target.mLeft = finder.a(source, R.id.list_view_left, "field 'mLeft'", MyListView.class);
       target.mRight = finder.a(source, R.id.list_view_right, "field 'mRight'", MyListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvBest = null;
+      target.mLlVote = null;
+      target.mIvVote = null;
+      target.mTvVoteCnt = null;
+      target.mIvAvatar = null;
+      target.mTvName = null;
+      target.mTvInfo = null;
+      target.mLeft = null;
+      target.mRight = null;
+
+      this.target = null;
+    }
   }
 }

@@ -104,11 +104,11 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
     private void readScreenSize() {
         // Loads the session by the four intent ids. Errors go to ErrorToaster and leave the views
         // as they were.
-        api.getScoreDetail(flowId, showId, userId, kartId).c(new ResultExtractor<ScoreDetailResp>())
-                .a(new SchedulerTransformer<ScoreDetailResp>())
-                .b(new CallbackSubscriber<ScoreDetailResp>(new ResultCallback<ScoreDetailResp>() {
+        api.getScoreDetail(flowId, showId, userId, kartId).map(new ResultExtractor<ScoreDetailResp>())
+                .compose(new SchedulerTransformer<ScoreDetailResp>())
+                .subscribe(new CallbackSubscriber<ScoreDetailResp>(new ResultCallback<ScoreDetailResp>() {
                     @Override public void onFailure(Throwable e) {
-                        ErrorToaster.showError(instance, e, null);
+                        ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 
                     @Override public void onSuccess(ScoreDetailResp result) {
@@ -239,9 +239,9 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
      * then redrawn.
      */
     private void voteScore(final CTResItem item, final MyRate showInfo) {
-        session.upvote(item, new ResultCallback<Object>() {
+        session.voteItem(item, new ResultCallback<Object>() {
             @Override public void onFailure(Throwable e) {
-                ErrorToaster.showError(instance, e, null);
+                ErrorToaster.handleErrorWithFallback(instance, e, null);
             }
 
             @Override public void onSuccess(Object result) {

@@ -55,5 +55,22 @@ public class CasualLookActivity$$ViewBinder<T extends CasualLookActivity> implem
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mTvAction = null;
+      target.mapView = null;
+
+      actionView.setOnClickListener(null);
+      actionView = null;
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

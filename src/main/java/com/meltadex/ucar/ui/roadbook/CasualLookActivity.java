@@ -71,7 +71,7 @@ public class CasualLookActivity extends BaseActivity implements AMap.OnMapLoaded
         ModeEvent event = new ModeEvent();
         event.action = remove;
         event.url = voiceUrl;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CasualLookActivity extends BaseActivity implements AMap.OnMapLoaded
         mapView.onCreate(savedInstanceState);
         // This registration is undone in onDestroy, and onEvent receives locations only between
         // the two calls.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         applyStatusBarColor();
         clearSemiTransparentStatusBar();
     }
@@ -193,7 +193,7 @@ public class CasualLookActivity extends BaseActivity implements AMap.OnMapLoaded
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         mapView.onDestroy();
         if (null != locationClient) {
             locationClient.onDestroy();

@@ -53,5 +53,26 @@ public class ChooseWayPointActivity$$ViewBinder<T extends ChooseWayPointActivity
 				}
 			});
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mTvTitle = null;
+			target.mapView = null;
+			target.mIvFindMe = null;
+			target.mRecyclerView = null;
+			target.mTvCommit = null;
+			target.mFlRight = null;
+			target.mTvRight = null;
+
+			flRightView.setOnClickListener(null);
+			flRightView = null;
+			flBackView.setOnClickListener(null);
+			flBackView = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -153,7 +153,7 @@ public class ChooseWayPointActivity extends BaseActivity
     private void readScreenSize() {
         for (GetGpsRouteModel model : routeModels) {
             model.distance = AMapUtils.calculateLineDistance(new LatLng(model.lat, model.lon),
-                    session.getCurrentLatLng());
+                    session.getLatLng());
             if (model.type == 9) {  //经过点
                 viaPointModels.add(model);
             } else if (model.type == 10) { //经过点对应的平行点
@@ -224,7 +224,7 @@ public class ChooseWayPointActivity extends BaseActivity
     }
 
     /**
-     * Creates and attaches the adapter on the first call. Later calls go through adapter.d()
+     * Creates and attaches the adapter on the first call. Later calls go through adapter.notifyDataSetChanged()
      * instead.
      */
     private void unregisterCloseDialogReceiver() {
@@ -233,7 +233,7 @@ public class ChooseWayPointActivity extends BaseActivity
             adapter.a(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -371,7 +371,7 @@ public class ChooseWayPointActivity extends BaseActivity
             }
         }
         initImStatusListener();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick

@@ -31,5 +31,19 @@ public class RoadBookActivity$$ViewBinder<T extends RoadBookActivity> implements
 			target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
 			target.mIvBack = finder.a(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mIvAllLuShu = null;
+			target.mIvRoadLine = null;
+			target.mIvCasual = null;
+			target.mRecyclerView = null;
+			target.mIvBack = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -85,5 +85,36 @@ public class RoadBookDetailActivity$$ViewBinder<T extends RoadBookDetailActivity
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T activity = this.activity;
+            if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+
+            activity.mRecyclerView = null;
+            activity.mTvTitle = null;
+            activity.mapView = null;
+            activity.mTabLayout = null;
+            activity.mTvRoadTitle = null;
+            activity.mTvMile = null;
+            activity.mTvPointCnt = null;
+            activity.mTvDuration = null;
+            activity.mTvSeason = null;
+            activity.mTvIntro = null;
+            activity.mTvViewPointIntro = null;
+            activity.mIvTryListen = null;
+            activity.mGvAvatar = null;
+            activity.mTvLikeCnt = null;
+            activity.mBtnLike = null;
+
+            tryListenView.setOnClickListener(null);
+            tryListenView = null;
+            backView.setOnClickListener(null);
+            backView = null;
+            useRoadBookView.setOnClickListener(null);
+            useRoadBookView = null;
+
+            this.activity = null;
+        }
     }
 }

@@ -54,8 +54,8 @@ import com.meltadex.ucar.ui.LookPhotoActivity;
 import com.meltadex.ucar.ui.adapter.ClubAdminAdapter;
 import com.meltadex.ucar.ui.adapter.RoutePointAdapter;
 import com.meltadex.ucar.util.DialogUtils;
-import com.meltadex.ucar.util.map.DriveRouteOverlay;
-import com.meltadex.ucar.util.map.MarkerIcons;
+import com.meltadex.ucar.util.overlay.DriveRouteOverlay;
+import com.meltadex.ucar.util.overlay.MarkerIcons;
 import com.meltadex.ucar.widget.MyGridView;
 import com.meltadex.ucar.widget.likebutton.LikeButton;
 import com.meltadex.ucar.widget.likebutton.LikeButtonListener;
@@ -148,7 +148,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
 
     @Override
     public void initData(Bundle savedInstance) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         applyStatusBarColor();
         // Road book id from the "wid" extra; 0 if absent.
         mRoadBookId = getIntent().getIntExtra("wid", 0);
@@ -195,7 +195,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
         if (upvote == -1) {//取消点赞
             if (mLikeCount > 0) mLikeCount--;
             for (UserProfile user : mAvatarUsers) {
-                if (user.userid.equals(CurrentLocation.getUserId())) {
+                if (user.userid.equals(session.getUserId())) {
                     mAvatarUsers.remove(user);
                     // Stop at the first match; removing during the for-each and then continuing
                     // would throw ConcurrentModificationException.
@@ -203,13 +203,13 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
                 }
             }
             // Stores the vote state per user and road book id.
-            Preferences.put(CurrentLocation.getUserId() + mRoadBookId, "notvote");
+            lifecycleHelper.put(session.getUserId() + mRoadBookId, "notvote");
         } else if (upvote == 1) {//点赞
             mLikeCount++;
             // The current user goes to the front of the avatar row. After local likes the row can
             // hold more than five users.
-            mAvatarUsers.add(0, CurrentLocation.getUser().profile);
-            Preferences.put(CurrentLocation.getUserId() + mRoadBookId, "vote");
+            mAvatarUsers.add(0, session.getSecret().profile);
+            lifecycleHelper.put(session.getUserId() + mRoadBookId, "vote");
         }
         refreshAvatars();
         mTvLikeCnt.setText(mLikeCount + "人点赞");
@@ -221,7 +221,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
             for (GetGpsRouteModel point : resp) {
                 // Distance from the user's current location. It is copied into mAllPoints and used
                 // below to pick the nearest stop.
-                point.distance = AMapUtils.calculateLineDistance(new LatLng(point.lat, point.lon), CurrentLocation.getLatLng());
+                point.distance = AMapUtils.calculateLineDistance(new LatLng(point.lat, point.lon), session.getLatLng());
                 // Type 1 points are main stops and go to the map and tab 0. Type 9 points only
                 // shape the driving route and the camera bounds. Type 2 points appear only in the
                 // all-stops list.
@@ -387,7 +387,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
                 }
             });
             // Starts on the user's location until the route result reframes the camera.
-            moveCamera(new LatLng(CurrentLocation.getLocation().lat, CurrentLocation.getLocation().lon));
+            moveCamera(new LatLng(session.getLocation().lat, session.getLocation().lon));
             setLocationStyle(mAMap, 0);
         }
     }
@@ -399,11 +399,11 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
      */
     private void requestFavorite(String upvoteflag, int favtoid, String favtotype) {
         CTResItem req = new CTResItem();
-        req.userid = CurrentLocation.getUserId();
+        req.userid = session.getUserId();
         req.upvoteflag = upvoteflag;
         req.favtoid = favtoid + "";
         req.favtotype = favtotype;
-        req.clubid = CurrentLocation.getClubId();
+        req.clubid = session.getDefaultClubId();
         mFavPresenter.upvote(req);
     }
 
@@ -507,14 +507,14 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
                                         //play current sound
                                         postPlayEvent(10, url);
                                     }
-                                    mListAdapter.d();
+                                    mListAdapter.notifyDataSetChanged();
                                     break;
                             }
                         }
                     });
             mRecyclerView.setAdapter(mListAdapter);
         } else {
-            mListAdapter.d();
+            mListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -536,7 +536,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabSelect(int position) {
         // The point intro text is visible only on the all-stops tab.
         mTabIndex = position;
         mDisplayPoints.clear();
@@ -551,7 +551,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void onTabReselect(int position) {
 
     }
 
@@ -587,7 +587,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
         for (GetGpsRouteModel detail : mDisplayPoints) {
             detail.isplaying = false;
         }
-        mListAdapter.d();
+        mListAdapter.notifyDataSetChanged();
     }
 
     @OnClick
@@ -618,7 +618,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
         ModeEvent playEvent = new ModeEvent();
         playEvent.mode = purpose;
         playEvent.url = url;
-        EventBus.a().c(playEvent);
+        EventBus.getDefault().post(playEvent);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // An empty URL with mode 4 stops any sound this screen started. Unregistering first means
         // this screen does not handle its own post.
         postPlayEvent(4, "");

@@ -44,7 +44,7 @@ public class RoadBookImageActivity extends BaseActivity {
         mRecyclerView.setRefreshEnabled(false);
         mRecyclerView.setLoadMoreEnabled(false);
         mRecyclerView.setLayoutManager(new WrapContentStaggeredManager(2, 1));
-        mRecyclerView.a(new SpaceItemDecoration(10));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(10));
         adapter = new RoadBookImageAdapter(this, photos, new ItemClickListener2() {
             @Override
             public void onItemClick(View view, int position) {

@@ -63,7 +63,7 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
             adapter.a(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.A();
         mRecyclerView.z();

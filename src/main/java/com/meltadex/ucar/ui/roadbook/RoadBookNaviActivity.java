@@ -147,7 +147,7 @@ public class RoadBookNaviActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         voiceManager = VoiceBroadcaster.getInstance(
                 getApplicationContext());
         voiceManager.init();
@@ -271,7 +271,7 @@ public class RoadBookNaviActivity extends BaseActivity implements View.OnClickLi
         ModeEvent modeEvent = new ModeEvent();
         modeEvent.mode = src;
         modeEvent.url = navResId;
-        EventBus.a().c(modeEvent);
+        EventBus.getDefault().post(modeEvent);
     }
 
     /**
@@ -345,18 +345,18 @@ public class RoadBookNaviActivity extends BaseActivity implements View.OnClickLi
      * dismisses.
      */
     private void unregisterCloseDialogReceiver() {
-        new AlertDialog.Builder(RoadBookNaviActivity.this).a(true).a("是否退出导航").b("取消", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(RoadBookNaviActivity.this).setCancelable(true).setTitle("是否退出导航").setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).a("确定", new DialogInterface.OnClickListener() {
+        }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class RoadBookNaviActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         DebugLog.logTagged(locationLogPrefix, "location end");
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         naviView.onDestroy();
         naviEngine.stopNavi();
         sendNaviEvent(7);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -120,7 +120,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
                             break;
 
                         Logger.log("voice open cache2=" + String.format("%s%s", "http://voice.example/", voiceResId));
-                        Preferences.put("voice_url", String.format("%s%s", "http://voice.example/", voiceResId));
+                        lifecycleHelper.put("voice_url", String.format("%s%s", "http://voice.example/", voiceResId));
                         break;
                     }
 
@@ -231,8 +231,8 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
     public void onReCalculateRouteForYaw() {
         // 偏航重计算失败的时候，用剩余的路线点重新算路
         if (!naviEngine.reCalculateRoute(strategy)) {
-            double latitude = CurrentLocation.get().lat;
-            double longitude = CurrentLocation.get().lon;
+            double latitude = session.getLocation().lat;
+            double longitude = session.getLocation().lon;
             List<GetGpsRouteModel> list = new ArrayList<>(); // 保存需要新建算路的点集合
             list.addAll(routeModels);
             GetGpsRouteModel getGpsRouteModel = routeModels.get(0); // 与当前位置最近的路线点
@@ -314,21 +314,21 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
      */
     @Override
     public boolean onNaviBackClick() {
-        b_2.a_2 dialog = new b_2.a_2(this)
-                .a(true)
-                .a("是否退出导航").b("取消", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this)
+                .setCancelable(true)
+                .setTitle("是否退出导航").setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a("确定", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         RouteNaviActivity.this.finish();
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
         return true;
     }
 
@@ -433,11 +433,11 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
         EventBus.getDefault().register(this); // 订阅
 
         routeResp = (GpsRouteResp) getIntent().getSerializableExtra("resp");
-        voiceEnabled = Preferences.get("open_voice", false);
+        voiceEnabled = lifecycleHelper.getBoolean("open_voice", false);
         naviMode = getIntent().getIntExtra("mode", 0);
         routeType = getIntent().getIntExtra("routeType", 0);
         // Clears any clip left waiting from an earlier session.
-        Preferences.put("voice_url", null);
+        lifecycleHelper.put("voice_url", null);
 
         // Keeps start, way and end points in this order; the reroute treats the last entry as the
         // destination.
@@ -521,7 +521,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
         // equal one posts type 4, and an empty one clears voicePlaying. This method never removes
         // the stored URL.
         if (event.type == 0) {
-            String url = Preferences.get("voice_url", "");
+            String url = lifecycleHelper.get("voice_url", "");
             if (url.length() > 0) {
                 if (!url.equals(voiceUrl)) {
                     voiceUrl = url;

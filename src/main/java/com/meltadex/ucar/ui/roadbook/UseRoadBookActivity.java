@@ -250,7 +250,7 @@ public class UseRoadBookActivity extends BaseActivity implements AMap.OnMapLoade
 
         // The emulator toggle is shown only when the Debug preference is true. Its state is passed
         // to navigation as isEmulator.
-        if (preferences.getBoolean("Debug", false)) {
+        if (lifecycleHelper.getBoolean("Debug", false)) {
             mCbEmulator.setVisibility(View.VISIBLE);
         } else {
             mCbEmulator.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class UseRoadBookActivity extends BaseActivity implements AMap.OnMapLoade
                 }
             });
 
-            animateCameraTo(new LatLng(session.getCurrentLocation().lat, session.getCurrentLocation().lon));
+            animateCameraTo(new LatLng(session.getLocation().lat, session.getLocation().lon));
 
             setLocationStyle(aMap, 0);
         }
@@ -391,7 +391,7 @@ public class UseRoadBookActivity extends BaseActivity implements AMap.OnMapLoade
                 }
             }
             // Voice point markers are added only when the Debug preference is true.
-            if (preferences.getBoolean("Debug", false)) {
+            if (lifecycleHelper.getBoolean("Debug", false)) {
                 initImStatusListener();
             }
 
@@ -458,9 +458,9 @@ public class UseRoadBookActivity extends BaseActivity implements AMap.OnMapLoade
         // The start point is built from the current location, typed 10 and carrying introSound as
         // its resid.
         GetGpsRouteModel startModel = new GetGpsRouteModel();
-        startModel.lat = session.getCurrentLocation().lat;
-        startModel.lon = session.getCurrentLocation().lon;
-        startModel.heading = session.getCurrentLocation().bearing;
+        startModel.lat = session.getLocation().lat;
+        startModel.lon = session.getLocation().lon;
+        startModel.heading = session.getLocation().bearing;
         startModel.type = 10;
         startModel.resid = introSound;
         startlist.add(startModel);
@@ -587,7 +587,7 @@ public class UseRoadBookActivity extends BaseActivity implements AMap.OnMapLoade
 
         // Searches a drive route from the session location to the last road point through those
         // waypoints. The result arrives in onDriveRouteSearched, which draws it with tag 1.
-        LatLonPoint start = new LatLonPoint(session.getCurrentLocation().lat, session.getCurrentLocation().lon);
+        LatLonPoint start = new LatLonPoint(session.getLocation().lat, session.getLocation().lon);
         LatLonPoint end = new LatLonPoint(roadPoints.get(roadPoints.size() - 1).lat, roadPoints.get(roadPoints.size() - 1).lon);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, throughPoints, null, "");

@@ -33,36 +33,54 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewB
       this.target = target;
 
       View view;
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       // One view backs both the mTvVersion field and the showDialog click, so it is looked up once
       // for both.
-      view = finder.a(source, R.id.tv_current_version, "field 'mTvVersion' and method 'showDialog'");
-      target.mTvVersion = (TextView) finder.a(view, R.id.tv_current_version, "field 'mTvVersion'");
+      view = finder.findRequiredView(source, R.id.tv_current_version, "field 'mTvVersion' and method 'showDialog'");
+      target.mTvVersion = (TextView) finder.castView(view, R.id.tv_current_version, "field 'mTvVersion'");
       versionView = view;
       // Butter Knife's DebouncingOnClickListener drops clicks that arrive before its reset runs.
       // Such taps never reach the showDialog counter.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.showDialog();
         }
       });
-      view = finder.a(source, R.id.fl_back, "method 'back'");
+      view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.back();
         }
       });
-      view = finder.a(source, R.id.tv_user_protocol, "method 'userProtocol'");
+      view = finder.findRequiredView(source, R.id.tv_user_protocol, "method 'userProtocol'");
       protocolView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.userProtocol();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mTvVersion = null;
+
+      versionView.setOnClickListener(null);
+      versionView = null;
+      backView.setOnClickListener(null);
+      backView = null;
+      protocolView.setOnClickListener(null);
+      protocolView = null;
+
+      this.target = null;
     }
   }
 }

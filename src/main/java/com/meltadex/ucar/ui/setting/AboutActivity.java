@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity{
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseView();
+        applyStatusBarColor();
         mTvTitle.setText("关于我们");
         // Shows the version name followed by the version code in parentheses.
         mTvVersion.setText(String.format("%s%s%s","当前版本：version ",

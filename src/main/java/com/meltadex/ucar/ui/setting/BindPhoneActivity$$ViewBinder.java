@@ -27,13 +27,29 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
     protected BindPhoneUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mEtPhone = finder.a(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-      target.mLlVerifyLogin = finder.a(source, R.id.ll_verify_login, "field 'mLlVerifyLogin'", LinearLayout.class);
-      target.mEtVerify = finder.a(source, R.id.et_verify, "field 'mEtVerify'", EditText.class);
-      target.mTvGetCode = finder.a(source, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
-      target.mTvBind = finder.a(source, R.id.tv_bind, "field 'mTvBind'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+      target.mLlVerifyLogin = finder.findRequiredViewAsType(source, R.id.ll_verify_login, "field 'mLlVerifyLogin'", LinearLayout.class);
+      target.mEtVerify = finder.findRequiredViewAsType(source, R.id.et_verify, "field 'mEtVerify'", EditText.class);
+      target.mTvGetCode = finder.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
+      target.mTvBind = finder.findRequiredViewAsType(source, R.id.tv_bind, "field 'mTvBind'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mEtPhone = null;
+      target.mLlVerifyLogin = null;
+      target.mEtVerify = null;
+      target.mTvGetCode = null;
+      target.mTvBind = null;
+
+      this.target = null;
     }
   }
 }

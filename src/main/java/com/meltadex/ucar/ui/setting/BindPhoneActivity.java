@@ -62,8 +62,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseView();
-        EventBus.a().a(this);
+        applyStatusBarColor();
+        EventBus.getDefault().register(this);
         // Read without a null check on the tv_bind path, so the starting intent must carry a
         // WeChatResp under "data".
         weChatInfo = (WeChatResp) getIntent().getSerializableExtra("data");
@@ -130,8 +130,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestVerifyCode(RegistorReq registorReq) {
-        api.getCode(registorReq).c(new ApiClient.ResultExtractor()).
-                a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getCode(registorReq).map(new ApiClient.ResultExtractor()).
+                compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             public void handleResult(RegistorResp result) {
                 // Kept for loginByCode, which sends it together with the typed code.
                 verifyToken = result.vtoken;
@@ -154,12 +154,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loginByCode(String code, String uid, LoginReq loginReq) {
-        api.loginByCode(verifyToken, code, uid, loginReq).c(new ApiClient.ResultExtractor()).
-                a(new ApiClient.SchedulerTransformer()).b(new ProgressSubscriber(new ResultCallback() {
+        api.loginByCode(verifyToken, code, uid, loginReq).map(new ApiClient.ResultExtractor()).
+                compose(new ApiClient.SchedulerTransformer()).subscribe(new ProgressSubscriber(new ResultCallback() {
             public void handleResult(LoginResp loginResp) {
                 // The session is saved before the IM login. If the IM login fails, only a toast
                 // appears and the screen stays open.
-                session.saveLoginResp(loginResp);
+                session.saveLogin(loginResp);
                 loginImAccount(loginResp.third_token, loginResp.profile.userid);
             }
 
@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent();
         // Users with no clubs who have no stored "CasualLook" value go to club search. Everyone
         // else goes to HomeTabActivity.
-        if (session.getUserInfo().clubcnt==0) {
+        if (session.getSecret().clubcnt==0) {
             if (lifecycleHelper.getString("CasualLook", "").length() == 0) {
                 intent.setClass(this, NewSearchClubActivity.class);
                 intent.putExtra("fromTag", "RegisterLoginActivity");
@@ -251,13 +251,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private void registerCloseDialogReceiver() {
         CarEvent carEvent=new CarEvent();
         carEvent.type=CarEvent.EventType.MAIN_ACTIVITY;
-        EventBus.a().c(carEvent);
+        EventBus.getDefault().post(carEvent);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

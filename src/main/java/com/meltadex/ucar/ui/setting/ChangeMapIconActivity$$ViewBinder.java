@@ -25,9 +25,21 @@ public class ChangeMapIconActivity$$ViewBinder<T extends ChangeMapIconActivity> 
     protected ChangeMapIconUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mGvMapIcon = finder.a(source, R.id.gv_map_icon, "field 'mGvMapIcon'", GridView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mGvMapIcon = finder.findRequiredViewAsType(source, R.id.gv_map_icon, "field 'mGvMapIcon'", GridView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mGvMapIcon = null;
+
+      this.target = null;
     }
   }
 }

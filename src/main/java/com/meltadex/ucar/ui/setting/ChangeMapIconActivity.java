@@ -36,7 +36,7 @@ public class ChangeMapIconActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseView();
+        applyStatusBarColor();
         mTvTitle.setText("选择地图头像");
         mFlBack.setOnClickListener(this);
         currentIconId=getIntent().getStringExtra("mapIcon");

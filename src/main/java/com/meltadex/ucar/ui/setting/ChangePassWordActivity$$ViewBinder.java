@@ -36,5 +36,22 @@ public class ChangePassWordActivity$$ViewBinder<T extends ChangePassWordActivity
             target.mCbLookPass = finder.a(source, R.id.cb_look_pass, "field 'mCbLookPass'", CheckBox.class);
             target.mTvSubmit = finder.a(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTvPhone = null;
+            target.mEdCode = null;
+            target.mTvGetCode = null;
+            target.mEtPass = null;
+            target.mCbLookPass = null;
+            target.mTvSubmit = null;
+
+            this.target = null;
+        }
     }
 }

@@ -72,9 +72,9 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
     }
     private void sendVerifyCode(RegistorReq req) {
         api.getCode(req)
-                .c(new ApiClient.ResultExtractor<RegistorResp>())
-                .a(new ApiClient.SchedulerTransformer<RegistorResp>())
-                .b(new CallbackSubscriber<RegistorResp>(new ResultCallback<RegistorResp>() {
+                .map(new ApiClient.ResultExtractor<RegistorResp>())
+                .compose(new ApiClient.SchedulerTransformer<RegistorResp>())
+                .subscribe(new CallbackSubscriber<RegistorResp>(new ResultCallback<RegistorResp>() {
                     @Override
                     public void onSuccess(RegistorResp resp) {
                         // Each successful code request overwrites the token, so only the latest
@@ -92,15 +92,15 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
     private void submitNewPassword(RegistorReq request, String code) {
         api
                 .changPass(verifyToken, code, request)
-                .c(new ApiClient.ResultExtractor<RegistorResp>())
-                .a(new ApiClient.SchedulerTransformer<RegistorResp>())
-                .b(new CallbackSubscriber<RegistorResp>(new ResultCallback<RegistorResp>() {
+                .map(new ApiClient.ResultExtractor<RegistorResp>())
+                .compose(new ApiClient.SchedulerTransformer<RegistorResp>())
+                .subscribe(new CallbackSubscriber<RegistorResp>(new ResultCallback<RegistorResp>() {
                     @Override
                     public void onSuccess(RegistorResp resp) {
                         // The cached profile is updated and persisted before finishing, so screens
                         // that read the session see haspwd = 1.
-                        session.getUserInfo().profile.haspwd = 1;
-                        session.saveUserInfo();
+                        session.getSecret().profile.haspwd = 1;
+                        session.save();
 
                         Intent intent = new Intent();
                         // The caller must check for 16; the returned intent carries no data.

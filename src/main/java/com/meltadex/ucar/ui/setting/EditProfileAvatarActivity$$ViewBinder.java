@@ -47,5 +47,23 @@ public class EditProfileAvatarActivity$$ViewBinder<T extends EditProfileAvatarAc
 
 
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mIvAvatar = null;
+            target.mIvMale = null;
+            target.mIvFemale = null;
+            target.mEtName = null;
+            target.mTvCommit = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

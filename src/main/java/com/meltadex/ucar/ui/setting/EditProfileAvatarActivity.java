@@ -42,6 +42,8 @@ import com.meltadex.ucar.widget.dialog.TakePhotoDialog;
 import java.io.File;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * 类描述：完善个人信息
  */
@@ -123,7 +125,7 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
                 }
                 // This changes the session's profile object before the server answers.
                 // showProfileUpdate writes it again and saves it.
-                UserProfile profile = session.getUserInfo().profile;
+                UserProfile profile = session.getSecret().profile;
                 profile.avatar = avatarUrl;
                 profile.gender = gender;
                 profile.name = name;
@@ -178,14 +180,14 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
     private void requestCameraPermission() {
         com.tbruyelle.rxpermissions.b_2.a(this)
                 .b(new String[]{Manifest.permission.CAMERA})
-                .a(new c.c.b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
                             try {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 if (Build.VERSION.SDK_INT > 23) {
-                                    Uri photoUri = FileProvider.a(EditProfileAvatarActivity.this, "com.meltadex.provider", photoFile);
+                                    Uri photoUri = FileProvider.getUriForFile(EditProfileAvatarActivity.this, "com.meltadex.provider", photoFile);
                                     // Every app that can handle the capture intent gets write
                                     // access, since it is not known which one the user will pick.
                                     List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -237,8 +239,8 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent();
         // Users with no clubs who have no "CasualLook" value go to the club search, which cannot
         // go back. Everyone else goes to the home tab.
-        if (session.getUserInfo().clubcnt == 0) {
-            String casualLook = preferences.getString("CasualLook", "");
+        if (session.getSecret().clubcnt == 0) {
+            String casualLook = lifecycleHelper.getString("CasualLook", "");
             if (casualLook.length() == 0) {
                 intent.setClass(this, NewSearchClubActivity.class);
                 intent.putExtra("fromTag","RegisterLoginActivity");
@@ -258,7 +260,7 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
     private void postMainActivityEvent(){
         CarEvent carEvent = new CarEvent();
         carEvent.type = CarEvent.EventType.MAIN_ACTIVITY;
-        org.greenrobot.eventbus.c_2.a().c(carEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(carEvent);
     }
 
     @TargetApi(19)
@@ -340,10 +342,10 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
     public void showProfileUpdate(RegistorResp resp) {
         // Only a non-null response saves the profile locally and leaves this screen.
         if (resp != null) {
-            session.getUserInfo().profile.name = mEtName.getText().toString();
-            session.getUserInfo().profile.gender = gender;
-            session.getUserInfo().profile.avatar = avatarUrl;
-            session.saveUserInfo();
+            session.getSecret().profile.name = mEtName.getText().toString();
+            session.getSecret().profile.gender = gender;
+            session.getSecret().profile.avatar = avatarUrl;
+            session.save();
             navigateAfterSave();
         }
     }
@@ -358,7 +360,7 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
         setupPhotoDialog();
 
         // Prefills from the session. A null profile leaves gender at 0, so a choice is required.
-        UserProfile profile = session.getUserInfo().profile;
+        UserProfile profile = session.getSecret().profile;
         if (profile != null) {
             if (!TextUtils.isEmpty(profile.avatar)) {
                 avatarUrl = profile.avatar;

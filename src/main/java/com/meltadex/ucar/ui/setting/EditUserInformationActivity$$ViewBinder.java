@@ -32,5 +32,19 @@ public class EditUserInformationActivity$$ViewBinder<T extends EditUserInformati
             target.mEtNick = finder.a(source, R.id.et_nick_name, "field 'mEtNick'", EditText.class);
             target.mTvTip = finder.a(source, R.id.tv_tips, "field 'mTvTip'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTvCommit = null;
+            target.mEtNick = null;
+            target.mTvTip = null;
+
+            this.target = null;
+        }
     }
 }

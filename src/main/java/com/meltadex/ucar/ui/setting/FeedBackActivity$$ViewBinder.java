@@ -32,11 +32,11 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
       this.target = target;
 
       View view;
-      target.mEtContact = finder.a(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mEtSuggest = finder.a(source, R.id.et_suggest, "field 'mEtSuggest'", EditText.class);
-      view = finder.a(source, R.id.fl_back, "method 'back'");
+      target.mEtContact = finder.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mEtSuggest = finder.findRequiredViewAsType(source, R.id.et_suggest, "field 'mEtSuggest'", EditText.class);
+      view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       backView = view;
       // DebouncingOnClickListener drops a tap that arrives right after another, so a double tap
       // runs back() or send() once.
@@ -46,7 +46,7 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
           target.back();
         }
       });
-      view = finder.a(source, R.id.fl_right, "method 'send'");
+      view = finder.findRequiredView(source, R.id.fl_right, "method 'send'");
       rightView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

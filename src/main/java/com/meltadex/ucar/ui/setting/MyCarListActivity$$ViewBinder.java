@@ -31,20 +31,20 @@ public class MyCarListActivity$$ViewBinder<T extends MyCarListActivity> implemen
     protected MyCarListBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mIvAdd = finder.a(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mIndicator = finder.a(source, R.id.magic_indicator, "field 'mIndicator'", MagicIndicator.class);
-      target.mViewPager = finder.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-      target.mTvAddCar = finder.a(source, R.id.tv_add_car, "field 'mTvAddCar'", TextView.class);
-      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mIvAdd = finder.findRequiredViewAsType(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIndicator = finder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mIndicator'", MagicIndicator.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+      target.mTvAddCar = finder.findRequiredViewAsType(source, R.id.tv_add_car, "field 'mTvAddCar'", TextView.class);
+      target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
       // Layout id ll_view backs mLlHaveData as a RelativeLayout. Renaming either side must keep
       // this pairing and type.
-      target.mLlHaveData = finder.a(source, R.id.ll_view, "field 'mLlHaveData'", RelativeLayout.class);
-      target.mRlBottom = finder.a(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+      target.mLlHaveData = finder.findRequiredViewAsType(source, R.id.ll_view, "field 'mLlHaveData'", RelativeLayout.class);
+      target.mRlBottom = finder.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
     }
 
     @Override

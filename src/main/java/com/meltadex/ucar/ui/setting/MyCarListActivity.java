@@ -216,9 +216,9 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
      */
     private void openClubSearch(final String bid, final String sid) {
         api.getSupportCity()
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<SearchCityResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<SearchCityResp>() {
                     @Override
                     public void onSuccess(final SearchCityResp cityData) {
                         Intent i = new Intent(instance, SearchClubActivity.class);
@@ -249,7 +249,7 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
             case R.id.iv_add:
                 // More than four cars in the session means five already, so adding is refused. The
                 // count comes from the session list, not carList.
-                if (session.getCarList().size() > 4) {
+                if (session.getUserCarList().size() > 4) {
                     ToastUtils.showToast(this, "您已经拥有5辆车了");
                 } else {
                     intent = new Intent(this, GetCarResidActivity.class);
@@ -258,7 +258,7 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.tv_add_car:
-                if (session.getCarList().size() > 4) {
+                if (session.getUserCarList().size() > 4) {
                     ToastUtils.showToast(this, "您已经拥有5辆车了");
                 } else {
                     intent = new Intent(this, GetCarResidActivity.class);
@@ -284,9 +284,9 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
      */
     private void registerCloseDialogReceiver() {
         api.getUserAllClubs(session.getUserId())
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<UserClubResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<UserClubResp>() {
                     @Override
                     public void onSuccess(UserClubResp data) {
                         handleClubResp(data);
@@ -314,9 +314,9 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
 
     private void unregisterCloseDialogReceiver() {
         api.getUserCarList(session.getUserId(), "0")
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CarResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CarResp>() {
 
                     @Override
                     public void onSuccess(CarResp data) {
@@ -338,7 +338,7 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
             mLlNoData.setVisibility(View.GONE);
             mRlBottom.setVisibility(View.VISIBLE);
             carList.addAll(c.getCarlist());
-            session.setCarList(carList);
+            session.setUserCarList(carList);
             // Mark each car whose brand matches one of the user's public clubs
             if (clubList.size() > 0) {
                 for (ClubBean clubBean : clubList) {
@@ -368,19 +368,19 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
 
     private void deleteCar(final CarInfor carInfor) {
         api.deleteMyCar(carInfor)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         // The session entry is matched and removed before carList changes, because
                         // the match reads carList at selectedIndex. The break must stay right
                         // after remove, since continuing a for-each over a list just modified can
                         // throw ConcurrentModificationException.
-                        for (CarInfor info : session.getCarList()) {
+                        for (CarInfor info : session.getUserCarList()) {
                             if (info.bid.equals(carList.get(selectedIndex).bid) && info.sid.equals(carList.get(selectedIndex).sid)) {
-                                session.getCarList().remove(info);
-                                session.saveCarList();
+                                session.getUserCarList().remove(info);
+                                session.save();
                                 break;
                             }
                         }

@@ -57,10 +57,10 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
      */
     private int privacyType;
     private void savePrivacy(final PrivacyReq mPrivacyReq) {
-        PrivacyApi.setPrivacy(UserSession.getUserId(), "put", mPrivacyReq)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<PrivacyResp>(new ResultCallback<PrivacyResp>() {
+        api.setPrivacy(session.getUserId(), "put", mPrivacyReq)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<PrivacyResp>(new ResultCallback<PrivacyResp>() {
 
                     public void handleResult(PrivacyResp resp) {
                         Log.e("privacy", "" + resp.conf);
@@ -80,8 +80,8 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        initBaseView();
+    public void initData(Bundle savedInstanceState) {
+        applyStatusBarColor();
 
         privacies = new ArrayList<>();
         shownPrivacies = new ArrayList<>();
@@ -120,7 +120,7 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
         privacies.get(position).checked = 1;
         showPrivacies(privacies);
         PrivacyReq mPrivacyReq = new PrivacyReq();
-        mPrivacyReq.key = "userid_" + UserSession.getUserId();
+        mPrivacyReq.key = "userid_" + session.getUserId();
         PrivacyResp mPrivacyResp = new PrivacyResp();
         // Any type other than 关闭 or 默认 maps to 1.
         if(privacies.get(position).type.equals("关闭")){
@@ -132,8 +132,8 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
         }
         // The choice is stored locally before the request is sent. A failed request changes
         // neither this value nor the checked state.
-        UserSession.setPrivacy(privacyType);
-        mPrivacyReq.value = new Gson().a(mPrivacyResp);
+        session.setPrivacy(privacyType);
+        mPrivacyReq.value = new Gson().toJson(mPrivacyResp);
         savePrivacy(mPrivacyReq);
     }
 
@@ -170,7 +170,7 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
     private void clearSemiTransparentStatusBar() {
         mTvTitle.setText("我的隐私设置");
         String privacyStr = "";
-        privacyType = UserSession.getPrivacy();
+        privacyType = session.getPrivacy();
 
         // The three arrays are indexed together. privacy_content and privacy_icon need at least as
         // many entries as privacy_type, or this throws ArrayIndexOutOfBoundsException.

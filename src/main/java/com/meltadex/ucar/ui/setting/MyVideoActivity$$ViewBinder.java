@@ -22,11 +22,11 @@ public class MyVideoActivity$$ViewBinder<T extends MyVideoActivity> implements V
     protected MyVideoUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       // The RecyclerView comes from R.id.my_video, not from an id named after the field.
-      target.recyclerView = finder.a(source, R.id.my_video, "field 'recyclerView'", RecyclerView.class);
-      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.my_video, "field 'recyclerView'", RecyclerView.class);
+      target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
     }
 
     /**

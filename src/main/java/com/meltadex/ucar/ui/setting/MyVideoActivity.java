@@ -77,8 +77,8 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        initBaseView();
+    public void initData(Bundle savedInstanceState) {
+        applyStatusBarColor();
 
         // userId is passed unchanged to the request and to the detail screen. It is null if the
         // caller did not set the extra.
@@ -152,10 +152,10 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
      */
     private void readScreenSize() {
 
-        PrivacyApi.getMyVideo(userId, resTypes, pageSize, pageIndex)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<ZoneResListResp>(new ResultCallback<ZoneResListResp>() {
+        api.getMyVideo(userId, resTypes, pageSize, pageIndex)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<ZoneResListResp>(new ResultCallback<ZoneResListResp>() {
 
                     public void handleResult(ZoneResListResp resp) {
                         // reslist must not be null. An empty list shows the no-data view and

@@ -24,9 +24,9 @@ public class ProfileCell$$ViewBinder<T extends ProfileCell> implements ViewBinde
     protected ProfileCellUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTitle = finder.a(source, R.id.mainTitle, "field 'mTitle'", TextView.class);
-      target.mSubTitle = finder.a(source, R.id.subTitle, "field 'mSubTitle'", TextView.class);
-      target.mIvArrow = finder.a(source, R.id.detail_indicator, "field 'mIvArrow'", ImageView.class);
+      target.mTitle = finder.findRequiredViewAsType(source, R.id.mainTitle, "field 'mTitle'", TextView.class);
+      target.mSubTitle = finder.findRequiredViewAsType(source, R.id.subTitle, "field 'mSubTitle'", TextView.class);
+      target.mIvArrow = finder.findRequiredViewAsType(source, R.id.detail_indicator, "field 'mIvArrow'", ImageView.class);
     }
 
     /**

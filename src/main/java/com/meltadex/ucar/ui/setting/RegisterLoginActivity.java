@@ -80,7 +80,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 60000 ms total with 1000 ms ticks gives a 60-second resend lock. The label shows
         // millisUntilFinished / 1000, so 59500 ms is shown as 59.
         codeTimer = new VerifyCodeTimer(60000, 1000);
@@ -178,7 +178,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
         final LoadingDialog loading = new LoadingDialog(this);
         loading.show();
         loading.setMessage("登录中...");
-        session.login(loginReq, new ResultCallback() {
+        session.loginWithRequest(loginReq, new ResultCallback() {
             @Override
             public void onFailure(Throwable ex) {
                 loading.hideLoading();
@@ -202,10 +202,10 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
     获取验证码
      */
     private void requestVerifyCode(RegistorReq registorReq) {
-        PrivacyApi.getCode(registorReq)
-                .c(new ApiClient.ResultExtractor<RegistorResp>())
-                .a(new ApiClient.SchedulerTransformer<RegistorResp>())
-                .b(new CallbackSubscriber<RegistorResp>(new ResultCallback<RegistorResp>() {
+        api.getCode(registorReq)
+                .map(new ApiClient.ResultExtractor<RegistorResp>())
+                .compose(new ApiClient.SchedulerTransformer<RegistorResp>())
+                .subscribe(new CallbackSubscriber<RegistorResp>(new ResultCallback<RegistorResp>() {
                     @Override
                     public void onSuccess(RegistorResp result) {
                         handleVerifyCode(result);
@@ -257,7 +257,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
                 loginResp.profile = response.profile;
                 loginResp.token = response.token;
                 loginResp.third_token = response.third_token;
-                session.saveLoginResp(loginResp);
+                session.saveLogin(loginResp);
                 registerCloseDialogReceiver();
                 break;
             default:
@@ -273,10 +273,10 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
     private void loginByWeChat(String code) {
         WeChatLoginReq request = new WeChatLoginReq();
         request.code = code;
-        PrivacyApi.loginWeChat(request)
-                .c(new ApiClient.ResultExtractor<WeChatResp>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new ProgressSubscriber<>(new ResultCallback<WeChatResp>() {
+        api.loginWeChat(request)
+                .map(new ApiClient.ResultExtractor<WeChatResp>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<WeChatResp>() {
                     @Override
                     public void onSuccess(WeChatResp result) {
                         handleWeChatResult(result);
@@ -294,10 +294,10 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
      */
     private void loginByVerifyCode(String verify, LoginReq loginReq) {
 
-        PrivacyApi.loginByCode(verifyToken, verify, "0", loginReq)
-                .c(new ApiClient.ResultExtractor<LoginResp>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new ProgressSubscriber<>(new ResultCallback<LoginResp>() {
+        api.loginByCode(verifyToken, verify, "0", loginReq)
+                .map(new ApiClient.ResultExtractor<LoginResp>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<LoginResp>() {
                     @Override
                     public void onFailure(Throwable ex) {
                         ErrorToaster.handleErrorWithFallback(instance, ex, null);
@@ -312,7 +312,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
                     private void handleLogin(LoginResp result) {
                         // The response is saved before the IM login, so
                         // registerCloseDialogReceiver can read session.getLoginResp() later.
-                        session.saveLoginResp(result);
+                        session.saveLogin(result);
                         loginIm(result.third_token, result.profile.userid);
                     }
                 }, this, "登录中..."));
@@ -350,7 +350,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
                     Analytics.trackLogin(fromTag);
                     ConversationEvent eventLogin = new ConversationEvent();
                     eventLogin.type = 2;
-                    EventBus.a().c(eventLogin);
+                    EventBus.getDefault().post(eventLogin);
                 }
                 finish();
             }
@@ -401,13 +401,13 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
         // A profile counts as complete only with an avatar, a non-zero gender, and a non-empty
         // name that does not contain "****". Otherwise the user is sent to
         // EditProfileAvatarActivity.
-        if (!TextUtils.isEmpty(session.getLoginResp().profile.avatar)
-                && session.getLoginResp().profile.gender != 0
-                && !TextUtils.isEmpty(session.getLoginResp().profile.name)
-                && !session.getLoginResp().profile.name.contains("****")) {
+        if (!TextUtils.isEmpty(session.getSecret().profile.avatar)
+                && session.getSecret().profile.gender != 0
+                && !TextUtils.isEmpty(session.getSecret().profile.name)
+                && !session.getSecret().profile.name.contains("****")) {
             // With no clubs, club search opens only while "CasualLook" is stored empty. Otherwise
             // the user goes to HomeTabActivity.
-            if (session.getLoginResp().clubcnt == 0) {
+            if (session.getSecret().clubcnt == 0) {
                 if (lifecycleHelper.get("CasualLook", "").length() == 0) {
                     intent.setClass(this, NewSearchClubActivity.class);
                     intent.putExtra("fromTag", "RegisterLoginActivity");
@@ -432,7 +432,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
         // The posted event is MAIN_ACTIVITY, the same type that onEvent(CarEvent) handles.
         CarEvent carEvent = new CarEvent();
         carEvent.type = CarEvent.EventType.MAIN_ACTIVITY;
-        EventBus.a().c(carEvent);
+        EventBus.getDefault().post(carEvent);
     }
 
 
@@ -471,7 +471,7 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

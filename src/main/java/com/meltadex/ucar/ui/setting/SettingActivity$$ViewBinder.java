@@ -46,5 +46,30 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements c
       target.mTvSize = finder.a(source, R.id.tv_file_size, "field 'mTvSize'", TextView.class);
       target.mLlVoice = finder.a(source, R.id.ll_voice, "field 'mLlVoice'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mLlBind = null;
+      target.mTvPhone = null;
+      target.mLlSetPwd = null;
+      target.mIvUnSet = null;
+      target.mTvSetPwd = null;
+      target.mLlPrivacy = null;
+      target.mLlAbout = null;
+      target.mLlUpdate = null;
+      target.mLlTuCao = null;
+      target.mLlClear = null;
+      target.mBtnLogout = null;
+      target.mTvSize = null;
+      target.mLlVoice = null;
+
+      this.target = null;
+    }
   }
 }

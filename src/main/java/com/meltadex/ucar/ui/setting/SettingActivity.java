@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String content = version.comment == null ? "有新版本，是否更新" : version.comment;
         updateDialog = new PermissionDialog(this, R.style.MyDialogStyle, true, content, "应用更新", new PermissionDialog.PermissionDialogListener() {
             @Override
-            public void onDialogAction(View view) {
+            public void onClick(View view) {
                 switch (view.getId()){
                     case R.id.tv_update:
                         updateDialog.dismiss();
@@ -132,12 +132,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Stays null until storage permission is granted, so a clear before that grant passes null to
-     * deleteFile, which returns at once.
+     * deleteCacheFile, which returns at once.
      */
     private String cachePath;
 
     //删除文件
-    private void deleteFile(String filePath) {
+    private void deleteCacheFile(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (f.isDirectory()) {
                 File[] files = f.listFiles();
                 for (int i = 0; i < files.length; i++) {
-                    deleteFile(files[i].getAbsolutePath());
+                    deleteCacheFile(files[i].getAbsolutePath());
                 }
             } else {
                 f.delete();
@@ -177,10 +177,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void readScreenSize() {
         // When there is no login info or profile, the phone and password rows keep their layout
         // defaults.
-        if (session.isLogin() && session.getLoginInfo() != null && session.getLoginInfo().profile != null) {
-            mTvPhone.setText(session.getLoginInfo().profile.phone);
+        if (session.isLoggedIn() && session.getSecret() != null && session.getSecret().profile != null) {
+            mTvPhone.setText(session.getSecret().profile.phone);
             // Only haspwd == 1 counts as set; 0 or any other value shows the unset marker.
-            if (session.getLoginInfo().profile.haspwd != 1) {
+            if (session.getSecret().profile.haspwd != 1) {
                 mIvUnSet.setVisibility(View.VISIBLE);
                 mTvSetPwd.setText("未设置");
             } else {
@@ -243,13 +243,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void isMainProcess() {
         phoneDialog = new ConfirmDialog(this, R.style.MyDialogStyle, "更换手机号", "请联系小秘书更换手机号！", "取消", "联系小秘书", new DialogClickListener() {
             @Override
-            public void onDialogClick(View view) {
+            public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_sure:
-                        if (session.isLogin()) {
+                        if (session.isLoggedIn()) {
                             // The peer id is "ucar" plus the IM user id, e.g. "1001" becomes
                             // "ucar1001".
-                            ChatActivity.start(SettingActivity.this, "ucar" + session.getImUserId(), TIMConversationType.C2C, null);
+                            ChatActivity.start(SettingActivity.this, "ucar" + session.getHelpId(), TIMConversationType.C2C, null);
                         } else {
                             startActivity(new Intent(SettingActivity.this, RegisterLoginActivity.class).putExtra("fromTag", TAG));
                         }
@@ -275,9 +275,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The key is "userid_" followed by the user id, e.g. user 42 gives "userid_42".
         req.key = "userid_"+session.getUserId();
         req.platform = "android";
-        api.getPrivacy(session.getUserId(), "get", req).c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<PrivacyResp>() {
+        api.getPrivacy(session.getUserId(), "get", req).map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<PrivacyResp>() {
                     @Override
                     public void onSuccess(PrivacyResp resp) {
                         // The loading dialog is dismissed on both success and failure, so it never
@@ -316,8 +316,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // before MainActivity is shown with tag "reLogin".
         LoginResp loginResp = new LoginResp();
         loginResp.userid = session.getUserId();
-        loginResp.token = session.getLoginInfo().token;
-        session.saveLoginInfo(loginResp);
+        loginResp.token = session.getSecret().token;
+        session.saveLogin(loginResp);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -355,17 +355,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.fl_back:
                 // reset this user's club guide markers
-                SpUtil.put(session.getUserId() + "_club_guide_view_1", "");
-                SpUtil.put(session.getUserId() + "_club_guide_view_2", "");
+                lifecycleHelper.put(session.getUserId() + "_club_guide_view_1", "");
+                lifecycleHelper.put(session.getUserId() + "_club_guide_view_2", "");
                 finish();
                 break;
             case R.id.ll_bind:
                 DialogUtils.showDialog(phoneDialog);
                 break;
             case R.id.ll_set_pass:
-                if (session.isLogin() && session.getLoginInfo() != null && session.getLoginInfo().profile != null) {
+                if (session.isLoggedIn() && session.getSecret() != null && session.getSecret().profile != null) {
                     Intent intent = new Intent(this, ChangePassWordActivity.class);
-                    intent.putExtra("phone", session.getLoginInfo().profile.phone);
+                    intent.putExtra("phone", session.getSecret().profile.phone);
                     // 16 is the request code here. The same number is what onActivityResult
                     // matches as the result code.
                     startActivityForResult(intent, 16);
@@ -388,7 +388,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // label is then set to "0B" without measuring again.
                 clearImageCache();
                 CacheUtil.clearAllCache(this);
-                deleteFile(cachePath);
+                deleteCacheFile(cachePath);
                 final LoadingDialog clearDialog = new LoadingDialog(this);
                 clearDialog.show();
                 clearDialog.setMessage("正在清除...");

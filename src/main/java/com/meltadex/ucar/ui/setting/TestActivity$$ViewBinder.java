@@ -35,5 +35,20 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
             target.mCbVoice = finder.findRequiredViewAsType(source, R.id.cb_voice, "field 'mCbVoice'", CheckBox.class);
             target.mIvFindMe = finder.findRequiredViewAsType(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mapView = null;
+            target.mTvChooseRoute = null;
+            target.mTvNavigation1 = null;
+            target.mTvNavigation2 = null;
+            target.mCbVoice = null;
+            target.mIvFindMe = null;
+
+            this.target = null;
+        }
     }
 }

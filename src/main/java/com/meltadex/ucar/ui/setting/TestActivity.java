@@ -168,7 +168,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
         });
 
         routePresenter = new GpsRouteLoader(this, this);
-        routePresenter.loadRoute(routeType);
+        routePresenter.onStateChanged(routeType);
     }
 
     private void readScreenSize() {
@@ -177,7 +177,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
             aMap = mapView.getMap();
             routeSearch = new RouteSearch(this);
             routeSearch.setRouteSearchListener(this);
-            setupMapStyle(aMap);
+            applyMapStyle(aMap);
             aMap.setMapCustomEnable(true);//高德地图自定义样式
             aMap.setOnMapLoadedListener(this);//地图载入完成之后的回调
 
@@ -214,7 +214,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
                 // routeType is set before loading because onRoutePoints and onResPoints branch on
                 // it.
                 routeType = optionsPosition;
-                routePresenter.loadRoute(routeType);
+                routePresenter.onStateChanged(routeType);
                 showToast(routeNames.get(optionsPosition));
             }
         });
@@ -244,18 +244,18 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
         double startLong;
         // If there is no current fix, the last known GPS position is converted to GCJ-02. A
         // current location is used as-is.
-        if (userSession.getLocation() == null) {
-            LatLng gps = new LatLng(userSession.getLastLocation().lat, userSession.getLastLocation().lon);
+        if (session.getLocation() == null) {
+            LatLng gps = new LatLng(session.getLocation().lat, session.getLocation().lon);
             LatLng current = GeoUtils.toGcj02(gps);
             startLat = current.latitude;
             startLong = current.longitude;
             moveCamera(current);
         } else {
-            Log.e("====Location==", userSession.getLocation().lat + "------" + userSession.getLocation().lon);
+            Log.e("====Location==", session.getLocation().lat + "------" + session.getLocation().lon);
             Log.e("====Location==", "list.size === " + list.size());
-            startLat = userSession.getLocation().lat;
-            startLong = userSession.getLocation().lon;
-            moveCamera(new LatLng(userSession.getLocation().lat, userSession.getLocation().lon));
+            startLat = session.getLocation().lat;
+            startLong = session.getLocation().lon;
+            moveCamera(new LatLng(session.getLocation().lat, session.getLocation().lon));
         }
 
         // In whole-city mode the user's position is the only start, and every loaded point becomes
@@ -343,8 +343,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.iv_find_me:
                 // the current location may not be known yet
-                if (userSession.getLocation() != null) {
-                    moveCamera(new LatLng(userSession.getLocation().lat, userSession.getLocation().lon));
+                if (session.getLocation() != null) {
+                    moveCamera(new LatLng(session.getLocation().lat, session.getLocation().lon));
                 }
                 break;
         }

@@ -50,5 +50,36 @@ public class UserInformationActivity$$ViewBinder<T extends UserInformationActivi
       target.mIvMapIcon = finder.a(source, R.id.iv_map_icon, "field 'mIvMapIcon'", ImageView.class);
       target.mIvGender = finder.a(source, R.id.iv_gender_icon, "field 'mIvGender'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlEdit = null;
+      target.mIvRight = null;
+      target.mTvEdit = null;
+      target.mIvBg = null;
+      target.mLlChangeBg = null;
+      target.mGvPhoto = null;
+      target.mTvSpeedNo = null;
+      target.mTvPhone = null;
+      target.mLlNickName = null;
+      target.mLlMapIcon = null;
+      target.mLlGender = null;
+      target.mLlAge = null;
+      target.mLlSignature = null;
+      target.mLlCity = null;
+      target.mTvNickName = null;
+      target.mTvAge = null;
+      target.mTvSignature = null;
+      target.mTvCity = null;
+      target.mIvMapIcon = null;
+      target.mIvGender = null;
+
+      this.target = null;
+    }
   }
 }

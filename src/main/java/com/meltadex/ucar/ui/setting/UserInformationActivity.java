@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.b.a.g_2;
 import com.meltadex.ucar.R;
@@ -274,20 +274,20 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                 String iconId = data.getStringExtra("iconId");
                 Log.e(TAG, "返回的地图" + iconId);
                 mIvMapIcon.setImageResource(iconRes);
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 userProfile.iconid = iconId;
                 mapIconId = iconId;
                 saveProfile(userProfile);
             } else if (resultCode == RESULT_NICK_NAME) {
                 String value1 = data.getStringExtra("value");
                 mTvNickName.setText(value1);
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 userProfile.name = value1;
                 saveProfile(userProfile);
             } else if (resultCode == RESULT_SIGNATURE) {
                 String value = data.getStringExtra("value");
                 mTvSignature.setText(value);
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 userProfile.intro = value;
                 saveProfile(userProfile);
             }
@@ -402,7 +402,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 // The user id is copied in before saving the city.
                 userProfile.userid = session.getUserId();
                 userProfile.city = cityCode;
@@ -417,7 +417,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
      * be null, because equals is called on it.
      */
     private void bindProfile(UserProfileResp resp) {
-        session.getUserInfo().profile = resp.profile;
+        session.getSecret().profile = resp.profile;
         session.save();
         mTvNickName.setText(resp.profile.name);
         mTvSpeedNo.setText(resp.profile.userid);
@@ -430,7 +430,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
         if (resp.profile.resid.equals("")) {
             mIvBg.setImageResource(R.mipmap.user_bg);
         } else {
-            session.getUserInfo().profile.resid = resp.profile.resid;
+            session.getSecret().profile.resid = resp.profile.resid;
             session.save();
             String url = DialogUtils.buildImageUrl(resp.profile.resid, 0);
             g_2.a(UserInformationActivity.this).a(url).b().a(R.mipmap.user_bg).a(mIvBg);
@@ -476,8 +476,8 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
         if (userProfile.avatar == null || userProfile.avatar.equals("begin")) {
             userProfile.avatar = "";
         }
-        api.updateUserInformation(session.getUserId(), userProfile).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<RegistorResp>() {
+        api.updateUserInformation(session.getUserId(), userProfile).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<RegistorResp>() {
 
                     public void onResult(RegistorResp resp) {
                         a_2.b(resp.success);
@@ -486,11 +486,11 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                         }
                         // On success the session is refreshed from the current screen values, not
                         // from the response, and then saved. On failure nothing is saved here.
-                        session.getUserInfo().profile.name = mTvNickName.getText().toString();
-                        session.getUserInfo().profile.intro = mTvSignature.getText().toString();
-                        session.getUserInfo().profile.city = cityCode;
-                        session.getUserInfo().profile.dob = birthDate;
-                        session.getUserInfo().profile.gender = gender;
+                        session.getSecret().profile.name = mTvNickName.getText().toString();
+                        session.getSecret().profile.intro = mTvSignature.getText().toString();
+                        session.getSecret().profile.city = cityCode;
+                        session.getSecret().profile.dob = birthDate;
+                        session.getSecret().profile.gender = gender;
                         session.save();
                     }
 
@@ -516,7 +516,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
      * in edit mode. It is marked deletable because it appears in edit mode.
      */
     private void uploadPhoto(File file, String type, int opera) {
-        session.uploadFile(0.0, 0.0, file, type, "jpg", opera, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, file, type, "jpg", opera, new ResultCallback<String>() {
             public void onResult(String photoId) {
                 loadingDialog.hideLoading();
                 //添加成功 更新界面
@@ -538,7 +538,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                     displayPhotoList.add(ctResItem);
                 }
                 refreshPhotoGrid(displayPhotoList);
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 userProfile.userid = session.getUserId();
                 String ids = "";
                 // Rebuilds the comma list from photoList index 1, skipping empty and "end" ids.
@@ -554,7 +554,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                 }
                 userProfile.photos = ids;
                 saveProfile(userProfile);
-                session.getUserInfo().profile.photos = ids;
+                session.getSecret().profile.photos = ids;
                 session.save();
 
             }
@@ -595,7 +595,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
             public void onTimeSelect(Date date) {
                 DateUtils dateUtils = new DateUtils();
                 String birthdayStr = dateUtils.formatDate(date, "yyyy-MM-dd");
-                String now = DateUtils.formatNow(DateUtils.DEFAULT_PATTERN);
+                String now = DateUtils.formatNow(DateUtils.DATE_PATTERN);
                 // Accepts only dates up to today, and shows a toast otherwise. The picker starts
                 // at year 1916.
                 if (DateUtils.isNotBefore(now, birthdayStr, "yyyy-MM-dd")) {
@@ -606,7 +606,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    UserProfile userProfile = session.getUserInfo().profile;
+                    UserProfile userProfile = session.getSecret().profile;
                     userProfile.dob = birthdayStr;
                     saveProfile(userProfile);
                 } else {
@@ -656,7 +656,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                     Log.e(TAG, "" + photoIdsString);
                     loadingDialog.show();
                     loadingDialog.setMessage("删除图片中...");
-                    UserProfile userProfile = session.getUserInfo().profile;
+                    UserProfile userProfile = session.getSecret().profile;
                     userProfile.photos = photoIdsString;
                     userProfile.userid = session.getUserId();
                     saveProfile(userProfile);
@@ -702,10 +702,10 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void run() {
-                session.uploadFile(0.0, 0.0, file, type, "jpg", opera, new ResultCallback<String>() {
+                session.uploadVideoOrImage(0.0, 0.0, file, type, "jpg", opera, new ResultCallback<String>() {
                     public void onResult(String photoId) {
                         loadingDialog.hideLoading();
-                        UserProfile userProfile = session.getUserInfo().profile;
+                        UserProfile userProfile = session.getSecret().profile;
                         userProfile.userid = session.getUserId();
                         if (type.equals("avatar")) {
                             userProfile.avatar = photoId;
@@ -713,11 +713,11 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                             photoList.get(0).resid = userProfile.avatar;
                             displayPhotoList.get(0).resid = userProfile.avatar;
                             refreshPhotoGrid(displayPhotoList);
-                            session.getUserInfo().profile.avatar = userProfile.avatar;
+                            session.getSecret().profile.avatar = userProfile.avatar;
                             session.save();
                         } else {
                             userProfile.resid = photoId;
-                            session.getUserInfo().profile.resid = userProfile.resid;
+                            session.getSecret().profile.resid = userProfile.resid;
                             session.save();
                             String url = DialogUtils.buildImageUrl(userProfile.resid, 640);
                             g_2.a(UserInformationActivity.this).a(url).b().a(R.mipmap.icon_random_one).a(mIvBg);
@@ -813,7 +813,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 
         // Asks for CAMERA first. photoFile must already be created, because it is the capture
         // target.
-        RxPermissions.a(this).b(new String[]{"android.permission.CAMERA"}).a(new b_2<Boolean>() {
+        RxPermissions.a(this).b(new String[]{"android.permission.CAMERA"}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
@@ -888,7 +888,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                     gender = 2;
                     mIvGender.setImageResource(R.mipmap.icon_female);
                 }
-                UserProfile userProfile = session.getUserInfo().profile;
+                UserProfile userProfile = session.getSecret().profile;
                 userProfile.gender = gender;
                 saveProfile(userProfile);
             }
@@ -910,15 +910,15 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
         cityNames.clear();
         provinces.addAll(session.getProvinces());
         // The three lists come from the session and must stay parallel.
-        provinceNames4.addAll(session.getProvinceNames());
-        cityNames.addAll(session.getCityNames());
+        provinceNames4.addAll(session.getAreaNames());
+        cityNames.addAll(session.getAreaTree());
     }
 
     private void isMainProcess() {
         // Loads the profile once when the screen opens. A failure only shows an error toast, and
         // the fields stay empty.
-        api.getUserInformation(session.getUserId()).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<UserProfileResp>() {
+        api.getUserInformation(session.getUserId()).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<UserProfileResp>() {
 
                     public void onResult(UserProfileResp resp) {
                         bindProfile(resp);

@@ -23,8 +23,19 @@ public class UrlPagerAdapter$Holder$$ViewBinder<T extends UrlPagerAdapter.Holder
     protected HolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
       // Both fields are filled in the constructor, so they are set by the time bind returns.
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
-      target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
+      target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvPhoto = null;
+      target.mProgress = null;
+
+      this.target = null;
     }
   }
 }

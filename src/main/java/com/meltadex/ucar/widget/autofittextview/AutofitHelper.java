@@ -172,7 +172,7 @@ public class AutofitHelper {
             int minTextSizeInt = (int) helper.getMinTextSize();
             float precisionFloat = helper.getPrecision();
             // Reads the specified attribute values
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.meltadex.ucar.ResourceIds.Styleable.AutofitTextView, defStyle, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, com.meltadex.ucar.R.styleable.AutofitTextView, defStyle, 0);
             enable = ta.getBoolean(2, true);
             minTextSizeInt = ta.getDimensionPixelSize(0, minTextSizeInt);
             precisionFloat = ta.getFloat(1, precisionFloat);

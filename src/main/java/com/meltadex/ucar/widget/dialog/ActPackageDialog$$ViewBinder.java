@@ -30,5 +30,18 @@ public class ActPackageDialog$$ViewBinder<T extends ActPackageDialog> implements
       target.mTagLayout = finder.a(source, R.id.tf_layout, "field 'mTagLayout'", TagFlowLayout.class);
       target.mTvSinUpNow = finder.a(source, R.id.tv_sign_up_now, "field 'mTvSinUpNow'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvPrice = null;
+      target.mTvDesc = null;
+      target.mTagLayout = null;
+      target.mTvSinUpNow = null;
+
+      this.target = null;
+    }
   }
 }

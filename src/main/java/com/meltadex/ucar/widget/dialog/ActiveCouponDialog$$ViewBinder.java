@@ -31,5 +31,18 @@ public class ActiveCouponDialog$$ViewBinder<T extends ActiveCouponDialog> implem
       target.mEtActiveCode = finder.a(source, R.id.et_active_code, "field 'mEtActiveCode'", EditText.class);
       target.mTvActive = finder.a(source, R.id.tv_active, "field 'mTvActive'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlClose = null;
+      target.mEtPlate = null;
+      target.mEtActiveCode = null;
+      target.mTvActive = null;
+
+      this.target = null;
+    }
   }
 }

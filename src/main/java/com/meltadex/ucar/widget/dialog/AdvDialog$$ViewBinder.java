@@ -27,5 +27,16 @@ public class AdvDialog$$ViewBinder<T extends AdvDialog> implements c_2<T> {
       target.mIvAdv = finder.a(source, R.id.iv_adv, "field 'mIvAdv'", ImageView.class);
       target.mFlClose = finder.a(source, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAdv = null;
+      target.mFlClose = null;
+
+      this.target = null;
+    }
   }
 }

@@ -29,5 +29,18 @@ public class AppMapDialog$$ViewBinder<T extends AppMapDialog> implements c_2<T> 
       target.mTvGoogle = finder.a(source, R.id.tv_google, "field 'mTvGoogle'", TextView.class);
       target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvBaiDu = null;
+      target.mTvGaoDe = null;
+      target.mTvGoogle = null;
+      target.mTvCancel = null;
+
+      this.target = null;
+    }
   }
 }

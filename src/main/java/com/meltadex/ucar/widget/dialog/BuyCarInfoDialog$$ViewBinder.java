@@ -30,5 +30,20 @@ public class BuyCarInfoDialog$$ViewBinder<T extends BuyCarInfoDialog> implements
             target.mRlRight = finder.a(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
             target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlClose = null;
+            target.mViewPager = null;
+            target.mRlLeft = null;
+            target.mTvLeft = null;
+            target.mRlRight = null;
+            target.mTvRight = null;
+
+            this.target = null;
+        }
     }
 }

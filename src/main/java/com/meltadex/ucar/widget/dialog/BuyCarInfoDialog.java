@@ -166,7 +166,7 @@ public class BuyCarInfoDialog extends Dialog implements ViewPager.OnPageChangeLi
                 if (!TextUtils.isEmpty(joinGroups.get(position).input)) {
                     if (!TextUtils.isEmpty(joinGroups.get(position).inputans)) {
                         if (position == joinGroups.size() - 1) {
-                            confirmListener.onDialogClick(v);
+                            confirmListener.onClick(v);
                             dismiss();
                         } else {
                             if (position >= 0 && position < joinGroups.size() - 1) {
@@ -178,7 +178,7 @@ public class BuyCarInfoDialog extends Dialog implements ViewPager.OnPageChangeLi
                 } else {
                     if (joinGroups.get(position).ans.size() > 0) {
                         if (position == joinGroups.size() - 1) {
-                            confirmListener.onDialogClick(v);
+                            confirmListener.onClick(v);
                             dismiss();
                         } else {
                             if (position >= 0 && position < joinGroups.size() - 1) {

@@ -37,5 +37,18 @@ public class BuyPriceDialog$$ViewBinder<T extends BuyPriceDialog> implements c_2
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvContent = null;
+
+            confirmButton.setOnClickListener(null);
+            confirmButton = null;
+
+            this.target = null;
+        }
     }
 }

@@ -28,5 +28,17 @@ public class CarModelsDialog$$ViewBinder<T extends CarModelsDialog> implements c
             target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
             target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvModels = null;
+            target.mTvSure = null;
+            target.mTvCancel = null;
+
+            this.target = null;
+        }
     }
 }

@@ -31,5 +31,18 @@ public class ChatResDialog$$ViewBinder<T extends ChatResDialog> implements c_2<T
             target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
             target.back = finder.a(source, R.id.view, "field 'back'");
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvImage = null;
+            target.mVPlayer = null;
+            target.mProgress = null;
+            target.back = null;
+
+            this.target = null;
+        }
     }
 }

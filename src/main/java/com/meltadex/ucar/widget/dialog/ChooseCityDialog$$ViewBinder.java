@@ -30,5 +30,17 @@ public class ChooseCityDialog$$ViewBinder<T extends ChooseCityDialog> implements
             target.mLlList = finder.a(source, R.id.ll_list, "field 'mLlList'", LinearLayout.class);
             target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+            target.mLlList = null;
+            target.mTvCancel = null;
+
+            this.target = null;
+        }
     }
 }

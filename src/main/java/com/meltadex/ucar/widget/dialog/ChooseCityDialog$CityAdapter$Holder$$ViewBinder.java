@@ -26,5 +26,15 @@ public class ChooseCityDialog$CityAdapter$Holder$$ViewBinder<T extends ChooseCit
 
             target.mTvCity = finder.a(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvCity = null;
+
+            this.target = null;
+        }
     }
 }

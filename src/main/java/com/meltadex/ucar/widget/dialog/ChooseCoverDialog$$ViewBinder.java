@@ -24,10 +24,10 @@ public class ChooseCoverDialog$$ViewBinder<T extends ChooseCoverDialog> implemen
     protected ChooseCoverDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvOption1 = finder.a(source, R.id.tv_option_1, "field 'mTvOption1'", TextView.class);
-      target.mTvOption2 = finder.a(source, R.id.tv_option_2, "field 'mTvOption2'", TextView.class);
-      target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvOption1 = finder.findRequiredViewAsType(source, R.id.tv_option_1, "field 'mTvOption1'", TextView.class);
+      target.mTvOption2 = finder.findRequiredViewAsType(source, R.id.tv_option_2, "field 'mTvOption2'", TextView.class);
+      target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ChooseCoverDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.onDialogClick(view);
+        listener.onClick(view);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class CommitBindAliDialog$$ViewBinder<T extends CommitBindAliDialog> impl
     protected CommitBindAliDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-      target.mRlCancel = finder.a(source, R.id.rl_cancel, "field 'mRlCancel'", RelativeLayout.class);
-      target.mEtPass = finder.a(source, R.id.et_password, "field 'mEtPass'", EditText.class);
-      target.mRlSure = finder.a(source, R.id.rl_sure, "field 'mRlSure'", RelativeLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mRlCancel = finder.findRequiredViewAsType(source, R.id.rl_cancel, "field 'mRlCancel'", RelativeLayout.class);
+      target.mEtPass = finder.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPass'", EditText.class);
+      target.mRlSure = finder.findRequiredViewAsType(source, R.id.rl_sure, "field 'mRlSure'", RelativeLayout.class);
     }
 
     @Override

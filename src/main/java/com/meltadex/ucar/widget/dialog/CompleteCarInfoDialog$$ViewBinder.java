@@ -26,10 +26,10 @@ public class CompleteCarInfoDialog$$ViewBinder<T extends CompleteCarInfoDialog> 
     protected CompleteCarInfoDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlClose = finder.a(source, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
-      target.mTvBuyTime = finder.a(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
-      target.mEtMile = finder.a(source, R.id.et_mile, "field 'mEtMile'", EditText.class);
-      target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+      target.mFlClose = finder.findRequiredViewAsType(source, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
+      target.mTvBuyTime = finder.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
+      target.mEtMile = finder.findRequiredViewAsType(source, R.id.et_mile, "field 'mEtMile'", EditText.class);
+      target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CompleteCarInfoDialog extends Dialog implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        listener.onDialogClick(view);
+        listener.onClick(view);
     }
 
     @Override

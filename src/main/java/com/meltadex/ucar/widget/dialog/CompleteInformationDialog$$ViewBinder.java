@@ -25,10 +25,10 @@ public class CompleteInformationDialog$$ViewBinder<T extends CompleteInformation
     protected CompleteInformationDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvMale = finder.a(source, R.id.iv_gender_male, "field 'mIvMale'", ImageView.class);
-      target.mIvFemale = finder.a(source, R.id.iv_gender_female, "field 'mIvFemale'", ImageView.class);
-      target.mBtnNext = finder.a(source, R.id.btn_next, "field 'mBtnNext'", TextView.class);
-      target.mBtnSure = finder.a(source, R.id.btn_sure, "field 'mBtnSure'", TextView.class);
+      target.mIvMale = finder.findRequiredViewAsType(source, R.id.iv_gender_male, "field 'mIvMale'", ImageView.class);
+      target.mIvFemale = finder.findRequiredViewAsType(source, R.id.iv_gender_female, "field 'mIvFemale'", ImageView.class);
+      target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", TextView.class);
+      target.mBtnSure = finder.findRequiredViewAsType(source, R.id.btn_sure, "field 'mBtnSure'", TextView.class);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class DebugDialog$$ViewBinder<T extends DebugDialog> implements ViewBinde
     protected DebugDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRgLayout = finder.a(source, R.id.rg_layout, "field 'mRgLayout'", RadioGroup.class);
-      target.mEtInput = finder.a(source, R.id.et_input, "field 'mEtInput'", EditText.class);
-      target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-      target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+      target.mRgLayout = finder.findRequiredViewAsType(source, R.id.rg_layout, "field 'mRgLayout'", RadioGroup.class);
+      target.mEtInput = finder.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
+      target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+      target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     }
 
     @Override

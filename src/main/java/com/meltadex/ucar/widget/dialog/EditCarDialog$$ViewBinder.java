@@ -23,8 +23,8 @@ public class EditCarDialog$$ViewBinder<T extends EditCarDialog> implements ViewB
     protected EditCarDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
-      target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+      target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+      target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
 
     @Override

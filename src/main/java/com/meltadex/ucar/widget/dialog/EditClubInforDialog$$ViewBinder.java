@@ -29,10 +29,22 @@ public class EditClubInforDialog$$ViewBinder<T extends EditClubInforDialog> impl
 
             // Each id, field name string and view type must match the @BindView declared on the
             // same field in the dialog.
-            target.mEtClubName = finder.a(source, R.id.et_club_name, "field 'mEtClubName'", EditText.class);
-            target.mRlCancel = finder.a(source, R.id.rl_cancel, "field 'mRlCancel'", RelativeLayout.class);
-            target.mRlCommit = finder.a(source, R.id.rl_commit, "field 'mRlCommit'", RelativeLayout.class);
+            target.mEtClubName = finder.findRequiredViewAsType(source, R.id.et_club_name, "field 'mEtClubName'", EditText.class);
+            target.mRlCancel = finder.findRequiredViewAsType(source, R.id.rl_cancel, "field 'mRlCancel'", RelativeLayout.class);
+            target.mRlCommit = finder.findRequiredViewAsType(source, R.id.rl_commit, "field 'mRlCommit'", RelativeLayout.class);
 
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mEtClubName = null;
+            target.mRlCancel = null;
+            target.mRlCommit = null;
+
+            this.target = null;
         }
     }
 }

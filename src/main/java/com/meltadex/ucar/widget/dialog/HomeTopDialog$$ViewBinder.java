@@ -29,12 +29,27 @@ public class HomeTopDialog$$ViewBinder<T extends HomeTopDialog> implements ViewB
 
             // There is one line per @BindView in HomeTopDialog. A new view in the dialog needs a
             // matching line here with the same id and type.
-            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-            target.mIvLeft = finder.a(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-            target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-            target.mTvDesc = finder.a(source, R.id.tv_description, "field 'mTvDesc'", TextView.class);
-            target.mIvMap = finder.a(source, R.id.iv_map_icon, "field 'mIvMap'", ImageView.class);
-            target.mTvName = finder.a(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+            target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+            target.mIvLeft = finder.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+            target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+            target.mTvDesc = finder.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDesc'", TextView.class);
+            target.mIvMap = finder.findRequiredViewAsType(source, R.id.iv_map_icon, "field 'mIvMap'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvPhoto = null;
+            target.mIvLeft = null;
+            target.mIvRight = null;
+            target.mTvDesc = null;
+            target.mIvMap = null;
+            target.mTvName = null;
+
+            this.target = null;
         }
     }
 }

@@ -29,8 +29,19 @@ public class InsTrafficDialog$$ViewBinder<T extends InsTrafficDialog> implements
 
             // These ids must match the @BindView ids in InsTrafficDialog, since onCreate uses both
             // views without a null check.
-            target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-            target.mTvCommit = finder.a(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+            target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+            target.mTvCommit = null;
+
+            this.target = null;
         }
     }
 }

@@ -28,8 +28,19 @@ public class InsuranceDialog$$ViewBinder<T extends InsuranceDialog> implements V
             this.target = target;
 
             // Ids must match the @BindView ids in InsuranceDialog.
-            target.mListView = finder.a(source, R.id.listView, "field 'mListView'", ListView.class);
-            target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+            target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+            target.mTvCancel = null;
+
+            this.target = null;
         }
     }
 }

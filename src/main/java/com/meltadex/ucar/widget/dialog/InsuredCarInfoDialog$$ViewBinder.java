@@ -29,12 +29,27 @@ public class InsuredCarInfoDialog$$ViewBinder<T extends InsuredCarInfoDialog>
 
             // Every view used in onCreate, including mIvClose for the close listener, must be
             // assigned here. Otherwise onCreate dereferences a null view.
-            target.mIvClose = finder.a(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-            target.mTvPlate = finder.a(source, R.id.tv_plate, "field 'mTvPlate'", TextView.class);
-            target.mTvBrandCode = finder.a(source, R.id.tv_brand_code, "field 'mTvBrandCode'", TextView.class);
-            target.mTvIdCode = finder.a(source, R.id.tv_id_code, "field 'mTvIdCode'", TextView.class);
-            target.mTvEngineCode = finder.a(source, R.id.tv_engine_code, "field 'mTvEngineCode'", TextView.class);
-            target.mTvRegTime = finder.a(source, R.id.tv_reg_time, "field 'mTvRegTime'", TextView.class);
+            target.mIvClose = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+            target.mTvPlate = finder.findRequiredViewAsType(source, R.id.tv_plate, "field 'mTvPlate'", TextView.class);
+            target.mTvBrandCode = finder.findRequiredViewAsType(source, R.id.tv_brand_code, "field 'mTvBrandCode'", TextView.class);
+            target.mTvIdCode = finder.findRequiredViewAsType(source, R.id.tv_id_code, "field 'mTvIdCode'", TextView.class);
+            target.mTvEngineCode = finder.findRequiredViewAsType(source, R.id.tv_engine_code, "field 'mTvEngineCode'", TextView.class);
+            target.mTvRegTime = finder.findRequiredViewAsType(source, R.id.tv_reg_time, "field 'mTvRegTime'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvClose = null;
+            target.mTvPlate = null;
+            target.mTvBrandCode = null;
+            target.mTvIdCode = null;
+            target.mTvEngineCode = null;
+            target.mTvRegTime = null;
+
+            this.target = null;
         }
     }
 }

@@ -28,11 +28,24 @@ public class KeepCarRefreshDialog$$ViewBinder<T extends KeepCarRefreshDialog> im
             this.target = target;
 
             // Ids and types must match the @BindView on each field in KeepCarRefreshDialog.
-            target.mEtMile = finder.a(source, R.id.et_mile, "field 'mEtMile'", EditText.class);
-            target.mTvNextTime = finder.a(source, R.id.tv_next_keep_time, "field 'mTvNextTime'", TextView.class);
-            target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-            target.mTvCommit = finder.a(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+            target.mEtMile = finder.findRequiredViewAsType(source, R.id.et_mile, "field 'mEtMile'", EditText.class);
+            target.mTvNextTime = finder.findRequiredViewAsType(source, R.id.tv_next_keep_time, "field 'mTvNextTime'", TextView.class);
+            target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+            target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
 
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mEtMile = null;
+            target.mTvNextTime = null;
+            target.mTvCancel = null;
+            target.mTvCommit = null;
+
+            this.target = null;
         }
     }
 }

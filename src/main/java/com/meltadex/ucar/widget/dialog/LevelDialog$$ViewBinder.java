@@ -29,5 +29,16 @@ public class LevelDialog$$ViewBinder<T extends LevelDialog> implements c_2<T> {
 			target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field \'mIvAvatar\'", ImageView.class);
 			target.mTvSure = finder.a(source, R.id.tv_sure, "field \'mTvSure\'", TextView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mIvAvatar = null;
+			target.mTvSure = null;
+
+			this.target = null;
+		}
 	}
 }

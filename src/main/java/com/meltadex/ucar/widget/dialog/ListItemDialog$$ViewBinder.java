@@ -33,5 +33,20 @@ public class ListItemDialog$$ViewBinder<T extends ListItemDialog> implements c_2
 			target.mTvClub = finder.a(source, R.id.tv_only_club, "field \'mTvClub\'", TextView.class);
 			target.mTvCancel = finder.a(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mTvAll = null;
+			target.mTvGirl = null;
+			target.mTvBoy = null;
+			target.mLlClub = null;
+			target.mTvClub = null;
+			target.mTvCancel = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -30,5 +30,18 @@ public class OneOptionsDialog$$ViewBinder<T extends OneOptionsDialog> implements
 			// quoted name must stay in step with the field.
 			target.optionspicker = finder.a(source, R.id.optionspicker, "field \'optionspicker\'");
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mBtnSubmit = null;
+			target.mBtnCancel = null;
+			target.tvTitle = null;
+			target.optionspicker = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -31,5 +31,19 @@ public class OptionDialog$$ViewBinder<T extends OptionDialog> implements c_2<T> 
 			target.mLine = finder.a(source, R.id.view_line, "field \'mLine\'");
 			target.mTvCancel = finder.a(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mTvOption1 = null;
+			target.mTvOption2 = null;
+			target.mTvOption3 = null;
+			target.mLine = null;
+			target.mTvCancel = null;
+
+			this.target = null;
+		}
 	}
 }

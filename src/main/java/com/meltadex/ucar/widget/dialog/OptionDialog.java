@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.widget.listener.OnViewClickListener;
+import com.meltadex.ucar.widget.listener.DialogClickListener;
 
 /**
  * Three options plus cancel on the dialog_take_photo layout. highlightedOption 1 to 3 paints that
@@ -28,14 +28,14 @@ public class OptionDialog extends Dialog implements View.OnClickListener {
 	@BindView(R.id.tv_cancel)
 	TextView mTvCancel;
 	
-	private OnViewClickListener listener;
+	private DialogClickListener listener;
 	private String option1Text;
 	private String option2Text;
 	private String option3Text;
 	private int highlightedOption;
 	private Context context;
 	
-	public OptionDialog(Context context, int themeResId, String option1Text, String option2Text, String option3Text, int highlightedOption, OnViewClickListener listener) {
+	public OptionDialog(Context context, int themeResId, String option1Text, String option2Text, String option3Text, int highlightedOption, DialogClickListener listener) {
 		super(context, themeResId);
 		this.context = context;
 		this.listener = listener;
@@ -49,7 +49,7 @@ public class OptionDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		// All four clicks, cancel included, reach the listener. Nothing is dismissed here, and the
 		// listener must not be null.
-		listener.onViewClick(v);
+		listener.onClick(v);
 	}
 	
 	@Override

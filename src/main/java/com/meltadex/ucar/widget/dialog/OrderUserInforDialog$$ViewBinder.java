@@ -31,5 +31,19 @@ public class OrderUserInforDialog$$ViewBinder<T extends OrderUserInforDialog> im
 			target.mTvPlate = finder.a(source, R.id.tv_car_plate, "field \'mTvPlate\'", TextView.class);
 			target.mTvPhone = finder.a(source, R.id.tv_phone, "field \'mTvPhone\'", TextView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mIvAvatar = null;
+			target.mTvNick = null;
+			target.mTvRelName = null;
+			target.mTvPlate = null;
+			target.mTvPhone = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -15,7 +15,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
-import com.meltadex.ucar.widget.listener.OnViewClickListener;
+import com.meltadex.ucar.widget.listener.DialogClickListener;
 
 /**
  * Shows an order's avatar, nickname, name, plate and phone. Only the phone row is clickable, and
@@ -33,11 +33,11 @@ public class OrderUserInforDialog extends Dialog implements View.OnClickListener
 	@BindView(R.id.tv_phone)
 	TextView mTvPhone;
 	
-	private OnViewClickListener listener;
+	private DialogClickListener listener;
 	private Context context;
 	private GoodsOrderListBean order;
 	
-	public OrderUserInforDialog(Context context, int themeResId, GoodsOrderListBean order, OnViewClickListener listener) {
+	public OrderUserInforDialog(Context context, int themeResId, GoodsOrderListBean order, DialogClickListener listener) {
 		super(context, themeResId);
 		this.context = context;
 		this.order = order;
@@ -46,7 +46,7 @@ public class OrderUserInforDialog extends Dialog implements View.OnClickListener
 	
 	@Override
 	public void onClick(View v) {
-		listener.onViewClick(v);
+		listener.onClick(v);
 	}
 	
 	@Override

@@ -43,5 +43,24 @@ public class PayMoneyDialog$$ViewBinder<T extends PayMoneyDialog> implements c_2
 			// is given.
 			target.mLine = finder.a(source, R.id.line_view, "field \'mLine\'");
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mFlClose = null;
+			target.mTvPayTitle = null;
+			target.mTvMoney = null;
+			target.mLlBalancePay = null;
+			target.mTvBalance = null;
+			target.mLlAliPay = null;
+			target.mLlWXPay = null;
+			target.mLlPass = null;
+			target.mGPassView = null;
+			target.mLine = null;
+
+			this.target = null;
+		}
 	}
 }

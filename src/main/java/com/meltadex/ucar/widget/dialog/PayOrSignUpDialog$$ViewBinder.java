@@ -28,5 +28,17 @@ public class PayOrSignUpDialog$$ViewBinder<T extends PayOrSignUpDialog> implemen
 			target.mTvPay = finder.a(source, R.id.tv_pay, "field \'mTvPay\'", TextView.class);
 			target.mTvCancel = finder.a(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mTvCancelSign = null;
+			target.mTvPay = null;
+			target.mTvCancel = null;
+
+			this.target = null;
+		}
 	}
 }

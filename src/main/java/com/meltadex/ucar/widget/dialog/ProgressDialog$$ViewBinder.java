@@ -30,5 +30,16 @@ public class ProgressDialog$$ViewBinder<T extends ProgressDialog> implements Vie
             target.mTvPercent = finder.findRequiredViewAsType(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
             target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvPercent = null;
+            target.mProgress = null;
+
+            this.target = null;
+        }
     }
 }

@@ -37,5 +37,21 @@ public class RedPackDialog$$ViewBinder<T extends RedPackDialog> implements ViewB
             target.mRlBg = finder.findRequiredViewAsType(source, R.id.rl_bg, "field 'mRlBg'", RelativeLayout.class);
             target.mRlBgLayout = finder.findRequiredViewAsType(source, R.id.rl_bg_layout, "field 'mRlBgLayout'", RelativeLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlClose = null;
+            target.mIvAvatar = null;
+            target.mTvName = null;
+            target.mIvOpen = null;
+            target.mTvLook = null;
+            target.mRlBg = null;
+            target.mRlBgLayout = null;
+
+            this.target = null;
+        }
     }
 }

@@ -37,5 +37,23 @@ public class RedPackOptionDialog$$ViewBinder<T extends RedPackOptionDialog> impl
             target.mTvContent2 = finder.findRequiredViewAsType(source, R.id.tv_option_content_2, "field 'mTvContent2'", TextView.class);
             target.mTvContent3 = finder.findRequiredViewAsType(source, R.id.tv_option_content_3, "field 'mTvContent3'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mLlOption1 = null;
+            target.mLlOption2 = null;
+            target.mLlOption3 = null;
+            target.mTvType1 = null;
+            target.mTvType2 = null;
+            target.mTvType3 = null;
+            target.mTvContent1 = null;
+            target.mTvContent2 = null;
+            target.mTvContent3 = null;
+
+            this.target = null;
+        }
     }
 }

@@ -33,5 +33,20 @@ public class RedPackOptionsDialog$$ViewBinder<T extends RedPackOptionsDialog> im
             target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
             target.optionspicker = finder.findRequiredView(source, R.id.optionspicker, "field 'optionspicker'");
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvCancel = null;
+            target.mTvSure = null;
+            target.mTvNormal = null;
+            target.mTvDelete = null;
+            target.tvTitle = null;
+            target.optionspicker = null;
+
+            this.target = null;
+        }
     }
 }

@@ -27,5 +27,15 @@ public class RedPayFaildDialog$$ViewBinder<T extends RedPayFaildDialog> implemen
             this.target = target;
             target.mBtnSure = finder.findRequiredViewAsType(source, R.id.btn_sure, "field 'mBtnSure'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mBtnSure = null;
+
+            this.target = null;
+        }
     }
 }

@@ -34,5 +34,19 @@ public class SearchClubDialog$$ViewBinder<T extends SearchClubDialog> implements
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mEtClubNum = null;
+            target.mRlCancel = null;
+            target.mRlSearch = null;
+            target.mTvTitle = null;
+            target.mTvSure = null;
+
+            this.target = null;
+        }
     }
 }

@@ -32,5 +32,18 @@ public class ServerTipDialog$$ViewBinder<T extends ServerTipDialog> implements V
       target.mTVLeft = finder.findRequiredViewAsType(source, R.id.tv_left, "field 'mTVLeft'", TextView.class);
       target.mRlSure = finder.findRequiredViewAsType(source, R.id.rl_sure, "field 'mRlSure'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvContent = null;
+      target.mRlCancel = null;
+      target.mTVLeft = null;
+      target.mRlSure = null;
+
+      this.target = null;
+    }
   }
 }

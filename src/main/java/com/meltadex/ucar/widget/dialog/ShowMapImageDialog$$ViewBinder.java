@@ -31,5 +31,18 @@ public class ShowMapImageDialog$$ViewBinder<T extends ShowMapImageDialog> implem
       target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
       target.back = finder.findRequiredView(source, R.id.view, "field 'back'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvImage = null;
+      target.mVPlayer = null;
+      target.mProgress = null;
+      target.back = null;
+
+      this.target = null;
+    }
   }
 }

@@ -22,7 +22,7 @@ import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.f;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
@@ -156,16 +156,16 @@ public class ShowMapImageDialog extends Dialog implements View.OnClickListener {
      * log, so on failure the progress bar stays visible.
      */
     private void downloadVideo() {
-        FileDownloader.a().a(DialogUtils.getVideoUrl(resItem.resid))
-                .a(videoPath)
-                .a(new f() {
+        FileDownloader.getImpl().create(DialogUtils.getVideoUrl(resItem.resid))
+                .setPath(videoPath)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
@@ -175,7 +175,7 @@ public class ShowMapImageDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         mIvImage.setVisibility(View.GONE);
                         mVPlayer.setVisibility(View.VISIBLE);
                         mProgress.setVisibility(View.GONE);
@@ -183,20 +183,20 @@ public class ShowMapImageDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.e("downfailed", "");
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("downfailed", "");
                     }
-                }).a();
+                }).start();
     }
 
     /**

@@ -25,5 +25,18 @@ public class TakePhotoDialog$$ViewBinder<T extends TakePhotoDialog> implements V
       target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
       target.mLine = finder.findRequiredView(source, R.id.view_line, "field 'mLine'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTake = null;
+      target.mTvSelect = null;
+      target.mTvCancel = null;
+      target.mLine = null;
+
+      this.target = null;
+    }
   }
 }

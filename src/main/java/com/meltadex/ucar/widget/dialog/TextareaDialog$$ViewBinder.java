@@ -32,5 +32,19 @@ public class TextareaDialog$$ViewBinder<T extends TextareaDialog> implements Vie
       target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
       target.mIvClose = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mEtInput = null;
+      target.mTvWordLength = null;
+      target.mTvSure = null;
+      target.mIvClose = null;
+
+      this.target = null;
+    }
   }
 }

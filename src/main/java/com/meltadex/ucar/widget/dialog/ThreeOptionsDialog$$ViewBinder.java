@@ -30,5 +30,18 @@ public class ThreeOptionsDialog$$ViewBinder<T extends ThreeOptionsDialog> implem
       target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
       target.optionspicker = finder.findRequiredView(source, R.id.optionspicker, "field 'optionspicker'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mBtnSubmit = null;
+      target.mBtnCancel = null;
+      target.tvTitle = null;
+      target.optionspicker = null;
+
+      this.target = null;
+    }
   }
 }

@@ -36,5 +36,16 @@ public class TicketRuleDialog$$ViewBinder<T extends TicketRuleDialog> implements
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      view7f0800b8.setOnClickListener(null);
+      view7f0800b8 = null;
+
+      this.target = null;
+    }
   }
 }

@@ -32,5 +32,18 @@ public class TimeDialog$$ViewBinder<T extends TimeDialog> implements ViewBinder<
             target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
             target.timepickerview = finder.findRequiredView(source, R.id.timepicker, "field 'timepickerview'");
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mBtnCancel = null;
+            target.mBtnSubmit = null;
+            target.tvTitle = null;
+            target.timepickerview = null;
+
+            this.target = null;
+        }
     }
 }

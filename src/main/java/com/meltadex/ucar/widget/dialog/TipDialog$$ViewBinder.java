@@ -30,5 +30,17 @@ public class TipDialog$$ViewBinder<T extends TipDialog> implements ViewBinder<T>
             target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
             target.mTvConfirm = finder.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mTvContent = null;
+            target.mTvConfirm = null;
+
+            this.target = null;
+        }
     }
 }

@@ -33,5 +33,18 @@ public class TwoOptionsDialog$$ViewBinder<T extends TwoOptionsDialog> implements
             // Kept as a plain View, since only its id and children are used by OptionsPickerView.
             target.optionspicker = finder.findRequiredView(source, R.id.optionspicker, "field 'optionspicker'");
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mBtnSubmit = null;
+            target.mBtnCancel = null;
+            target.tvTitle = null;
+            target.optionspicker = null;
+
+            this.target = null;
+        }
     }
 }

@@ -36,5 +36,19 @@ public class UpdateAppDialog$$ViewBinder<T extends UpdateAppDialog> implements V
             // Without this binding, the resize in onCreate would fail on a null view.
             target.mRlBg = finder.findRequiredViewAsType(source, R.id.rl_bg, "field 'mRlBg'", RelativeLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvMessage = null;
+            target.mTvUpdate = null;
+            target.mTvAppStore = null;
+            target.mIvClose = null;
+            target.mRlBg = null;
+
+            this.target = null;
+        }
     }
 }

@@ -43,5 +43,18 @@ public class UseIntroDialog$$ViewBinder<T extends UseIntroDialog> implements Vie
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+
+            closeView.setOnClickListener(null);
+            closeView = null;
+
+            this.target = null;
+        }
     }
 }

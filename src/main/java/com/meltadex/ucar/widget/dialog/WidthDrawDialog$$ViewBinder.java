@@ -31,5 +31,16 @@ public class WidthDrawDialog$$ViewBinder<T extends WidthDrawDialog> implements V
             target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
             target.mGPassView = finder.findRequiredViewAsType(source, R.id.gv_pass, "field 'mGPassView'", GridPasswordView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvMoney = null;
+            target.mGPassView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -31,5 +31,17 @@ public class WithDrawDialog$$ViewBinder<T extends WithDrawDialog> implements Vie
             target.mRlCancel = finder.findRequiredViewAsType(source, R.id.rl_cancel, "field 'mRlCancel'", RelativeLayout.class);
             target.mRlWithDraw = finder.findRequiredViewAsType(source, R.id.rl_withdraw, "field 'mRlWithDraw'", RelativeLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mEtPwd = null;
+            target.mRlCancel = null;
+            target.mRlWithDraw = null;
+
+            this.target = null;
+        }
     }
 }

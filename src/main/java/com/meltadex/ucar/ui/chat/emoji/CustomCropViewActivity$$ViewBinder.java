@@ -39,5 +39,20 @@ public class CustomCropViewActivity$$ViewBinder<T extends CustomCropViewActivity
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mRlBottom = finder.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mCropView = null;
+      target.mCbSpeed = null;
+      target.mFlFinish = null;
+      target.mFlBack = null;
+      target.mRlBottom = null;
+
+      this.target = null;
+    }
   }
 }

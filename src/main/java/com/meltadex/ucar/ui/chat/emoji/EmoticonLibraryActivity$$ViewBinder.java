@@ -58,5 +58,23 @@ public class EmoticonLibraryActivity$$ViewBinder<T extends EmoticonLibraryActivi
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mTvRight = null;
+      target.superRecyclerView = null;
+      target.mTvTips = null;
+
+      myEmotionView.setOnClickListener(null);
+      myEmotionView = null;
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

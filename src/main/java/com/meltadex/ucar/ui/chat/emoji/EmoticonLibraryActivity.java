@@ -54,7 +54,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 	 * 收藏表情
 	 */
 	private void collectEmoji(String emoid) {
-		EmoticonService.collectEmoji(session.getToken(), emoid)
+		api.collectEmoji(session.getToken(), emoid)
 				.map(new ApiClient.ResultExtractor())
 				.compose(new ApiClient.SchedulerTransformer())
 				.subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
@@ -94,7 +94,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 
 		if (adapter == null) {
 			// The adapter is built once and keeps the emoticons list itself, so later pages only
-			// need refresh().
+			// need notifyDataSetChanged().
 			adapter = new EmoticonAdapter(this, emoticons, screenWidth, new EmoticonAdapter.EmoticonClickListener() {
 				@Override
 				public void onEmoticonClick(View view, int position) {
@@ -106,13 +106,13 @@ public class EmoticonLibraryActivity extends BaseActivity {
 						emoticon.checked = 1;
 						favoriteMap.put(emoticon.emoid, emoticon);
 						collectEmoji("" + emoticon.emoid);
-						session.getUserInfo().emotions.add(0, emoticon);
+						session.getFavEmotions().emotions.add(0, emoticon);
 					} else {
 						emoticon.checked = 0;
 						deleteEmoji("" + emoticon.emoid);
-						session.getUserInfo().emotions.remove(favoriteMap.get(emoticon.emoid));
+						session.getFavEmotions().emotions.remove(favoriteMap.get(emoticon.emoid));
 						favoriteMap.clear();
-						for (FavEmotion emotion : session.getUserInfo().emotions) {
+						for (FavEmotion emotion : session.getFavEmotions().emotions) {
 							favoriteMap.put(emotion.emoid, emotion);
 						}
 					}
@@ -121,12 +121,12 @@ public class EmoticonLibraryActivity extends BaseActivity {
 					initImStatusListener();
 					session.save();
 
-					adapter.refresh();
+					adapter.notifyDataSetChanged();
 				}
 			});
 			superRecyclerView.setAdapter(adapter);
 		} else {
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 
 		superRecyclerView.A();
@@ -137,7 +137,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 	 * 取消表情收藏
 	 */
 	private void deleteEmoji(String emoid) {
-		EmoticonService.deleteEmoji(session.getToken(), emoid)
+		api.deleteEmoji(session.getToken(), emoid)
 				.map(new ApiClient.ResultExtractor())
 				.compose(new ApiClient.SchedulerTransformer())
 				.subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
@@ -221,7 +221,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 		// Fetches page pageIndex of the shop. Failures are ignored and the list stays as it was.
 		// Only emoid, info and resid are copied; favourite marks are applied later in
 		// showEmoticons.
-		EmoticonService.getEmojiShop(pageIndex, pageSize)
+		api.getEmojiShop(pageIndex, pageSize)
 				.map(new ApiClient.ResultExtractor())
 				.compose(new ApiClient.SchedulerTransformer())
 				.subscribe(new CallbackSubscriber(new ResultCallback<EmojiResp>() {
@@ -249,7 +249,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 	 * 设置收藏表情数量
 	 */
 	private void initImStatusListener() {
-		mTvRight.setText("我的表情(" + session.getUserInfo().emotions.size() + ")");
+		mTvRight.setText("我的表情(" + session.getFavEmotions().emotions.size() + ")");
 	}
 
 	@Override
@@ -267,10 +267,10 @@ public class EmoticonLibraryActivity extends BaseActivity {
 
 		mTvTitle.setText("表情库");
 		mTvRight.setVisibility(View.VISIBLE);
-		if (session.getUserInfo() != null && session.getUserInfo().emotions.size() > 0) {
-			mTvRight.setText("我的表情(" + session.getUserInfo().emotions.size() + ")");
+		if (session.getFavEmotions() != null && session.getFavEmotions().emotions.size() > 0) {
+			mTvRight.setText("我的表情(" + session.getFavEmotions().emotions.size() + ")");
 
-			for (FavEmotion emotion : session.getUserInfo().emotions) {
+			for (FavEmotion emotion : session.getFavEmotions().emotions) {
 				favoriteMap.put(emotion.emoid, emotion);
 			}
 		} else {
@@ -297,9 +297,9 @@ public class EmoticonLibraryActivity extends BaseActivity {
 		initImStatusListener();
 
 		favoriteMap.clear();
-		if (session.getUserInfo().emotions.size() > 0) {
+		if (session.getFavEmotions().emotions.size() > 0) {
 			for (FavEmotion emotion : emoticons) {
-				for (FavEmotion emotion1 : session.getUserInfo().emotions) {
+				for (FavEmotion emotion1 : session.getFavEmotions().emotions) {
 					if (emotion.emoid == emotion1.emoid) {
 						emotion.checked = 1;
 						favoriteMap.put(emotion.emoid, emotion1);
@@ -316,7 +316,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 			}
 		}
 
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	@OnClick(R.id.fl_back)

@@ -38,5 +38,22 @@ public class MyEmoticonActivity$$ViewBinder<T extends com.meltadex.ucar.ui.chat.
       target.mTvMove = finder.findRequiredViewAsType(source, R.id.tv_move, "field 'mTvMove'", TextView.class);
       target.mTvDelete = finder.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mTvRight = null;
+      target.mGvEmoticon = null;
+      target.mRlBottom = null;
+      target.mTvMove = null;
+      target.mTvDelete = null;
+
+      this.target = null;
+    }
   }
 }

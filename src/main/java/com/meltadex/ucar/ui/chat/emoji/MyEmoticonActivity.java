@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.LocationRecorder.EmoticonChangedEvent;
+import com.meltadex.ucar.event.EmoticonChangedEvent;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -299,7 +299,7 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
         final LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.show();
         progressDialog.setMessage("图片上传中");
-        AccountManager.uploadFile(0.0, 0.0, resPicture, "face", imageExtension, 1, new ResultCallback() {
+        session.uploadVideoOrImage(0.0, 0.0, resPicture, "face", imageExtension, 1, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 // The success result is cast to String and used as the resource id.
@@ -323,7 +323,7 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
             public void onFailure(Throwable throwable) {
                 // The dialog is closed on both success and failure.
                 progressDialog.dismiss();
-                ErrorToaster.handleError(instance, throwable, null);
+                ErrorToaster.handleErrorWithFallback(instance, throwable, null);
             }
         });
     }
@@ -347,12 +347,12 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
             }
         }
         // 保存表情列表，不含首项占位
-        AccountManager.getUserInfo().emotions.clear();
+        session.getFavEmotions().emotions.clear();
         // When only the placeholder is left, the saved list stays empty.
         if (emoticons.size() > 1) {
-            AccountManager.getUserInfo().emotions.addAll(emoticons.subList(1, emoticons.size()));
+            session.getFavEmotions().emotions.addAll(emoticons.subList(1, emoticons.size()));
         }
-        AccountManager.save();
+        session.save();
     }
 
     /**
@@ -366,8 +366,8 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
         // The share flag is sent both as a call argument and in the request body.
         req.resids.add(resId);
         req.share = share;
-        EmoticonService.updateEmotionFace(AccountManager.getUserId(), share, req).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.updateEmotionFace(session.getUserId(), share, req).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object entity) {
                 showToast("更新成功");
@@ -375,7 +375,7 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Throwable throwable) {
-                ErrorToaster.handleError(instance, throwable, "更新失败");
+                ErrorToaster.handleErrorWithFallback(instance, throwable, "更新失败");
             }
         }));
     }
@@ -427,8 +427,8 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
         // The placeholder is added before the stored emotions so that it lands at index 0.
         emoticons = new ArrayList<FavEmotion>();
         registerCloseDialogReceiver();
-        if (AccountManager.getUserInfo() != null && AccountManager.getUserInfo().emotions.size() > 0) {
-            emoticons.addAll(AccountManager.getUserInfo().emotions);
+        if (session.getFavEmotions() != null && session.getFavEmotions().emotions.size() > 0) {
+            emoticons.addAll(session.getFavEmotions().emotions);
             readScreenSize();
         }
         unregisterCloseDialogReceiver();
@@ -494,9 +494,9 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
      * @param strID 多个表情id用 , 号分割
      */
     private void deleteEmoticons(String strID) {
-        EmoticonService.deleteEmoji(AccountManager.getUserId(), strID).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.deleteEmoji(session.getUserId(), strID).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object entity) {
                         // Lets other screens know the emoticon set changed.

@@ -25,5 +25,16 @@ public class ExpRedPackDetailActivity$$ViewBinder<T extends ExpRedPackDetailActi
       target.mFlBack = binder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mListView = binder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mListView = null;
+
+      this.target = null;
+    }
   }
 }

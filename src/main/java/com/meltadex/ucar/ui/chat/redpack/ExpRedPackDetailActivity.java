@@ -290,9 +290,9 @@ public class ExpRedPackDetailActivity extends BaseActivity implements View.OnCli
 	private void readScreenSize() {
 		// Fetches the pack detail. onSuccess casts the result to RedPackDetail.
 		api.getRedPackDetail(redId)
-				.c(new ApiClient.ResultExtractor())
-				.a(new ApiClient.SchedulerTransformer())
-				.b(new CallbackSubscriber(new ResultCallback() {
+				.map(new ApiClient.ResultExtractor())
+				.compose(new ApiClient.SchedulerTransformer())
+				.subscribe(new CallbackSubscriber(new ResultCallback() {
 
 
 					public void onDetailLoaded(RedPackDetail data) {

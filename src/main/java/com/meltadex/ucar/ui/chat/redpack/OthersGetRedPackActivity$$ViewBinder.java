@@ -27,5 +27,17 @@ public class OthersGetRedPackActivity$$ViewBinder<T extends OthersGetRedPackActi
       target.mTvTitle = binder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mListView = binder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mListView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -50,5 +50,30 @@ public class SendRedPackActivity$$ViewBinder<T extends SendRedPackActivity> impl
       target.mTvMoney = finder.a(source, R.id.tv_input_money, "field 'mTvMoney'", TextView.class);
       target.mBtnSend = finder.a(source, R.id.btn_send, "field 'mBtnSend'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mLlCount = null;
+      target.mEtCount = null;
+      target.mTvMemberNum = null;
+      target.mEtMoney = null;
+      target.mTvOptionTip = null;
+      target.mRlCondition1 = null;
+      target.mTvType1 = null;
+      target.mRlCondition2 = null;
+      target.mTvType2 = null;
+      target.mLlAddCondition = null;
+      target.mEtComment = null;
+      target.mTvMoney = null;
+      target.mBtnSend = null;
+
+      this.target = null;
+    }
   }
 }

@@ -148,7 +148,7 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
         // while this screen exists.
         EventBus.getDefault().register(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        statusBarHelper.setStatusBarColor(R.color.red_pack_red);
+        statusBarHelper.applyStatusBarTint(R.color.red_pack_red);
         mToolbar.setBackground(getResources().getDrawable(R.color.red_pack_red));
         clearSemiTransparentStatusBar();
         // chatType must be present, because equals is later called on it in readScreenSize, the
@@ -168,7 +168,7 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
      */
     private void requestWxSign(String amount) {
         AliSignBean bean = buildAliSignBean(amount);
-        session.getWxSign(bean, new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(bean, new ResultCallback<WxSignResp>() {
             @Override
             public void onFailure(Throwable ex) {
                 payMoneyDialog.dismiss();
@@ -585,9 +585,9 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
      */
     private void createRedPack(final RedPackCreateBean bean) {
         api.createRedPack(session.getUserId(), targetId, bean.targettype, bean)
-                .c(new ApiClient.ResultExtractor<CreateRedPackResp>())
-                .a(new ApiClient.SchedulerTransformer<CreateRedPackResp>())
-                .b(new CallbackSubscriber<CreateRedPackResp>(new ResultCallback<CreateRedPackResp>() {
+                .map(new ApiClient.ResultExtractor<CreateRedPackResp>())
+                .compose(new ApiClient.SchedulerTransformer<CreateRedPackResp>())
+                .subscribe(new CallbackSubscriber<CreateRedPackResp>(new ResultCallback<CreateRedPackResp>() {
                     @Override
                     public void onFailure(Throwable ex) {
                         ErrorToaster.handleErrorWithFallback(SendRedPackActivity.this, ex, null);
@@ -623,9 +623,9 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
         AliSignBean bean = buildAliSignBean(amount);
 
         api.getAliSign(session.getUserId(), bean)
-                .c(new ApiClient.ResultExtractor<AliSignResp>())
-                .a(new ApiClient.SchedulerTransformer<AliSignResp>())
-                .b(new CallbackSubscriber<AliSignResp>(new ResultCallback<AliSignResp>() {
+                .map(new ApiClient.ResultExtractor<AliSignResp>())
+                .compose(new ApiClient.SchedulerTransformer<AliSignResp>())
+                .subscribe(new CallbackSubscriber<AliSignResp>(new ResultCallback<AliSignResp>() {
                     @Override
                     public void onFailure(Throwable ex) {
 
@@ -663,9 +663,9 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
         bean.bisid = redPackId;
         bean.pwd = psw;
         api.sendRedPackByBalance(session.getUserId(), bean)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable ex) {
                         Log.e("tag", "红包发送失败");
@@ -705,9 +705,9 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
                         // before the screen closes; a failure there shows the failed dialog
                         // instead.
                         api.getAliCallBack(session.getUserId(), payResult)
-                                .c(new ApiClient.ResultExtractor<Object>())
-                                .a(new ApiClient.SchedulerTransformer<Object>())
-                                .b(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
+                                .map(new ApiClient.ResultExtractor<Object>())
+                                .compose(new ApiClient.SchedulerTransformer<Object>())
+                                .subscribe(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
                                     @Override
                                     public void onFailure(Throwable ex) {
                                         payMoneyDialog.dismiss();
@@ -1046,7 +1046,7 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
      * with request 1024 instead. Too little balance opens the dialog with balance disabled.
      */
     private void initImStatusListener() {
-        session.getBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
             @Override
             public void onFailure(Throwable ex) {
 

@@ -73,9 +73,9 @@ public class ActCoverModelActivity extends BaseActivity implements View.OnClickL
      */
     private void readScreenSize() {
         api.getCoverList()
-                .c(new ApiClient.ResultExtractor<CoverResp>())
-                .a(new ApiClient.SchedulerTransformer<CoverResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CoverResp>() {
+                .map(new ApiClient.ResultExtractor<CoverResp>())
+                .compose(new ApiClient.SchedulerTransformer<CoverResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CoverResp>() {
                     @Override
                     public void onSuccess(CoverResp coverResp) {
                         // The adapter is built only after the list is filled, so the grid stays

@@ -26,14 +26,14 @@ public class ActGalleryActivity$$ViewBinder<T extends ActGalleryActivity> implem
     protected GalleryUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-      target.mTvChooseCnt = finder.a(source, R.id.tv_choose_count, "field 'mTvChooseCnt'", TextView.class);
-      target.mTvCheckedCnt = finder.a(source, R.id.tv_choosed_count, "field 'mTvCheckedCnt'", TextView.class);
-      target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
-      target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
-      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+      target.mTvChooseCnt = finder.findRequiredViewAsType(source, R.id.tv_choose_count, "field 'mTvChooseCnt'", TextView.class);
+      target.mTvCheckedCnt = finder.findRequiredViewAsType(source, R.id.tv_choosed_count, "field 'mTvCheckedCnt'", TextView.class);
+      target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+      target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
+      target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
     }
 
     @Override public void unbind() {

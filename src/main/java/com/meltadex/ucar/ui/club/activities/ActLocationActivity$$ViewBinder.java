@@ -69,6 +69,27 @@ public class ActLocationActivity$$ViewBinder<T extends ActLocationActivity> impl
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mapView = null;
+            target.mIvFindMe = null;
+            target.mRecyclerView = null;
+            target.mTvCommit = null;
+
+            findMeView.setOnClickListener(null);
+            findMeView = null;
+            commitView.setOnClickListener(null);
+            commitView = null;
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 
 }

@@ -98,12 +98,12 @@ public class ActLocationActivity extends BaseActivity {
                 // ScrollListener reads selectedIndex after a deferred scroll, so it is set before
                 // scrollToPosition runs.
                 selectedIndex = i;
-                mRecyclerView.e();
+                mRecyclerView.stopScroll();
                 scrollToPosition(i);
                 break;
             }
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (s != null) {
             moveCamera(GeoUtils.toGcj02(new LatLng(s.lat, s.lon)));
         }
@@ -137,19 +137,19 @@ public class ActLocationActivity extends BaseActivity {
      */
     private void scrollToPosition(int position) {
         // 判断当前在屏幕可视范围内的第一个item
-        int firstPosition = layoutManager.n();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         // 判断当前在屏幕可视范围内的最后item
-        int lastPosition = layoutManager.o();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         // 判断当前item是否在可视范围内  
         if (position <= firstPosition) {
-            mRecyclerView.b(position);
+            mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastPosition) {
             // 当要置顶的项已经在屏幕上显示时  
             int top = mRecyclerView.getChildAt(position - firstPosition).getTop();
-            mRecyclerView.a(0, top);
+            mRecyclerView.smoothScrollBy(0, top);
         } else {
             // 当要置顶的项在当前显示的列表的后面，滚动停止后再置顶
-            mRecyclerView.b(position);
+            mRecyclerView.smoothScrollToPosition(position);
             pendingScroll = true;
         }
     }
@@ -168,7 +168,7 @@ public class ActLocationActivity extends BaseActivity {
         steps.addAll(ListSorter.sortActivitySteps(activity.marks));
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new ScrollListener());
+        mRecyclerView.addOnScrollListener(new ScrollListener());
 
         // From WelfareDetailActivity the screen only views: commit is hidden and the preselection
         // comes from userAct.markid. Otherwise it comes from the "markid" extra.
@@ -200,7 +200,7 @@ public class ActLocationActivity extends BaseActivity {
             steps.get(0).choose = 1;
         }
 
-        adapter = new ActivityStepAdapter(this, steps, session.getUserId(), new ItemClickListener2() {
+        adapter = new ActivityStepAdapter(this, steps, session.getLatLng(), new ItemClickListener2() {
             @Override
             public void onItemClick(View view, int position) {
                 switch (view.getId()) {
@@ -213,7 +213,7 @@ public class ActLocationActivity extends BaseActivity {
                             steps.get(position).checked = 1;
                         }
                         steps.get(position).choose = 1;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         moveCamera(GeoUtils.toGcj02(new LatLng(steps.get(position).lat, steps.get(position).lon)));
                         break;
                     case R.id.fl_location:
@@ -389,20 +389,20 @@ public class ActLocationActivity extends BaseActivity {
     /**
      * Finishes the top alignment that scrollToPosition deferred.
      */
-    class ScrollListener extends RecyclerView.m {
+    class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // 滚动停止（状态0）后把选中项置顶
             if (pendingScroll && newState == 0) {
                 pendingScroll = false;
                 // Offset of the selected row from the first shown one, e.g. selectedIndex 12 with
                 // first 10 gives child 2. The bounds check skips rows that are not laid out.
-                int n = selectedIndex - layoutManager.n();
+                int n = selectedIndex - layoutManager.findFirstVisibleItemPosition();
                 if (0 <= n && n < mRecyclerView.getChildCount()) {
                     int top = mRecyclerView.getChildAt(n).getTop();
-                    mRecyclerView.a(0, top);
+                    mRecyclerView.smoothScrollBy(0, top);
                 }
             }
         }

@@ -42,6 +42,22 @@ public class ActMoreGalleryActivity$$ViewBinder<T extends ActMoreGalleryActivity
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mTvCount = null;
+            target.mTvTime = null;
+            target.mGvPhoto = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 
 }

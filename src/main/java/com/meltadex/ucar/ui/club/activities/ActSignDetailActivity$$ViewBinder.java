@@ -28,26 +28,54 @@ public class ActSignDetailActivity$$ViewBinder<T extends ActSignDetailActivity> 
 
       // Each lookup passes the field name along with the id and view class. A new @BindView field
       // must get a matching line here, or it stays null.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mLlSelShop = finder.a(source, R.id.ll_sel_shop, "field 'mLlSelShop'", LinearLayout.class);
-      target.mLlPlate = finder.a(source, R.id.ll_plate, "field 'mLlPlate'", LinearLayout.class);
-      target.mLlRealName = finder.a(source, R.id.ll_real_name, "field 'mLlRealName'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLlSelShop = finder.findRequiredViewAsType(source, R.id.ll_sel_shop, "field 'mLlSelShop'", LinearLayout.class);
+      target.mLlPlate = finder.findRequiredViewAsType(source, R.id.ll_plate, "field 'mLlPlate'", LinearLayout.class);
+      target.mLlRealName = finder.findRequiredViewAsType(source, R.id.ll_real_name, "field 'mLlRealName'", LinearLayout.class);
       // The phone row binds to ll_phone_layout, not to an id named after the field.
-      target.mLlPhone = finder.a(source, R.id.ll_phone_layout, "field 'mLlPhone'", LinearLayout.class);
-      target.mLlIdCode = finder.a(source, R.id.ll_id_code, "field 'mLlIdCode'", LinearLayout.class);
-      target.mLlCarInfo = finder.a(source, R.id.ll_car_info, "field 'mLlCarInfo'", LinearLayout.class);
-      target.mLlAddress = finder.a(source, R.id.ll_address, "field 'mLlAddress'", LinearLayout.class);
-      target.mLlDate = finder.a(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
-      target.mTvActFee = finder.a(source, R.id.tv_act_fee, "field 'mTvActFee'", TextView.class);
-      target.mTvActLocation = finder.a(source, R.id.tv_act_location, "field 'mTvActLocation'", TextView.class);
-      target.mTvCarNum = finder.a(source, R.id.tv_car_num, "field 'mTvCarNum'", TextView.class);
-      target.mTvRealName = finder.a(source, R.id.tv_real_name, "field 'mTvRealName'", TextView.class);
-      target.mTvPhone = finder.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-      target.mTvIdCode = finder.a(source, R.id.tv_id_code, "field 'mTvIdCode'", TextView.class);
-      target.mTvActBrand = finder.a(source, R.id.tv_act_brand, "field 'mTvActBrand'", TextView.class);
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-      target.mTvAddress = finder.a(source, R.id.tv_act_address, "field 'mTvAddress'", TextView.class);
+      target.mLlPhone = finder.findRequiredViewAsType(source, R.id.ll_phone_layout, "field 'mLlPhone'", LinearLayout.class);
+      target.mLlIdCode = finder.findRequiredViewAsType(source, R.id.ll_id_code, "field 'mLlIdCode'", LinearLayout.class);
+      target.mLlCarInfo = finder.findRequiredViewAsType(source, R.id.ll_car_info, "field 'mLlCarInfo'", LinearLayout.class);
+      target.mLlAddress = finder.findRequiredViewAsType(source, R.id.ll_address, "field 'mLlAddress'", LinearLayout.class);
+      target.mLlDate = finder.findRequiredViewAsType(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
+      target.mTvActFee = finder.findRequiredViewAsType(source, R.id.tv_act_fee, "field 'mTvActFee'", TextView.class);
+      target.mTvActLocation = finder.findRequiredViewAsType(source, R.id.tv_act_location, "field 'mTvActLocation'", TextView.class);
+      target.mTvCarNum = finder.findRequiredViewAsType(source, R.id.tv_car_num, "field 'mTvCarNum'", TextView.class);
+      target.mTvRealName = finder.findRequiredViewAsType(source, R.id.tv_real_name, "field 'mTvRealName'", TextView.class);
+      target.mTvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+      target.mTvIdCode = finder.findRequiredViewAsType(source, R.id.tv_id_code, "field 'mTvIdCode'", TextView.class);
+      target.mTvActBrand = finder.findRequiredViewAsType(source, R.id.tv_act_brand, "field 'mTvActBrand'", TextView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mTvAddress = finder.findRequiredViewAsType(source, R.id.tv_act_address, "field 'mTvAddress'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mLlSelShop = null;
+      target.mLlPlate = null;
+      target.mLlRealName = null;
+      target.mLlPhone = null;
+      target.mLlIdCode = null;
+      target.mLlCarInfo = null;
+      target.mLlAddress = null;
+      target.mLlDate = null;
+      target.mTvActFee = null;
+      target.mTvActLocation = null;
+      target.mTvCarNum = null;
+      target.mTvRealName = null;
+      target.mTvPhone = null;
+      target.mTvIdCode = null;
+      target.mTvActBrand = null;
+      target.mTvTime = null;
+      target.mTvAddress = null;
+
+      this.target = null;
     }
   }
 }

@@ -145,7 +145,7 @@ public class ActSignDetailActivity extends BaseActivity implements View.OnClickL
 
         // The time row shows when the sign-up record was created, formatted with
         // DateUtils.TIME_FORMAT.
-        String time = DateUtils.formatTime(userAct.createtime, DateUtils.TIME_FORMAT);
+        String time = DateUtils.formatTime(userAct.createtime, DateUtils.DATETIME_PATTERN);
         mTvTime.setText(time);
     }
 
@@ -163,10 +163,10 @@ public class ActSignDetailActivity extends BaseActivity implements View.OnClickL
      * Loads the activity detail for actId using the current session id.
      */
     private void readScreenSize() {
-        api.getActDetails(session.getSessionId(), actId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getActDetails(session.getUserId(), actId)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     // This is not an override. It is reached only through onSuccess, which casts
                     // the result to ActivityDetailResp.
                     public void onDetailResult(ActivityDetailResp result) {

@@ -53,5 +53,36 @@ public class ActSignUpActivity$$ViewBinder<T extends ActSignUpActivity> implemen
       target.mTvAddress = finder.findRequiredViewAsType(source, R.id.tv_act_address, "field 'mTvAddress'", TextView.class);
       target.mTvAppoint = finder.findRequiredViewAsType(source, R.id.tv_appoint, "field 'mTvAppoint'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvActFee = null;
+      target.mLlSelShop = null;
+      target.mLlPlate = null;
+      target.mLlRealName = null;
+      target.mLlPhone = null;
+      target.mLlIdCode = null;
+      target.mLlCarInfo = null;
+      target.mLlAddress = null;
+      target.mLlDate = null;
+      target.mTvActLocation = null;
+      target.mIvProvince = null;
+      target.mTvProvince = null;
+      target.mEtCarNum = null;
+      target.mEtRealName = null;
+      target.mEtPhone = null;
+      target.mEtIdCode = null;
+      target.mTvActBrand = null;
+      target.mTvTime = null;
+      target.mTvAddress = null;
+      target.mTvAppoint = null;
+
+      this.target = null;
+    }
   }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.meltadex.ucar.LocationRecorder.ActivityEvent;
-import com.meltadex.ucar.LocationRecorder.CarEvent;
+import com.meltadex.ucar.event.ActivityEvent;
+import com.meltadex.ucar.event.CarEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.http.ApiClient;
@@ -207,7 +207,7 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
             mLlPhone.setVisibility(View.GONE);
         }else{
             // A required phone is prefilled from the user's profile and can still be edited.
-            mEtPhone.setText(session.getUser().profile.phone);
+            mEtPhone.setText(session.getSecret().profile.phone);
         }
         if(stepReqInfo.carinfo == 0){
             mLlCarInfo.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
                 initImStatusListener();
                 break;
             case R.id.iv_province:
-                giftPopup.showAtLocation(findViewById(R.id.appoint_layout), Gravity.BOTTOM, 0, 0);
+                giftPopup.showAtLocation((View) findViewById(R.id.appoint_layout), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_appoint:
                 // Checks run in form order and stop at the first missing field. Text fields are
@@ -458,7 +458,7 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void checkBalance() {
-        session.getBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
 
             @Override
             public void onFailure(Throwable throwable) {
@@ -597,7 +597,7 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
     private void payWithWx(final String money) {
 
         // The WeChat outcome does not come back here. It arrives as a BaseResp in onEvent.
-        session.getWxSign(buildAliSignBean(money), new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(buildAliSignBean(money), new ResultCallback<WxSignResp>() {
             @Override
             public void onFailure(Throwable throwable) {
                 payDialog.dismiss();

@@ -46,7 +46,8 @@ import com.meltadex.ucar.widget.dialog.ChooseDialog;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
 import com.meltadex.ucar.widget.dialog.TimeDialog;
 import com.meltadex.ucar.widget.listener.DialogClickListener;
-import com.meltadex.ucar.widget.pickerview.TimePickerView;
+import com.meltadex.ucar.widget.pickerview.view.TimePickerView;
+import com.meltadex.ucar.widget.pickerview.PickerOptions;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.durban.Durban;
@@ -170,7 +171,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
                 Glide.with(this)
                         .load(new File(picPath))
                         .transform(new e(this), new RoundedCornersTransform(this, 5))
-                        .a(R.color.random_1)
+                        .placeholder(R.color.random_1)
                         .into(activityPhoto);
                 uploadCover(picPath);
             }
@@ -211,7 +212,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
                     Glide.with(this)
                             .load(DialogUtils.getImageUrl(resid, 0))
                             .transform(new e(this), new RoundedCornersTransform(this, 5))
-                            .a(R.color.random_1)
+                            .placeholder(R.color.random_1)
                             .into(activityPhoto);
                     break;
             }
@@ -221,7 +222,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
     private void postEvent(ActivityEvent.ActionType actionType) {
         ActivityEvent activityEvent = new ActivityEvent();
         activityEvent.action = actionType;
-        EventBus.a().c(activityEvent);
+        EventBus.getDefault().post(activityEvent);
     }
 
     /**
@@ -233,7 +234,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         loadingDialog.setMessage("图片上传中...");
-        session.uploadFile(0, 0, new File(url),
+        session.uploadVideoOrImage(0, 0, new File(url),
                 "trip", "jpg", 1,
                 new ResultCallback<String>() {
                     @Override
@@ -265,9 +266,9 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      */
     private void startCrop(ArrayList<String> selectList) {
         Durban.with(this)
-                .b(ContextCompat.c(this, R.color.colorPrimary))
-                .a(ContextCompat.c(this, R.color.colorPrimaryDark))
-                .c(android.support.v4.b.a_2.c(this, R.color.colorPrimaryBlack))
+                .b(ContextCompat.getColor(this, R.color.colorPrimary))
+                .a(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
                 .a(selectList)
                 .a(FileUtil.getStorageDir(this).getAbsolutePath())
                 .a(5f, 3f)
@@ -307,7 +308,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
         intent.putExtras(bundle);
         intent.putExtra("actId", actId);
         intent.putExtra("clubId", clubId);
-        intent.putExtra("avatar", session.getUserInfo().profile.avatar);
+        intent.putExtra("avatar", session.getSecret().profile.avatar);
         intent.putExtra("userRole", userRole);
         startActivity(intent);
     }
@@ -404,7 +405,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
             Glide.with(this)
                     .load(DialogUtils.getImageUrl(activity.cover, 0))
                     .transform(new e(this), new RoundedCornersTransform(this, 5))
-                    .a(R.color.random_1)
+                    .placeholder(R.color.random_1)
                     .into(activityPhoto);
         }
         if (editType == 0) {
@@ -430,7 +431,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
     private void registerCloseDialogReceiver() {
         coverDialog = new ChooseCoverDialog(this, R.style.MyDialogStyleBottom, new DialogClickListener() {
             @Override
-            public void onDialogClick(View v) {
+            public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancel:
                         coverDialog.dismiss();
@@ -455,8 +456,8 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      */
     private void unregisterCloseDialogReceiver() {
         timeDialog = new TimeDialog(this, R.style.MyDialogStyleBottom, "活动时间",
-                DateUtils.getCurrentYear(), new Date(), TimePickerView.Type.ALL,
-                new TimePickerView.OnTimeSelectListener() {
+                DateUtils.getCurrentYear(), new Date(), PickerOptions.PickerType.ALL,
+                new PickerOptions.OnTimeSelectListener() {
 
                     @Override
                     public void onTimeSelect(Date date) {
@@ -534,7 +535,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
     private void isMainProcess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DialogUtils.isSpecialDevice()) {
-                int hasCameraPermission = ContextCompat.b(this,
+                int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -544,7 +545,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 RxPermissions.a(this).b(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Action1<Boolean>() {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -566,9 +567,9 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      */
     private void pickImages() {
         Album.b(this)
-                .f(ContextCompat.c(this, R.color.colorPrimary))
-                .g(ContextCompat.c(this, R.color.colorPrimaryDark))
-                .e(android.support.v4.b.a_2.c(this, R.color.colorPrimaryBlack))
+                .f(ContextCompat.getColor(this, R.color.colorPrimary))
+                .g(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .e(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
                 .i(3)
                 .a(false)
                 .h(albumRequestCode);
@@ -579,9 +580,9 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      * its input.
      */
     private void updateActivity() {
-        api.updateActivity(session.getToken(), activity).c(new ResultExtractor<ActivityModel>())
-                .a(new SchedulerTransformer<ActivityModel>())
-                .b(new CallbackSubscriber<ActivityModel>(new ResultCallback<ActivityModel>() {
+        api.updateActivity(session.getToken(), activity).map(new ResultExtractor<ActivityModel>())
+                .compose(new SchedulerTransformer<ActivityModel>())
+                .subscribe(new CallbackSubscriber<ActivityModel>(new ResultCallback<ActivityModel>() {
                     public void onUpdated(ActivityModel activityModel) {
                         showToast("活动更新成功");
                         postEvent(ActivityEvent.ActionType.UPDATE_ACT);
@@ -605,9 +606,9 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      * closes this screen.
      */
     private void createActivity() {
-        api.createActivity(session.getToken(), activity).c(new ResultExtractor<ActivityModel>())
-                .a(new SchedulerTransformer<ActivityModel>())
-                .b(new CallbackSubscriber<ActivityModel>(new ResultCallback<ActivityModel>() {
+        api.createActivity(session.getToken(), activity).map(new ResultExtractor<ActivityModel>())
+                .compose(new SchedulerTransformer<ActivityModel>())
+                .subscribe(new CallbackSubscriber<ActivityModel>(new ResultCallback<ActivityModel>() {
                     public void onCreated(ActivityModel activityModel) {
                         postEvent(ActivityEvent.ActionType.CREATE_ACT);
                         showToast("活动创建成功");

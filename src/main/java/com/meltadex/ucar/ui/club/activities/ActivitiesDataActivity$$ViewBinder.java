@@ -30,10 +30,10 @@ public class ActivitiesDataActivity$$ViewBinder<T extends ActivitiesDataActivity
     protected ActivitiesDataBinderHolder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mRecyclerView = finder.a(source, R.id.list_view, "field 'mRecyclerView'", SuperRecyclerView.class);
-      target.mBtnTiXian = finder.a(source, R.id.btn_tixian, "field 'mBtnTiXian'", Button.class);
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mBtnTiXian = finder.findRequiredViewAsType(source, R.id.btn_tixian, "field 'mBtnTiXian'", Button.class);
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       // The debouncing listener drops a tap that arrives before the previous one has been handled,
       // so back() is not run twice in a burst.
       backView.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,6 +42,21 @@ public class ActivitiesDataActivity$$ViewBinder<T extends ActivitiesDataActivity
           target.back();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+      target.mBtnTiXian = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
     }
   }
 }

@@ -126,7 +126,7 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
     private void callPhone(final String phone) {
         RxPermissions rxPermissions = RxPermissions.getInstance(ActivitiesDataActivity.this);
         rxPermissions.b(Manifest.permission.CALL_PHONE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -153,10 +153,10 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
         model.type = 10;
         model.pwd = pwd;
         model.bisid = actId;
-        api.actWithDraw(session.getSessionId(), model)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.actWithDraw(session.getUserId(), model)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -289,9 +289,9 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
      */
     private void unregisterCloseDialogReceiver() {
         api.getActData(actId, clubId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onDataResult(ActDataResp result) {
                         // With no users, the detail header shows zeros and the check-in header is
                         // left as it is. The adapter is set up either way.
@@ -341,7 +341,7 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
             adapter.d(false);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -350,10 +350,10 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
      * image and is locked, and a CHECKIN_ACT ActivityEvent is handed to the default EventBus.
      */
     private void isMainProcess() {
-        api.actCheckIn(session.getSessionId(), actId, clubId, session.getLocation().lat, session.getLocation().lon)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.actCheckIn(session.getUserId(), actId, clubId, session.getLocation().lat, session.getLocation().lon)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -366,7 +366,7 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
 
                         ActivityEvent event = new ActivityEvent();
                         event.type = ActivityEvent.ActionType.CHECKIN_ACT;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 }));
     }

@@ -46,5 +46,30 @@ public class ActivitiesDetailActivity$$ViewBinder<T extends ActivitiesDetailActi
       target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
       target.mTvRefresh = finder.findRequiredViewAsType(source, R.id.tv_refresh, "field 'mTvRefresh'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvBack = null;
+      target.mIvEdit = null;
+      target.mIvMoney = null;
+      target.superRecyclerView = null;
+      target.mRlBottom = null;
+      target.mLlAction = null;
+      target.mTvEdit = null;
+      target.mTvCEOVerify = null;
+      target.mLlActEvent = null;
+      target.mLlTimer = null;
+      target.mLlSignTime = null;
+      target.mLlSignAction = null;
+      target.mTvSignAction = null;
+      target.mLlData = null;
+      target.mLlNoData = null;
+      target.mTvRefresh = null;
+
+      this.target = null;
+    }
   }
 }

@@ -127,7 +127,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
     private void showEditDialog() {
         editDialog = new ChooseCoverDialog(this, R.style.MyDialogStyleBottom, 1, "活动编辑", "编辑", "删除", new DialogClickListener() {
             @Override
-            public void onDialogClick(View v) {
+            public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancel:
                         editDialog.dismiss();
@@ -157,7 +157,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
     private void showVerifyDialog() {
         verifyDialog = new ChooseCoverDialog(this, R.style.MyDialogStyleBottom, 1, "审核", "通过并开放报名", "未通过", new DialogClickListener() {
             @Override
-            public void onDialogClick(View v) {
+            public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancel:
                         verifyDialog.dismiss();
@@ -182,9 +182,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
      * 删除活动
      */
     private void deleteActivity() {
-        api.deleteActivity(session.getUserId(), actId, club.clubid).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.deleteActivity(session.getUserId(), actId, club.clubid).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -443,9 +443,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void verifyActivity(int status) {
-        api.verifyActivity(session.getUserId(), actId, club.clubid, status).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.verifyActivity(session.getUserId(), actId, club.clubid, status).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -514,7 +514,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
         memberGrid = (MyGridView) headerView.findViewById(R.id.gv_member);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         superRecyclerView.setLayoutManager(layoutManager);
         superRecyclerView.setRefreshEnabled(false);
         superRecyclerView.setLoadMoreEnabled(false);
@@ -586,9 +586,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
      * the member grid.
      */
     private void unregisterCloseDialogReceiver() {
-        api.cancelSignUp(session.getUserId(), actId, club.clubid).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.cancelSignUp(session.getUserId(), actId, club.clubid).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -622,9 +622,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         loadingDialog.setMessage("数据加载中...");
-        api.getActDetails(session.getUserId(), actId).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<ActivityDetailResp>() {
+        api.getActDetails(session.getUserId(), actId).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<ActivityDetailResp>() {
                     @Override
                     public void onSuccess(ActivityDetailResp obj) {
                         loadingDialog.dismiss();
@@ -719,7 +719,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
             stepAdapter.a(headerView);
             superRecyclerView.setAdapter(stepAdapter);
         } else {
-            stepAdapter.d();
+            stepAdapter.notifyDataSetChanged();
         }
     }
 

@@ -70,5 +70,31 @@ public class ActivitiesMainActivity$$ViewBinder<T extends ActivitiesMainActivity
             target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", HorizontalRefreshLayout.class);
         }
 
+        @Override
+        public void unbind() {
+           T target = this.target;
+           if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+           target.mIvBack = null;
+           target.mFlBack = null;
+           target.mIvBg = null;
+           target.mIvAvatar = null;
+           target.mTvTheme = null;
+           target.mTvContent = null;
+           target.mTvDate = null;
+           target.mTvSignMoney = null;
+           target.mTvNum = null;
+           target.mTvPublish = null;
+           target.mTvStatus = null;
+           target.mRecycleView = null;
+           target.mScrollView1 = null;
+           target.mLlCreate = null;
+           target.mLlNoData = null;
+           target.mToolbar = null;
+           target.mTvTitle = null;
+           target.mRefreshLayout = null;
+
+           this.target = null;
+        }
      }
 }

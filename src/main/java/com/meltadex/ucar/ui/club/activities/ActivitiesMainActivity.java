@@ -123,7 +123,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
     public void initData(Bundle savedInstanceState) {
         // Paired with the b(this) call in onDestroy, so this screen gets no events after it is
         // destroyed.
-        EventBus.a().a(this);//事件总线
+        EventBus.getDefault().register(this);//事件总线
         StatusBarUtil.setToolbar(this, mToolbar);
         mTvTitle.setText("聚会活动");
         club = (ClubBean) getIntent().getSerializableExtra("club");
@@ -165,7 +165,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -184,7 +184,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
             if (activities.isEmpty()) {
                 // The adapter is still null if no page has been bound yet.
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 registerCloseDialogReceiver();
                 return;
@@ -193,7 +193,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
             // non-empty list means adapter is not null here. The first remaining activity becomes
             // the selection.
             activities.get(0).checked = 1;
-            adapter.d();
+            adapter.notifyDataSetChanged();
             selectedActivity = activities.get(0);
             initImStatusListener();
         }
@@ -270,7 +270,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
         }
         mTvTheme.setText(selectedActivity.title);
         mTvContent.setText(selectedActivity.subtitle);
-        String dateStr = DateUtils.format(selectedActivity.starttime, DateUtils.DATE_PATTERN);
+        String dateStr = DateUtils.formatTime(selectedActivity.starttime, DateUtils.DATE_PATTERN);
         // Drops the first five characters of the formatted date. A string shorter than five
         // characters would make substring throw.
         mTvDate.setText(dateStr.substring(5));
@@ -305,9 +305,9 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
         dialog.show();
         dialog.setMessage("数据加载中...");
         api.getActDetails(session.getToken(), actId)
-                .c(new ResultExtractor<ActivityDetailResp>())
-                .a(new SchedulerTransformer<ActivityDetailResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
+                .map(new ResultExtractor<ActivityDetailResp>())
+                .compose(new SchedulerTransformer<ActivityDetailResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
                     @Override
                     public void onSuccess(ActivityDetailResp resp) {
                         dialog.dismiss();
@@ -357,9 +357,9 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
         dialog.show();
         dialog.setMessage("数据加载中...");
         api.getActivityList(session.getToken(), club.clubid, -1, pageIndex, pageSize)
-                .c(new ResultExtractor<ActivityResp>())
-                .a(new SchedulerTransformer<ActivityResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ActivityResp>() {
+                .map(new ResultExtractor<ActivityResp>())
+                .compose(new SchedulerTransformer<ActivityResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ActivityResp>() {
                     @Override
                     public void onSuccess(ActivityResp resp) {
                         // The flag is reset in both callbacks, so the refresh layout ends its
@@ -402,7 +402,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
             activities.clear();
         }
         activities.addAll(list);
-        // The adapter is created once. After that, changes to the list only need adapter.d().
+        // The adapter is created once. After that, changes to the list only need adapter.notifyDataSetChanged().
         if (adapter == null) {
             adapter = new ActivityListAdapter(this, activities, new ActivityListAdapter.OnActivityClickListener() {
                 @Override
@@ -415,7 +415,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
                             activities.get(position).checked = 1;
                             selectedActivity = activities.get(position);
                             initImStatusListener();
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             break;
                     }
                 }
@@ -425,7 +425,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
             layoutManager = new ExStaggeredGridLayoutManager(1, 0);
             mRecycleView.setLayoutManager(layoutManager);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         // Runs after every bind, so the empty view always matches the list.
         registerCloseDialogReceiver();

@@ -45,5 +45,21 @@ public class ActivitiesMoneySettingActivity$$ViewBinder<T extends ActivitiesMone
             target.mEtPersonNum = finder.a(source, R.id.et_person_num, "field 'mEtPersonNum'", EditText.class);
         }
 
+        @Override
+        public void unbind() {
+           T target = this.target;
+           if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+           target.mFlBack = null;
+           target.mTvTitle = null;
+           target.mFlRight = null;
+           target.mTvRight = null;
+           target.mTgbBtn = null;
+           target.mEtAdult = null;
+           target.mEtChild = null;
+           target.mEtPersonNum = null;
+
+           this.target = null;
+        }
      }
 }

@@ -98,7 +98,7 @@ public class ActivitiesMoneySettingActivity extends BaseActivity implements View
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setupTitleBar();
+        applyStatusBarColor();
         // This listener must be set before the form is filled, so that setChecked(true) there
         // fires it and makes the child fee editable.
         readScreenSize();//初始化点击监听

@@ -26,5 +26,18 @@ public class ActivitiesOverActivity$$ViewBinder<T extends ActivitiesOverActivity
             target.mIvMoney = finder.a(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
             target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+            target.mIvBack = null;
+            target.mIvMoney = null;
+            target.mLlBottom = null;
+
+            this.target = null;
+        }
     }
 }

@@ -166,8 +166,8 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
     }
 
     private void postStepPhoto(UploadActPhotoModel model) {
-        api.postActStepPhoto(session.getUserId(), actId, club.clubid, model).c(new ApiClient.ResultExtractor
-                ()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.postActStepPhoto(session.getUserId(), actId, club.clubid, model).map(new ApiClient.ResultExtractor
+                ()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -183,7 +183,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(Throwable error) {
                 uploadedCount++;
-                ErrorToaster.handleError(instance, error, null);
+                ErrorToaster.handleErrorWithFallback(instance, error, null);
             }
         }));
     }
@@ -214,7 +214,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
 
     private void uploadPhoto(File file, final String path, final LoadingDialog dialog, final ActPhotoModel
             photo) {
-        session.uploadFile(0d, 0d, file, "trip", "jpg", 1,
+        session.uploadVideoOrImage(0d, 0d, file, "trip", "jpg", 1,
                 new ResultCallback() {
 
                     @Override
@@ -234,7 +234,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable error) {
-                        ErrorToaster.handleError(instance, error, null);
+                        ErrorToaster.handleErrorWithFallback(instance, error, null);
                         advanceDialog(dialog);
                     }
                 });
@@ -356,8 +356,8 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
 
             LatLng parseExifLatLng = GeoUtils.parseExifLatLng(exif);
             // Without EXIF coordinates, the user's stored location is used.
-            model.lat = parseExifLatLng == null ? session.getUserInfo().lat : parseExifLatLng.latitude;
-            model.lon = parseExifLatLng == null ? session.getUserInfo().lon : parseExifLatLng.longitude;
+            model.lat = parseExifLatLng == null ? session.getSecret().lat : parseExifLatLng.latitude;
+            model.lon = parseExifLatLng == null ? session.getSecret().lon : parseExifLatLng.longitude;
         } catch (Exception e) {
             // On failure only the timeline is set. The GPS fields and lat/lon stay as they were.
             model.timeline = System.currentTimeMillis();
@@ -371,9 +371,9 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
      * editor with the fresh photo data.
      */
     private void loadActPhotoDetail(final int mode) {
-        api.getActPhotoDetail(session.getUserId(), actId).c(new ApiClient.ResultExtractor
-                ()).a(new ApiClient.SchedulerTransformer
-                ()).b(new ProgressSubscriber(new ResultCallback
+        api.getActPhotoDetail(session.getUserId(), actId).map(new ApiClient.ResultExtractor
+                ()).compose(new ApiClient.SchedulerTransformer
+                ()).subscribe(new ProgressSubscriber(new ResultCallback
                 () {
 
             @Override
@@ -412,7 +412,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable error) {
-                ErrorToaster.handleError(instance, error, null);
+                ErrorToaster.handleErrorWithFallback(instance, error, null);
             }
         }, this, false, "数据加载中..."));
     }
@@ -546,9 +546,9 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
     }
 
     private boolean isNotStarted() {
-        String startTime = detailResp.activity.starttime;
+        long startTime = detailResp.activity.starttime;
         String start_nowymd = DateUtils.formatNow(DateUtils.YEAR_MONTH_DAY) + " 00:00";
-        return DateUtils.isNotBefore(start_nowymd, DateUtils.parseDate(startTime, DateUtils.DATE_MINUTE_PATTERN),
+        return DateUtils.isNotBefore(start_nowymd, DateUtils.formatTime(startTime, DateUtils.DATE_MINUTE_PATTERN),
                 DateUtils.DATE_MINUTE_PATTERN);
     }
 
@@ -585,8 +585,8 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
     }
 
     private void doCheckIn() {
-        api.actCheckIn(session.getUserId(), actId, club.clubid, session.getUserInfo().lat, session.getUserInfo().lon)
-                .c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new ProgressSubscriber(new
+        api.actCheckIn(session.getUserId(), actId, club.clubid, session.getSecret().lat, session.getSecret().lon)
+                .map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new ProgressSubscriber(new
                 ResultCallback() {
 
             @Override
@@ -596,13 +596,13 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
                 userStatus = 2;
                 checkinView.setImageResource(R.mipmap.checkinsuccess);
                 checkinView.setClickable(false);
-                members.add(0, session.getUserInfo().profile);
+                members.add(0, session.getSecret().profile);
                 memberGrid.setAdapter(new ClubAdminAdapter(instance, 0, members));
             }
 
             @Override
             public void onFailure(Throwable error) {
-                ErrorToaster.handleError(instance, error, null);
+                ErrorToaster.handleErrorWithFallback(instance, error, null);
             }
         }, this, false, "签到中..."));
     }
@@ -713,7 +713,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
                 openSection("detail");
                 break;
             case R.id.ll_discussion:
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     checkChatGroup();
                 } else {
                     startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag",
@@ -755,7 +755,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
             finish();
         else if (event.action == ActivityEvent.ActionType.CHECKIN_ACT) {
             // The profile goes in front so the placeholder stays the last grid item.
-            members.add(0, session.getUserInfo().profile);
+            members.add(0, session.getSecret().profile);
             memberGrid.setAdapter(new ClubAdminAdapter(instance, 0, members));
         }
     }

@@ -33,5 +33,19 @@ public class ActivitiesSignUpSettingActivity$$ViewBinder<T extends ActivitiesSig
             target.mTvDeal = finder.findRequiredViewAsType(source, R.id.tv_deal_time, "field 'mTvDeal'", TextView.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mTvRight = null;
+            target.mLlDeal = null;
+            target.mTvDeal = null;
+
+            this.target = null;
+        }
     }
 }

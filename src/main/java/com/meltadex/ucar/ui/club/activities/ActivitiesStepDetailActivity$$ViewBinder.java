@@ -46,5 +46,18 @@ public class ActivitiesStepDetailActivity$$ViewBinder<T extends ActivitiesStepDe
             });
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mapView = null;
+            target.viewPager = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -76,8 +76,8 @@ public class ActivitiesStepDetailActivity extends BaseActivity implements
                     case R.id.tv_baidu:
                         Intent intent1 = new Intent();
                         intent1.setData(Uri.parse(DialogUtils.buildBaiduMapUri(
-                                session.getCurrentLocation().lat,
-                                session.getCurrentLocation().lon,
+                                session.getLocation().lat,
+                                session.getLocation().lon,
                                 step.lat,
                                 step.lon,
                                 step.place)));
@@ -87,8 +87,8 @@ public class ActivitiesStepDetailActivity extends BaseActivity implements
                     case R.id.tv_gaode:
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(DialogUtils.buildGaodeMapUri(
-                                session.getCurrentLocation().lat,
-                                session.getCurrentLocation().lon,
+                                session.getLocation().lat,
+                                session.getLocation().lon,
                                 step.lat,
                                 step.lon,
                                 step.place)));

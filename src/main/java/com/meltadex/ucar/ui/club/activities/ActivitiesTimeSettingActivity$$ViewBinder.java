@@ -35,5 +35,21 @@ public class ActivitiesTimeSettingActivity$$ViewBinder<T extends ActivitiesTimeS
             target.mLlEnd = finder.findRequiredViewAsType(source, R.id.ll_end_time, "field 'mLlEnd'", LinearLayout.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mTvRight = null;
+            target.mTvBegin = null;
+            target.mTvEnd = null;
+            target.mLlBegin = null;
+            target.mLlEnd = null;
+
+            this.target = null;
+        }
     }
 }

@@ -36,5 +36,21 @@ public class CreateTravelsActivity$$ViewBinder<T extends CreateTravelsActivity> 
       target.mBtnSave = finder.findRequiredViewAsType(source, R.id.btn_save, "field 'mBtnSave'", Button.class);
       target.mBtnPublish = finder.findRequiredViewAsType(source, R.id.btn_publish, "field 'mBtnPublish'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvRight = null;
+      target.mFlRight = null;
+      target.mListView = null;
+      target.mBtnSave = null;
+      target.mBtnPublish = null;
+
+      this.target = null;
+    }
   }
 }

@@ -106,10 +106,10 @@ public class CreateTravelsActivity  extends BaseActivity implements View.OnClick
     private void fetchTravelDetail(final String actid) {
         // Loads any saved travel note for this activity. If none exists, the defaults built from
         // the intent are kept.
-        apiService.getTravelDetail(actid)
-                .c(new ApiClient.ResultExtractor<TravelDetailResp>())
-                .a(new ApiClient.SchedulerTransformer<TravelDetailResp>())
-                .b(new ProgressSubscriber<TravelDetailResp>(new ResultCallback<TravelDetailResp>() {
+        api.getTravelDetail(actid)
+                .map(new ApiClient.ResultExtractor<TravelDetailResp>())
+                .compose(new ApiClient.SchedulerTransformer<TravelDetailResp>())
+                .subscribe(new ProgressSubscriber<TravelDetailResp>(new ResultCallback<TravelDetailResp>() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
@@ -538,10 +538,10 @@ public class CreateTravelsActivity  extends BaseActivity implements View.OnClick
 
             ActTravelsReq travelsReq = buildRequest(travels);
 
-            apiService.publishOrsaveTravels(userSession.getUserId(), travels.actid, optType,travelsReq)
-                    .c(new ApiClient.ResultExtractor<Object>())
-                    .a(new ApiClient.SchedulerTransformer<Object>())
-                    .b(new ProgressSubscriber<Object>(new ResultCallback<Object>() {
+            api.publishOrsaveTravels(session.getUserId(), travels.actid, optType,travelsReq)
+                    .map(new ApiClient.ResultExtractor<Object>())
+                    .compose(new ApiClient.SchedulerTransformer<Object>())
+                    .subscribe(new ProgressSubscriber<Object>(new ResultCallback<Object>() {
                         @Override
                         public void onFailure(Throwable error) {
                             ErrorToaster.handleErrorWithFallback(instance, error, null);

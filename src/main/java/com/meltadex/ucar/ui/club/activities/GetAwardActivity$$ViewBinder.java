@@ -50,5 +50,21 @@ public class GetAwardActivity$$ViewBinder<T extends GetAwardActivity> implements
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mTvMiShu = null;
+
+      copyView.setOnClickListener(null);
+      copyView = null;
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

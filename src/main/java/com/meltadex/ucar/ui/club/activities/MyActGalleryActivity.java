@@ -60,7 +60,7 @@ public class MyActGalleryActivity extends BaseActivity {
   }
 
   @Override public void initData(Bundle savedInstanceState) {
-    clearSemiTransparentStatusBar();
+    applyStatusBarColor();
     initDeleteDialog();
     // The dialog and the photos list must exist before loadGallery, because its callback fills
     // photos and builds the adapter whose clicks open the dialog.
@@ -99,9 +99,9 @@ public class MyActGalleryActivity extends BaseActivity {
 
   private void loadGallery() {
     api.getMyActGallery(session.getUserId(), actId)
-        .c(new ApiClient.ResultExtractor()).a(
+        .map(new ApiClient.ResultExtractor()).compose(
         new ApiClient.SchedulerTransformer())
-        .b(new CallbackSubscriber(new ResultCallback<UploadActPhotoModel>() {
+        .subscribe(new CallbackSubscriber(new ResultCallback<UploadActPhotoModel>() {
           @Override public void onFailure(Throwable e) {
             ErrorToaster.handleErrorWithFallback(instance, e, null);
           }
@@ -150,9 +150,9 @@ public class MyActGalleryActivity extends BaseActivity {
       }
       UploadActPhotoModel model = new UploadActPhotoModel();
       model.photos.addAll(photos);
-      api.updateMyActPhoto(session.getUserId(), actId, model).c(new ApiClient.ResultExtractor())
-          .a(new ApiClient.SchedulerTransformer())
-          .b(new CallbackSubscriber(new ResultCallback<Object>() {
+      api.updateMyActPhoto(session.getUserId(), actId, model).map(new ApiClient.ResultExtractor())
+          .compose(new ApiClient.SchedulerTransformer())
+          .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
             @Override public void onFailure(Throwable e) {
               ErrorToaster.handleErrorWithFallback(instance, e, null);
             }
@@ -167,9 +167,9 @@ public class MyActGalleryActivity extends BaseActivity {
 
   private void deletePhoto(ActPhotoModel photo) {
     api.deleteMyActPhoto(session.getUserId(), actId, photo.resid)
-        .c(new ApiClient.ResultExtractor()).a(
+        .map(new ApiClient.ResultExtractor()).compose(
         new ApiClient.SchedulerTransformer())
-        .b(new ProgressSubscriber(new ResultCallback<Object>() {
+        .subscribe(new ProgressSubscriber(new ResultCallback<Object>() {
           @Override public void onFailure(Throwable e) {
             ErrorToaster.handleErrorWithFallback(instance, e, null);
           }

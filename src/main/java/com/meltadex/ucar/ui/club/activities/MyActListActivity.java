@@ -57,7 +57,7 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
   }
 
   @Override public void initData(Bundle savedInstanceState) {
-    clearSemiTransparentStatusBar();
+    applyStatusBarColor();
     initView();
   }
 
@@ -123,9 +123,9 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
   }
 
   private void cancelSignUp(String actId, final int position) {
-    api.cancelSignUp(session.getUserId(), actId, "0").c(new ApiClient.ResultExtractor())
-        .a(new ApiClient.SchedulerTransformer())
-        .b(new CallbackSubscriber(new ResultCallback<Object>() {
+    api.cancelSignUp(session.getUserId(), actId, "0").map(new ApiClient.ResultExtractor())
+        .compose(new ApiClient.SchedulerTransformer())
+        .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
           @Override public void onFailure(Throwable e) {
             ErrorToaster.handleErrorWithFallback(instance, e, null);
           }
@@ -134,16 +134,16 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
             // Removes by the captured index; updateFooter then shows the empty state if this was
             // the last item.
             actList.remove(position);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             updateFooter();
           }
         }));
   }
 
   private void loadActList() {
-    api.getMyActList(session.getUserId(), pageIndex).c(new ApiClient.ResultExtractor())
-        .a(new ApiClient.SchedulerTransformer())
-        .b(new ProgressSubscriber(new ResultCallback<ActivityResp>() {
+    api.getMyActList(session.getUserId(), pageIndex).map(new ApiClient.ResultExtractor())
+        .compose(new ApiClient.SchedulerTransformer())
+        .subscribe(new ProgressSubscriber(new ResultCallback<ActivityResp>() {
 
           @Override public void onFailure(Throwable e) {
             // On failure the list is left as it is and only the footer state is refreshed.
@@ -157,7 +157,7 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
                 mRecyclerView.setLoadMoreEnabled(false);
               }
               actList.addAll(resp.activities);
-              adapter.d();
+              adapter.notifyDataSetChanged();
               mRecyclerView.z();
             }
             updateFooter();
@@ -173,7 +173,7 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
       adapter.b(footerView,
           screenHeight - mToolbar.getHeight() - StatusBarUtil.getStatusBarHeight((Context) this));
     }
-    adapter.d();
+    adapter.notifyDataSetChanged();
   }
 
   /**

@@ -21,7 +21,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.meltadex.ucar.LocationRecorder;
+import com.meltadex.ucar.event.ActivityEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.http.ApiClient;
@@ -212,9 +212,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         loadingDialog.show();
         loadingDialog.setMessage("报名中...");
         api.signUpAct(session.getUserId(), activityModel.actid,clubId,contributePoints,model)
-                .c(new ApiClient.ResultExtractor<CreateOrderResp>())
-                .a(new ApiClient.SchedulerTransformer<CreateOrderResp>())
-                .b(new CallbackSubscriber<CreateOrderResp>(new ResultCallback<CreateOrderResp>() {
+                .map(new ApiClient.ResultExtractor<CreateOrderResp>())
+                .compose(new ApiClient.SchedulerTransformer<CreateOrderResp>())
+                .subscribe(new CallbackSubscriber<CreateOrderResp>(new ResultCallback<CreateOrderResp>() {
                     @Override
                     public void onSuccess(CreateOrderResp model) {
                         handleOrderCreated(model);
@@ -241,7 +241,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     private IWXAPI wxApi;
 
     private void payByWechat(String amount) {
-        session.requestWxPay(buildPayRequest(amount), new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(buildPayRequest(amount), new ResultCallback<WxSignResp>() {
             @Override
             public void onSuccess(WxSignResp wxSign) {
                 handleWxSign(wxSign);
@@ -399,9 +399,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         //确认付款
-                        api.getAliCallBack(session.getUserId(), payResult).c(new ApiClient.ResultExtractor<>())
-                                .a(new ApiClient.SchedulerTransformer<>())
-                                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                        api.getAliCallBack(session.getUserId(), payResult).map(new ApiClient.ResultExtractor<>())
+                                .compose(new ApiClient.SchedulerTransformer<>())
+                                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                                     @Override
                                     public void onFailure(Throwable e) {
                                         payMoneyDialog.dismiss();
@@ -427,9 +427,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     };
 
     private void payByAlipay(String amount) {
-        api.getAliSign(session.getUserId(), buildPayRequest(amount)).c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
+        api.getAliSign(session.getUserId(), buildPayRequest(amount)).map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
                     @Override
                     public void onSuccess(AliSignResp model) {
                         handleAliSign(model);
@@ -487,9 +487,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         request.bisid = bisId;
         request.pwd = pwd;
         request.point = contributePoints;
-        api.sendRedPackByBalance(session.getUserId(), request).c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+        api.sendRedPackByBalance(session.getUserId(), request).map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -574,7 +574,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * its phone is read directly.
      */
     private void unregisterCloseDialogReceiver() {
-        mEtPhone.setText(session.getUserProfile().profile.phone);
+        mEtPhone.setText(session.getSecret().profile.phone);
         if(activityModel.childlimit > 0) {
             mLlChild.setVisibility(View.VISIBLE);
         } else {
@@ -639,7 +639,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * password setup.
      */
     private void initImStatusListener() {
-        session.getBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
             @Override
             public void onSuccess(BalanceResp balance) {
                 handleBalance(balance);
@@ -728,7 +728,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.iv_province:
-                giftPopup.showAtLocation(findViewById(R.id.sign_up_layout),
+                giftPopup.showAtLocation((View) findViewById(R.id.sign_up_layout),
                         Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_sign_action:
@@ -801,8 +801,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * Posts an UPDATE_ACT event so other subscribers can refresh activity data after payment.
      */
     private void postUpdateActEvent(){
-        LocationRecorder.ActivityEvent event = new LocationRecorder.ActivityEvent();
-        event.type = LocationRecorder.ActivityEvent.ActionType.UPDATE_ACT;
+        ActivityEvent event = new ActivityEvent();
+        event.type = ActivityEvent.ActionType.UPDATE_ACT;
         EventBus.getDefault().post(event);
     }
 
@@ -835,9 +835,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         // id.
         req.bisid = activityModel.actid;
         api.getAvaliableContribute(session.getUserId(), req)
-                .c(new ApiClient.ResultExtractor<DiscountRulesResp>())
-                .a(new ApiClient.SchedulerTransformer<DiscountRulesResp>())
-                .b(new CallbackSubscriber<DiscountRulesResp>(new ResultCallback<DiscountRulesResp>() {
+                .map(new ApiClient.ResultExtractor<DiscountRulesResp>())
+                .compose(new ApiClient.SchedulerTransformer<DiscountRulesResp>())
+                .subscribe(new CallbackSubscriber<DiscountRulesResp>(new ResultCallback<DiscountRulesResp>() {
                     @Override
                     public void onSuccess(DiscountRulesResp model) {
                         handleDiscountRules(model);

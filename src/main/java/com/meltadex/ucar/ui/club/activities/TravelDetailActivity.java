@@ -182,16 +182,16 @@ public class TravelDetailActivity extends BaseActivity
   }
 
   private void bindData(ActTravelsModel travel) {
-    Glide.with(this).load(DialogUtils.getImageUrl(travel.cover, 640)).a()
-        .a(R.mipmap.icon_random_one).into(coverImage);
+    Glide.with(this).load(DialogUtils.getImageUrl(travel.cover, 640)).centerCrop()
+        .placeholder(R.mipmap.icon_random_one).into(coverImage);
     titleText.setText(travel.title);
-    String act_begin_time = DateUtils.parseDate(travel.starttime, DateUtils.DATE_PATTERN);
-    String act_end_time = DateUtils.parseDate(travel.endtime, DateUtils.DATE_PATTERN);
+    String act_begin_time = DateUtils.formatTime(travel.starttime, DateUtils.DATE_PATTERN);
+    String act_end_time = DateUtils.formatTime(travel.endtime, DateUtils.DATE_PATTERN);
     // substring(5) keeps the start date from its sixth character on, and substring(8, 10) keeps
     // characters 8–9 of the end date, so both formatted dates must be at least 10 characters long.
     timeText.setText(act_begin_time.substring(5) + "—" + act_end_time.substring(8, 10));
     daysText.setText("活动时间:"
-        + DateUtils.formatDuration(travel.starttime, travel.endtime)
+        + DateUtils.daysBetween(travel.starttime, travel.endtime)
         + "1"
         + "天");
     feeText.setText(

@@ -30,5 +30,18 @@ public class WelfareActivity$$ViewBinder<T extends WelfareActivity> implements V
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

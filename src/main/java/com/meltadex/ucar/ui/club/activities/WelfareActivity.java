@@ -95,7 +95,7 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
             mRecyclerView.setAdapter(adapter);
             
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         // Integer division: 1999 ms gives 1, so only 2000 ms or more since q calls immediately;
@@ -155,8 +155,8 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
 
     private void unregisterCloseDialogReceiver() {
     	// Asks for 10 items per page, the size that showActivities compares against.
-    	api.getActivityList(session.getUserId(), clubId, 100, page, 10).c(new ResponseMapper())
-    			.a(new ResponseFilter()).b(new CallbackSubscriber(new ResultCallback() {
+    	api.getActivityList(session.getUserId(), clubId, 100, page, 10).map(new ResponseMapper())
+    			.compose(new ResponseFilter()).subscribe(new CallbackSubscriber(new ResultCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				ActivityResp resp = (ActivityResp) data;
@@ -179,6 +179,6 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
 	            mRecyclerView.setLoadMoreEnabled(false);
 	            adapter.b(footerView, screenHeight - mToolbar.getHeight() - StatusBarUtil.getStatusBarHeight((Context) this));
 	        }
-	        adapter.d();
+	        adapter.notifyDataSetChanged();
 	    }
 }

@@ -223,7 +223,7 @@ public class WelfareDetailActivity extends BaseActivity
         headerView.measure(0, 0);
         // 设置适配器
         mRecyclerView.setAdapter(goodsAdapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 //监听RecyclerView滚动状态
@@ -231,7 +231,7 @@ public class WelfareDetailActivity extends BaseActivity
                 //当不滚动时
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                    scrollOffset = layoutManager.n();
+                    scrollOffset = layoutManager.findFirstVisibleItemPosition();
                     if (scrollOffset == 0) {
                         mTabLayout.setCurrentTab(0);
                     } else {
@@ -263,9 +263,9 @@ public class WelfareDetailActivity extends BaseActivity
         //获取RecyclerView滚动的坐标
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         //获取第一个显示的Item的位置
-        int firstItemPosition = layoutManager.n();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
         //获取指定位置的view
-        View view = layoutManager.c(firstItemPosition);
+        View view = layoutManager.findViewByPosition(firstItemPosition);
         //按Item高度估算滚动距离，要求每个Item高度固定
         return firstItemPosition * view.getHeight() - view.getTop();
     }
@@ -352,8 +352,8 @@ public class WelfareDetailActivity extends BaseActivity
                 // Checks run in order: login, then club membership, then actionState. -1 does
                 // nothing, 2 shows the invite tip and 4 upvotes. Every other state goes to
                 // openTarget(2), or to the package picker when the activity lists packages.
-                if (session.isLogin()) {
-                    if (session.getMyClubs().size() > 0) {
+                if (session.isLoggedIn()) {
+                    if (session.getClubs().size() > 0) {
                         if (actionState == 2) {
                             initImStatusListener();
                         } else if (actionState == 4) {
@@ -381,7 +381,7 @@ public class WelfareDetailActivity extends BaseActivity
             case R.id.fl_kefu:
                 // Chats with the founder when known, otherwise with customer service; both ids use
                 // the "ucar" prefix.
-                ChatActivity.start(WelfareDetailActivity.this, founderId == null ? "ucar" + session.getCustomerServiceId() : founderId,
+                ChatActivity.start(WelfareDetailActivity.this, founderId == null ? "ucar" + session.getHelpId() : founderId,
                         TIMConversationType.C2C,
                         null);
                 break;
@@ -398,11 +398,11 @@ public class WelfareDetailActivity extends BaseActivity
     @Override
     public void onTabSelect(int position) {
         if (position == 0) {
-            mRecyclerView.b(0);
+            mRecyclerView.smoothScrollToPosition(0);
         } else {
             //滚动到详情部分
             int screenSize = readScreenSize();
-            mRecyclerView.a(0,
+            mRecyclerView.smoothScrollBy(0,
                     screenSize == 0 ? headerView.getHeight() : headerView.getHeight() - screenSize);
         }
     }
@@ -451,7 +451,7 @@ public class WelfareDetailActivity extends BaseActivity
             memberAdapter = new ClubMemberAdapter(this, memberModels);
             avatarRecycle.setAdapter(memberAdapter);
         } else {
-            memberAdapter.d();
+            memberAdapter.notifyDataSetChanged();
         }
     }
 
@@ -555,8 +555,8 @@ public class WelfareDetailActivity extends BaseActivity
             goodsList.clear();
             goodsList.addAll(intro.detail);
             // Returns to the top before the detail items change under the current position.
-            mRecyclerView.b(0);
-            goodsAdapter.d();
+            mRecyclerView.smoothScrollToPosition(0);
+            goodsAdapter.notifyDataSetChanged();
         }
         // A limit of 0 or below means unlimited. Example: adultcnt 12 with userlimit 50 shows
         // "已报名12人/限50人".
@@ -669,9 +669,9 @@ public class WelfareDetailActivity extends BaseActivity
      */
     private void isMainProcess() {
         api.getActDetails(session.getUserId(), actId)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
 
                     @Override
                     public void onSuccess(ActivityDetailResp data) {

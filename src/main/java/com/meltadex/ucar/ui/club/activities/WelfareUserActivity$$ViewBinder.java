@@ -40,5 +40,19 @@ public class WelfareUserActivity$$ViewBinder<T extends WelfareUserActivity> impl
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T activity = this.activity;
+      if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+
+      activity.mTvTitle = null;
+      activity.mRecyclerView = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.activity = null;
+    }
   }
 }

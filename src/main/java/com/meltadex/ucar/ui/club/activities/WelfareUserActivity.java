@@ -113,7 +113,7 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
             adapter = new ClubMemberAdapter(this, members);
             adapter.a(this);
             mRecyclerView.setAdapter(adapter);
-        } else adapter.d();
+        } else adapter.notifyDataSetChanged();
         mRecyclerView.A();
         mRecyclerView.z();
     }

@@ -56,5 +56,40 @@ public class AddBuyCarInformationActivity$$ViewBinder<T extends AddBuyCarInforma
       target.mRlCarModels = finder.findRequiredViewAsType(source, R.id.rl_car_models, "field 'mRlCarModels'", RelativeLayout.class);
       target.mRlCarGot = finder.findRequiredViewAsType(source, R.id.rl_car_get, "field 'mRlCarGot'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mRlCertiFication = null;
+      target.mTvCertification = null;
+      target.mIvCertification = null;
+      target.mTvCarBrand = null;
+      target.mTvCarSeries = null;
+      target.mTvModels = null;
+      target.mTvCarGot = null;
+      target.mIvModels = null;
+      target.mTvOutColor = null;
+      target.mCclOutColor = null;
+      target.mCvOutColor = null;
+      target.mCclInColor = null;
+      target.mTvInColor = null;
+      target.mTvLeftColor = null;
+      target.mTvRightColor = null;
+      target.mTvBuyTime = null;
+      target.mTvWaiteTime = null;
+      target.mTvNext = null;
+      target.mRlOutColor = null;
+      target.mRlInColor = null;
+      target.mRlBuyTime = null;
+      target.mRlWaitTime = null;
+      target.mRlCarModels = null;
+      target.mRlCarGot = null;
+
+      this.target = null;
+    }
   }
 }

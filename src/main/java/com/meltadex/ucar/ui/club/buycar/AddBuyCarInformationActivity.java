@@ -290,7 +290,7 @@ public class AddBuyCarInformationActivity extends BaseActivity implements View.O
     private void registerCloseDialogReceiver() {
         // outerColor and innerColor stay null until this succeeds, and also after a failure. A
         // colour picker opened meanwhile gets the text "null", since "" + null yields that.
-        CarSeriesApi.fetchCarSeries(carInfor.bid,carInfor.sid, new ResultCallback<CarSeriesResp>() {
+        session.fetchCarSeries(carInfor.bid,carInfor.sid, new ResultCallback<CarSeriesResp>() {
             @Override
             public void onSuccess(CarSeriesResp resp) {
                 outerColor = resp.outercolor;

@@ -30,5 +30,24 @@ public class BuyCarActivity$$ViewBinder<T extends BuyCarActivity> implements c_2
       target.mIvData = finder.a(source, R.id.iv_car_data, "field 'mIvData'", android.widget.ImageView.class);
       target.mIvInsurance = finder.a(source, R.id.iv_car_insurance, "field 'mIvInsurance'", android.widget.ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mIvAvatar = null;
+      target.mTvName = null;
+      target.mTvBuyCarTime = null;
+      target.mLlLayout = null;
+      target.mFStackView = null;
+      target.mIvAlbum = null;
+      target.mIvData = null;
+      target.mIvInsurance = null;
+
+      this.target = null;
+    }
   }
 }

@@ -24,5 +24,18 @@ public class BuyCarActivity$Holder$$ViewBinder<T extends BuyCarActivity.Holder> 
       target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", android.widget.TextView.class);
       target.mTvCarPrice = finder.a(source, R.id.tv_buy_price, "field 'mTvCarPrice'", android.widget.TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlLayout = null;
+      target.mIvCover = null;
+      target.mTvCarName = null;
+      target.mTvCarPrice = null;
+
+      this.target = null;
+    }
   }
 }

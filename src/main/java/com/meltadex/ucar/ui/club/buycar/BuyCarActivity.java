@@ -80,7 +80,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initWindow();
+        applyStatusBarColor();
         carId = getIntent().getStringExtra("carId");
         clubId = getIntent().getStringExtra("clubId");
         readScreenSize();
@@ -175,14 +175,14 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      * object, and every session car needs a non-null carid.
      */
     private void clearSemiTransparentStatusBar() {
-        List<CarInfor> carList = session.getMyCarList();
+        List<CarInfor> carList = session.getUserCarList();
         for (CarInfor carInfor : carList) {
             if (!carInfor.carid.equals(carId)) {
                 continue;
             }
             if (carInfor.badvise == null) {
                 carInfor.cover = "";
-                carInfor.profile = session.getUser().profile;
+                carInfor.profile = session.getSecret().profile;
                 this.carList.add(0, carInfor);
             }
             break;
@@ -211,9 +211,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
      */
     private void unregisterCloseDialogReceiver() {
         api.getUserCar(clubId, pageSize, pageIndex)
-            .c(new ResultExtractor())
-            .a(new SchedulerTransformer())
-            .b(new CallbackSubscriber<>(new ResultCallback<BuyCarResp>() {
+            .map(new ResultExtractor())
+            .compose(new SchedulerTransformer())
+            .subscribe(new CallbackSubscriber<>(new ResultCallback<BuyCarResp>() {
             @Override
             public void onSuccess(BuyCarResp data) {
                 loading = false;
@@ -441,7 +441,7 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        List<CarInfor> carList = session.getMyCarList();
+        List<CarInfor> carList = session.getUserCarList();
         for (CarInfor infor : carList) {
             if (infor.carid.equals(carId)) {
                 myCar = infor;

@@ -306,9 +306,9 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
         // matching car is marked checked; without one, the first car's id is used. An empty car
         // list ends here with nothing loaded.
         api.getClubCarList(clubId, 0)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<ClubCarResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ClubCarResp>() {
                     @Override
                     public void onSuccess(ClubCarResp resp) {
                         if (resp.clubcar.size() >0) {
@@ -348,9 +348,9 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
         loadingDialog.show();
         loadingDialog.setLoadingText("数据加载中...");
         api.getBuyCarData(clubId, carId)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<BuyCarDataResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<BuyCarDataResp>() {
                     @Override
                     public void onSuccess(BuyCarDataResp resp) {
                         loadingDialog.dismiss();
@@ -499,7 +499,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        initWindow();
+        applyStatusBarColor();
         clubId = getIntent().getStringExtra("clubId");
         carId = getIntent().getStringExtra("carId");
         userRole = getIntent().getIntExtra("userRole", 0);
@@ -649,7 +649,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
         super.onResume();
         // ownedCar is refreshed on every resume from the session's cars. It is replaced only on a
         // match with the current carId; otherwise it keeps its earlier value.
-        List<CarInfor> list = userSession.getMyCars();
+        List<CarInfor> list = session.getUserCarList();
         for (CarInfor infor : list) {
             if (infor.carid.equals(carId)) {
                 ownedCar = infor;

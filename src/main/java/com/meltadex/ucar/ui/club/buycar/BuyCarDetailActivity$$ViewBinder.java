@@ -34,5 +34,19 @@ public class BuyCarDetailActivity$$ViewBinder<T extends BuyCarDetailActivity> im
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvBg = null;
+      target.mViewPager = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+
+      this.target = null;
+    }
   }
 }

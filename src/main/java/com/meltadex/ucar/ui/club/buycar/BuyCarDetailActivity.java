@@ -93,7 +93,7 @@ public class BuyCarDetailActivity extends BaseActivity implements ViewPager.OnPa
 
                         case R.id.iv_send_message:
                             //私信
-                            if (session.isLogin()) {
+                            if (session.isLoggedIn()) {
                                 // The chat peer id is "ucar" followed by the car owner's userid.
                                 ChatActivity.start(BuyCarDetailActivity.this,
                                         "ucar" + BuyCarDetailActivity.this.carList.get(position).profile.userid,

@@ -248,9 +248,9 @@ public class BuyCarFinishActivity extends BaseActivity implements View.OnClickLi
         api.updateCar(session.getUserId(),
                 "-1",
                 carInfo
-        ).c(new ApiClient.ResultExtractor() )
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        ).map(new ApiClient.ResultExtractor() )
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         dialog.dismissDialog();
@@ -273,9 +273,9 @@ public class BuyCarFinishActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadUserCars() {
         api.getUserCarList(session.getUserId(), "0")
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         onCarListLoaded((CarResp) result);
@@ -291,10 +291,10 @@ public class BuyCarFinishActivity extends BaseActivity implements View.OnClickLi
                      * 车库加载完毕
                      */
                     public void onCarListLoaded(CarResp data) {
-                       session.setCarList(data.getCarlist());
+                       session.setUserCarList(data.getCarlist());
                         CarEvent carEvent = new CarEvent();
-                        carEvent.eventType = CarEvent.EventType.ADD_CAR_INFO;
-                        EventBus.a().c(carEvent);
+                        carEvent.type = CarEvent.EventType.ADD_CAR_INFO;
+                        EventBus.getDefault().post(carEvent);
 
                         Intent i = new Intent(BuyCarFinishActivity.this, BuyCarDetailActivity.class);
                         Bundle bundle = new Bundle();
@@ -302,7 +302,7 @@ public class BuyCarFinishActivity extends BaseActivity implements View.OnClickLi
                         List list = new ArrayList<>();
                         // The current user's profile is attached before carInfo is serialised into
                         // the bundle.
-                        carInfo.profile = session.getUser().profile;
+                        carInfo.profile = session.getSecret().profile;
                         list.add(carInfo);
                         buyCarResp.buydetailList.addAll(list);
                         bundle.putSerializable("data", buyCarResp);

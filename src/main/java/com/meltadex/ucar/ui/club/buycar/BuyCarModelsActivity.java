@@ -89,9 +89,9 @@ public class BuyCarModelsActivity extends BaseActivity implements AdapterView.On
         carInfor.carid = carId;
         // the request targets the currently shown car, the body carries the chosen model
         api.updateCar(session.getUserId(), car.carid + "", carInfor)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -118,7 +118,7 @@ public class BuyCarModelsActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         initView();
         // loadCarSeries reads car.bid and car.sid, so initView must first load car from the "data"
         // extra.
@@ -144,8 +144,8 @@ public class BuyCarModelsActivity extends BaseActivity implements AdapterView.On
 
     private void loadCarSeries() {
         api.getCarSeriesList(car.bid, car.sid)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>()).b(new CallbackSubscriber<CarSeriesResp>(new ResultCallback<CarSeriesResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>()).subscribe(new CallbackSubscriber<CarSeriesResp>(new ResultCallback<CarSeriesResp>() {
             @Override
             public void onSuccess(CarSeriesResp response) {
                 showSeries(response.carlist);

@@ -70,7 +70,7 @@ public class BuyCarSecondActivity extends BaseActivity implements View.OnClickLi
      * wins. Both outcomes dismiss the shared loading dialog.
      */
     private void uploadCover(File file) {
-        session.uploadImage(0.0, 0.0, file, "car", "jpg", 1, new ResultCallback() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "car", "jpg", 1, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 onCoverUploaded((String) result);
@@ -197,7 +197,7 @@ public class BuyCarSecondActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         // Registered here and unregistered in onDestroy so onEvent can close this step.
         EventBus.getDefault().register(this);
         initView();

@@ -121,7 +121,7 @@ public class CarColorActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         tag = getIntent().getStringExtra("tag");
         resultCode = getIntent().getIntExtra("code", 0);
         colorJson = getIntent().getStringExtra("color");

@@ -39,6 +39,19 @@ public class ChooseBuyCarAddressActivity$$ViewBinder<T extends ChooseBuyCarAddre
             t.mTvCity = binderfinder.findRequiredViewAsType(obj, R.id.tv_city, "field 'mTvCity'", TextView.class);
             t.mListView = binderfinder.findRequiredViewAsType(obj, R.id.listView, "field 'mListView'", XListView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTvCity = null;
+            target.mListView = null;
+
+            this.target = null;
+        }
     }
 
 }

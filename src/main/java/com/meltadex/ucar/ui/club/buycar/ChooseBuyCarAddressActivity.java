@@ -62,14 +62,14 @@ public class ChooseBuyCarAddressActivity extends BaseActivity implements View.On
      * option1 and option2 are the province and city indexes preselected in the picker.
      */
     private void showCityDialog(int option1, int option2) {
-        optionsDialog = new TwoOptionsDialog<>(this, R.style.MyDialogStyleBottom, "选择城市", option1, option2, false, true, session.getProvinceOptions(), session.getCityOptions(), new TwoOptionsDialog.OnOptionsConfirmListener() {
+        optionsDialog = new TwoOptionsDialog<>(this, R.style.MyDialogStyleBottom, "选择城市", option1, option2, false, true, session.getAreaNames(), session.getAreaTree(), new TwoOptionsDialog.OnOptionsConfirmListener() {
             @Override
             public void onOptionsSelected(int option1, int option2, int option3) {
                 for (int i = 0; i < provinces.size(); i++) {
                     for (int j = 0; j < provinces.get(i).allcity.size(); j++) {
                         // The picker yields city names, so the code is found by matching the
                         // chosen name against every province's city list.
-                        if ((session.getCityOptions().get(option1).get(option2)).equals(provinces.get(i).allcity.get(j).city)) {
+                        if ((session.getAreaTree().get(option1).get(option2)).equals(provinces.get(i).allcity.get(j).city)) {
                             cityCode = provinces.get(i).allcity.get(j).code;
                             break;
                         }
@@ -123,9 +123,9 @@ public class ChooseBuyCarAddressActivity extends BaseActivity implements View.On
         dialog.show();
         dialog.setMessage("数据加载中...");
         api.get4SList(cityCode, bidId,page, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<FourSResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<FourSResp>() {
 
                     @Override
                     public void onSuccess(FourSResp data) {
@@ -205,7 +205,7 @@ public class ChooseBuyCarAddressActivity extends BaseActivity implements View.On
         bidId = getIntent().getStringExtra("bid");
         dealerId = getIntent().getStringExtra("dealerid");
         // The starting city is the one in the user's profile.
-        cityCode = this.session.getUser().profile.city;
+        cityCode = this.session.getSecret().profile.city;
         clearSemiTransparentStatusBar();
         readScreenSize();
         loadDealers(cityCode);

@@ -39,6 +39,19 @@ public class StackViewFragment$$ViewBinder<T extends StackViewFragment>
             t.mTvCarName = binderfinder.findRequiredViewAsType(obj, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
             t.mTvCarPrice = binderfinder.findRequiredViewAsType(obj, R.id.tv_buy_price, "field 'mTvCarPrice'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mLlLayout = null;
+            target.mIvCover = null;
+            target.mTvCarName = null;
+            target.mTvCarPrice = null;
+
+            this.target = null;
+        }
     }
 
 }

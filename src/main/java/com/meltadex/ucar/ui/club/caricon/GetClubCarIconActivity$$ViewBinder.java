@@ -29,5 +29,19 @@ public class GetClubCarIconActivity$$ViewBinder<T extends com.meltadex.ucar.ui.c
       target.mGvRight = finder.findRequiredViewAsType(source, R.id.gv_per, "field 'mGvRight'", GridView.class);
       target.mTvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvInfo = null;
+      target.mGvRight = null;
+      target.mTvStatus = null;
+
+      this.target = null;
+    }
   }
 }

@@ -88,9 +88,9 @@ public class GetClubCarIconActivity extends BaseActivity implements View.OnClick
      */
     private void clearSemiTransparentStatusBar(){
         api.getCMmemberLevels(session.getToken(), clubId)
-                .c(new ApiClient.ResultExtractor<CMmemberLevelResp>())
-                .a(new ApiClient.SchedulerTransformer<CMmemberLevelResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CMmemberLevelResp>() {
+                .map(new ApiClient.ResultExtractor<CMmemberLevelResp>())
+                .compose(new ApiClient.SchedulerTransformer<CMmemberLevelResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CMmemberLevelResp>() {
                     @Override
                     public void onSuccess(CMmemberLevelResp result) {
                         if(result.clublevel!=null){
@@ -150,9 +150,9 @@ public class GetClubCarIconActivity extends BaseActivity implements View.OnClick
      */
     private void readScreenSize(){
         api.getCarMarker(session.getToken(), clubId)
-                .c(new ApiClient.ResultExtractor<CarMarkResp>())
-                .a(new ApiClient.SchedulerTransformer<CarMarkResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CarMarkResp>() {
+                .map(new ApiClient.ResultExtractor<CarMarkResp>())
+                .compose(new ApiClient.SchedulerTransformer<CarMarkResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CarMarkResp>() {
                     @Override
                     public void onSuccess(CarMarkResp result) {
                        carMarkId = result.carmarkid;
@@ -227,7 +227,7 @@ public class GetClubCarIconActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         // Registered until onDestroy, so a FINISH event closes this screen even while it is in the
         // background.
         EventBus.getDefault().register(this);

@@ -39,5 +39,16 @@ public class ShareCarIconActivity$$ViewBinder<T extends com.meltadex.ucar.ui.clu
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      iKnowView.setOnClickListener(null);
+      iKnowView = null;
+
+      this.target = null;
+    }
   }
 }

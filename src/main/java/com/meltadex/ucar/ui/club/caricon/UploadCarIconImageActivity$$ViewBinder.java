@@ -32,5 +32,18 @@ public class UploadCarIconImageActivity$$ViewBinder<T extends com.meltadex.ucar.
       target.mGvImage = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvImage'", GridView.class);
       target.mTvCert = finder.findRequiredViewAsType(source, R.id.tv_cert, "field 'mTvCert'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mGvImage = null;
+      target.mTvCert = null;
+
+      this.target = null;
+    }
   }
 }

@@ -84,7 +84,7 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
      * fail.
      */
     private void uploadFile(final File file){
-        session.uploadImage(0.0, 0.0,file, "car","jpg",1,new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0,file, "car","jpg",1,new ResultCallback<String>() {
             @Override
             public void onSuccess(final String result) {
                 readScreenSize();
@@ -115,7 +115,7 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
     private void pickImages(final List<CTResItem> datas) {
         RxPermissions.getInstance(UploadCarIconImageActivity.this)
                 .request(Manifest.permission.CAMERA)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 // The limit subtracts the add tile. With the tile plus two photos, datas.size() is
@@ -159,7 +159,7 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
         for (String item : resIds) {
             addItem(carts, item);
         }
-        previewPhotos(carts, position);
+        showPhotos(carts, position);
     }
     /**
      * Creates the grid adapter on the first call and only refreshes it afterwards.
@@ -227,9 +227,9 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
         }
         servicePhotoUploadReq.resids = resIdss;
         api.certImages(session.getToken(), clubId, servicePhotoUploadReq)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new ProgressSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable reason) {
                         ErrorToaster.handleErrorWithFallback(instance, reason, null);
@@ -246,7 +246,7 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
      * The dialog shows the user's avatar; closing it opens the share screen.
      */
     private void unregisterCloseDialogReceiver() {
-        levelDialog = new LevelDialog(this, R.style.MyDialogStyle,session.getUserInfo().profile.avatar,new View.OnClickListener() {
+        levelDialog = new LevelDialog(this, R.style.MyDialogStyle,session.getSecret().profile.avatar,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 levelDialog.dismiss();
@@ -262,7 +262,7 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
     }
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        applyStatusBarColor();
         // FINISH from ShareCarIconActivity closes this screen too.
         EventBus.getDefault().register(this);
         mTvTitle.setText("上传照片");

@@ -28,12 +28,27 @@ public class AddCarInsuranceActivity$$ViewBinder<T extends AddCarInsuranceActivi
 
       // Each lookup passes a field description, which ButterKnife uses in its error if the id is
       // missing from the layout.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.timePicker = finder.a(source, R.id.time_picker, "field 'timePicker'");
-      target.companyPicker = finder.a(source, R.id.company_picker, "field 'companyPicker'");
-      target.mEtMoney = finder.a(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
-      target.mTvNext = finder.a(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.timePicker = finder.findRequiredView(source, R.id.time_picker, "field 'timePicker'");
+      target.companyPicker = finder.findRequiredView(source, R.id.company_picker, "field 'companyPicker'");
+      target.mEtMoney = finder.findRequiredViewAsType(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
+      target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.timePicker = null;
+      target.companyPicker = null;
+      target.mEtMoney = null;
+      target.mTvNext = null;
+
+      this.target = null;
     }
   }
 }

@@ -78,7 +78,7 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
         // unregisters it.
         applyStatusBarColor();
         //EventBus注册
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         instance7 = this;
         clearSemiTransparentStatusBar();
         readScreenSize();
@@ -133,9 +133,9 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
         // and seeds the date, company and premium. With no records an empty record is made, so
         // Next has a non-null record to work with.
         api.getUserHistoryInsurance(session.getUserId(),carId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void handleResult(UserHisInsuranceResp resp) {
                         if (resp.consumptionlist.size() > 0) {//判断用户有保险记录
                             //获取用户所有的历史保险记录
@@ -144,8 +144,8 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
                             //获取最后一条保险记录
                             latestInsurance = insuranceList.get(insuranceList.size() -1);
                             //保存最后一条保险的保险时间和公司
-                            lastYear = Integer.parseInt(DateUtils.formatTimeMillis(latestInsurance.gmonth,DateUtils.DATE_PATTERN).substring(0,4));
-                            lastMonth = Integer.parseInt(DateUtils.formatTimeMillis(latestInsurance.gmonth,DateUtils.DATE_PATTERN).substring(5,7));
+                            lastYear = Integer.parseInt(DateUtils.formatMillis(latestInsurance.gmonth,DateUtils.DATE_PATTERN).substring(0,4));
+                            lastMonth = Integer.parseInt(DateUtils.formatMillis(latestInsurance.gmonth,DateUtils.DATE_PATTERN).substring(5,7));
                             dealer = latestInsurance.dealer;
                             // A null dealerid becomes "", so the equals checks in onClick can run
                             // on it.
@@ -220,7 +220,7 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemSelected(int index) {
                 for (CarInsuranceList insurance : insuranceList) {
-                    String time = DateUtils.formatTimeMillis(insurance.gmonth,DateUtils.DATE_PATTERN).substring(0,4);
+                    String time = DateUtils.formatMillis(insurance.gmonth,DateUtils.DATE_PATTERN).substring(0,4);
                     if (!years.get(index).equals(time)) {
                         mEtMoney.setText("");
                         companyPickerView.setSelectOptions(0,0,0);
@@ -354,7 +354,7 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
                         latestInsurance.dealer = dealer;
                         latestInsurance.dealerid = dealerId;
                         latestInsurance.cost = Long.parseLong(mEtMoney.getText().toString().trim());
-                        latestInsurance.profile = session.getUserInfo().profile;
+                        latestInsurance.profile = session.getSecret().profile;
                         bundle.putSerializable("data",latestInsurance);
                     }else {//全新添加保险记录
                         // A new record is built with type 1 and this user's and car's ids.
@@ -366,7 +366,7 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
                         insuranceList.dealer = dealer;
                         insuranceList.dealerid = dealerId;
                         insuranceList.yearsnum = yearsNum;
-                        insuranceList.profile = session.getUserInfo().profile;
+                        insuranceList.profile = session.getSecret().profile;
                         try {
                             insuranceList.gmonth = DateUtils.parseTimeMillis(gmonth,DateUtils.DATE_PATTERN);
                         } catch (ParseException e) {
@@ -386,7 +386,7 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         //EventBus注销
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

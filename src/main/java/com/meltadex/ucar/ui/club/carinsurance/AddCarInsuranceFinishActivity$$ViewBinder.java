@@ -30,12 +30,27 @@ public class AddCarInsuranceFinishActivity$$ViewBinder<T extends AddCarInsurance
 
       // Each description names the field in ButterKnife's error when an id is absent from
       // activity_add_insurance_finish.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mRlAdd = finder.a(source, R.id.rl_add_tag, "field 'mRlAdd'", RelativeLayout.class);
-      target.mTFLayout = finder.a(source, R.id.tf_layout, "field 'mTFLayout'", TagFlowLayout.class);
-      target.mEtGift = finder.a(source, R.id.et_gift, "field 'mEtGift'", EditText.class);
-      target.mTvFinish = finder.a(source, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mRlAdd = finder.findRequiredViewAsType(source, R.id.rl_add_tag, "field 'mRlAdd'", RelativeLayout.class);
+      target.mTFLayout = finder.findRequiredViewAsType(source, R.id.tf_layout, "field 'mTFLayout'", TagFlowLayout.class);
+      target.mEtGift = finder.findRequiredViewAsType(source, R.id.et_gift, "field 'mEtGift'", EditText.class);
+      target.mTvFinish = finder.findRequiredViewAsType(source, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mRlAdd = null;
+      target.mTFLayout = null;
+      target.mEtGift = null;
+      target.mTvFinish = null;
+
+      this.target = null;
     }
   }
 }

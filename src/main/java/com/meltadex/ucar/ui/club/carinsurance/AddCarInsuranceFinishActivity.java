@@ -109,11 +109,11 @@ public class AddCarInsuranceFinishActivity extends BaseActivity implements View.
         carInsuranceList.items.remove(carInsuranceList.items.size() -1);//移除最后一个加号项。
 
         Gson mGson = new Gson();
-        mGson.a(carInsuranceList);
+        mGson.toJson(carInsuranceList);
         api.addInsurance(carInsuranceList)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -134,7 +134,7 @@ public class AddCarInsuranceFinishActivity extends BaseActivity implements View.
                         CarEvent event = new CarEvent();
                         event.type = CarEvent.EventType.ADD_CAR_INS;
                         // This event closes step one, so only the detail screen stays open.
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         Intent intent = new Intent(AddCarInsuranceFinishActivity.this,InsuranceDetailActivity.class);
                         intent.putExtra("ucid",carInsurance.ucid);
                         startActivity(intent);

@@ -31,25 +31,42 @@ public class BackAccountActivity$$ViewBinder<T extends BackAccountActivity> impl
     protected BackAccountActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mEtName = finder.a(source, R.id.et_real_name, "field 'mEtName'", EditText.class);
-      target.mEtAli = finder.a(source, R.id.et_ali_account, "field 'mEtAli'", EditText.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mEtName = finder.findRequiredViewAsType(source, R.id.et_real_name, "field 'mEtName'", EditText.class);
+      target.mEtAli = finder.findRequiredViewAsType(source, R.id.et_ali_account, "field 'mEtAli'", EditText.class);
       // The method description appears in ButterKnife's error if fl_back or tv_commit is missing
       // from the layout.
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.back();
         }
       });
-      commitView = finder.a(source, R.id.tv_commit, "method 'commit'");
+      commitView = finder.findRequiredView(source, R.id.tv_commit, "method 'commit'");
       commitView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.commit();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mEtName = null;
+      target.mEtAli = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+      commitView.setOnClickListener(null);
+      commitView = null;
+
+      this.target = null;
     }
   }
 }

@@ -23,9 +23,21 @@ public class CarInsuranceActivity$$ViewBinder<T extends CarInsuranceActivity> im
          */
         protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mFlData = finder.a(source, R.id.fl_data, "field 'mFlData'", FrameLayout.class);
-            target.mFlAdd = finder.a(source, R.id.fl_add, "field 'mFlAdd'", FrameLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mFlData = finder.findRequiredViewAsType(source, R.id.fl_data, "field 'mFlData'", FrameLayout.class);
+            target.mFlAdd = finder.findRequiredViewAsType(source, R.id.fl_add, "field 'mFlAdd'", FrameLayout.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mFlData = null;
+            target.mFlAdd = null;
+
+            this.target = null;
         }
     }
 }

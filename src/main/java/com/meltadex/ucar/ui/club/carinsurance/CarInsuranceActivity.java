@@ -36,9 +36,9 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
      * 显示fragment
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fl_insurance, fragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_insurance, fragment);
+        fragmentTransaction.commit();
     }
 
 
@@ -48,7 +48,7 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
     private void clearSemiTransparentStatusBar() {
         if (carInfor == null) {
             showToast("请去完善汽车信息");
-            DialogUtils.logEvent(CarInsuranceActivity.this, UserCarStore.getUserId() + "_暂无汽车信息", getLocalClassName(), "get_carinfo_null", "获取汽车信息为空");
+            DialogUtils.logEvent(CarInsuranceActivity.this, session.getUserId() + "_暂无汽车信息", getLocalClassName(), "get_carinfo_null", "获取汽车信息为空");
             finish();
         }
 

@@ -40,5 +40,23 @@ public class CarInsuranceFragment$$ViewBinder<T extends CarInsuranceFragment> im
             target.mTvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
             target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mPRView = null;
+            target.mTvCarName = null;
+            target.mTvInsuranType = null;
+            target.mLlInsuranType = null;
+            target.mRvInsurance = null;
+            target.mTvUserInsu = null;
+            target.mListView = null;
+            target.mTvNoData = null;
+            target.mLlNoData = null;
+
+            this.target = null;
+        }
     }
 }

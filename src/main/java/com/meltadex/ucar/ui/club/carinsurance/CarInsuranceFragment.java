@@ -218,9 +218,9 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadCompanies(final String carId, final int insuranceType) {
         api.getCarInsuranceCompany(clubId, carId, insuranceType)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<CarInsuranceResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CarInsuranceResp>() {
                     public void handleCompaniesResult(CarInsuranceResp response) {
                         // The loading dialog is dismissed here on both the empty and non-empty
                         // paths.
@@ -288,9 +288,9 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadInsuranceList(String dealerId, String carId, int insuranceType) {
         api.getCarInsuranceList(clubId, dealerId, carId, insuranceType, pageSize, pageIndex)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<CarInsuranceListResp>(new ResultCallback<CarInsuranceListResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<CarInsuranceListResp>(new ResultCallback<CarInsuranceListResp>() {
                     public void handleInsuranceListResult(CarInsuranceListResp response) {
                         updateInsuranceList(response.getInSuranceList());
                     }
@@ -383,9 +383,9 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadUserHistory() {
         api.getUserHistoryInsurance(appHelper.getUserId(), ""+userCar.carid)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b( new CallbackSubscriber<>(new ResultCallback<UserHisInsuranceResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe( new CallbackSubscriber<>(new ResultCallback<UserHisInsuranceResp>() {
                     public void handleUserHistoryResult(UserHisInsuranceResp response) {
                         // loadCount reaches 2 only after this request and loadClubCars have both
                         // succeeded. If either one fails, companies are never loaded.
@@ -396,7 +396,7 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
                             /**
                              *  记录下用户的投保记录
                              */
-                            appHelper.saveInsuranceHistory(userHistory);
+                            appHelper.setCarInsuranceLists(userHistory);
 
                             // Any past policy makes type 1 the default. Otherwise type 0 is used.
                             insuranceType = 1;
@@ -409,7 +409,7 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
                             // checked. The flag is stored only if that record's year is the
                             // current year.
                             for(CarInsuranceList item : response.consumptionlist) {
-                                String year = DateUtils.parseDate(item.gmonth, DateUtils.DATE_PATTERN).substring(0,4);
+                                String year = DateUtils.formatTime(item.gmonth, DateUtils.DATE_PATTERN).substring(0,4);
                                 int now = DateUtils.getCurrentYear();
                                 if(Integer.parseInt(year) == now) {
                                     prefsHelper.putString(appHelper.getUserId()+"showedInsuranceDialog", "showed") ;
@@ -448,9 +448,9 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadClubCars() {
         api.getClubCarList(clubId, 1)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b( new CallbackSubscriber<>(new ResultCallback<ClubCarResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe( new CallbackSubscriber<>(new ResultCallback<ClubCarResp>() {
                     public void handleClubCarResult(ClubCarResp response) {
                         loadCount ++;
                         if(response.clubcar.size() > 0) {
@@ -540,7 +540,7 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_car_insurance, container, false);
             ButterKnife.bind(this, rootView);
-            CTApplication.getAppComponent().inject(this);
+            CTApplication.getComponent().inject(this);
             loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.show();
             loadingDialog.setLoadingText("数据加载中...");

@@ -163,8 +163,8 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
                 this.finish();
                 break;
             case R.id.fl_right:
-                if (session.isLogin()) {
-                    ChatActivity.start(this, "ucar" + session.getServiceId(), TIMConversationType.C2C, null);
+                if (session.isLoggedIn()) {
+                    ChatActivity.start(this, "ucar" + session.getHelpId(), TIMConversationType.C2C, null);
                 } else {
                     startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag", CompareInsPackageActivity.class.getSimpleName()));
                 }
@@ -305,7 +305,7 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
             insurance.sumpids = defaultSumpids;
         }
         // carInfo must be non-null here, since its carid is read for every poll.
-        api.postInsStatus(session.getToken(), carInfo.carid, insurance).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber<InsStatusResp>(new ResultCallback<InsStatusResp>() {
+        api.postInsStatus(session.getToken(), carInfo.carid, insurance).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber<InsStatusResp>(new ResultCallback<InsStatusResp>() {
             @Override
             public void onSuccess(InsStatusResp resp) {
                 if (resp.progress < 1) {
@@ -481,8 +481,8 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
      * adapter.
      */
     private void isMainProcess() {
-        api.getMyInsPrice(session.getToken(), carInfo.carid).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<MyInsPriceResp>(new ResultCallback<MyInsPriceResp>() {
+        api.getMyInsPrice(session.getToken(), carInfo.carid).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<MyInsPriceResp>(new ResultCallback<MyInsPriceResp>() {
                     @Override
                     public void onSuccess(MyInsPriceResp resp) {
                         insureList.clear();
@@ -551,7 +551,7 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
                         } else {
                             Intent intent = new Intent(CompareInsPackageActivity.this, ForecastResultActivity.class);
                             intent.putExtra("carId", carInfo.carid);
-                            intent.putExtra("userRole", AppHelper.getUserRole(session.getUserInfo()));
+                            intent.putExtra("userRole", AppHelper.getUserRole(session.getSecret().profile));
                             intent.putExtra("clubId", clubId);
                             intent.putExtra("fromTag", CompareInsPackageActivity.class.getSimpleName());
                             startActivity(intent);
@@ -593,8 +593,8 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
         // Cleared before the request, so an earlier server message is not shown for this
         // submission.
         resultMsg = null;
-        api.insOffer(session.getToken(), carInfo.carid, offerReq).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<InsOfferResp>(new ResultCallback<InsOfferResp>() {
+        api.insOffer(session.getToken(), carInfo.carid, offerReq).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<InsOfferResp>(new ResultCallback<InsOfferResp>() {
                     @Override
                     public void onSuccess(InsOfferResp resp) {
                         // On success, a message-free reply is marked for the generic tip, and the

@@ -27,14 +27,30 @@ public class ComparePriceTimeActivity$$ViewBinder<T extends ComparePriceTimeActi
 
         protected BindingUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mLayout = finder.a(source, R.id.ll_layout, "field 'mLayout'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mLayout = finder.findRequiredViewAsType(source, R.id.ll_layout, "field 'mLayout'", LinearLayout.class);
 
-            target.mCheckBox = finder.a(source, R.id.cb_btn, "field 'mCheckBox'", CheckBox.class);
-            target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
-            target.mIvBottom = finder.a(source, R.id.iv_bottom, "field 'mIvBottom'", ImageView.class);
-            target.mTvBottom = finder.a(source, R.id.tv_bottom, "field 'mTvBottom'", TextView.class);
+            target.mCheckBox = finder.findRequiredViewAsType(source, R.id.cb_btn, "field 'mCheckBox'", CheckBox.class);
+            target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
+            target.mIvBottom = finder.findRequiredViewAsType(source, R.id.iv_bottom, "field 'mIvBottom'", ImageView.class);
+            target.mTvBottom = finder.findRequiredViewAsType(source, R.id.tv_bottom, "field 'mTvBottom'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mLayout = null;
+            target.mCheckBox = null;
+            target.mLlBottom = null;
+            target.mIvBottom = null;
+            target.mTvBottom = null;
+
+            this.target = null;
         }
     }
 }

@@ -52,15 +52,15 @@ public class ComparePriceTimeActivity extends BaseActivity implements View.OnCli
     @Override
     public void initData(Bundle savedInstanceState)
     {
-        initWindow();
-        EventBus.a().a(this);
+        applyStatusBarColor();
+        EventBus.getDefault().register(this);
         inflater = LayoutInflater.from(this);
 
         insInfo = (GetCarInsInfoResp) this.getIntent().getSerializableExtra("resp");
         clubId = getIntent().getStringExtra("clubId");
         forecast = getIntent().getBooleanExtra("forecast", false);
         Gson gson = new Gson();
-        serviceList = gson.a(insInfo.gconfig, new TypeToken<ArrayList<ServiceModel>>(){}.b());
+        serviceList = gson.fromJson(insInfo.gconfig, new TypeToken<ArrayList<ServiceModel>>(){}.getType());
         // Must run after serviceList and inflater are set, because it builds the step list from
         // them.
         clearSemiTransparentStatusBar();
@@ -224,7 +224,7 @@ public class ComparePriceTimeActivity extends BaseActivity implements View.OnCli
     protected void onDestroy()
     {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -57,7 +57,7 @@ public class ComparedUserDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void initData(Bundle savedInstanceState)
     {
-        initWindow();
+        applyStatusBarColor();
         clearSemiTransparentStatusBar();
     }
 
@@ -104,7 +104,7 @@ public class ComparedUserDetailActivity extends BaseActivity implements View.OnC
     {
         // The avatar, name and gender come from the "data" extra. Everything else shown here comes
         // from this quotes request.
-        insuranceApi.getQuotesDetail(userCarStore.getUserId(), user.insid, 1).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback<QuotesResp>()
+        api.getQuotesDetail(session.getUserId(), user.insid, 1).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<QuotesResp>()
         {
             @Override
             public void onSuccess(final QuotesResp resp)
@@ -122,7 +122,7 @@ public class ComparedUserDetailActivity extends BaseActivity implements View.OnC
                 registerCloseDialogReceiver();
 
                 Gson gson = new Gson();
-                QuotesDetail obj = gson.a(quotesModel.detail, QuotesDetail.class);
+                QuotesDetail obj = gson.fromJson(quotesModel.detail, QuotesDetail.class);
                 showInsTypes(obj);
             }
 
@@ -172,7 +172,7 @@ public class ComparedUserDetailActivity extends BaseActivity implements View.OnC
         mTvRealMoney.setText(quotesModel.price + "");
 
         // 设置时间
-        String time = DateUtils.parseDate(quotesModel.expiredate, "yyyy/MM/dd");
+        String time = DateUtils.formatTime(quotesModel.expiredate, "yyyy/MM/dd");
         mTvTime.setText(time);
 
         mTvInsCompany.setText(quotesModel.dealername);

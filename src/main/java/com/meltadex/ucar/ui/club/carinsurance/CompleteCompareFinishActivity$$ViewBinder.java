@@ -40,5 +40,26 @@ public class CompleteCompareFinishActivity$$ViewBinder<T extends CompleteCompare
             target.mTvRegTime = finder.findRequiredViewAsType(source, R.id.tv_reg_date, "field 'mTvRegTime'", TextView.class);
             target.mTvFinish = finder.findRequiredViewAsType(source, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mFlBack = null;
+            target.mTvEdit = null;
+            target.mLlBg = null;
+            target.mTvBrandCode = null;
+            target.mTvIdCode = null;
+            target.mTvEngineCode = null;
+            target.mEtBrandCode = null;
+            target.mEtIdCode = null;
+            target.mEtEngineCode = null;
+            target.mTvRegTime = null;
+            target.mTvFinish = null;
+
+            this.target = null;
+        }
     }
 }

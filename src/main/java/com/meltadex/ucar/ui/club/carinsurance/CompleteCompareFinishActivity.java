@@ -65,7 +65,7 @@ public class CompleteCompareFinishActivity extends BaseActivity implements View.
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseViews();
+        applyStatusBarColor();
         clearSemiTransparentStatusBar();
     }
 

@@ -31,26 +31,26 @@ public class CompleteCompareOneActivity$$ViewBinder<T extends CompleteCompareOne
     protected ActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mIvCar = finder.a(source, R.id.iv_car, "field 'mIvCar'", ImageView.class);
-      target.mTvSeries = finder.a(source, R.id.tv_car_series, "field 'mTvSeries'", TextView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvCarPlate = finder.a(source, R.id.tv_plate, "field 'mTvCarPlate'", TextView.class);
-      target.mEtPlate = finder.a(source, R.id.et_plate, "field 'mEtPlate'", EditText.class);
-      target.mEtOwnerName = finder.a(source, R.id.et_owner_name, "field 'mEtOwnerName'", EditText.class);
-      target.mTgb = finder.a(source, R.id.switch_btn, "field 'mTgb'", ToggleButton.class);
-      target.mCheckBox = finder.a(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
-      target.mExLayout = finder.a(source, R.id.ex_layout, "field 'mExLayout'", ExpandableLayout.class);
-      target.mTvDate = finder.a(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-      target.mTvNext = finder.a(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
-      target.mLlTake = finder.a(source, R.id.ll_take_photo, "field 'mLlTake'", LinearLayout.class);
-      target.mLlReTake = finder.a(source, R.id.ll_re_take, "field 'mLlReTake'", LinearLayout.class);
-      target.mIvDocument = finder.a(source, R.id.iv_document, "field 'mIvDocument'", ImageView.class);
-      target.mLlDocInfo = finder.a(source, R.id.ll_document_info, "field 'mLlDocInfo'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mIvCar = finder.findRequiredViewAsType(source, R.id.iv_car, "field 'mIvCar'", ImageView.class);
+      target.mTvSeries = finder.findRequiredViewAsType(source, R.id.tv_car_series, "field 'mTvSeries'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvCarPlate = finder.findRequiredViewAsType(source, R.id.tv_plate, "field 'mTvCarPlate'", TextView.class);
+      target.mEtPlate = finder.findRequiredViewAsType(source, R.id.et_plate, "field 'mEtPlate'", EditText.class);
+      target.mEtOwnerName = finder.findRequiredViewAsType(source, R.id.et_owner_name, "field 'mEtOwnerName'", EditText.class);
+      target.mTgb = finder.findRequiredViewAsType(source, R.id.switch_btn, "field 'mTgb'", ToggleButton.class);
+      target.mCheckBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
+      target.mExLayout = finder.findRequiredViewAsType(source, R.id.ex_layout, "field 'mExLayout'", ExpandableLayout.class);
+      target.mTvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+      target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
+      target.mLlTake = finder.findRequiredViewAsType(source, R.id.ll_take_photo, "field 'mLlTake'", LinearLayout.class);
+      target.mLlReTake = finder.findRequiredViewAsType(source, R.id.ll_re_take, "field 'mLlReTake'", LinearLayout.class);
+      target.mIvDocument = finder.findRequiredViewAsType(source, R.id.iv_document, "field 'mIvDocument'", ImageView.class);
+      target.mLlDocInfo = finder.findRequiredViewAsType(source, R.id.ll_document_info, "field 'mLlDocInfo'", LinearLayout.class);
       // The tips view is not a field on the activity; the binder keeps it so unbind can drop its
       // listener.
-      showTipsView = finder.a(source, R.id.tv_show_tips, "method 'showTipToast'");
+      showTipsView = finder.findRequiredView(source, R.id.tv_show_tips, "method 'showTipToast'");
       // The debouncing listener ignores rapid repeat taps, so one burst opens the dialog once.
       showTipsView.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -69,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.functions.Action1;
+
 public class CompleteCompareOneActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.tv_title)    TextView mTvTitle;
@@ -110,7 +112,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         showCarInfo();
     }
@@ -240,8 +242,8 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
         mCities.clear();
         mDistricts.clear();
         mProvinces.addAll(session.getProvinces());
-        mCities.addAll(session.getCityNames());
-        mDistricts.addAll(session.getDistrictNames());
+        mCities.addAll(session.getAreaNames());
+        mDistricts.addAll(session.getAreaTree());
         mPlatePrefixes = new ArrayList<>();
         for (int i = 0; i < provinceNames.length; i++) {
             GiftBean bean = new GiftBean();
@@ -320,7 +322,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
         RxPermissions
                 .a(this)
                 .b(Manifest.permission.CAMERA)
-                .a(new c.c.b_2() {
+                .subscribe(new Action1() {
 
                     public void onPermissionResult(Boolean result) {
                         if (result) {
@@ -343,7 +345,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     }
 
     private void uploadLicense(File file) {
-        session.uploadImage(0, 0, file, "car", "jpg"
+        session.uploadVideoOrImage(0, 0, file, "car", "jpg"
                 , 1, new ResultCallback<String>() {
                     public void onUploaded(String url) {
                         // mLoadingDialog is the instance created just before this upload in
@@ -370,11 +372,11 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     }
 
     private void submitCarInfo() {
-        ApiClient
+        api
                 .postCarInsInfo(session.getToken(), mCarInfo.carid, mCarInfo)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new ProgressSubscriber<>(new ResultCallback<Object>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         mTvNext.setClickable(true);
@@ -402,11 +404,11 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     private void requestInsOffer() {
         InOfferReq req = new InOfferReq();
         req.plan = "default";
-        ApiClient
+        api
                 .insOffer(session.getToken(), mCarInfo.carid, req)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<InsOfferResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<InsOfferResp>() {
                     public void onOfferLoaded(InsOfferResp data) {
                         mOfferMsg = data.msg;
                         // The returned sumpids replace the value from the launching intent and are
@@ -428,11 +430,11 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     }
 
     private void fetchInsInfo() {
-        ApiClient
+        api
                 .getCarInsInfo(session.getToken(), mCarInfo.carid)
-                .c(new ResultExtractor<>())
-                .a(new SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<GetCarInsInfoResp>() {
+                .map(new ResultExtractor<>())
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<GetCarInsInfoResp>() {
                     public void onCarInsInfoLoaded(GetCarInsInfoResp data) {
                         // A null keyinfo ends the flow with no navigation and no message.
                         // Otherwise citylist must hold at least one entry, because its first
@@ -517,7 +519,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
         startActivity(intent);
         RefreshEvent3 event = new RefreshEvent3();
         event.type = RefreshEvent3.EventType.CLOSE;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -566,7 +568,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                 if (utils.isNotBefore(currentTime, s, "yyyy-MM-dd")) {
                     mTvDate.setText(s);
                 } else {
-                    ToastUtils.show(CompleteCompareOneActivity.this, "选择的时间不能超过今天");
+                    ToastUtils.showToast(CompleteCompareOneActivity.this, "选择的时间不能超过今天");
                 }
             }
         });
@@ -601,7 +603,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
         // Below API 23 permissions are granted at install time, so the album opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             if (DialogUtils.isSystemPermissionFlow()) {
-                if (d.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 100 is matched in onRequestPermissionsResult, which re-runs
                     // this method on a grant.
                     requestPermissions(new String[] {
@@ -618,7 +620,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
-                        .a(new c.c.b_2() {
+                        .subscribe(new Action1() {
                             public void onPermissionResult(Boolean result) {
                                 if (result) {
                                     CompleteCompareOneActivity.this.openAlbum();
@@ -641,9 +643,9 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     // picked images come back in onActivityResult with request code 2
     private void openAlbum() {
         Album.b(this)
-                .f(d.c(this, R.color.colorPrimary))
-                .g(d.c(this, R.color.colorPrimaryDark))
-                .e(android.support.v4.b.a_2.c(this, R.color.colorPrimaryBlack))
+                .f(ContextCompat.getColor(this, R.color.colorPrimary))
+                .g(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .e(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
                 .i(3)
                 .a(false)
                 .h(2);
@@ -652,9 +654,9 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     // cropped images come back in onActivityResult with request code 3
     private void cropImages(ArrayList<String> outputs) {
         Durban.a(CompleteCompareOneActivity.this)
-                .b(d.c(this, R.color.colorPrimary))
-                .a(d.c(this, R.color.colorPrimaryDark))
-                .c(android.support.v4.b.a_2.c(this, R.color.colorPrimaryBlack))
+                .b(ContextCompat.getColor(this, R.color.colorPrimary))
+                .a(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
                 .a(outputs)
                 .a(FileUtil.getStorageDir(this).getAbsolutePath())
                 .a(13.0F, 9.0F)
@@ -735,7 +737,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.tv_plate:
-                mPlatePopup.showAtLocation(findViewById(R.id.ll_complete_compare), Gravity.BOTTOM, 0, 0);
+                mPlatePopup.showAtLocation((View) findViewById(R.id.ll_complete_compare), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_document_info:
                 openDocumentInfo();
@@ -749,7 +751,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -786,14 +788,14 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
     @OnClick
     public void showTipToast(){
         new AlertDialog.Builder(CompleteCompareOneActivity.this)
-                .b("什么情况下选择？若车辆发生所有权变更登记后，首次使用最新车辆信息投保车险（一年内购置二手车通常符合该情况），请点选本按钮")
-                .a(false)
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("什么情况下选择？若车辆发生所有权变更登记后，首次使用最新车辆信息投保车险（一年内购置二手车通常符合该情况），请点选本按钮")
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b().show();
+                .create().show();
     }
 }

@@ -38,5 +38,21 @@ public class EditInsUserInfoActivity$$ViewBinder<T extends EditInsUserInfoActivi
             target.mEtIdCode = finder.findRequiredViewAsType(source, R.id.et_id_code, "field 'mEtIdCode'", EditText.class);
             target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mTvSave = null;
+            target.mEtName = null;
+            target.mEtIdCode = null;
+            target.mEtPhone = null;
+
+            this.target = null;
+        }
     }
 }

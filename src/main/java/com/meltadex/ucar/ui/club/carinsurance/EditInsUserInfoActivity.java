@@ -20,7 +20,7 @@ import com.meltadex.ucar.model.club.UpdateKeyInfo;
 import com.meltadex.ucar.ui.BaseActivity;
 
 /**
- * Edits the policy holder's name, id number and phone. It saves name and id through insuranceApi
+ * Edits the policy holder's name, id number and phone. It saves name and id through api
  * and returns carInfo and phone with result code 1024.
  */
 public class EditInsUserInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class EditInsUserInfoActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseViews();
+        applyStatusBarColor();
         clearSemiTransparentStatusBar();
     }
 
@@ -114,9 +114,9 @@ public class EditInsUserInfoActivity extends BaseActivity implements View.OnClic
     private void updateUserInfo(UpdateKeyInfo info) {
         // The result is set and the screen closed only on success. On failure a toast shows and
         // the entered text stays.
-        insuranceApi.updateKeyInfo(userCarStore.getUserId(), carInfo.carid, info).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback<Object>() {
+        api.updateKeyInfo(session.getUserId(), carInfo.carid, info).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(instance, error, "服务器异常");

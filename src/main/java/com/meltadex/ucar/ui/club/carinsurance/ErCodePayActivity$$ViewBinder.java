@@ -42,5 +42,28 @@ public class ErCodePayActivity$$ViewBinder<T extends ErCodePayActivity> implemen
       target.mTvRight = finder.a(source, R.id.btn_right, "field 'mTvRight'", TextView.class);
       target.mLlHint = finder.a(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mIvLoading = null;
+      target.mIvErCode = null;
+      target.mTvHint1 = null;
+      target.saveQrBtn = null;
+      target.mTvProcess = null;
+      target.mTvHint2 = null;
+      target.mTvHint3 = null;
+      target.mTvHint4 = null;
+      target.mFlKeFu = null;
+      target.mTvLeft = null;
+      target.mTvRight = null;
+      target.mLlHint = null;
+
+      this.target = null;
+    }
   }
 }

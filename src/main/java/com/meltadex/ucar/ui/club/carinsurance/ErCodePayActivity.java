@@ -27,7 +27,7 @@ import com.meltadex.ucar.util.BitmapUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.dialog.ChooseDialog;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a QR payment page for an insurance order. Button labels and which views are visible are
@@ -98,7 +98,7 @@ public class ErCodePayActivity extends BaseActivity implements View.OnClickListe
         mTradeNo = getIntent().getStringExtra("trade_no");
 
         // This activity is passed as the listener, so onPayResult is called back after
-        // submitExitOrder.
+        // reportPaySuccess.
         mPresenter = new PaySuccessReporter(this, this);
         readScreenSize();
         registerCloseDialogReceiver();
@@ -211,7 +211,7 @@ public class ErCodePayActivity extends BaseActivity implements View.OnClickListe
     public void onPayResult(Object result) {
         RefreshEvent3 refreshEvent3 = new RefreshEvent3();
         refreshEvent3.type = RefreshEvent3.EventType.PAYREFRESH;
-        c_2.a().c(refreshEvent3);
+        EventBus.getDefault().post(refreshEvent3);
 
         showToast("已通知小秘书，尽快为您核单");
         // Status 2 relabels btn_left to "保险核单中...", which stops the confirm dialog from opening
@@ -256,7 +256,7 @@ public class ErCodePayActivity extends BaseActivity implements View.OnClickListe
 
     private void isMainProcess() {
         try {
-            UserCarStore.getInstance().openWXApp();
+            session.getWxApi().openWXApp();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class ErCodePayActivity extends BaseActivity implements View.OnClickListe
     private void requestExitOrder() {
         ExitOrderResp exitOrderResp = new ExitOrderResp();
         exitOrderResp.tradeno = mTradeNo;
-        mPresenter.submitExitOrder(exitOrderResp);
+        mPresenter.reportPaySuccess(exitOrderResp);
     }
 
     private void loadQrBitmap() {

@@ -33,5 +33,20 @@ public class InsCustomPackageActivity$$ViewBinder<T extends InsCustomPackageActi
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
             target.mTvBtn = finder.findRequiredViewAsType(source, R.id.tv_finish, "field 'mTvBtn'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mFlBack = null;
+            target.mTvRight = null;
+            target.mFlRight = null;
+            target.mRecyclerView = null;
+            target.mTvBtn = null;
+
+            this.target = null;
+        }
     }
 }

@@ -113,7 +113,7 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
                 insurances.get(index).parentid = choices.get(index1).parentid;
                 insurances.get(index).checked = 1;
                 insurances.get(index).choosed = 1;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 insuranceDialog.dismiss();
             }
         });
@@ -126,10 +126,10 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
      * Otherwise they happen at once. Either way the event carries the submitted string.
      */
     private void submitOffer(final InOfferReq offerReq) {
-        insuranceApi.insOffer(userCarStore.getToken(), carInfo.carid, offerReq)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<InsOfferResp>(new ResultCallback<InsOfferResp>() {
+        api.insOffer(session.getToken(), carInfo.carid, offerReq)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<InsOfferResp>(new ResultCallback<InsOfferResp>() {
                     @Override
                     public void onSuccess(InsOfferResp resp) {
                         if ((resp.msg != null) && (resp.msg.length() > 0)) {
@@ -153,7 +153,7 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
     private void sendRefreshAndFinish(String sumPids) {
         RefreshEvent3 event = new RefreshEvent3();
         event.type = RefreshEvent3.EventType.REFRESH;
-        event.message = sumPids;
+        event.data = sumPids;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         finish();
@@ -183,7 +183,7 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
         insurancesById = new LinkedHashMap<>();
         // The copy button and its listener exist only under this flag, so fl_right clicks cannot
         // occur otherwise.
-        if (CarInsuranceAdapter2.getBoolean("Debug", false)) {
+        if (lifecycleHelper.getBoolean("Debug", false)) {
             mFlRight.setOnClickListener(this);
             mTvRight.setText("复制");
             mTvRight.setVisibility(View.VISIBLE);
@@ -200,10 +200,10 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
     }
 
     private void loadInsuranceProject() {
-        insuranceApi.getInsuranceProject(5, "0")
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<InsuranceProject>(new ResultCallback<InsuranceProject>() {
+        api.getInsuranceProject(5, "0")
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<InsuranceProject>(new ResultCallback<InsuranceProject>() {
                     @Override
                     public void onSuccess(InsuranceProject project) {
                         insurancesById.clear();
@@ -355,7 +355,7 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
                                 insurance.checked = 0;
                                 insurance.choosed = 0;
                             }   //if
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             break;
 
                         case R.id.ll_no_indemnify:
@@ -372,14 +372,14 @@ public class InsCustomPackageActivity extends BaseActivity implements View.OnCli
                             } else {
                                 insurance.choosed = 0;
                             }   //if
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             break;
                     }   //switch
                 }   //onItemClick
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }   //if
     }   //showInsuranceList
 

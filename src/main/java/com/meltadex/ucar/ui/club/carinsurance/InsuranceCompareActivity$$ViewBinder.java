@@ -31,5 +31,19 @@ public class InsuranceCompareActivity$$ViewBinder<T extends InsuranceCompareActi
       target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -35,7 +35,7 @@ import com.meltadex.ucar.ui.setting.RegisterLoginActivity;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.MyGridView;
 import com.meltadex.ucar.widget.listener.CarItemLongClickListener;
-import com.meltadex.ucar.widget.listener.ItemClickListener;
+import com.meltadex.ucar.widget.listener.ItemClickListener2;
 import com.meltadex.ucar.widget.dialog.DeleteMyCarDialog;
 import com.tencent.imsdk.TIMConversationType;
 
@@ -125,14 +125,14 @@ public class InsuranceCompareActivity extends BaseActivity implements View.OnCli
         comparedUsers = new ArrayList<>();
         // A copy of the session list. Cars are added and removed here locally, and the session
         // list is only changed on deletion in onClubResult.
-        carList.addAll(session.getCarList());
+        carList.addAll(session.getUserCarList());
 
         try {
             // Marks a car as in a club when its bid matches that club. The break stops at the
             // first matching car per club, so a second car with the same bid keeps its earlier
             // inClub value.
-            if (session.getClubList().size() > 0) {
-                for (ClubBean bean : session.getClubList()) {
+            if (session.getClubs().size() > 0) {
+                for (ClubBean bean : session.getClubs()) {
                     for (CarInfor infor : carList) {
                         if (bean.bid.equals(infor.bid)) {
                             infor.clubName = bean.name;
@@ -195,7 +195,7 @@ public class InsuranceCompareActivity extends BaseActivity implements View.OnCli
         // The first call creates the adapter and attaches the header, footer and listeners. Later
         // calls only refresh, since the adapter holds the same carList object.
         if (carAdapter == null) {
-            carAdapter = new CarInsuranceAdapter(this, carList, new ItemClickListener() {
+            carAdapter = new CarInsuranceAdapter(this, carList, new ItemClickListener2() {
                 @Override
                 public void onItemClick(View v, int position) {
                     selectedCar = carList.get(position);
@@ -312,10 +312,10 @@ public class InsuranceCompareActivity extends BaseActivity implements View.OnCli
     public void onClubResult(Object o) {
         // The session entry is matched by bid and sid, not by object identity. The break right
         // after remove keeps the for-each from going on over a changed list.
-        for (CarInfor infor : session.getCarList()) {
+        for (CarInfor infor : session.getUserCarList()) {
             if (infor.bid.equals(carList.get(selectedIndex).bid)&&infor.sid.equals(carList.get(selectedIndex).sid)) {
-                session.getCarList().remove(infor);
-                session.saveCarList();
+                session.getUserCarList().remove(infor);
+                session.save();
                 break;
             }
         }
@@ -351,7 +351,7 @@ public class InsuranceCompareActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.fl_right:
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     // The chat peer id is "ucar" followed by the user id.
                     ChatActivity.start(InsuranceCompareActivity.this, "ucar" + session.getUserId(),TIMConversationType.C2C ,null);
                 } else {
@@ -359,10 +359,10 @@ public class InsuranceCompareActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.tv_add_item:
-                if (session.isLogin()) {
+                if (session.isLoggedIn()) {
                     // A user may have at most five cars, counted in the session list rather than
                     // carList.
-                    if (session.getCarList().size() < 5) {
+                    if (session.getUserCarList().size() < 5) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         CarInfor carInfor = new CarInfor();
@@ -393,7 +393,7 @@ public class InsuranceCompareActivity extends BaseActivity implements View.OnCli
     public void onEvent(CarEvent carEvent) {
         if (carEvent.type == CarEvent.EventType.ADD_INS_COMPARE) {
             // The chosen car is added only to carList, not to the session list.
-            carList.add(carEvent.carInfor);
+            carList.add(carEvent.car);
             carAdapter.refresh();
         }
     }

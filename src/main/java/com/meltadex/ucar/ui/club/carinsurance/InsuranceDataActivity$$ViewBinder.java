@@ -47,5 +47,27 @@ public class InsuranceDataActivity$$ViewBinder<T extends InsuranceDataActivity> 
       target.mLine3 = finder.a(source, R.id.line3, "field 'mLine3'");
       target.mLlView = finder.a(source, R.id.ll_view, "field 'mLlView'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvCarName = null;
+      target.mTvInsuType = null;
+      target.mLlInsuType = null;
+      target.mRvProject = null;
+      target.mTvProjectCount = null;
+      target.mRlChart = null;
+      target.mLineChart = null;
+      target.mLine1 = null;
+      target.mLine2 = null;
+      target.mLine3 = null;
+      target.mLlView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -401,8 +401,8 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
      * selection, then builds chart and list.
      */
     private void unregisterCloseDialogReceiver() {
-        api.getInsuranceData(clubId).c(new ResultExtractor<CarInsuranceResp>()).a(new SchedulerTransformer<CarInsuranceResp>())
-                .b(new CallbackSubscriber<CarInsuranceResp>(new ResultCallback<CarInsuranceResp>() {
+        api.getInsuranceData(clubId).map(new ResultExtractor<CarInsuranceResp>()).compose(new SchedulerTransformer<CarInsuranceResp>())
+                .subscribe(new CallbackSubscriber<CarInsuranceResp>(new ResultCallback<CarInsuranceResp>() {
                     @Override
                     public void onSuccess(CarInsuranceResp data) {
                         List<CarInsurance> clubConslist = new ArrayList<>();
@@ -554,8 +554,8 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
             final LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
             loadingDialog.setMessage("正在加载数据...");
-            api.getUserInsuranceList(clubId, selectedCarId, insYearNum, selectedItemIds).c(new ResultExtractor<CarInsuranceResp>()).a(new SchedulerTransformer<CarInsuranceResp>())
-                    .b(new CallbackSubscriber<CarInsuranceResp>(new ResultCallback<CarInsuranceResp>() {
+            api.getUserInsuranceList(clubId, selectedCarId, insYearNum, selectedItemIds).map(new ResultExtractor<CarInsuranceResp>()).compose(new SchedulerTransformer<CarInsuranceResp>())
+                    .subscribe(new CallbackSubscriber<CarInsuranceResp>(new ResultCallback<CarInsuranceResp>() {
                         @Override
                         public void onSuccess(CarInsuranceResp data) {
                             loading = false;
@@ -670,7 +670,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void clearSemiTransparentStatusBar() {
+    public void b() {
         // Removes the tag view so no stale click target stays on the chart.
         mLlView.removeAllViews();
     }

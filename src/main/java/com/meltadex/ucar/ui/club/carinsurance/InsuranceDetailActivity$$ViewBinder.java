@@ -48,5 +48,29 @@ public class InsuranceDetailActivity$$ViewBinder<T extends InsuranceDetailActivi
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mIvAvatar = null;
+      target.mTvUserName = null;
+      target.mTvCarName = null;
+      target.mLlProject1 = null;
+      target.mLlProject2 = null;
+      target.mLlProject3 = null;
+      target.mLlProject4 = null;
+      target.mTvAdvise = null;
+      target.mTvInsYear = null;
+      target.mTvInsMoney = null;
+      target.mTvInsCompany = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.b.a.Glide;
-import com.b.a.d.d.a.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -121,7 +121,7 @@ public class InsuranceDetailActivity extends BaseActivity {
 
         }
 
-        String year = DateUtils.parseDate(detail.gmonth, DateUtils.DATE_PATTERN);
+        String year = DateUtils.formatTime(detail.gmonth, DateUtils.DATE_PATTERN);
         String y = year.substring(0, 4);
         mTvInsYear.setText(y + "" + detail.yearsnum + "");
         mTvInsMoney.setText("" + detail.cost);
@@ -217,9 +217,9 @@ public class InsuranceDetailActivity extends BaseActivity {
 
     private void readScreenSize() {
         api.getInsuranceDetail(insuranceUcid)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         onDetailLoaded((InsuranceDetailResp) data);

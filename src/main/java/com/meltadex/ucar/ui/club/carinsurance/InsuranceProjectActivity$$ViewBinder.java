@@ -28,5 +28,19 @@ public class InsuranceProjectActivity$$ViewBinder<T extends InsuranceProjectActi
       target.mFlSure = finder.a(source, R.id.fl_right, "field 'mFlSure'", FrameLayout.class);
       target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvRight = null;
+      target.mFlSure = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -25,7 +25,7 @@ import com.meltadex.ucar.ui.adapter.ChooseProjectAdapter;
 import com.meltadex.ucar.util.ToastUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.decoration.DividerBuilder;
-import com.meltadex.ucar.widget.decoration.listener.TitleCallback;
+import com.meltadex.ucar.widget.decoration.callback.TitleCallback;
 import com.meltadex.ucar.widget.dialog.InsuranceDialog;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
 import com.superrecycleview.superlibrary.a.d;
@@ -67,7 +67,7 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
                 projectList.get(index).checked = 1;
 
                 //刷新列表
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
                 dialog.dismiss();
             }
@@ -113,16 +113,16 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
                 .setSticky(true)
                 .build();
 
-        mRecyclerView.a(builder);
+        mRecyclerView.addItemDecoration(builder);
 
     }
 
     private void readScreenSize() {
 
         api.getInsuranceProject(1, insuranceList.dealerid)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         onProjectLoaded((InsuranceProject) data);
@@ -177,7 +177,7 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
 
                             projectList.addAll(project.consumptionlist);
                             adapter.a(projectList);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -221,7 +221,7 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
                     } else {
                         insurance.checked = 0;
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -32,5 +32,21 @@ public class InsureOrderDetailActivity$$ViewBinder<T extends InsureOrderDetailAc
             target.mBtnLeft = finder.findRequiredViewAsType(source, R.id.tv_btn_left, "field 'mBtnLeft'", TextView.class);
             target.mBtnRight = finder.findRequiredViewAsType(source, R.id.tv_btn_right, "field 'mBtnRight'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTvRight = null;
+            target.mFlRight = null;
+            target.mRecyclerView = null;
+            target.mBtnLeft = null;
+            target.mBtnRight = null;
+
+            this.target = null;
+        }
     }
 }

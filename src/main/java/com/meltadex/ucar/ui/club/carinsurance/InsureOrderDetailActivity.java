@@ -206,7 +206,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
                 if(carInfor.lns_reg_date != null && carInfor.lns_reg_date.length() > 0) {
                     // lns_reg_date must be all digits. Long.parseLong throws NumberFormatException
                     // on anything else and aborts the rest of the bind.
-                    String regDate = DateUtils.formatDate(Long.parseLong(carInfor.lns_reg_date), "yyyy-MM-dd");
+                    String regDate = DateUtils.formatTime(Long.parseLong(carInfor.lns_reg_date), "yyyy-MM-dd");
                     regDateText.setText(regDate);
                 }
             }

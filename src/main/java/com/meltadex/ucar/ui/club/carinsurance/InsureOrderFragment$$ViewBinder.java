@@ -24,5 +24,15 @@ public class InsureOrderFragment$$ViewBinder<T extends InsureOrderFragment> impl
             this.target = target;
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -111,7 +111,7 @@ public class InsureOrderFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(orderAdapter);
         } else {
-            orderAdapter.d();
+            orderAdapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         updateEmptyState(orders);
@@ -119,9 +119,9 @@ public class InsureOrderFragment extends BaseFragment {
 
     private void loadOrders() {
         api.getGoodsOrderList(appHelper.getUserId(), 200, pageIndex, pageSize)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<OrderGoodsListResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<OrderGoodsListResp>() {
                     @Override
                     public void onSuccess(OrderGoodsListResp result) {
                         // The list must be non-null, because showOrders calls size() on it.
@@ -149,7 +149,7 @@ public class InsureOrderFragment extends BaseFragment {
             orderAdapter.b(footerView, screenHeight - DialogUtils.dpToPx(150, getActivity()));
             emptyText.setText("没有相关的订单");
         }
-        orderAdapter.d();
+        orderAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -44,5 +44,19 @@ public class PayProcessActivity$$ViewBinder<T extends PayProcessActivity> implem
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mRecyclerView = null;
+            target.mTvTitle = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -40,5 +40,24 @@ public class QuotesPriceActivity$$ViewBinder<T extends QuotesPriceActivity> impl
             target.mRlGift = finder.findRequiredViewAsType(source, R.id.rl_gift, "field 'mRlGift'", RelativeLayout.class);
             target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mIvRight = null;
+            target.mIvLogo = null;
+            target.mTvInsName = null;
+            target.mTvCity = null;
+            target.mListView = null;
+            target.mRlGift = null;
+            target.mTvCommit = null;
+
+            this.target = null;
+        }
     }
 }

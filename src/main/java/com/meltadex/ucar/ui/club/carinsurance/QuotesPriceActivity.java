@@ -130,9 +130,9 @@ public class QuotesPriceActivity extends BaseActivity implements View.OnClickLis
         // Runs the header fill before the detail rows. Both happen only when the reply has
         // insdetail; any failure is reported by ErrorToaster.
         api.getQuotesDetail(session.getToken(), insPriceModel.id, 0)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<QuotesResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<QuotesResp>() {
                     @Override
                     public void onSuccess(QuotesResp resp) {
                         if (resp.insdetail != null) {

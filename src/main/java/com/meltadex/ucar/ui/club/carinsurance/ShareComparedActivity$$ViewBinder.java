@@ -46,5 +46,28 @@ public class ShareComparedActivity$$ViewBinder<T extends ShareComparedActivity> 
             target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
             target.mTvShare = finder.findRequiredViewAsType(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mLlBg = null;
+            target.mIvInsIcon = null;
+            target.mTvInsName = null;
+            target.mTvCar = null;
+            target.mTvCity = null;
+            target.mListView = null;
+            target.mLlGift = null;
+            target.mTvGift = null;
+            target.mTvReduceMoney = null;
+            target.mTvRealMoney = null;
+            target.mTvTime = null;
+            target.mTvShare = null;
+
+            this.target = null;
+        }
     }
 }

@@ -160,7 +160,7 @@ public class ShareComparedActivity extends BaseActivity implements View.OnClickL
         mTvReduceMoney.setText(Math.ceil(quotesModel.saveprice) + "");
         mTvRealMoney.setText(quotesModel.price + "");
         // The expiry date is shown in the yyyy/MM/dd pattern.
-        String parseDateStr = DateUtils.parseDate(quotesModel.expiredate, "yyyy/MM/dd");
+        String parseDateStr = DateUtils.formatTime(quotesModel.expiredate, "yyyy/MM/dd");
         mTvTime.setText(parseDateStr);
         mTvInsName.setText(quotesModel.dealername);
         g_2.a(this).a(DialogUtils.resolveImageUrl(quotesModel.dealerlogo)).a(R.mipmap.user_default_avatar).a(mIvInsIcon);

@@ -255,7 +255,7 @@ public class WantInsuredActivity extends BaseActivity implements View.OnClickLis
         // Plan id is sent as a string, e.g. 42 becomes "42".
         orderReq.insid = insPriceModel.id + "";
         orderReq.payaccount = payaccount;
-        InsuranceApi.postInsure(UserCarStore.getToken(), clubId, carInfo.carid,orderReq)
+        api.postInsure(session.getToken(), clubId, carInfo.carid,orderReq)
                 .map(new ApiClient.ResultExtractor<CreateOrderResp>())
                 .compose(new ApiClient.SchedulerTransformer<CreateOrderResp>())
                 .subscribe(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
@@ -323,7 +323,7 @@ public class WantInsuredActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAddressHistory() {
-        UserCarStore.getServerAddressHistory(this, 200, new ResultCallback<ServerAddressHistoryResp>() {
+        session.fetchAddressHistory(this, 200, new ResultCallback<ServerAddressHistoryResp>() {
             @Override
             public void onSuccess(ServerAddressHistoryResp data) {
                 handleAddressHistory(data);

@@ -35,5 +35,19 @@ public class ChangeTopicActivity$$ViewBinder<T extends ChangeTopicActivity> impl
             target.mTvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mLlSearch = null;
+            target.mTvSearch = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

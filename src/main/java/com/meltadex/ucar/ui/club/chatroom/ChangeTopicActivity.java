@@ -169,21 +169,21 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
         // Loads the user's own clubs. Each id goes into addedClubIds so the recommended list skips
         // it later.
         api.getUserAllClubs(session.getUserId())
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<UserClubResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<UserClubResp>() {
                     @Override
                     public void onSuccess(UserClubResp resp) {
                         if (resp.clublist != null) {
-                            session.saveClubs(resp.clublist);
+                            session.setClubs(resp.clublist);
                             for (ClubBean club : resp.clublist) {
                                 addedClubIds.add(club.clubid);
                                 // The club flagged def == 1 becomes the session default.
                                 if (club.def == 1) {
                                     session.setDefaultClubId(club.clubid);
-                                    session.setDefaultBid(club.bid);
-                                    session.setDefaultSid(club.sid);
-                                    session.setDefaultClub(club);
+                                    session.setDefaultClubCarBid(club.bid);
+                                    session.setDefaultClubCarSid(club.sid);
+                                    session.setCurrentClub(club);
                                 }
                             }
 
@@ -205,16 +205,16 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleError(instance, e, null);
+                        ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
     }
 
     private void initImStatusListener() {
         api.getAroundClubs(session.getUserId(), pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<ClubResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<ClubResp>() {
                     @Override
                     public void onSuccess(ClubResp resp) {
                         // A short page is the last one. With pageSize 10, a page of 7 turns off
@@ -241,7 +241,7 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleError(instance, e, null);
+                        ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
     }
@@ -260,7 +260,7 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
                 // unchanged.
                 if (ClubBean.isPublicClub(selectedClub.type)) {
                     selectedClub.def = 1;
-                    session.setDefaultClub(selectedClub);
+                    session.setCurrentClub(selectedClub);
 
                     PrivacyReq privacyReq = new PrivacyReq();
                     privacyReq.key = "userid_" + session.getUserId();
@@ -290,9 +290,9 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
 
     private void updateDefaultClub(PrivacyReq privacyReq) {
         api.setPrivacy(session.getUserId(), "put", privacyReq)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<PrivacyResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<PrivacyResp>() {
                     @Override
                     public void onSuccess(PrivacyResp resp) {
                         // The session default was set before this request and stays set even when
@@ -307,7 +307,7 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleError(instance, e, null);
+                        ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
     }

@@ -42,6 +42,20 @@ public class ClubAnswerActivity$$ViewBinder<T extends ClubAnswerActivity> implem
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mListView = null;
+
+            clickView.setOnClickListener(null);
+            clickView = null;
+
+            this.target = null;
+        }
     }
 
 }

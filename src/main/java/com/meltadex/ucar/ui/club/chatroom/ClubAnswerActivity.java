@@ -99,7 +99,7 @@ public class ClubAnswerActivity extends BaseActivity
         if (resp != null) {
             // saveClubs is skipped for an empty list, so the stored clubs are kept.
             if (resp.clublist != null && resp.clublist.size() > 0) {
-                session.saveClubs(resp.clublist);
+                session.setClubs(resp.clublist);
             }
 
             if (resp.clublist != null) {
@@ -112,14 +112,14 @@ public class ClubAnswerActivity extends BaseActivity
                         discussion.name = club.name;
                         discussion.avatar = club.resid;
                         discussion.bid = club.bid;
-                        discussion.roleType = AppHelper.getClubRole(club);
+                        discussion.roleType = AppHelper.toImRole(club);
                         conversations.add(discussion);
                     }
                 }
             }
 
             for (DiscussionBean discussion : conversations) {
-                for (ClubBean club : session.getClubBeans()) {
+                for (ClubBean club : session.getClubs()) {
                     // Links the session club with the same bid, compared as a string.
                     if (club.bid.equals("" + discussion.bid)) {
                         discussion.clubBean = club;
@@ -223,8 +223,8 @@ public class ClubAnswerActivity extends BaseActivity
         // passed when the user has exactly one, and no club extra is sent in any other case.
         if (!TextUtils.isEmpty(discussion.bid) && Integer.parseInt(discussion.bid) > 0) {
             bundle.putSerializable("club", discussion.clubBean);
-        } else if (session.getClubList().size() == 1) {
-            bundle.putSerializable("club", (Serializable) session.getClubList().get(0));
+        } else if (session.getClubs().size() == 1) {
+            bundle.putSerializable("club", (Serializable) session.getClubs().get(0));
         }
         intent.putExtras(bundle);
 

@@ -40,5 +40,22 @@ public class SearchTopicActivity$$ViewBinder<T extends SearchTopicActivity> impl
       activity.mTvResult = finder.findRequiredViewAsType(source, R.id.tv_search_result, "field 'mTvResult'", TextView.class);
       activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T activity = this.activity;
+      if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+
+      activity.mFlBack = null;
+      activity.mIvSearch = null;
+      activity.mSearchView = null;
+      activity.mLlDefault = null;
+      activity.mRvClub = null;
+      activity.mTvSearchType = null;
+      activity.mTvResult = null;
+      activity.mRecyclerView = null;
+
+      this.activity = null;
+    }
   }
 }

@@ -96,7 +96,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        clearSemiTransparentStatusBar();
+        applyStatusBarColor();
         // topic defaults to 0 when absent, which picks the EventBus path on item click. fromTag
         // may be null, and the click handler checks for that.
         topic = getIntent().getIntExtra("topic", 0);
@@ -118,7 +118,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
         carInfor = new ArrayList<>();
         carInfor.clear();
         // A snapshot of the session's cars taken once. checkOwnedCars reads only this list.
-        carInfor.addAll(session.getCarInfoList());
+        carInfor.addAll(session.getUserCarList());
 
         mIvSearch.setVisibility(View.VISIBLE);
         mFlBack.setOnClickListener(this);
@@ -207,14 +207,14 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
     private void initImStatusListener() {
         // Fills the brand grid. On failure the grid stays empty.
         api.getDefaultBrands()
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onBrandsResult(DefaultBrandsResp resp) {
                         if (resp.brands != null) {
                             carInfos.clear();
                             carInfos.addAll(resp.brands);
-                            brandAdapter.d();
+                            brandAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -235,9 +235,9 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
         // Requests the current page for searchBody. Results are appended, so a fresh search must
         // clear clubs first.
         api.searchClubs(topic, page, cityCode, pagesize, searchBody)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onClubsResult(UserClubResp resp) {
                         if (resp.clublist != null && resp.clublist.size() > 0) {
                             // A short page means no more pages, so load-more stays off until the
@@ -247,7 +247,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                             }
                             clubs.addAll(resp.clublist);
                             clubAdapter.f();
-                            clubAdapter.d();
+                            clubAdapter.notifyDataSetChanged();
                             mRecyclerView.z();
                             mLlDefault.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
         keyword = mSearchView.getText().toString().trim();
         // Old results and paging are reset before the request because onClubsResult appends.
         clubs.clear();
-        clubAdapter.d();
+        clubAdapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         mTvResult.setVisibility(View.GONE);
         page = 0;
@@ -312,9 +312,9 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
         // Cities are fetched first so SearchClubActivity receives them in the "city" extra. On
         // failure this screen stays open.
         api.getSupportCity()
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onCityResult(SearchCityResp resp) {
                         Intent intent = new Intent(SearchTopicActivity.this, SearchClubActivity.class);
                         Bundle bundle = new Bundle();

@@ -48,7 +48,7 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Order matters: position 0 maps to loadPendingAsks and position 1 to loadReceivedAsks in
+     * Order matters: position 0 maps to loadMyAsks and position 1 to loadExistingAsks in
      * onTabSelect, onRefresh and onLoadMore.
      */
     private String[] tabTitles={"待接收","已接收"};
@@ -69,8 +69,8 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
     public void initData(Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroy, so RefreshEvents only reach this activity
         // while it is alive.
-        EventBus.a().a(this);
-        initWindow();
+        EventBus.getDefault().register(this);
+        applyStatusBarColor();
         registerCloseDialogReceiver();
     }
 
@@ -106,7 +106,7 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
 
         presenter=new MyAskPresenter(this,this);
         // The first load is page 0 of the pending tab, matching setCurrentTab(0) above.
-        presenter.loadPendingAsks(pageIndex);
+        presenter.loadMyAsks(pageIndex);
     }
 
     /**
@@ -115,7 +115,7 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
      */
     private void unregisterCloseDialogReceiver() {
         if(adapter==null){
-            adapter = new ArrivedAdapter(this, UserSession.getCurrentUser(), askList, new ItemClickListener2() {
+            adapter = new ArrivedAdapter(this, session.getLatLng(), askList, new ItemClickListener2() {
                 @Override
                 public void onItemClick(View view, int position) {
                     switch (view.getId()){
@@ -127,7 +127,7 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
             });
             mRecyclerView.setAdapter(adapter);
         }else{
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         mRecyclerView.A();
@@ -179,7 +179,7 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -197,9 +197,9 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
         pageIndex=0;
         mRecyclerView.setLoadMoreEnabled(true);
         if(tabIndex==0){
-            presenter.loadPendingAsks(pageIndex);
+            presenter.loadMyAsks(pageIndex);
         }else{
-            presenter.loadReceivedAsks(pageIndex);
+            presenter.loadExistingAsks(pageIndex);
         }
     }
 
@@ -213,9 +213,9 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
         pageIndex=0;
         mRecyclerView.setLoadMoreEnabled(true);
         if(tabIndex==0){
-            presenter.loadPendingAsks(pageIndex);
+            presenter.loadMyAsks(pageIndex);
         }else{
-            presenter.loadReceivedAsks(pageIndex);
+            presenter.loadExistingAsks(pageIndex);
         }
 
     }
@@ -226,9 +226,9 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
         // page 2 of the selected tab.
         pageIndex++;
         if(tabIndex==0){
-            presenter.loadPendingAsks(pageIndex);
+            presenter.loadMyAsks(pageIndex);
         }else{
-            presenter.loadReceivedAsks(pageIndex);
+            presenter.loadExistingAsks(pageIndex);
         }
     }
 

@@ -76,9 +76,9 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
                 switch (view.getId()){
                     case R.id.sure_exit:
                         quitDialog.dismiss();
-                        presenter.removeMember(model.userid,clubId,1);
+                        presenter.kickGroupMember(model.userid,clubId,1);
                         members.remove(model);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -132,7 +132,7 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
 
 
         presenter=new GroupMemberPresenter(this,this);
-        presenter.loadMembers(clubId,pageIndex);
+        presenter.loadGroupMembers(clubId,pageIndex);
 
         // Runs before any data arrives, so the adapter is attached to the still-empty members
         // list. Later responses only take the else branch.
@@ -169,7 +169,7 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
             });
             mRecyclerView.setAdapter(adapter);
         }else{
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -180,8 +180,8 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initWindow();
-        EventBus.a().a(this);
+        applyStatusBarColor();
+        EventBus.getDefault().register(this);
         // Must be read before registerCloseDialogReceiver, because the member and club-info loads
         // both use clubId.
         clubId=getIntent().getStringExtra("clubid");
@@ -202,12 +202,12 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
             members.addAll(resp.memberlist);
             // 列表中不显示当前用户自己
             for(ClubDefaultMemberModel member:resp.memberlist){
-                if(member.userid.equals(UserSession.getUserId())){
+                if(member.userid.equals(session.getUserId())){
                     members.remove(member);
                 }
             }
             mRecyclerView.z();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -233,7 +233,7 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
         if(introDialog==null){
             introDialog=new TextareaDialog(this, R.style.MyDialogStyle, "自我介绍", intro, new DialogClickListener() {
                 @Override
-                public void onDialogClick(View view) {
+                public void onClick(View view) {
                     switch (view.getId()){
                         case R.id.tv_sure:
                             String textInput=introDialog.mEtInput.getText().toString();
@@ -265,7 +265,7 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -280,13 +280,13 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
     public void onRefresh() {
         // Reloads page 0, which replaces members in showGroupMembers.
         pageIndex=0;
-        presenter.loadMembers(clubId,pageIndex);
+        presenter.loadGroupMembers(clubId,pageIndex);
     }
 
     @Override
     public void onLoadMore() {
         pageIndex++;
-        presenter.loadMembers(clubId,pageIndex);
+        presenter.loadGroupMembers(clubId,pageIndex);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class AskReportActivity extends BaseActivity implements View.OnClickListe
             carList.clear();
             if (carResp.getCarlist().size() > 0) {
                 carList.addAll(carResp.getCarlist());
-                UserSession.saveCarList(carList);
+                session.setUserCarList(carList);
                 if (carList.size() > 1) {
                     mTvRight.setVisibility(View.VISIBLE);
                     mFlRight.setClickable(true);
@@ -320,7 +320,7 @@ public class AskReportActivity extends BaseActivity implements View.OnClickListe
         if (carInfoDialog == null) {
             carInfoDialog = new CompleteCarInfoDialog(this, R.style.MyDialogStyle, new DialogClickListener() {
                 @Override
-                public void onDialogClick(View v) {
+                public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.fl_close:
                             carInfoDialog.dismiss();

@@ -52,5 +52,34 @@ public class AskReportDetailActivity$$ViewBinder<T extends AskReportDetailActivi
       target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
       target.mTvEdit = finder.a(source, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mFlBack = null;
+      target.mFlRight = null;
+      target.mTvRight = null;
+      target.mLlUserInfo = null;
+      target.mIvUserAvatar = null;
+      target.mTvName = null;
+      target.mIvPhone = null;
+      target.mTvCarName = null;
+      target.mTvKm = null;
+      target.mTvAsk = null;
+      target.mGvAsk = null;
+      target.mTvAnswer = null;
+      target.mGvAnswer = null;
+      target.mTvNeed = null;
+      target.mFlowLayout = null;
+      target.mIvAvatar = null;
+      target.mTvEngineerName = null;
+      target.mTvTime = null;
+      target.mTvEdit = null;
+
+      this.target = null;
+    }
   }
 }

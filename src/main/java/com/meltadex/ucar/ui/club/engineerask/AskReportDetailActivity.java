@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.b.a.g_2;
-import com.meltadex.ucar.LocationRecorder.RefreshEvent;
+import com.meltadex.ucar.event.RefreshEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.ask.contract.ReportPresenter;
 import com.meltadex.ucar.ask.contract.ReportView;
@@ -44,6 +44,8 @@ import com.tencent.imsdk.TIMConversationType;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Screen for one question-and-answer report. It receives the loaded report, the take-over result
@@ -268,7 +270,7 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
                         mIvPhone.setVisibility(View.VISIBLE);
                         mIvPhone.setImageResource(R.mipmap.act_icon_phone);
                     } else {
-                        if (answerModel.userid.equals(userSession.getUserId())) {
+                        if (answerModel.userid.equals(session.getUserId())) {
                             mIvPhone.setVisibility(View.VISIBLE);
                             contactType = 2;
                             mIvPhone.setImageResource(R.mipmap.icon_chat_blue);
@@ -283,9 +285,9 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
             // Anyone the server marks available == 1 can take the question over. The texts here
             // must match the ones compared in onClick.
             mTvEdit.setVisibility(View.VISIBLE);
-            if (canEdit && answer.userid.equals(userSession.getUserId())) {
+            if (canEdit && answer.userid.equals(session.getUserId())) {
                 mTvEdit.setText("编辑问答报告");
-            } else if (problem.userid != null && problem.userid.equals(userSession.getUserId()) && problem.status == 1) {
+            } else if (problem.userid != null && problem.userid.equals(session.getUserId()) && problem.status == 1) {
                 mTvEdit.setText("到店处理");
             } else if (resp.detail.available == 1) {
                 mTvEdit.setText("我来处理");
@@ -311,7 +313,7 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
             this.problem.phone=problem.phone;
             RefreshEvent refreshEvent = new RefreshEvent();
             refreshEvent.type = RefreshEvent.RefreshEventType.REFRESH;
-            org.greenrobot.eventbus.c_2.a().c(refreshEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(refreshEvent);
         }
     }
 
@@ -403,7 +405,7 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
                     switch (view.getId()) {
                         case R.id.tv_sure:
                             com.tbruyelle.rxpermissions.b_2.a(instance)
-                                    .b(new String[]{Manifest.permission.CALL_PHONE}).a(new c.c.b_2<Boolean>() {
+                                    .b(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
                                     if (granted) {

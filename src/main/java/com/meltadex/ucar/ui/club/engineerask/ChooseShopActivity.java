@@ -110,13 +110,13 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
             callDialog = new ConfirmDialog(this, R.style.MyDialogStyle, "拨打电话",
                     "确定拨打" + phone + "吗？", "取消", "拨打", new DialogClickListener() {
                 @Override
-                public void onDialogButtonClick(View view) {
+                public void onClick(View view) {
                     switch (view.getId()) {
                         case R.id.tv_sure:
                             // CALL_PHONE is requested at runtime before dialing; a denial only
                             // shows a toast.
                             RxPermissions.getInstance(instance).b(new String[]{Manifest
-                                    .permission.CALL_PHONE}).a(new Action1<Boolean>() {
+                                    .permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean result) {
                                     if (result) {
@@ -165,8 +165,8 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
                 }
             });
             // The camera starts at the session's last known location, not the shop.
-            moveCamera(new LatLng(session.getLastLocation().lat, session
-                    .getLastLocation().lon));
+            moveCamera(new LatLng(session.getLocation().lat, session
+                    .getLocation().lon));
             setLocationStyle(aMap, 0);
         }
     }
@@ -183,7 +183,7 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
                             // Baidu and Amap routes both run from the session user's position to
                             // the shop's coordinates.
                             intent.setData(Uri.parse(DialogUtils.buildBaiduUri(
-                                    session.getUserInfo().lat, session.getUserInfo().lon,
+                                    session.getSecret().lat, session.getSecret().lon,
                                     shopInfo.lat, shopInfo.lon, shopInfo.name)
                             ));
 
@@ -193,7 +193,7 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
                         case R.id.tv_gaode:
                             Intent gaodeInent = new Intent();
                             gaodeInent.setData(Uri.parse(DialogUtils.buildAmapUri(
-                                    session.getUserInfo().lat, session.getUserInfo().lon,
+                                    session.getSecret().lat, session.getSecret().lon,
                                     shopInfo.lat, shopInfo.lon, shopInfo.name)
                             ));
 
@@ -337,8 +337,8 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
                 moveCamera(new LatLng(location.lat, location.lon));
                 mTvFrom.setText(location.title);
                 AddressBean addressBean = new AddressBean();
-                addressBean.name = session.getUserInfo().profile.name;
-                addressBean.phone = session.getUserInfo().profile.phone;
+                addressBean.name = session.getSecret().profile.name;
+                addressBean.phone = session.getSecret().profile.phone;
                 addressBean.city = location.city;
                 addressBean.province = location.province;
                 addressBean.address = location.title;

@@ -51,5 +51,28 @@ public class EditAskReportActivity$$ViewBinder<T extends EditAskReportActivity> 
         }
 
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mTvCarName = null;
+            target.mEtKm = null;
+            target.mEtQuest = null;
+            target.mGvAsk = null;
+            target.mTvChooseCon = null;
+            target.mEtAnswer = null;
+            target.mTvChooseCon2 = null;
+            target.mGvAnswer = null;
+            target.mCbNeed = null;
+            target.mCbNot = null;
+            target.mFlowLayout = null;
+            target.mTvNot = null;
+            target.mTvNeed = null;
+
+            this.target = null;
+        }
     }
 }

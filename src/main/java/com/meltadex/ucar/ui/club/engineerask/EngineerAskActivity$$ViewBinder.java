@@ -51,5 +51,33 @@ public class EngineerAskActivity$$ViewBinder<T extends EngineerAskActivity> impl
       target.input = finder.findRequiredViewAsType(source, R.id.input_panel, "field 'input'", ChatInput.class);
       target.listView = finder.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mFlBack = null;
+      target.mLlTitle = null;
+      target.mTvTitle = null;
+      target.mIvArrow = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mRlLoading = null;
+      target.mIvAvatar = null;
+      target.mAvLoading = null;
+      target.mLlEngineer = null;
+      target.mIvAvatar1 = null;
+      target.mIvLine = null;
+      target.mTvEngineer = null;
+      target.mTvDesc = null;
+      target.mIvExclusive = null;
+      target.mRlNotify = null;
+      target.input = null;
+      target.listView = null;
+
+      this.target = null;
+    }
   }
 }

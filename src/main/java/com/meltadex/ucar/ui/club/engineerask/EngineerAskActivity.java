@@ -412,9 +412,9 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
      */
     private void setStatusBarColor(int color) {
         if (StatusBarUtil.isMiuiRom() || StatusBarUtil.isFlymeRom() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            statusBarHelper.setColor(color);
+            statusBarHelper.applyStatusBarTint(color);
         } else {
-            statusBarHelper.setColor(R.color.statusbarbg);
+            statusBarHelper.applyStatusBarTint(R.color.statusbarbg);
         }
     }
 
@@ -490,7 +490,7 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
         coverDialog = new ChooseCoverDialog(this, R.style.MyDialogStyleBottom,
                 -1, "设置", "更换技师", "退群", new DialogClickListener() {
             @Override
-            public void onDialogClick(View view) {
+            public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_cancel:
                         coverDialog.dismiss();
@@ -585,7 +585,7 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // When scrolling stops at the top, the next older page is requested, anchored on
                 // messages[0].
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (first == 0) {
                         // A leading CustomMessage that isSupportedMessage accepts is dropped
                         // first, so paging anchors on a real chat message.
@@ -646,7 +646,7 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
         } else {
             mIvExclusive.setVisibility(View.GONE);
         }
-        if (clubModel.userid.equals(userSession.getUserId())) {
+        if (clubModel.userid.equals(session.getUserId())) {
             memberRole = TIMGroupMemberRoleType.Owner;
             chatAdapter.setShowEdit(true);
 
@@ -1115,7 +1115,7 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
                 CustomGroupBean bean = new CustomGroupBean();
                 bean.name = "欢迎车友进群";
                 // The owner's welcome has no groupintro.
-                if (!clubModel.userid.equals(userSession.getUserId())) {
+                if (!clubModel.userid.equals(session.getUserId())) {
                     if (clubModel.status >= 0) {
                         bean.groupintro = "有问题可直接询问哦！";
                     } else {

@@ -35,5 +35,21 @@ public class EngineerAskListActivity$$ViewBinder<T extends EngineerAskListActivi
       target.mTvArriveCount = finder.findRequiredViewAsType(source, R.id.tv_arrive_count, "field 'mTvArriveCount'", TextView.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvYear = null;
+      target.mTvTime = null;
+      target.mTvReportCount = null;
+      target.mTvArriveCount = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -142,7 +142,7 @@ public class EngineerAskListActivity extends BaseActivity implements View.OnClic
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.A();
         mRecyclerView.z();

@@ -40,5 +40,25 @@ public class NewAddExpActivity$$ViewBinder<T extends NewAddExpActivity> implemen
       target.mTvFinish = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
       target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlAddLayout = null;
+      target.mRlType = null;
+      target.mTvType1 = null;
+      target.mTvType2 = null;
+      target.mTvType3 = null;
+      target.mTvCommit = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlFinish = null;
+      target.mTvFinish = null;
+      target.listView = null;
+
+      this.target = null;
+    }
   }
 }

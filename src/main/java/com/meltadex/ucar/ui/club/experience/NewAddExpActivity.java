@@ -42,6 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 public class NewAddExpActivity extends BaseActivity implements View.OnClickListener {
 
     private TakePhotoDialog takePhotoDialog;
@@ -188,7 +190,7 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
     private void registerCloseDialogReceiver() {
         // The capture screen opens only when both camera and microphone are granted and the camera
         // is usable. Otherwise the user is told to enable them in settings.
-        RxPermissions.getInstance(this).request("android.permission.CAMERA", "android.permission.RECORD_AUDIO").a(new c.c.b_2<Boolean>() {
+        RxPermissions.getInstance(this).request("android.permission.CAMERA", "android.permission.RECORD_AUDIO").subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean) {
@@ -350,7 +352,7 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
 
     //上传文件
     private void upLoadFile(final File file, String ext) {
-        session.uploadFile(0.0, 0.0, file, "exp", ext, 1, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "exp", ext, 1, new ResultCallback<String>() {
             @Override
             public void onSuccess(String resid) {
                 //上传成功
@@ -380,7 +382,7 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Throwable throwable) {
                 //上传失败
-                ErrorToaster.handleErrorWithFallback(context, throwable, null);
+                ErrorToaster.handleErrorWithFallback(NewAddExpActivity.this, throwable, null);
                 // A failure clears both mode flags, so the next pick adds items.
                 isMainProcess();
                 coverChange = false;
@@ -566,7 +568,7 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
         request.carid = carId;
         request.type = expType;
         request.title = title;
-        request.clubid = session.getClubId();
+        request.clubid = session.getDefaultClubId();
         // videoresid is set only when a video exists. coverresid is always sent, even when empty.
         if(!videoResid.equals("")){
             request.videoresid = videoResid;
@@ -582,9 +584,9 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
         }
         request.photolist.addAll(items);
 
-        clubApi.createExp(request).c(new ApiClient.ResultExtractor<Experience>())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<Experience>(new ResultCallback<Experience>() {
+        api.createExp(request).map(new ApiClient.ResultExtractor<Experience>())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<Experience>(new ResultCallback<Experience>() {
                     @Override
                     public void onSuccess(Experience result) {
                         Intent intent = new Intent(NewAddExpActivity.this,NewExpDetailActivity.class);

@@ -187,7 +187,7 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
 
         mTvExpContent.setText(experience.summary);
 
-        String ts = DateUtils.parseDate(experience.createtime, "yyyy-MM-dd");
+        String ts = DateUtils.formatTime(experience.createtime, "yyyy-MM-dd");
 
         mTvExpTime.setText(ts);
 
@@ -210,9 +210,9 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadExpDetail(String expid) {
         api.getExpDetail(expid, session.getUserId(), clubId)
-                .c(new ApiClient.ResultExtractor<ExpDetailResp>())
-                .a(new ApiClient.SchedulerTransformer<ExpDetailResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ExpDetailResp>() {
+                .map(new ApiClient.ResultExtractor<ExpDetailResp>())
+                .compose(new ApiClient.SchedulerTransformer<ExpDetailResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ExpDetailResp>() {
                     @Override
                     public void onSuccess(ExpDetailResp expDetailResp) {
                         bindExperience(expDetailResp.expinfo);
@@ -284,9 +284,9 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
         userids.add(adminuserid);
 
         api.getUserList("0", "profile", userids)
-                .c(new ApiClient.ResultExtractor<BatchUserProfile>())
-                .a(new ApiClient.SchedulerTransformer<BatchUserProfile>())
-                .b(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
+                .map(new ApiClient.ResultExtractor<BatchUserProfile>())
+                .compose(new ApiClient.SchedulerTransformer<BatchUserProfile>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<BatchUserProfile>() {
                     @Override
                     public void onSuccess(BatchUserProfile batchUserProfile) {
 
@@ -315,9 +315,9 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadVoteList(String expid) {
         api.getVoteList(session.getUserId(), expid, "expid", 10)
-                .c(new ApiClient.ResultExtractor<ZoneResListResp>())
-                .a(new ApiClient.SchedulerTransformer<ZoneResListResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ZoneResListResp>() {
+                .map(new ApiClient.ResultExtractor<ZoneResListResp>())
+                .compose(new ApiClient.SchedulerTransformer<ZoneResListResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ZoneResListResp>() {
                     @Override
                     public void onSuccess(ZoneResListResp zoneResListResp) {
 
@@ -357,12 +357,12 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
         ctResItem.upvoteflag = flag;
         ctResItem.favtoid = expId;
         ctResItem.favtotype = "expid";
-        ctResItem.clubid = session.getClubId();
+        ctResItem.clubid = session.getDefaultClubId();
 
         api.userVote(ctResItem)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(NewExpDetailActivity.this, e, null);
@@ -384,7 +384,7 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
                             }
                             showVoters(voteUsers);
                         } else {
-                            voteUsers.add(session.getCurrentUser().profile);
+                            voteUsers.add(session.getSecret().profile);
                             hasVoted = true;
                             showVoters(voteUsers);
                         }
@@ -493,9 +493,9 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void unregisterCloseDialogReceiver() {
         api.deleteExp(session.getUserId(), expId)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);

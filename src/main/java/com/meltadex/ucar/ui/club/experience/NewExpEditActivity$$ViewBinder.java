@@ -33,5 +33,20 @@ public class NewExpEditActivity$$ViewBinder<T extends NewExpEditActivity> implem
             target.mTvFinish = finder.a(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
             target.listView = finder.a(source, R.id.listView, "field 'listView'", ListView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mLlAddLayout = null;
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlFinish = null;
+            target.mTvFinish = null;
+            target.listView = null;
+
+            this.target = null;
+        }
     }
 }

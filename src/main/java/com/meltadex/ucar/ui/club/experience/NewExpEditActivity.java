@@ -47,6 +47,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 public class NewExpEditActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.ll_add_layout)
     LinearLayout mLlAddLayout;
@@ -189,7 +191,7 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void uploadFile(File file, final String type, final String format, final int requestCode) {
-        session.uploadResource(0d, 0d, file, "exp", format, 1, new ResultCallback() {
+        session.uploadVideoOrImage(0d, 0d, file, "exp", format, 1, new ResultCallback() {
 
             // The flags pick the target. isCoverUpload sets the header cover, isReplaceUpload
             // overwrites the item at clickedIndex, and with neither set a new item is inserted at
@@ -328,9 +330,9 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
         // clubId is passed both as the argument and as the field; from initData they hold the same
         // value.
         api.getExpDetail(expId, clubId, this.clubId
-        ).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        ).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     // The form is filled only after the detail arrives. submitExperience reads
                     // expid, carid and type from this experience.
                     public void handleExpDetail(ExpDetailResp resp) {
@@ -367,7 +369,7 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
     private void clearSemiTransparentStatusBar() {
         com.tbruyelle.rxpermissions.b_2.a(this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .a(new c.c.b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -614,9 +616,9 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
         }
         expinfo.photolist.addAll(photoList);
         api.updateExp(session.getUserId(), expinfo)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable t) {
                         loadingDialog.dismiss();

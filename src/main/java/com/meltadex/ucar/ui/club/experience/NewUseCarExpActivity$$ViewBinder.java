@@ -65,5 +65,24 @@ public class NewUseCarExpActivity$$ViewBinder<T extends NewUseCarExpActivity> im
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+            target.viewPager = null;
+            target.mIvChange = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+            addExpView.setOnClickListener(null);
+            addExpView = null;
+            changeListView.setOnClickListener(null);
+            changeListView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -149,7 +149,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
      * dismissed at every point where the chain ends.
      */
     private void loadExperiences(final int page) {
-        clubApi.getCarExperience(page, pageSize, 0, userManager.getUserId(), clubId).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getCarExperience(page, pageSize, 0, session.getUserId(), clubId).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             public void onExperiences(ExperienceResp experienceResp) {
                 if (experienceResp.explist.size() > 0) {
                     List<String> userIds = new ArrayList<>();
@@ -217,7 +217,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     private void loadUserProfiles(final List<Experience> experiences, List<String> userIds, final String expIds) {
-        clubApi.getUserList("0", "profile", userIds).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getUserList("0", "profile", userIds).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             public void onUserProfiles(BatchUserProfile batchUserProfile) {
                 if (batchUserProfile.userlist.size() > 0) {
                     for (SearchFriendsResp resp : batchUserProfile.userlist) {
@@ -242,7 +242,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
 
             @Override
             public void onFailure(Throwable throwable) {
-                ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this.context, throwable, null);
+                ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this, throwable, null);
                 readScreenSize();
                 isLoading = false;
             }
@@ -250,7 +250,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     private void loadLikes(final List<Experience> experiences, String expIds) {
-        clubApi.getExpListLike(expIds, "expid", 5).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getExpListLike(expIds, "expid", 5).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             public void onLikes(ZoneResListResp zoneResListResp) {
                 isLoading = false;
                 if (zoneResListResp.batchfavlist.size() > 0) {
@@ -292,7 +292,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
 
             @Override
             public void onFailure(Throwable throwable) {
-                ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this.context, throwable, null);
+                ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this, throwable, null);
                 readScreenSize();
                 isLoading = false;
             }

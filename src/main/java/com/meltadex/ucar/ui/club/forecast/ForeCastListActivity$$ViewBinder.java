@@ -36,5 +36,17 @@ public class ForeCastListActivity$$ViewBinder<T extends ForeCastListActivity> im
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
       
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -124,9 +124,9 @@ public class ForeCastListActivity extends BaseActivity implements View.OnClickLi
         forecastDefaultResp.vehiclename = vehicleName;
         forecastDefaultResp.yearcnt = yearCount;
         api.getSamePredictList(bid, sid, forecastDefaultResp)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<>(new ResultCallback<InsForecastResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<>(new ResultCallback<InsForecastResp>() {
                     @Override
                     public void onSuccess(InsForecastResp insForecastResp) {
                         ForeCastListActivity.this.bindForecast(insForecastResp);
@@ -134,7 +134,7 @@ public class ForeCastListActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Throwable err) {
-                        ErrorToaster.handleError(instance, err, null);
+                        ErrorToaster.handleErrorWithFallback(instance, err, null);
                     }
                 }, this, "数据加载中..."));
     }

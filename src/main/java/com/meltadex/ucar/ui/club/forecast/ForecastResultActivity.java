@@ -383,9 +383,9 @@ public class ForecastResultActivity extends BaseActivity implements View.OnClick
      */
     private void loadDefault() {
         api.getInsForecastDefault(clubId)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<ForecastDefaultResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<ForecastDefaultResp>() {
                     @Override
                     public void onSuccess(ForecastDefaultResp data) {
                         // A null response changes nothing: no fields set, no views toggled, no
@@ -499,9 +499,9 @@ public class ForecastResultActivity extends BaseActivity implements View.OnClick
         rep.condval = condVal;
         rep.trafficval = trafficVal;
         api.postSearchForecast(bid, sid, rep)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback<InsForecastResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback<InsForecastResp>() {
                     @Override
                     public void onSuccess(InsForecastResp data) {
                         Analytics.track(data);

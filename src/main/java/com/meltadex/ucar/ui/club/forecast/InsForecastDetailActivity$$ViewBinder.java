@@ -41,5 +41,26 @@ public class InsForecastDetailActivity$$ViewBinder<T extends InsForecastDetailAc
       target.mTvReduceMoney = finder.a(source, R.id.tv_reduce_money, "field 'mTvReduceMoney'", CustomFontTextView.class);
       target.mTvRealMoney = finder.a(source, R.id.tv_real_money, "field 'mTvRealMoney'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvPlate = null;
+      target.mTvInsCompany = null;
+      target.mTvInsCity = null;
+      target.mTvInsCar = null;
+      target.mTvInsYear = null;
+      target.mTvInsCond = null;
+      target.mTvInsTraffic = null;
+      target.mTvInsKinds = null;
+      target.mTvReduceMoney = null;
+      target.mTvRealMoney = null;
+
+      this.target = null;
+    }
   }
 }

@@ -85,9 +85,9 @@ public class InsForecastDetailActivity extends BaseActivity implements View.OnCl
 
     private void readScreenSize() {
         api.getForecastDetail(detailId)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber<ForecastDetailResp>(new ResultCallback<ForecastDetailResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber<ForecastDetailResp>(new ResultCallback<ForecastDetailResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // A failure only reports the error; the rows keep whatever the layout

@@ -33,5 +33,21 @@ public class AppointSuccessActivity$$ViewBinder<T extends AppointSuccessActivity
       // mTvLook is bound to tv_look_order, the view whose click opens the upload screen.
       target.mTvLook = finder.a(source, R.id.tv_look_order, "field 'mTvLook'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mFlRight = null;
+      target.mTvTitle = null;
+      target.mTvRight = null;
+      target.mTvIntro = null;
+      target.mCvAction = null;
+      target.mTvLook = null;
+
+      this.target = null;
+    }
   }
 }

@@ -30,5 +30,16 @@ public class ClubGoodsOrderFragment$$ViewBinder<T extends ClubGoodsOrderFragment
       target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
       target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+      target.mLlNoData = null;
+
+      this.target = null;
+    }
   }
 }

@@ -111,7 +111,7 @@ public class ClubGoodsOrderFragment extends BaseFragment {
             adapter = new ClubGoodsOrderAdapter(getActivity(),orders,null);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.A();
         mRecyclerView.z();
@@ -121,9 +121,9 @@ public class ClubGoodsOrderFragment extends BaseFragment {
         // The club id comes from the "clubId" argument. 0 is passed here where
         // ClubServiceOrderFragment passes 1.
         api2.getClubOrderList(clubId, userInfo.getUserId(),0, pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<ClubOrderResp>(new ResultCallback<ClubOrderResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<ClubOrderResp>(new ResultCallback<ClubOrderResp>() {
                     public void handleResult(ClubOrderResp data) {
                         if (data.orderlist.size() > 0) {
                             for (GoodsOrderListBean bean : data.getOrderList()) {

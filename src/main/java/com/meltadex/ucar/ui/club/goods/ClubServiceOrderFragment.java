@@ -36,6 +36,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.functions.Action1;
+
 /**
  * 服务订单
  */
@@ -133,7 +135,7 @@ public class ClubServiceOrderFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.A();
         mRecyclerView.z();
@@ -143,9 +145,9 @@ public class ClubServiceOrderFragment extends BaseFragment {
         // Unlike the goods list, the club comes from the user's default club rather than a
         // fragment argument. 1 is passed where the goods list passes 0.
         api3.getClubOrderList(userInfo.getDefaultClubId(), userInfo.getUserId(),1, pageIndex, pageSize)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<ClubOrderResp>(new ResultCallback<ClubOrderResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<ClubOrderResp>(new ResultCallback<ClubOrderResp>() {
                     public void handleResult(ClubOrderResp data) {
                         if (data.orderlist.size() > 0) {
                             for (GoodsOrderListBean bean : data.getOrderList()) {
@@ -207,7 +209,7 @@ public class ClubServiceOrderFragment extends BaseFragment {
     private void callPhone(final String phone){
         // ACTION_CALL places the call directly and needs CALL_PHONE, so the permission is
         // requested at runtime first. A denial shows the permission notice instead of dialling.
-        com.tbruyelle.rxpermissions.b_2.a(getActivity()).b(new String[]{Manifest.permission.CALL_PHONE}).a(new c.c.b_2<Boolean>() {
+        com.tbruyelle.rxpermissions.b_2.a(getActivity()).b(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if(granted){

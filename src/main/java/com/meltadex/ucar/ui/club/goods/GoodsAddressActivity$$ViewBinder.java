@@ -41,5 +41,25 @@ public class GoodsAddressActivity$$ViewBinder<T extends GoodsAddressActivity> im
       target.mLlAddress = finder.findRequiredViewAsType(source, R.id.ll_address, "field 'mLlAddress'", LinearLayout.class);
       target.mTvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mTvSave = null;
+      target.mLlName = null;
+      target.mEtName = null;
+      target.mLlPhone = null;
+      target.mEtPhone = null;
+      target.mEtAddress = null;
+      target.mLlAddress = null;
+      target.mTvAddress = null;
+
+      this.target = null;
+    }
   }
 }

@@ -86,9 +86,9 @@ public class GoodsAddressActivity extends BaseActivity implements View.OnClickLi
         cityNamesByProvince = new ArrayList<>();
         // provinceNames and cityNamesByProvince are read with the same province index in the
         // picker callback, so the source lists must stay aligned position for position.
-        provinces.addAll(UserSession.getProvinces());
-        provinceNames.addAll(UserSession.getProvinceNames());
-        cityNamesByProvince.addAll(UserSession.getCityNames());
+        provinces.addAll(session.getProvinces());
+        provinceNames.addAll(session.getAreaNames());
+        cityNamesByProvince.addAll(session.getAreaTree());
     }
 
     /**

@@ -46,5 +46,22 @@ public class GoodsCommentActivity$$ViewBinder<T extends GoodsCommentActivity> im
             target.mTvResCount = finder.a(source, R.id.tv_res_count, "field 'mTvResCount'", TextView.class);
             target.mTvComment = finder.a(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mIvGoods = null;
+            target.mTvGoodsName = null;
+            target.mEtAdvise = null;
+            target.mGvRes = null;
+            target.mTvResCount = null;
+            target.mTvComment = null;
+
+            this.target = null;
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.b.a.g_2;
 import com.meltadex.ucar.R;
@@ -222,16 +222,16 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
     //提交评论
     private void submitComment(CTResItem reqBean) {
         api.addComment(reqBean)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback<Comments>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback<Comments>() {
                     @Override
                     public void onSuccess(Comments comments) {
                         EventMessage message = new EventMessage();
                         // Posts code 10 on the EventBus before closing, so registered listeners
                         // can react to the new comment.
                         message.code = 10;
-                        EventBus.a().c(message);
+                        EventBus.getDefault().post(message);
                         finish();
                     }
 
@@ -246,7 +246,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
     //上传资源
     private void uploadResource(File file, final String resType) {
         // The callback delivers the server resid, which becomes a new grid entry.
-        session.upload(0.0, 0.0, file, "prod", resType, 1, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "prod", resType, 1, new ResultCallback<String>() {
             @Override
             public void onSuccess(String resId) {
                 // Progress is counted on failure too, so a failed file cannot leave the loading
@@ -412,7 +412,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         RxPermissions.a(this).b(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO)
-                .a(new b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -468,9 +468,9 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
     private void loadCommentList() {
         // Only the first returned comment is used, to prefill resources and text for this trade.
         api.getCommentList(session.getUserId(), tradeNo, "prod", 10, 0)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<ZoneResListResp>() {
 
                     @Override
                     public void onSuccess(ZoneResListResp response) {

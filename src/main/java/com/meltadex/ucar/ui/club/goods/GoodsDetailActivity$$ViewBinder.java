@@ -30,5 +30,17 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> impl
 			target.superRecyclerView = finder.a(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
 			target.mTvBuyNow = finder.a(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
 		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mFlBack = null;
+			target.superRecyclerView = null;
+			target.mTvBuyNow = null;
+
+			this.target = null;
+		}
 	}
 }

@@ -154,9 +154,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             loadingDialog.show();
             loadingDialog.setMessage("加载中...");
         }
-        api.getGoodsComment(clubId, productId, pageIndex, pageSize).c(new ApiClient.ResultExtractor<GoodsCommentResp>())
-                .a(new ApiClient.SchedulerTransformer<GoodsCommentResp>())
-                .b(new CallbackSubscriber<GoodsCommentResp>(new ResultCallback<GoodsCommentResp>() {
+        api.getGoodsComment(clubId, productId, pageIndex, pageSize).map(new ApiClient.ResultExtractor<GoodsCommentResp>())
+                .compose(new ApiClient.SchedulerTransformer<GoodsCommentResp>())
+                .subscribe(new CallbackSubscriber<GoodsCommentResp>(new ResultCallback<GoodsCommentResp>() {
                     @Override
                     public void onSuccess(GoodsCommentResp resp) {
                         if (loadingDialog.isShowing()) {
@@ -317,7 +317,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             detailAdapter = new ProductDetailAdapter(this, screenWidth, detailList,
                     new ProductDetailAdapter.CommentResClickListener() {
                         @Override
-                        public void onResClick(int position, int clickedPosition, View view) {
+                        public void onCommentResClick(int position, int clickedPosition, View view) {
                             // position indexes detailList. clickedPosition is the tapped image
                             // within that item's comma-separated resids.
                             ProductDetail detail = detailList.get(position);
@@ -334,7 +334,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                     }, new ProductDetailAdapter.ProductItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onProductClick(View view, int position) {
                     Intent intent = new Intent();
                     switch (view.getId()) {
                         case R.id.iv_avatar:
@@ -358,7 +358,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             detailAdapter.a(headerView);
             superRecyclerView.setAdapter(detailAdapter);
         } else {
-            detailAdapter.d();
+            detailAdapter.notifyDataSetChanged();
         }
         updateEmptyState(detailList);
     }
@@ -386,7 +386,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             detailAdapter.f();
         }
-        detailAdapter.d();
+        detailAdapter.notifyDataSetChanged();
     }
 
     //图片预加载
@@ -396,7 +396,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // with last visible 28 it is only 29.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                int lastVisiblePosition = layoutManager.o();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = detailAdapter.a();
                 for (int x = lastVisiblePosition + 1; x < Math.min(lastVisiblePosition + 5, itemCount); x++) {
                     final int position = x;
@@ -549,7 +549,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         kefuView.setOnClickListener(this);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         superRecyclerView.setLayoutManager(layoutManager);
         // Load-more starts off; only the comments tab turns it on.
         superRecyclerView.setRefreshEnabled(false);
@@ -583,9 +583,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      * details, because the first SKU is the fallback.
      */
     private void initImStatusListener() {
-        api.getGoodsDetail(clubId, productId).c(new ApiClient.ResultExtractor<GoodsDetailResp>())
-                .a(new ApiClient.SchedulerTransformer<GoodsDetailResp>())
-                .b(new CallbackSubscriber<GoodsDetailResp>(new ResultCallback<GoodsDetailResp>() {
+        api.getGoodsDetail(clubId, productId).map(new ApiClient.ResultExtractor<GoodsDetailResp>())
+                .compose(new ApiClient.SchedulerTransformer<GoodsDetailResp>())
+                .subscribe(new CallbackSubscriber<GoodsDetailResp>(new ResultCallback<GoodsDetailResp>() {
                     @Override
                     public void onSuccess(GoodsDetailResp resp) {
                         mTvBuyNow.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void scrollToBuy() {
-        superRecyclerView.b(0);
+        superRecyclerView.smoothScrollToPosition(0);
         showSkuPopup();
     }
 
@@ -731,7 +731,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }, "goods");
         }
 
-        skuPopup.showAtLocation(findViewById(R.id.view_goods_detail), Gravity.BOTTOM, 0, 0);
+        skuPopup.showAtLocation((View) findViewById(R.id.view_goods_detail), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -740,7 +740,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Extras are read first because the request uses clubId and productId. Setup must come
         // before the request, since it creates the views and lists the callback fills.
         productId = getIntent().getStringExtra("proId");

@@ -137,7 +137,7 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
 
     @OnClick(R.id.iv_to_top)
     public void toTop(){
-        mRecyclerView.b(0);
+        mRecyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int itemPos=manager.o();
+                    int itemPos=manager.findLastVisibleItemPosition();
                     int count=adapter.getItemCount();
                     for (int i=itemPos+1;i<Math.min(itemPos+5,count);i++){
                         final  int position=i;

@@ -101,7 +101,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
 
     @OnClick(R.id.iv_to_top)
     public void toTop(){
-        mRecyclerView.b(0);
+        mRecyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When scrolling stops, it prepares up to four items after itemPos at 640px.
                     // With itemPos 2 and 10 items, that covers positions 3 to 6.
-                    int itemPos=manager.o();
+                    int itemPos=manager.findLastVisibleItemPosition();
                     int count=adapter.getItemCount();
                     for (int i=itemPos+1;i<Math.min(itemPos+5,count);i++){
                         final  int position=i;
@@ -335,7 +335,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
 
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void onCountdownEnd(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
 
             }
         });

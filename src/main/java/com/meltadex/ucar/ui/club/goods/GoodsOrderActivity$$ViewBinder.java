@@ -50,5 +50,32 @@ public class GoodsOrderActivity$$ViewBinder<T extends GoodsOrderActivity> implem
             target.mTvLeaveMsg = finder.a(source, R.id.tv_leave_msg, "field 'mTvLeaveMsg'", TextView.class);
             target.mEtLeaveMsg = finder.a(source, R.id.et_leave_msg, "field 'mEtLeaveMsg'", EditText.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mIvGoods = null;
+            target.mTvGoodsName = null;
+            target.mTvGoodsPrice = null;
+            target.mTvGoodsDesc = null;
+            target.mTvCarSeries = null;
+            target.mLlAddContact = null;
+            target.mLlAddress = null;
+            target.mFlEdit = null;
+            target.mTvContactName = null;
+            target.mTvPhone = null;
+            target.mTvAddress = null;
+            target.mTvAllPrice = null;
+            target.mTvGoodsCount = null;
+            target.mTvOrder = null;
+            target.mTvLeaveMsg = null;
+            target.mEtLeaveMsg = null;
+
+            this.target = null;
+        }
     }
 }

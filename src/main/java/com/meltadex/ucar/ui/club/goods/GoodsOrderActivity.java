@@ -163,9 +163,9 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
     private void createOrder(OrderGoodsReq orderGoodsReq) {
         loadingDialog.show();
         loadingDialog.setLoadingText("订单生产中...");
-        api.createGoodsOrder(session.getUserId(), clubId, orderGoodsReq).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<CreateOrderResp>() {
+        api.createGoodsOrder(session.getUserId(), clubId, orderGoodsReq).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<CreateOrderResp>() {
                     @Override
                     public void onSuccess(CreateOrderResp createOrderResp) {
                         bisId = createOrderResp.trade_no;
@@ -189,7 +189,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
      */
     private void requestWxPay(final String amount) {
         AliSignBean aliSignBean = buildAliSignBean(amount);
-        session.requestWxSign(aliSignBean, new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(aliSignBean, new ResultCallback<WxSignResp>() {
             @Override
             public void onSuccess(WxSignResp wxSignResp) {
                 payDialog.dismiss();
@@ -286,9 +286,9 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
         createRedPackResp.type = 2;
         createRedPackResp.bisid = bisId;
         createRedPackResp.pwd = psw;
-        api.sendRedPackByBalance(session.getUserId(), createRedPackResp).c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.sendRedPackByBalance(session.getUserId(), createRedPackResp).map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         Log.e("tag", "商品购买失败");
@@ -326,9 +326,9 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
                     if (TextUtils.equals(resultStatus, "9000")) {
                         //通知服务器支付结果
                         api.getAliCallBack(session.getUserId(), payResult)
-                                .c(new ApiClient.ResultExtractor())
-                                .a(new ApiClient.SchedulerTransformer())
-                                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                                .map(new ApiClient.ResultExtractor())
+                                .compose(new ApiClient.SchedulerTransformer())
+                                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
 
                                     @Override
                                     public void onFailure(Throwable throwable) {
@@ -368,9 +368,9 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
     private void payByAlipay(String amount) {
         AliSignBean aliSignBean = buildAliSignBean(amount);
         api.getAliSign(session.getUserId(), aliSignBean)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<AliSignResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<AliSignResp>() {
                     @Override
                     public void onSuccess(final AliSignResp aliSignResp) {
                         Runnable payRunnable = new Runnable() {
@@ -421,10 +421,10 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
      */
     private void readScreenSize() {
         carInfoList = new ArrayList<>();
-        carInfoList.addAll(session.getCarList());
+        carInfoList.addAll(session.getUserCarList());
         for (CarInfor car : carInfoList) {
-            if (car.bid != null && car.sid != null && car.bid.equals(session.getBid()) &&
-                    car.sid.equals(session.getSid())) {
+            if (car.bid != null && car.sid != null && car.bid.equals(session.getDefaultClubCarBid()) &&
+                    car.sid.equals(session.getDefaultClubCarSid())) {
                 selectedCarInfo = car;
                 break;
             }
@@ -468,7 +468,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
      * not changed here.
      */
     private void unregisterCloseDialogReceiver() {
-        session.loadAddressHistory(this,
+        session.fetchAddressHistory(this,
                 0,
                 new ResultCallback<ServerAddressHistoryResp>() {
                     @Override
@@ -511,7 +511,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
      * enough balance but no pay password, the user is sent to set one and no pay dialog opens.
      */
     private void isMainProcess() {
-        session.loadBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
             @Override
             public void onSuccess(BalanceResp balanceResp) {
                 loadingDialog.dismiss();

@@ -33,11 +33,11 @@ public class GoodsVideoActivity$$ViewBinder<T extends GoodsVideoActivity> implem
     protected GoodsVideoActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.player = finder.a(source, R.id.video_view, "field 'player'", VideoView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.player = finder.findRequiredViewAsType(source, R.id.video_view, "field 'player'", VideoView.class);
       // fl_back has no field; it is kept only to attach the click handler that calls back().
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       // ButterKnife's debouncing listener drops rapid repeat clicks, so back() runs once per tap.
       backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -45,6 +45,21 @@ public class GoodsVideoActivity$$ViewBinder<T extends GoodsVideoActivity> implem
           target.back();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mTvTitle = null;
+      target.player = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
     }
   }
 }

@@ -32,10 +32,10 @@ public class LogisticsActivity$$ViewBinder<T extends LogisticsActivity> implemen
     protected LogisticsActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", SuperRecyclerView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", SuperRecyclerView.class);
       // fl_back has no field; it is kept only to attach the click handler.
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       // ButterKnife's debouncing listener drops rapid repeat clicks, so back() runs once per tap.
       backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -43,6 +43,20 @@ public class LogisticsActivity$$ViewBinder<T extends LogisticsActivity> implemen
           target.back();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mListView = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
     }
   }
 }

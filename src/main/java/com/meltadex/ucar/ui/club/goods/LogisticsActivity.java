@@ -62,9 +62,9 @@ public class LogisticsActivity extends BaseActivity {
 
     private void loadLogistics() {
         api.getLogistics(session.getUserId(), tradeNo)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     // Entries are appended to the existing list; when expinfo is null the list and
                     // status stay as they were.
                     public void onLogisticsLoaded(LogisticsResp logisticsResp) {

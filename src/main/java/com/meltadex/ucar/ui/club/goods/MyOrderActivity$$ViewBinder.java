@@ -32,12 +32,27 @@ public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements V
     protected MyOrderActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-      target.mTablayout = finder.a(source, R.id.tl_goods, "field 'mTablayout'", SegmentTabLayout.class);
-      target.mViewPager = finder.a(source, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+      target.mTablayout = finder.findRequiredViewAsType(source, R.id.tl_goods, "field 'mTablayout'", SegmentTabLayout.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mTablayout = null;
+      target.mViewPager = null;
+
+      this.target = null;
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -113,11 +113,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.fl_right:
                 // open the customer service chat, or ask the user to log in first
-                if (session.getServiceId() != null) {
+                if (session.getHelpId() != null) {
                     if (session.isLoggedIn()) {
                         // The chat peer id is the service id prefixed with "ucar", e.g. 12 becomes
                         // "ucar12".
-                        ChatActivity.start(this,"ucar" + session.getServiceId(), TIMConversationType.C2C, null);
+                        ChatActivity.start(this,"ucar" + session.getHelpId(), TIMConversationType.C2C, null);
                     } else {
                         // Passes this screen's name as "fromTag" to the login screen.
                         startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag", "MyOrderActivity"));
@@ -131,14 +131,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * Keeps one fragment per tab so the same instance is returned each time a position is
      * requested.
      */
-    private class MyOrderPagerAdapter extends v{
+    private class MyOrderPagerAdapter extends FragmentPagerAdapter{
         private Fragment[] fragments = new Fragment[3];
         public MyOrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Fragments are created on first request; a position outside 0 to 2 throws
             // ArrayIndexOutOfBoundsException.
             if (fragments[position] == null) {

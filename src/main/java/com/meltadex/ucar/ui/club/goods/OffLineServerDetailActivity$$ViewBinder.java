@@ -47,5 +47,27 @@ public class OffLineServerDetailActivity$$ViewBinder<T extends OffLineServerDeta
       // A plain View needs no type check, so findRequiredView is enough.
       target.mViewBg = finder.findRequiredView(source, R.id.bg_alpha, "field 'mViewBg'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mapView = null;
+      target.mTvTitle = null;
+      target.mFlBack = null;
+      target.mTabLayout = null;
+      target.mRecycleView = null;
+      target.mTvSubTitle = null;
+      target.mLlPrice = null;
+      target.mTvSellPrice = null;
+      target.mTvTotalPrice = null;
+      target.mTvDiscountPrice = null;
+      target.mTvDiscount = null;
+      target.mLlAppoint = null;
+      target.mViewBg = null;
+
+      this.target = null;
+    }
   }
 }

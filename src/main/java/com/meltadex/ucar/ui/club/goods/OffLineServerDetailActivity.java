@@ -317,7 +317,7 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
             mTabLayout.setTabData(tabEntities);
             mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void onTabSelected(int position) {
+                public void onTabSelect(int position) {
                     // A product with null details refuses the switch, and the strip jumps back to
                     // the previous tab. A non-null but empty list throws at get(0).
                     if (o.prodlist.get(position).details != null) {
@@ -337,7 +337,7 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onTabReselected(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -501,8 +501,8 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
      * empty list, gives NotMember.
      */
     private void clearSemiTransparentStatusBar() {
-        if (session.getClubList().size() > 0) {
-            for (ClubBean clubBean : session.getClubList()) {
+        if (session.getClubs().size() > 0) {
+            for (ClubBean clubBean : session.getClubs()) {
                 if (DialogUtils.normalizeClubId(clubBean.clubid).equals(clubId)) {
                     memberRole = AppHelper.toImRole(clubBean);
                     return;
@@ -519,8 +519,8 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
      * previous value.
      */
     private void readScreenSize() {
-        if (session.getCarList().size() > 0) {
-            for (CarInfor carInfor : session.getCarList()) {
+        if (session.getUserCarList().size() > 0) {
+            for (CarInfor carInfor : session.getUserCarList()) {
                 if (carInfor.bid.equals(bid) && carInfor.sid.equals(sid)) {
                     this.carInfor = carInfor;
                     return;
@@ -534,9 +534,9 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
      */
     private void registerCloseDialogReceiver() {
         api.getOffLineDetail(session.getUserId(), serverBean.manid + "")
-                .c(new ApiClient.ResultExtractor<OffLineServerDetailResp>())
-                .a(new ApiClient.SchedulerTransformer<OffLineServerDetailResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<OffLineServerDetailResp>() {
+                .map(new ApiClient.ResultExtractor<OffLineServerDetailResp>())
+                .compose(new ApiClient.SchedulerTransformer<OffLineServerDetailResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<OffLineServerDetailResp>() {
                     @Override
                     public void onSuccess(OffLineServerDetailResp o) {
                         // The response name is used only when the intent's bean had none.
@@ -659,7 +659,7 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
             }
         }, "servers");
         buyGoodsPopup.setOnDismissListener(this);
-        buyGoodsPopup.showAtLocation(findViewById(R.id.view_off_line_detail), Gravity.BOTTOM, 0, 0);
+        buyGoodsPopup.showAtLocation((View) findViewById(R.id.view_off_line_detail), Gravity.BOTTOM, 0, 0);
     }
 
     /**

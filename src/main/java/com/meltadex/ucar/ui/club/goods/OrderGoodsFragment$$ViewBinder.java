@@ -26,5 +26,15 @@ public class OrderGoodsFragment$$ViewBinder<T extends OrderGoodsFragment> implem
       // Looks up R.id.recycle_view inside source and casts it to SuperRecyclerView.
       target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -144,9 +144,9 @@ public class OrderGoodsFragment extends BaseFragment {
 
     private void loadOrders() {
         api.getGoodsOrderList(appHelper.getUserId(), 0, pageIndex, pageSize)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<OrderGoodsListResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<OrderGoodsListResp>() {
                     @Override
                     public void onFailure(Throwable ex) {
                         ErrorToaster.handleErrorWithFallback(getActivity(), ex, null);
@@ -212,14 +212,14 @@ public class OrderGoodsFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         updateEmptyState(orders);
 
     }
     private void checkBalance(){
-        appHelper.getBalance(appHelper.getUserId(), new ResultCallback() {
+        appHelper.fetchBalance(appHelper.getUserId(), new ResultCallback() {
             @Override
             public void onFailure(Throwable th) {
                 loadingDialog.dismiss();
@@ -275,7 +275,7 @@ public class OrderGoodsFragment extends BaseFragment {
                     screenHeight - DialogUtils.dpToPx(150, getActivity()));
             emptyTextView.setText("没有相关的订单");
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
     private void openGoodsDetail() {
         Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
@@ -360,9 +360,9 @@ public class OrderGoodsFragment extends BaseFragment {
         redPackResp.bisid = selectedOrder.trade_no;
         redPackResp.pwd = passCode;
         api.sendRedPackByBalance(appHelper.getUserId(), redPackResp)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable th) {
                         Log.e("tag", "商品购买失败");
@@ -380,7 +380,7 @@ public class OrderGoodsFragment extends BaseFragment {
     }
 
     private void payByWx(String pirce) {
-        appHelper.getWxSign(buildSignBean(pirce), new ResultCallback() {
+        appHelper.fetchWxSign(buildSignBean(pirce), new ResultCallback() {
             @Override
             public void onFailure(Throwable th) {
                 payDialog.dismiss();
@@ -420,9 +420,9 @@ public class OrderGoodsFragment extends BaseFragment {
 
     private void payByAli(String pirce) {
         api.getAliSign(appHelper.getUserId(), buildSignBean(pirce))
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<AliSignResp>() {
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<AliSignResp>() {
                     @Override
                     public void onSuccess(final AliSignResp resp) {
                         // PayTask.pay blocks until the Alipay flow ends, so it runs on a worker
@@ -469,9 +469,9 @@ public class OrderGoodsFragment extends BaseFragment {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // A local 9000 status is confirmed with the server first. Success is shown
                         // only after that callback succeeds.
-                        api.getAliCallBack(appHelper.getUserId(), payResult).c(new ResultExtractor())
-                                .a(new SchedulerTransformer())
-                                .b(new CallbackSubscriber(new ResultCallback() {
+                        api.getAliCallBack(appHelper.getUserId(), payResult).map(new ResultExtractor())
+                                .compose(new SchedulerTransformer())
+                                .subscribe(new CallbackSubscriber(new ResultCallback() {
                                     @Override
                                     public void onFailure(Throwable ex) {
                                         payDialog.dismiss();
@@ -505,7 +505,7 @@ public class OrderGoodsFragment extends BaseFragment {
      */
     private void onPaySuccess() {
         orders.get(selectedPosition).status=0;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         intent.setClass(getActivity(), PaySuccessActivity.class);
         startActivity(intent);

@@ -141,7 +141,7 @@ public class OrderReservationFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         updateEmptyView(orderList);
@@ -151,9 +151,9 @@ public class OrderReservationFragment extends BaseFragment {
         // The page number and size sent here decide which slice comes back. showOrders relies on
         // pageSize to detect the end.
         api.getGoodsOrderList(appHelper.getUserId(), 1, page, pageSize)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<OrderGoodsListResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<OrderGoodsListResp>() {
                     @Override
                     public void onSuccess(OrderGoodsListResp result) {
                         showOrders(result.orderlist);
@@ -161,7 +161,7 @@ public class OrderReservationFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ErrorToaster.handleError(getActivity(), e, null);
+                        ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }));
     }
@@ -174,7 +174,7 @@ public class OrderReservationFragment extends BaseFragment {
             adapter.b(footerView, screenHeight- DialogUtils.dp2px(150, getActivity()));
             emptyTextView.setText("没有相关的订单");
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     private void openLogistics() {
@@ -230,19 +230,19 @@ public class OrderReservationFragment extends BaseFragment {
         // sent as eOrderStatTypePackSent.
         serviceUploadImgReq.status = selectedOrder.status < InsStatus.eOrderStatTypeSent ? InsStatus.eOrderStatTypeSent : InsStatus.eOrderStatTypePackSent;
         api.updateOrder(appHelper.getUserId(), serviceUploadImgReq)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         // Only the local row changes on success, and the list is not reloaded.
                         orderList.get(selectedPosition).canconfirm = 0;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                       ErrorToaster.handleError(getActivity(), e, null);
+                       ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }));
     }

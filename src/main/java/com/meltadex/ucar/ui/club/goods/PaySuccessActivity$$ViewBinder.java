@@ -29,5 +29,19 @@ public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implem
       target.mTvFinish = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
       target.mTvLook = finder.findRequiredViewAsType(source, R.id.tv_look_order, "field 'mTvLook'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mTvFinish = null;
+      target.mTvLook = null;
+
+      this.target = null;
+    }
   }
 }

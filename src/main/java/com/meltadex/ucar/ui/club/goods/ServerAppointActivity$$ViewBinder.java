@@ -53,5 +53,36 @@ public class ServerAppointActivity$$ViewBinder<T extends ServerAppointActivity> 
       target.mTvLeaveMsg = finder.a(source, R.id.tv_leave_msg, "field 'mTvLeaveMsg'", TextView.class);
       target.mEtLeaveMsg = finder.a(source, R.id.et_leave_msg, "field 'mEtLeaveMsg'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mTvServerName = null;
+      target.mTvServerAddress = null;
+      target.mLlCarInfo = null;
+      target.mIvCar = null;
+      target.mTvCarName = null;
+      target.mTvCarSeries = null;
+      target.mIvProvince = null;
+      target.mTvProvince = null;
+      target.mEtCarNum = null;
+      target.mTvPlate = null;
+      target.mEtRealName = null;
+      target.mEtPhone = null;
+      target.mTvTime = null;
+      target.mLlDate = null;
+      target.mTvMoneyType = null;
+      target.mLlMingXi = null;
+      target.mIvArrow = null;
+      target.mLlAppoint = null;
+      target.mTvLeaveMsg = null;
+      target.mEtLeaveMsg = null;
+
+      this.target = null;
+    }
   }
 }

@@ -192,9 +192,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
         loadingDialog.setMessage("预约中...");
 
         api.createServerOrder(session.getUserId(),session.getToken(), param)
-                .c(new ApiClient.ResultExtractor<CreateOrderResp>())
-                .a(new ApiClient.SchedulerTransformer<CreateOrderResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
+                .map(new ApiClient.ResultExtractor<CreateOrderResp>())
+                .compose(new ApiClient.SchedulerTransformer<CreateOrderResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -218,7 +218,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
      */
     private void payByWeChat(String money) {
         final AliSignBean bean = buildAliSignBean(money);
-        session.getWxSign(bean, new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(bean, new ResultCallback<WxSignResp>() {
             @Override
             public void onFailure(Throwable e) {
                 payMoneyDialog.dismiss();
@@ -314,9 +314,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
         param.bisid = tradeNo;
         param.pwd = pass;
         api.sendRedPackByBalance(session.getUserId(),param)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
 
@@ -349,9 +349,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     private void payByAli(String amount) {
         AliSignBean bean = buildAliSignBean(amount);
         api.getAliSign(session.getUserId(),bean)
-                .c(new ApiClient.ResultExtractor<AliSignResp>())
-                .a(new ApiClient.SchedulerTransformer<AliSignResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
+                .map(new ApiClient.ResultExtractor<AliSignResp>())
+                .compose(new ApiClient.SchedulerTransformer<AliSignResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
 
 
                     @Override
@@ -403,9 +403,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
 
                         //回调
                         api.getAliCallBack(session.getUserId(),payResult)
-                                .c(new ApiClient.ResultExtractor<Object>())
-                                .a(new ApiClient.SchedulerTransformer<Object>())
-                                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                                .map(new ApiClient.ResultExtractor<Object>())
+                                .compose(new ApiClient.SchedulerTransformer<Object>())
+                                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                                     @Override
                                     public void onFailure(Throwable e) {
                                         payMoneyDialog.dismiss();
@@ -461,9 +461,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
 
 
         api.getProdDetail(session.getUserId(),clubId,manId,detailId)
-                .c(new ApiClient.ResultExtractor<ProductDetailResp>())
-                .a(new ApiClient.SchedulerTransformer<ProductDetailResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ProductDetailResp>() {
+                .map(new ApiClient.ResultExtractor<ProductDetailResp>())
+                .compose(new ApiClient.SchedulerTransformer<ProductDetailResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ProductDetailResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -491,7 +491,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
         }else {
             // With no saved booking, only the phone number is prefilled, taken from the user's
             // profile.
-            mEtPhone.setText(session.getUser().profile.phone);
+            mEtPhone.setText(session.getSecret().profile.phone);
         }
 
         goods = response.prod;
@@ -624,11 +624,11 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
             goodsPopup.setOnDismissListener(this);
         }
 
-        goodsPopup.showAtLocation(findViewById(R.id.ll_bottom_layout), Gravity.BOTTOM, 0, DialogUtils.dp2px(50, this));
+        goodsPopup.showAtLocation((View) findViewById(R.id.ll_bottom_layout), Gravity.BOTTOM, 0, DialogUtils.dp2px(50, this));
     }
 
     private void checkBalance() {
-        session.getBalance(session.getUserId(),new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(),new ResultCallback<BalanceResp>() {
             @Override
             public void onFailure(Throwable e) {
                 loadingDialog.dismiss();
@@ -679,7 +679,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     private void postPaySuccess() {
         CarEvent event = new CarEvent();
         event.type = CarEvent.EventType.SUCCESS;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -703,9 +703,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     public void initData(Bundle savedInstanceState) {
         // Order matters: views and loadingDialog first, then the province list and popup, then the
         // network load that fills goods.
-        setupActivity();
+        applyStatusBarColor();
         // Needed for onEvent to receive WeChat results; undone in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         wxApi = session.getWxApi();
         manId = getIntent().getStringExtra("manId");
         prodId = getIntent().getStringExtra("prodId");
@@ -734,7 +734,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
                 showTimePicker();
                 break;
             case R.id.iv_province:
-                provincePopup.showAtLocation(findViewById(R.id.appoint_layout), Gravity.BOTTOM, 0, 0);
+                provincePopup.showAtLocation((View) findViewById(R.id.appoint_layout), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.fl_back:
                 finish();
@@ -811,7 +811,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

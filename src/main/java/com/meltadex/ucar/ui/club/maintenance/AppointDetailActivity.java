@@ -147,7 +147,7 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        preInit();
+        applyStatusBarColor();
         tradeNo = this.getIntent().getStringExtra("trad_no");
         readScreenSize();
         registerCloseDialogReceiver();
@@ -388,10 +388,10 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
      * status and action button are refreshed.
      */
     private void cancelAppoint(GoodsSubOrderBean goodsOrderListBean) {
-        OrderApi.cancelAppoint(session.getToken(), goodsOrderListBean)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.cancelAppoint(session.getToken(), goodsOrderListBean)
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
@@ -435,7 +435,7 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void callPhone(final String phone) {
         RxPermissions.getInstance(this).b(new String[]{"android.permission.CALL_PHONE"})
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -529,10 +529,10 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
      * their earlier content.
      */
     private void unregisterCloseDialogReceiver() {
-        OrderApi.getInsureOrderDetail(tradeNo, session.getToken())
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber<InsureOrderDetailResp>(new ResultCallback<InsureOrderDetailResp>() {
+        api.getInsureOrderDetail(tradeNo, session.getToken())
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<InsureOrderDetailResp>(new ResultCallback<InsureOrderDetailResp>() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
@@ -553,10 +553,10 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
         ServicePhotoUploadReq servicePhotoUploadReq = new ServicePhotoUploadReq();
         servicePhotoUploadReq.trade_no = tradeNo;
         servicePhotoUploadReq.status = (order.status < InsStatus.eOrderStatTypeSent) ? InsStatus.eOrderStatTypeSent : InsStatus.eOrderStatTypePackSent;
-        OrderApi.updateOrder(session.getToken(), servicePhotoUploadReq)
-                .c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.updateOrder(session.getToken(), servicePhotoUploadReq)
+                .map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
@@ -649,8 +649,8 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.fl_right:
                 // A logged-in user opens a C2C chat with "ucar" plus the session chat id.
                 // Otherwise the login screen opens, tagged with this screen's tag.
-                if (session.isLogin()) {
-                    ChatActivity.start(this, "ucar" + session.getChatId(), TIMConversationType.C2C, null);
+                if (session.isLoggedIn()) {
+                    ChatActivity.start(this, "ucar" + session.getHelpId(), TIMConversationType.C2C, null);
                 } else {
                     startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag", this.tag));
                 }

@@ -66,5 +66,44 @@ public class CommitAppointActivity$$ViewBinder<T extends CommitAppointActivity> 
         }
 
 
+        @Override
+        public void unbind() {
+            T activity = this.activity;
+            if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+
+            activity.mFlBack = null;
+            activity.mTvTitle = null;
+            activity.mFlRight = null;
+            activity.mIvRight = null;
+            activity.mLlMan = null;
+            activity.mIvServer = null;
+            activity.mTvServerName = null;
+            activity.mTvServerAddress = null;
+            activity.mIvCarIcon = null;
+            activity.mTvCarName = null;
+            activity.mTvCarServies = null;
+            activity.mLlPlateLayout = null;
+            activity.mRlNameLayout = null;
+            activity.mRlPhoneLayout = null;
+            activity.mLlDateLayout = null;
+            activity.mLlAddressLayout = null;
+            activity.mLlAddressLayout2 = null;
+            activity.mLlPlate = null;
+            activity.mTvProvince = null;
+            activity.mEtPlate = null;
+            activity.mEtRealName = null;
+            activity.mEtPhone = null;
+            activity.mTvDate = null;
+            activity.mTvAddress = null;
+            activity.mTvAddress2 = null;
+            activity.mTvLeaveMsg = null;
+            activity.mEtRemark = null;
+            activity.mTvAllMoney = null;
+            activity.mTvBuyNow = null;
+            activity.mLlMingXi = null;
+            activity.mIvArrow = null;
+
+            this.activity = null;
+        }
     }
 }

@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Confirmation screen for a custom appointment. It shows the provider and car, and shows and
@@ -204,7 +204,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
 
     private void showTimePicker() {
         timeDialog = new TimeDialog(this, R.style.MyDialogStyleBottom,
-                "选择预约时间", DateUtils.getPickerStartDate(), new Date(), PickerOptions.PickerType.ALL,
+                "选择预约时间", DateUtils.getCurrentYear(), new Date(), PickerOptions.PickerType.ALL,
                 new PickerOptions.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
@@ -239,9 +239,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
         loadingDialog.setMessage("预约中...");
         api.customAppoint(session.getToken(), clubId, appointReq)
-                .c(new ApiClient.ResultExtractor<CreateOrderResp>())
-                .a(new ApiClient.SchedulerTransformer<CreateOrderResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
+                .map(new ApiClient.ResultExtractor<CreateOrderResp>())
+                .compose(new ApiClient.SchedulerTransformer<CreateOrderResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         loadingDialog.dismiss();
@@ -271,7 +271,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
     private void payByWechat(final String sign) {
         AliSignBean bean = buildAliSignBean(sign);
 
-        session.getWxSign(bean, new ResultCallback<WxSignResp>() {
+        session.fetchWxSign(bean, new ResultCallback<WxSignResp>() {
             @Override
             public void onFailure(Throwable throwable) {
                 payMoneyDialog.dismiss();
@@ -386,9 +386,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
         AliSignBean bean = buildAliSignBean(sign);
 
         api.getAliSign(session.getToken(), bean)
-                .c(new ApiClient.ResultExtractor<AliSignResp>())
-                .a(new ApiClient.SchedulerTransformer<AliSignResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
+                .map(new ApiClient.ResultExtractor<AliSignResp>())
+                .compose(new ApiClient.SchedulerTransformer<AliSignResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AliSignResp>() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
@@ -441,9 +441,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
         bean.pwd = psw;
 
         api.sendRedPackByBalance(session.getToken(), bean)
-                .c(new ApiClient.ResultExtractor<Object>())
-                .a(new ApiClient.SchedulerTransformer<Object>())
-                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor<Object>())
+                .compose(new ApiClient.SchedulerTransformer<Object>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         Log.e("tag", "商品购买失败");
@@ -561,7 +561,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
         }
         mIvArrow.setRotation(270f);
         // The 50dp offset lifts the popup 50dp off the bottom edge of the window.
-        detailPopup.showAtLocation(findViewById(R.id.ll_bottom_layout), Gravity.BOTTOM, 0, DialogUtils.dp2px(50, this));
+        detailPopup.showAtLocation((View) findViewById(R.id.ll_bottom_layout), Gravity.BOTTOM, 0, DialogUtils.dp2px(50, this));
     }
 
     /**
@@ -571,7 +571,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         wxApi = session.getWxApi();
         clearSemiTransparentStatusBar();
         unregisterCloseDialogReceiver();
@@ -616,7 +616,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
      * into it.
      */
     private void unregisterCloseDialogReceiver() {
-        session.getAddressHistory(this, 10, new ResultCallback<ServerAddressHistoryResp>() {
+        session.fetchAddressHistory(this, 10, new ResultCallback<ServerAddressHistoryResp>() {
             @Override
             public void onFailure(Throwable t) {
                 ErrorToaster.handleErrorWithFallback(instance, t, null);
@@ -718,7 +718,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
      * a total of 50.00 counts as enough. A failed lookup only closes the spinner.
      */
     private void checkBalanceAndPay() {
-        session.getBalance(session.getToken(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getToken(), new ResultCallback<BalanceResp>() {
             @Override
             public void onFailure(Throwable t) {
                 loadingDialog.dismiss();
@@ -802,14 +802,14 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.fl_right:
-                if (session.isLogin()) {
-                    ChatActivity.start(this, "ucar" + session.getServiceId(), TIMConversationType.C2C, null);
+                if (session.isLoggedIn()) {
+                    ChatActivity.start(this, "ucar" + session.getHelpId(), TIMConversationType.C2C, null);
                 } else {
                     startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag", "CommitAppointActivity"));
                 }
                 break;
             case R.id.ll_plate:
-                provincePicker.showAtLocation(findViewById(R.id.ll_commit_appoint), Gravity.BOTTOM, 0, 0);
+                provincePicker.showAtLocation((View) findViewById(R.id.ll_commit_appoint), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_time:
                 showTimePicker();
@@ -932,7 +932,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -945,7 +945,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
      * Receives the WeChat pay result. errCode 0 is success and -2 is a cancel by the user, which
      * passes silently; any other code shows the toast.
      */
-    @j
+    @Subscribe
     public void onEvent(BaseResp baseResp) {
         if (baseResp.errCode == 0) {
             postGoodsDetailEvent();
@@ -962,7 +962,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
     private void postGoodsDetailEvent() {
         CarEvent carEvent = new CarEvent();
         carEvent.type = CarEvent.EventType.GOODS_DETAIL;
-        org.greenrobot.eventbus.c_2.a().c(carEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(carEvent);
     }
 
     /**
@@ -988,9 +988,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
                     // other than "9000" and "4000" are ignored.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         api.getAliCallBack(session.getToken(), payResult)
-                                .c(new ApiClient.ResultExtractor<Object>())
-                                .a(new ApiClient.SchedulerTransformer<Object>())
-                                .b(new CallbackSubscriber<>(new ResultCallback<Object>() {
+                                .map(new ApiClient.ResultExtractor<Object>())
+                                .compose(new ApiClient.SchedulerTransformer<Object>())
+                                .subscribe(new CallbackSubscriber<>(new ResultCallback<Object>() {
                                     @Override
                                     public void onFailure(Throwable throwable) {
                                         payMoneyDialog.dismiss();

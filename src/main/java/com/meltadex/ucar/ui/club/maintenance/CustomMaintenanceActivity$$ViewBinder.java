@@ -35,5 +35,21 @@ public class CustomMaintenanceActivity$$ViewBinder<T extends CustomMaintenanceAc
       target.mTvAllMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvAllMoney'", TextView.class);
       target.mTvBuyNow = finder.findRequiredViewAsType(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mRecyclerView = null;
+      target.mTvAllMoney = null;
+      target.mTvBuyNow = null;
+
+      this.target = null;
+    }
   }
 }

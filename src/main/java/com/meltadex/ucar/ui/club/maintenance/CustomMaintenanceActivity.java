@@ -272,10 +272,10 @@ public class CustomMaintenanceActivity extends BaseActivity implements View.OnCl
     private void readScreenSize() {
         // Loads the clubs products. The chain extracts the result, applies the scheduler
         // transformer, then subscribes.
-        api.getNewProductInfo(clubId, session.getProductQuery(), 10)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<NewProductResp>() {
+        api.getNewProductInfo(clubId, session.getToken(), 10)
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<NewProductResp>() {
                     public void onProductsLoaded(NewProductResp data) {
                         receivedProFromApi(data);
                     }
@@ -299,7 +299,7 @@ public class CustomMaintenanceActivity extends BaseActivity implements View.OnCl
         if (goodsAdapter == null) {
             goodsAdapter = new GoodsChooseAdapter(this, visibleList, new GoodsChooseAdapter.ItemSelectListener() {
                 @Override
-                public void onItemClick(View view, int position, int result) {
+                public void onItemSelected(View view, int position, int result) {
                     switch (view.getId()) {
                         case R.id.item_bg:
                             updateTotalMoney();
@@ -357,9 +357,9 @@ public class CustomMaintenanceActivity extends BaseActivity implements View.OnCl
         // Service staff are looked up for the chosen themes package near the current location, on
         // page pageNo.
         api.getReserveServices(themeId, curBean.supid, latitude, longitude, pageNo)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ServiceListResp>() {
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ServiceListResp>() {
                     public void onServicesLoaded(ServiceListResp data) {
                         if (data.manlist != null) {
                             goServiceAgreement(data);

@@ -32,5 +32,18 @@ public class KeepCarManualActivity$$ViewBinder<T extends KeepCarManualActivity> 
             target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
             target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mRecyclerView = null;
+            target.mLlNoData = null;
+
+            this.target = null;
+        }
     }
 }

@@ -277,9 +277,9 @@ public class KeepCarManualActivity extends BaseActivity implements View.OnClickL
         infor.bid = bid;
         infor.sid = sid;
         api.getHandBookList(clubId, infor)
-            .c(new ApiClient.ResultExtractor())
-            .a(new ApiClient.SchedulerTransformer())
-            .b(new CallbackSubscriber(
+            .map(new ApiClient.ResultExtractor())
+            .compose(new ApiClient.SchedulerTransformer())
+            .subscribe(new CallbackSubscriber(
                 new ResultCallback() {
                     public void handleHandBooks(HandBookResp resp) {
                         // A null or empty handbook list shows the no-data view instead of the

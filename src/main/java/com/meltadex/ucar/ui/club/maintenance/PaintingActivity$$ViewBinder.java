@@ -54,5 +54,34 @@ public class PaintingActivity$$ViewBinder<T extends PaintingActivity> implements
       target.mBtnAdd = finder.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
       target.mGvImage = finder.findRequiredViewAsType(source, R.id.gv_image, "field 'mGvImage'", MyGridView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mIvSteps = null;
+      target.mIvPaint = null;
+      target.mTvPaintTitle = null;
+      target.mTvPaintSubTitle = null;
+      target.mTvServerTitle = null;
+      target.mLlServer = null;
+      target.mTvServerSubTitle = null;
+      target.mTagLayout = null;
+      target.mTvTimePrice = null;
+      target.mTvPrice = null;
+      target.mTvAllMoney = null;
+      target.mTvPayNow = null;
+      target.mTvCount = null;
+      target.mBtnReduce = null;
+      target.mBtnAdd = null;
+      target.mGvImage = null;
+
+      this.target = null;
+    }
   }
 }

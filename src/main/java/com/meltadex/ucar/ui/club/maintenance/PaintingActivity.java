@@ -265,7 +265,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     private void uploadImage(File file) {
         // Each finished upload, success or failure, calls onUploadFinished, so the loading dialog
         // closes even when some files fail.
-        UserSession.uploadFile(0.0, 0.0, file, "order", "jpg", 1, new ResultCallback() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "order", "jpg", 1, new ResultCallback() {
             public void onUploadSuccess(String resid) {
                 onUploadFinished();
                 // Appends in completion order, so ids may not match the order the photos were
@@ -393,7 +393,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     @SuppressWarnings("unchecked")
     private void unregisterCloseDialogReceiver() {
         // Loads the paint product and its service options; the result is bound in bindProduct.
-        OrderApi.getNewProductInfo(clubId, UserSession.getToken(), 11)
+        api.getNewProductInfo(clubId, session.getToken(), 11)
                 .map(new ResultExtractor())
                 .compose(new SchedulerTransformer())
                 .subscribe(new CallbackSubscriber(new ResultCallback() {
@@ -417,8 +417,8 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarColor(); //设置状态栏
-        latitude = UserSession.getLocation().lat;
-        longitude = UserSession.getLocation().lon;
+        latitude = session.getLocation().lat;
+        longitude = session.getLocation().lon;
         // Each coordinate falls back separately when the session has none, shown as 0. The pair is
         // sent with the reservation query in loadReserveServices.
         if (latitude == 0) {
@@ -561,8 +561,8 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.fl_right:
-                if (UserSession.isLoggedIn()) {
-                    ChatActivity.start(PaintingActivity.this, "ucar" + UserSession.getUserId(), TIMConversationType.C2C, null);
+                if (session.isLoggedIn()) {
+                    ChatActivity.start(PaintingActivity.this, "ucar" + session.getUserId(), TIMConversationType.C2C, null);
                 }else {
                     startActivity(new Intent(this, RegisterLoginActivity.class)
                             .putExtra("fromTag", tag));
@@ -604,7 +604,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadReserveServices() {
-        OrderApi.getReserveServices(themeId, selectedService.supid, latitude, longitude, page)
+        api.getReserveServices(themeId, selectedService.supid, latitude, longitude, page)
                 .map(new ResultExtractor())
                 .compose(new SchedulerTransformer())
                 .subscribe(new CallbackSubscriber(new ResultCallback() {

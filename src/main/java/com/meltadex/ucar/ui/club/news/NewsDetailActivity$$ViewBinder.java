@@ -30,15 +30,33 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
 
       // Each id must exist in the layout with the declared type. The quoted field name identifies
       // the binding if the lookup fails.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.superRecyclerView = finder.a(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
-      target.mLlComment = finder.a(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
-      target.mFlSupport = finder.a(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
-      target.mBtnLike = finder.a(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
-      target.mTvVoteCnt = finder.a(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
-      target.mEtComments = finder.a(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
-      target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
+      target.mLlComment = finder.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+      target.mFlSupport = finder.findRequiredViewAsType(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
+      target.mBtnLike = finder.findRequiredViewAsType(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
+      target.mTvVoteCnt = finder.findRequiredViewAsType(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
+      target.mEtComments = finder.findRequiredViewAsType(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
+      target.mFlSend = finder.findRequiredViewAsType(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.superRecyclerView = null;
+      target.mLlComment = null;
+      target.mFlSupport = null;
+      target.mBtnLike = null;
+      target.mTvVoteCnt = null;
+      target.mEtComments = null;
+      target.mFlSend = null;
+
+      this.target = null;
     }
   }
 }

@@ -118,8 +118,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         item.upvoteflag = vote;
         item.favtoid = "" + id;
         item.favtotype = favType;
-        item.clubid = session.getClubId();
-        session.sendUpvote(item, new ResultCallback<Object>() {
+        item.clubid = session.getDefaultClubId();
+        session.voteItem(item, new ResultCallback<Object>() {
             @Override
             public void onFailure(Throwable e) {
                 ErrorToaster.handleErrorWithFallback(instance, e, null);
@@ -146,7 +146,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     supportEvent.kind = SupportEvent.Kind.SUPPORT;
                     supportEvent.newsId = newsId;
                     supportEvent.likeCount = news.likecnt;
-                    EventBus.getDefault().c(supportEvent);
+                    EventBus.getDefault().post(supportEvent);
                 } else {
                     if (vote.equals("-1")) {
                         // position is the list index captured when the comment was tapped.
@@ -156,7 +156,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         comments.get(position).likecnt++;
                         lifecycleHelper.putString(session.getUserId() + id, "vote");
                     }
-                    commentAdapter.d();
+                    commentAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -165,9 +165,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void sendComment(CTResItem item) {
         api.addComment(item).
-                c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new ProgressSubscriber(new ResultCallback() {
+                map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new ProgressSubscriber(new ResultCallback() {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -191,7 +191,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void bindNews(NewsModel kanNews) {
         tvNewsTitle.setText(kanNews.title);
-        String newsDate = DateUtils.parseDate(kanNews.createtime, "yyyy/MM/dd");
+        String newsDate = DateUtils.formatTime(kanNews.createtime, "yyyy/MM/dd");
         tvNewsTime.setText(newsDate);
         // With a numeric viewcnt the +1 is added before the text is appended, so 41 shows as 42.
         tvNewsView.setText(kanNews.viewcnt + 1 + "人已阅");
@@ -200,7 +200,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         tvName.setText(news.name);
         Glide.with(this).load(DialogUtils.getSizedImageUrl(news.avatar, 160))
                 .transform(new e(this), new CircleTransform(this))
-                .a(R.mipmap.placeholder).into(ivAvatar);
+                .placeholder(R.mipmap.placeholder).into(ivAvatar);
     }
 
     /**
@@ -214,12 +214,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         comments.clubname = club.name;
         comments.clubid = club.clubid;
         comments.createtime = System.currentTimeMillis();
-        comments.useravatar = session.getUser().profile.avatar;
-        comments.username = session.getUser().profile.name;
+        comments.useravatar = session.getSecret().profile.avatar;
+        comments.username = session.getSecret().profile.name;
         // "new" marks a comment that exists only locally until the list is reloaded.
         comments.commentid = "new";
         this.comments.add(0, comments);
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -263,7 +263,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             // needs for the empty-state footer.
             headerView.measure(0, 0);
         } else {
-            commentAdapter.d();
+            commentAdapter.notifyDataSetChanged();
         }
         superRecyclerView.z();
         superRecyclerView.A();
@@ -379,8 +379,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void unregisterCloseDialogReceiver() {
-        api.getNewsDetail(newsId).c(new ResultExtractor()).a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsDetail(newsId).map(new ResultExtractor()).compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleNewsDetail((NewsDetailResp) result);
@@ -396,9 +396,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                             // The anonymous subclass keeps the generic element type, so Gson
                             // builds CTResItem objects rather than maps.
                             Type type = new TypeToken<ArrayList<CTResItem>>() {
-                            }.b();
+                            }.getType();
                             Gson gson = new Gson();
-                            ArrayList<CTResItem> num = gson.a(_result.detail.details, type);
+                            ArrayList<CTResItem> num = gson.fromJson(_result.detail.details, type);
                             showDetailItems(num);
                         }
                         // Comments are requested only after the detail succeeds, so the header is
@@ -415,9 +415,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initImStatusListener() {
         // Uses the current pageIndex, which r() increments before calling.
-        api.getCommentList(session.getUserId(), "" + newsId, "news", pageSize, pageIndex).c(new ResultExtractor())
-                .a(new SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback() {
+        api.getCommentList(session.getUserId(), "" + newsId, "news", pageSize, pageIndex).map(new ResultExtractor())
+                .compose(new SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleCommentList((ZoneResListResp) result);
@@ -451,7 +451,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             commentAdapter.b(footerView, emptyViewHeight);
             tvDev.setText("还没有评论哦");
         }
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -470,8 +470,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     item.saytoid = newsId + "";
                     item.saytotype = "news";
                     // clubid is sent only when the session has a club.
-                    if (session.getClubId() != null) {
-                        item.clubid = DialogUtils.formatId(session.getClubId());
+                    if (session.getDefaultClubId() != null) {
+                        item.clubid = DialogUtils.formatId(session.getDefaultClubId());
                     }
                     // Shown before the request is made.
                     addLocalComment(contests);

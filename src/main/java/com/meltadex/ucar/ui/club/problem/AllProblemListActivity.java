@@ -99,7 +99,7 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         mRecyclerView.z();
@@ -172,7 +172,7 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
             adapter.b(footerView, listHeight);
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -194,7 +194,7 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
             return;
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

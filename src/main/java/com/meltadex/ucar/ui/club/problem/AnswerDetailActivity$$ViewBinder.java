@@ -38,5 +38,24 @@ public class AnswerDetailActivity$$ViewBinder<T extends AnswerDetailActivity> im
       target.mEtComments = finder.findRequiredViewAsType(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
       target.mFlSend = finder.findRequiredViewAsType(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.superRecyclerView = null;
+      target.mLlBottom = null;
+      target.mLlComment = null;
+      target.mFlSupport = null;
+      target.mBtnLike = null;
+      target.mTvVoteCnt = null;
+      target.mEtComments = null;
+      target.mFlSend = null;
+
+      this.target = null;
+    }
   }
 }

@@ -119,7 +119,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
         item.upvoteflag = upvoteflag;
         item.favtoid = favtoid;
         item.favtotype = favtotype;
-        item.clubid = session.getClubId();
+        item.clubid = session.getDefaultClubId();
 
         votePresenter.upvote(item);
     }
@@ -145,7 +145,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        commentAdapter.d();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -352,7 +352,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
 
             itemView.measure(0, 0);
         } else {
-            commentAdapter.d();
+            commentAdapter.notifyDataSetChanged();
         }
 
         superRecyclerView.z();
@@ -394,7 +394,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
         // On a comment vote, the count goes up whatever value comes back, and nothing is stored.
         if (replyingToComment) {
             comments.get(commentPosition).likecnt++;
-            commentAdapter.d();
+            commentAdapter.notifyDataSetChanged();
         } else {
             if (upvote == -1) {
                 if (answerModel.likecnt > 0) {
@@ -414,7 +414,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
             event.type = ProblemEvent.EventType.SUPPORT;
             event.repid = answerModel.repid;
             event.likeCount = answerModel.likecnt;
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -431,7 +431,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
         ProblemEvent event = new ProblemEvent();
         event.type = ProblemEvent.EventType.COMMENT;
         event.repid = answerModel.repid;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
 
         resetSoftInput();
     }
@@ -490,8 +490,8 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                     comments1.content = comment;
                     comments1.clubid = clubId;
                     comments1.createtime = System.currentTimeMillis();
-                    comments1.useravatar = session.getUserInfo().profile.avatar;
-                    comments1.username = session.getUserInfo().profile.name;
+                    comments1.useravatar = session.getSecret().profile.avatar;
+                    comments1.username = session.getSecret().profile.name;
 
                     comments.add(comments1);
 

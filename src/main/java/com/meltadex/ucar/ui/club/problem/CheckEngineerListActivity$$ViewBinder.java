@@ -37,5 +37,19 @@ public class CheckEngineerListActivity$$ViewBinder<T extends CheckEngineerListAc
             target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mFlRight = null;
+            target.mTvRight = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -182,14 +182,14 @@ public class CheckEngineerListActivity extends BaseActivity implements View.OnCl
                                 engineers.get(position).checked = 0;
                                 selectedEngineer = null;
                             }
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             break;
                     }
                 }
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         mRecyclerView.A();

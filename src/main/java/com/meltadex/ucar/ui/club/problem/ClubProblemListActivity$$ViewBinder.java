@@ -38,5 +38,18 @@ public class ClubProblemListActivity$$ViewBinder<T extends ClubProblemListActivi
             target.mIvPublish = finder.findRequiredViewAsType(source, R.id.iv_publish, "field 'mIvPublish'", ImageView.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mFlBack = null;
+            target.mIvPublish = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -162,7 +162,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
             problemAdapter.a(headerView);
             mRecyclerView.setAdapter(problemAdapter);
         } else {
-            problemAdapter.d();
+            problemAdapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         mRecyclerView.A();
@@ -211,7 +211,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        problemAdapter.d();
+        problemAdapter.notifyDataSetChanged();
     }
 
     private void refreshEmptyFooter() {
@@ -223,7 +223,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
             int height = screenHeight - DialogUtils.dpToPx(90, this);
             problemAdapter.b(footerView, height);
         }
-        problemAdapter.d();
+        problemAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
             });
             engineerRecycler.setAdapter(engineerAdapter);
         } else {
-            engineerAdapter.d();
+            engineerAdapter.notifyDataSetChanged();
         }
     }
 

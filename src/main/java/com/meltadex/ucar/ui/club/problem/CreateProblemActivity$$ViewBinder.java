@@ -15,7 +15,7 @@ import com.meltadex.ucar.widget.MyGridView;
 public class CreateProblemActivity$$ViewBinder<T extends CreateProblemActivity> implements ViewBinder<T> {
 
 	@Override
-	public Unbinder bind(Finder finder, T target, Object source) {
+	public Unbinder a(Finder finder, T target, Object source) {
 		return new ActivityUnbinder<>(target, finder, source);
 	}
 
@@ -38,6 +38,26 @@ public class CreateProblemActivity$$ViewBinder<T extends CreateProblemActivity> 
 			target.mTvTag = finder.a(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
 			target.mLlEngineer = finder.a(source, R.id.ll_engineer, "field 'mLlEngineer'", LinearLayout.class);
 			target.mTvEngineer = finder.a(source, R.id.tv_engineer, "field 'mTvEngineer'", TextView.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mFlBack = null;
+			target.mTvLeft = null;
+			target.mTvTitle = null;
+			target.mFlRight = null;
+			target.mTvRight = null;
+			target.mEtSubTitle = null;
+			target.mGvPhoto = null;
+			target.mLlTag = null;
+			target.mTvTag = null;
+			target.mLlEngineer = null;
+			target.mTvEngineer = null;
+
+			this.target = null;
 		}
 	}
 }

@@ -37,6 +37,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Screen for writing a new club question. It collects a description, up to three photos (or one
  * video), a tag and an optional engineer. Submitting goes through CreateProblemPresenter.
@@ -188,7 +190,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 
         com.tbruyelle.rxpermissions.b_2.a(this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .a(new c.c.b_2() {
+                .subscribe(new Action1() {
 
                     public void onPermissionResult(Boolean aBoolean) {
                         // The capture screen opens only when permission is granted and the camera
@@ -238,7 +240,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
 
         clubId=getIntent().getStringExtra("clubId");
@@ -260,7 +262,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
         // that led here closes as well.
         ProblemEvent event= new ProblemEvent();
         event.type= ProblemEvent.EventType.COMMENT;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
 
         finish();
     }
@@ -313,7 +315,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
                 }
 
                 problem.clubid=clubId;
-                problem.userid=ProblemApi.getUserId();
+                problem.userid=session.getUserId();
                 problem.type=0;
                 presenter.createProblem(problem);
                 break;
@@ -411,7 +413,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
         File file = new File(imgPath);
 
 
-        ProblemApi.uploadFile(0.0, 0.0, file, "exp", contentType, 1, new ResultCallback() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "exp", contentType, 1, new ResultCallback() {
             public void onUploaded(String resId) {
 
                 if(resultType==0){
@@ -441,7 +443,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
                 }else{
                     uploadDialog.dismiss();
                 }
-                ErrorToaster.handleError(instance, t,null);
+                ErrorToaster.handleErrorWithFallback(instance, t, null);
                 DialogUtils.reportError(CreateProblemActivity.this, t, CreateProblemActivity.this.getLocalClassName(), "img_upload_failed", "汽车问题图片上传失败");
             }
 

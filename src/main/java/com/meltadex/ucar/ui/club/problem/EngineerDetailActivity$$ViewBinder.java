@@ -18,7 +18,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 public class EngineerDetailActivity$$ViewBinder<T extends EngineerDetailActivity> implements ViewBinder<T> {
 
 	@Override
-	public Unbinder bind(Finder finder, T target, Object source) {
+	public Unbinder a(Finder finder, T target, Object source) {
 		return new ActivityUnbinder<>(target, finder, source);
 	}
 
@@ -34,6 +34,19 @@ public class EngineerDetailActivity$$ViewBinder<T extends EngineerDetailActivity
 			target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
 			target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
 			target.mBtnAsk = finder.a(source, R.id.btn_my_answer, "field 'mBtnAsk'", Button.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mFlBack = null;
+			target.mTvTitle = null;
+			target.mRecyclerView = null;
+			target.mBtnAsk = null;
+
+			this.target = null;
 		}
 	}
 }

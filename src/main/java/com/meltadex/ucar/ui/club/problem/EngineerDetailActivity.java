@@ -102,7 +102,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
         // The adapter is built once, and the header is attached only then. Later pages only
         // trigger a data change.
         if (problemAdapter == null) {
-            problemAdapter = new ProblemAdapter(this, ProblemApi.getUserId(), lifecycleHelper, problems, new ItemClickListener2() {
+            problemAdapter = new ProblemAdapter(this, session.getUserId(), lifecycleHelper, problems, new ItemClickListener2() {
                 @Override
                 public void onItemClick(View view, int position) {
                     openProblemDetail(problems.get(position).askid);
@@ -217,11 +217,11 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         applyStatusBarColor();
 
         // Paired with the EventBus call in onDestroy, and onEvent below takes ProblemEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -266,7 +266,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

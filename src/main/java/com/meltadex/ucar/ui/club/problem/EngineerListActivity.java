@@ -119,7 +119,7 @@ public class EngineerListActivity extends BaseActivity implements View.OnClickLi
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         mRecyclerView.A();
@@ -128,7 +128,7 @@ public class EngineerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData(Bundle bundle) {
-        bindViews();
+        applyStatusBarColor();
         initView();
     }
 

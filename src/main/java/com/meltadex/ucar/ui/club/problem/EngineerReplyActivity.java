@@ -69,6 +69,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.functions.Action1;
+
 /**
  * Screen showing one question and its best answer, followed by the comments on that answer. While
  * the question is unresolved, it polls every 4 s for a new answer or new comments. Rule used
@@ -187,9 +189,9 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
             model.askid = askProblem.askid;
             model.clubid = askProblem.clubid;
         }
-        model.userid = session.getUserInfo().profile.userid;
-        model.useravatar = session.getUserInfo().profile.avatar;
-        model.username = session.getUserInfo().profile.name;
+        model.userid = session.getSecret().profile.userid;
+        model.useravatar = session.getSecret().profile.avatar;
+        model.username = session.getSecret().profile.name;
         model.type = 0;
 
         answerPresenter.answerProblem(model);
@@ -272,7 +274,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
     private void postRefreshEvent(){
         ProblemEvent event = new ProblemEvent();
         event.type = ProblemEvent.EventType.REFRESH;
-        org.greenrobot.eventbus.EventBus.getDefault().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**
@@ -410,7 +412,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
             likeCountText.setText(String.format("共%d个赞",bestAnswer.likecnt));
             // Like state is stored locally under the key userId+answerId, with the value "vote" or
             // "notvote".
-            if (EngineerStatusPresenter.getVoteState((session.getUserId()+bestAnswer.repid),"notvote").equals("vote")) {
+            if (lifecycleHelper.getVoteState((session.getUserId()+bestAnswer.repid),"notvote").equals("vote")) {
                 likeIcon.setImageResource(R.mipmap.problem_fabulousb);
             }else{
                 likeIcon.setImageResource(R.mipmap.problem_fabulousa);
@@ -513,7 +515,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
         photoDialog  = new ChooseCoverDialog(this, R.style.MyDialogStyleBottom,0, "选择照片", "拍摄", "从相册选取",
                 new DialogClickListener() {
                     @Override
-                    public void onDialogClick(View view) {
+                    public void onClick(View view) {
                         switch (view.getId()) {
                             case R.id.tv_option_1:
                                 photoDialog.dismiss();
@@ -534,7 +536,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
     private void openCamera() {
         com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
                 .b(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
-                .a(new c.c.b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         // Both the runtime grant and DialogUtils.hasCameraAndMicPermission must
@@ -636,11 +638,11 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
         if (type==-1){//取消点赞
             // The count is kept from going below 0 when a like is withdrawn.
             if (bestAnswer.likecnt>0) bestAnswer.likecnt--;
-            EngineerStatusPresenter.saveVoteState((session.getUserId()+bestAnswer.repid), "notvote");
+            lifecycleHelper.putVoteState((session.getUserId()+bestAnswer.repid), "notvote");
             likeIcon.setImageResource(R.mipmap.problem_fabulousa);
         }else if (type==1){
             bestAnswer.likecnt++;
-            EngineerStatusPresenter.saveVoteState((session.getUserId()+bestAnswer.repid), "vote");
+            lifecycleHelper.putVoteState((session.getUserId()+bestAnswer.repid), "vote");
             likeIcon.setImageResource(R.mipmap.problem_fabulousb);
         }
         likeCountText.setText(String.format("共%d个赞",bestAnswer.likecnt));
@@ -667,16 +669,16 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
                 comment.useravatar = bestAnswer.tmanavatar;
                 comment.username = bestAnswer.tmanname;
             }else {
-                comment.useravatar = session.getUserInfo().profile.avatar;
-                comment.username = session.getUserInfo().profile.name;
+                comment.useravatar = session.getSecret().profile.avatar;
+                comment.username = session.getSecret().profile.name;
             }
         }else {
-            comment.useravatar = session.getUserInfo().profile.avatar;
-            comment.username = session.getUserInfo().profile.name;
+            comment.useravatar = session.getSecret().profile.avatar;
+            comment.username = session.getSecret().profile.name;
         }
         comments.add(comment);
         refreshCommentList();
-        superRecyclerView.b(comments.size());
+        superRecyclerView.smoothScrollToPosition(comments.size());
         mEtComments.setText("");
         uploadedResIds = "";
         submitting = false;
@@ -746,7 +748,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
      */
     public void uploadImage(String path,String fileType,final int flag) {
         File file = new File(path);
-        session.uploadFile(0.00,0.00,file,"trip",
+        session.uploadVideoOrImage(0.00,0.00,file,"trip",
                 fileType,1,new ResultCallback<String>(){
                     @Override
                     public void onSuccess(String resid) {
@@ -916,7 +918,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.iv_like:
-                String status = EngineerStatusPresenter.getVoteState((session.getUserId()+bestAnswer.repid), "");
+                String status = lifecycleHelper.getVoteState((session.getUserId()+bestAnswer.repid), "");
                 CTResItem resItem = new CTResItem();
                 resItem.userid = session.getUserId();
                 resItem.favtoid = bestAnswer.repid;

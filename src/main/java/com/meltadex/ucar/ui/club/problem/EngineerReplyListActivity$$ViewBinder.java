@@ -34,5 +34,19 @@ public class EngineerReplyListActivity$$ViewBinder<T extends EngineerReplyListAc
       target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
       target.mTvAction = finder.findRequiredViewAsType(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolBar = null;
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.superRecyclerView = null;
+      target.mTvAction = null;
+
+      this.target = null;
+    }
   }
 }

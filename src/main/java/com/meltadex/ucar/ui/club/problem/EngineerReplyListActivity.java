@@ -66,7 +66,7 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initData(Bundle bundle) {
-        bindViews();
+        applyStatusBarColor();
         initView();
     }
 
@@ -110,7 +110,7 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
             adapter.a(headerView);
             superRecyclerView.setAdapter(adapter);
         } else
-            adapter.d();
+            adapter.notifyDataSetChanged();
         superRecyclerView.z();
         superRecyclerView.A();
         updateEmptyState(displayedProblems);
@@ -124,7 +124,7 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
             adapter.b(footerView, screenHeight - mToolBar.getHeight() - StatusBarUtil.getStatusBarHeight(this) - tabLayout.getHeight());
             emptyText.setText("暂无数据");
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

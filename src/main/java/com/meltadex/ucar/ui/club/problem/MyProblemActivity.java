@@ -76,12 +76,12 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
                 myItems.get(clickedPosition).essenceModel.answerModel.likecnt--;
             lifecycleHelper.putString(session.getUserId() + myItems.get(clickedPosition).essenceModel.answerModel.repid, "notvote");
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void initData(Bundle bundle) {
-        bindViews();
+        applyStatusBarColor();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
         initView();
@@ -193,8 +193,8 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
         Bundle bundle = new Bundle();
         // The signed-in user's avatar and name are written onto the model before it is passed on.
         // The club id sent is always "0".
-        answerModel.useravatar = session.getUser().profile.avatar;
-        answerModel.username = session.getUser().profile.name;
+        answerModel.useravatar = session.getSecret().profile.avatar;
+        answerModel.username = session.getSecret().profile.name;
         bundle.putSerializable("model", answerModel);
         intent.putExtras(bundle);
         intent.putExtra("clubId", "0");
@@ -215,7 +215,7 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
         // The vote target is the clicked row's askid.
         resItem.favtoid = myItems.get(clickedPosition).askModel.askid;
         resItem.favtotype = "answer";
-        resItem.clubid = session.getClubId();
+        resItem.clubid = session.getDefaultClubId();
         presenter.upvote(resItem);
     }
 
@@ -237,12 +237,12 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
                     switch (view.getId()) {
                         case R.id.ll_problem_item:
                             myItems.get(position).askModel.unreadcnt = 0;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             openProblemDetail(myItems.get(position).askModel);
                             break;
                         case R.id.ll_answer_item:
                             myItems.get(position).ansModel.unreadcnt = 0;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             openAnswerDetail(myItems.get(position).ansModel);
                             break;
                         case R.id.ll_like:
@@ -262,7 +262,7 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
             adapter.a(headerView);
             superRecyclerView.setAdapter(adapter);
         } else
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
         superRecyclerView.z();
         superRecyclerView.A();
@@ -283,7 +283,7 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
                 emptyText.setText("还没有精华哦");
         } else
             adapter.f();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     private void clearIfFirstPage(int index) {

@@ -33,5 +33,19 @@ public class NewProblemDetailActivity$$ViewBinder<T extends NewProblemDetailActi
       target.superRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
       target.mBtnAnswer = finder.a(source, R.id.btn_my_answer, "field 'mBtnAnswer'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolbar = null;
+      target.mTvTitle = null;
+      target.mFlBack = null;
+      target.superRecyclerView = null;
+      target.mBtnAnswer = null;
+
+      this.target = null;
+    }
   }
 }

@@ -55,8 +55,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail screen for one question: the header shows the question, its photos and the assigned
@@ -140,7 +140,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
         clubId = getIntent().getStringExtra("clubId");
         if (TextUtils.isEmpty(clubId))
             clubId = "0";
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -209,7 +209,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
             if (problem.ask != null) {
                 askModel = problem.ask;
                 userNameView.setText(askModel.username);
-                timeView.setText(DateUtils.parseDate(askModel.createtime, DateUtils.DATE_MINUTE_PATTERN));
+                timeView.setText(DateUtils.formatTime(askModel.createtime, DateUtils.DATE_MINUTE_PATTERN));
                 subTitleView.setText(askModel.subtitle);
                 seriesView.setText(askModel.series);
                 g_2.a(this).a(DialogUtils.getThumbUrl(askModel.useravatar, 90)).b().a(new d[]{new CircleTransform(this)})
@@ -348,7 +348,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
         event.type = ProblemEvent.EventType.REFRESH;
         // A REFRESH event is posted after the local count changes so that subscribers reload their
         // lists.
-        c_2.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -640,16 +640,16 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j
+    @Subscribe
     public void onEvent(ProblemEvent event) {
         // SUPPORT and COMMENT events patch only the first answer whose repid matches. REFRESH
         // reloads the header and restarts the list at page 0.
         if (event.type != ProblemEvent.EventType.REFRESH) {
             for (ProblemAnswerModel answerModel : answers) {
-                if (answerModel.repid.equals(event.repId)) {
+                if (answerModel.repid.equals(event.repid)) {
                     if (event.type == ProblemEvent.EventType.SUPPORT) {
                         answerModel.likecnt = event.likeCount;
                     } else if (event.type == ProblemEvent.EventType.COMMENT) {

@@ -27,11 +27,25 @@ implements ViewBinder<T> {
        */
       protected InnerUnbinder(T paramTarget, Finder paramFinder, Object paramSource) {
           target = paramTarget;
-          paramTarget.mFlBack = paramFinder.a(paramSource, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-          paramTarget.mTvTitle = paramFinder.a(paramSource, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-          paramTarget.mFlRight = paramFinder.a(paramSource, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-          paramTarget.mTvRight = paramFinder.a(paramSource, R.id.tv_right, "field 'mTvRight'", TextView.class);
-          paramTarget.mTfLayout = paramFinder.a(paramSource, R.id.tf_layout, "field 'mTfLayout'", TagFlowLayout.class);
+          paramTarget.mFlBack = paramFinder.findRequiredViewAsType(paramSource, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+          paramTarget.mTvTitle = paramFinder.findRequiredViewAsType(paramSource, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+          paramTarget.mFlRight = paramFinder.findRequiredViewAsType(paramSource, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+          paramTarget.mTvRight = paramFinder.findRequiredViewAsType(paramSource, R.id.tv_right, "field 'mTvRight'", TextView.class);
+          paramTarget.mTfLayout = paramFinder.findRequiredViewAsType(paramSource, R.id.tf_layout, "field 'mTfLayout'", TagFlowLayout.class);
         }
+
+      @Override
+      public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.mFlBack = null;
+          target.mTvTitle = null;
+          target.mFlRight = null;
+          target.mTvRight = null;
+          target.mTfLayout = null;
+
+          this.target = null;
+      }
   }
 }

@@ -30,15 +30,15 @@ public class ProblemFlagActivity extends BaseActivity implements View.OnClickLis
     private List<GiftBean> tagList;
     private LayoutInflater inflater;
     private ProblemFlagPresenter tagPresenter;
-    @BindView
+    @BindView(R.id.fl_back)
     FrameLayout mFlBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.fl_right)
     FrameLayout mFlRight;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView mTvRight;
-    @BindView
+    @BindView(R.id.tf_layout)
     TagFlowLayout mTfLayout;
 
 

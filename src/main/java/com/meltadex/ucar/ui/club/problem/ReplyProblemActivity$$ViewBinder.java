@@ -28,12 +28,27 @@ implements ViewBinder<T> {
          */
         protected InnerUnbinder(T paramTarget, Finder paramFinder, Object paramSource) {
             target = paramTarget;
-            paramTarget.mFlBack = paramFinder.a(paramSource, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            paramTarget.mFlRight = paramFinder.a(paramSource, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-            paramTarget.mTvRight = paramFinder.a(paramSource, R.id.tv_right, "field 'mTvRight'", TextView.class);
-            paramTarget.mTvTitle = paramFinder.a(paramSource, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            paramTarget.mEtAnswer = paramFinder.a(paramSource, R.id.et_answer, "field 'mEtAnswer'", EditText.class);
-            paramTarget.mGvPhoto = paramFinder.a(paramSource, R.id.gv_res, "field 'mGvPhoto'", MyGridView.class);
+            paramTarget.mFlBack = paramFinder.findRequiredViewAsType(paramSource, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            paramTarget.mFlRight = paramFinder.findRequiredViewAsType(paramSource, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+            paramTarget.mTvRight = paramFinder.findRequiredViewAsType(paramSource, R.id.tv_right, "field 'mTvRight'", TextView.class);
+            paramTarget.mTvTitle = paramFinder.findRequiredViewAsType(paramSource, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            paramTarget.mEtAnswer = paramFinder.findRequiredViewAsType(paramSource, R.id.et_answer, "field 'mEtAnswer'", EditText.class);
+            paramTarget.mGvPhoto = paramFinder.findRequiredViewAsType(paramSource, R.id.gv_res, "field 'mGvPhoto'", MyGridView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mFlRight = null;
+            target.mTvRight = null;
+            target.mTvTitle = null;
+            target.mEtAnswer = null;
+            target.mGvPhoto = null;
+
+            this.target = null;
         }
     }
 }

@@ -58,17 +58,17 @@ public class ReplyProblemActivity extends BaseActivity implements View.OnClickLi
     //图片集合
     private List<ProblemPhotoModel> photos;
     private CreateProblemPhotoAdapter photoAdapter;
-    @BindView
+    @BindView(R.id.gv_res)
     MyGridView mGvPhoto;
     private AnswerProblemPresenter answerPresenter;
     private ChooseDialog exitDialog;
-    @BindView
+    @BindView(R.id.fl_back)
     FrameLayout mFlBack;
-    @BindView
+    @BindView(R.id.fl_right)
     FrameLayout mFlRight;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvRight, mTvTitle;
-    @BindView
+    @BindView(R.id.et_answer)
     EditText mEtAnswer;
     private ProblemAnswerModel answer;
     private ProblemMainModel problem;
@@ -239,7 +239,7 @@ public class ReplyProblemActivity extends BaseActivity implements View.OnClickLi
         if (model != null) {
             ProblemEvent event = new ProblemEvent();
             event.type = ProblemEvent.EventType.REFRESH;
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
             setResult(100, new Intent());
             finish();
         }
@@ -260,7 +260,7 @@ public class ReplyProblemActivity extends BaseActivity implements View.OnClickLi
      */
     public void uploadFile(String filePath, String type, final int mode) {
         File file = new File(filePath);
-        dataManager.uploadResource(0.0, 0.0,
+        session.uploadVideoOrImage(0.0, 0.0,
                 file, "trip", type, 1, new ResultCallback() {
                     public void onUploaded(String resId) {
                         if (mode == 0) {
@@ -364,9 +364,9 @@ public class ReplyProblemActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Author fields are taken from the current user every time an answer is published,
                 // including when editing.
-                answer.userid = dataManager.getUser().profile.userid;
-                answer.useravatar = dataManager.getUser().profile.avatar;
-                answer.username = dataManager.getUser().profile.name;
+                answer.userid = session.getSecret().profile.userid;
+                answer.useravatar = session.getSecret().profile.avatar;
+                answer.username = session.getSecret().profile.name;
                 answer.type = 0;
                 answerPresenter.answerProblem(answer);
                 break;

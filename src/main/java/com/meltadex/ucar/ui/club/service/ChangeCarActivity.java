@@ -104,7 +104,7 @@ public class ChangeCarActivity extends BaseActivity implements SuperRecyclerView
             });
             mRecyclerView.setAdapter(goodsAdapter);
         } else {
-            goodsAdapter.d();
+            goodsAdapter.notifyDataSetChanged();
         }
         mRecyclerView.z();
         updateFooter(goodsList);
@@ -120,7 +120,7 @@ public class ChangeCarActivity extends BaseActivity implements SuperRecyclerView
             goodsAdapter.b(footerView, screenHeight - DialogUtils.dp2px(150, this));
         }
 
-        goodsAdapter.d();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -161,9 +161,9 @@ public class ChangeCarActivity extends BaseActivity implements SuperRecyclerView
         // The request is for category type 2 at page pageIndex with 10 items. The 10 must match
         // the size check in showGoods.
         api.getCategory(clubId, 2, pageIndex, 10)
-                .c(new ApiClient.ResultExtractor<ThemeResp>())
-                .a(new ApiClient.SchedulerTransformer<ThemeResp>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ThemeResp>() {
+                .map(new ApiClient.ResultExtractor<ThemeResp>())
+                .compose(new ApiClient.SchedulerTransformer<ThemeResp>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ThemeResp>() {
                     @Override
                     public void onSuccess(ThemeResp data) {
                         handleTheme(data);

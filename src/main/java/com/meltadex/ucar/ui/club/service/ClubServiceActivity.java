@@ -122,7 +122,7 @@ public class ClubServiceActivity extends BaseActivity implements AdapterView.OnI
         String sel = layoutModels.get(position).sel;
         // Logged-out users go to login. Logged-in users open the service directly if userRole is
         // non-zero or the item is the prediction. Otherwise they get the join dialog.
-        if (userCarStore.isLoggedIn()) {
+        if (session.isLoggedIn()) {
             if (userRole != 0 || sel.equals("pridict")) {
                 openService(sel);
             } else {
@@ -230,9 +230,9 @@ public class ClubServiceActivity extends BaseActivity implements AdapterView.OnI
         // club. With fewer than 5 cars, a car matching both brand and series is checked, and
         // otherwise a new car is made. With 5 or more, only a matching car may join, and otherwise
         // a toast is shown.
-        if (userCarStore.getCars().size() > 0) {
-            if (userCarStore.getCars().size() >= 5) {
-                for (CarInfor carInfor : userCarStore.getCars()) {
+        if (session.getUserCarList().size() > 0) {
+            if (session.getUserCarList().size() >= 5) {
+                for (CarInfor carInfor : session.getUserCarList()) {
                     // Each car's bid and sid are the receivers of equals, so they must be
                     // non-null.
                     String car_brandid = carInfor.bid;
@@ -250,10 +250,10 @@ public class ClubServiceActivity extends BaseActivity implements AdapterView.OnI
                 if (!is_carfindin) {
                     showToast("您名下汽车已经5辆了哦");
                 }
-            } else if (userCarStore.getCars().size() < 5) {
+            } else if (session.getUserCarList().size() < 5) {
                 CarInfor carInfo = new CarInfor();
                 boolean is_not_Carfindin = true;
-                for (CarInfor carInfor : userCarStore.getCars()) {
+                for (CarInfor carInfor : session.getUserCarList()) {
                     // carInfo is reassigned on every pass. After the break it holds the matching
                     // car. It is used only when a match was found.
                     carInfo = carInfor;

@@ -13,7 +13,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 public class Detail4SActivity$$ViewBinder<T extends Detail4SActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(Finder finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     return new UnbinderImpl<T>(target, finder, source);
   }
 
@@ -32,6 +32,20 @@ public class Detail4SActivity$$ViewBinder<T extends Detail4SActivity> implements
       target.mFlShare = finder.a(source, R.id.fl_right, "field 'mFlShare'", FrameLayout.class);
       target.mIvShare = finder.a(source, R.id.iv_right, "field 'mIvShare'", ImageView.class);
       target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlShare = null;
+      target.mIvShare = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
     }
   }
 }

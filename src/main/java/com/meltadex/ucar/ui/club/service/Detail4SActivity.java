@@ -37,6 +37,8 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Description: 4s店详情
  */
@@ -98,7 +100,7 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
     }
     addressText.setText(bean.address);
     // Distance is measured from the session's current position to the shop's lat and lon.
-    String distances = GeoUtils.formatDistance(session.getCurrentLatLng(),
+    String distances = GeoUtils.formatDistance(session.getLatLng(),
         new LatLng(bean.lat, bean.lon));
     distanceText.setText(distances);
     phoneText.setText(bean.phone);
@@ -114,7 +116,7 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
             // shown.
             RxPermissions.a(instance)
                 .b(new String[]{Manifest.permission.CALL_PHONE})
-                .a(new c.c.b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                   @Override public void call(Boolean granted) {
                     if (granted) {
                       dialPhone(serverBean.phone);
@@ -214,9 +216,9 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
 
   private void registerCloseDialogReceiver() {
     api.getOffLineDetail(clubId, manId)
-        .c(new ApiClient.ResultExtractor())
-        .a(new ApiClient.SchedulerTransformer())
-        .b(new CallbackSubscriber<>(new ResultCallback<OffLineServerDetailResp>() {
+        .map(new ApiClient.ResultExtractor())
+        .compose(new ApiClient.SchedulerTransformer())
+        .subscribe(new CallbackSubscriber<>(new ResultCallback<OffLineServerDetailResp>() {
           // Both dialogs are built only here, once the detail has loaded. Until then callDialog
           // and mapDialog6 stay unset, and the phone and distance taps hand them to DialogUtils as
           // they are.

@@ -14,7 +14,7 @@ import com.meltadex.ucar.widget.RecyclerViewPager;
 
 public class FeeCleanCarActivity$$ViewBinder<T extends FeeCleanCarActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(Finder finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ViewBinderImpl<>(target, finder, source);
     }
 
@@ -31,6 +31,20 @@ public class FeeCleanCarActivity$$ViewBinder<T extends FeeCleanCarActivity> impl
             target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             target.mRlView = finder.a(source, R.id.rl_view, "field 'mRlView'", RelativeLayout.class);
             target.mViewPager = finder.a(source, R.id.recycle_view, "field 'mViewPager'", RecyclerViewPager.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mapView = null;
+            target.mIvFindMe = null;
+            target.mFlBack = null;
+            target.mRlView = null;
+            target.mViewPager = null;
+
+            this.target = null;
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import c.c.Action1;
+import rx.functions.Action1;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -166,7 +166,7 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
                         //拨打电话
                         RxPermissions.a(instance)
                                 .b(Manifest.permission.CALL_PHONE)
-                                .a(new Action1<Boolean>() {
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {
                                         if (aBoolean) {
@@ -192,7 +192,7 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
         mFlBack.setOnClickListener(this);
         mIvFindMe.setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(OrientationHelper.HORIZONTAL);
+        layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         mViewPager.setLayoutManager(layoutManager);
 
         //给两边放一个空位
@@ -318,7 +318,7 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
                                 OffServerBean server = offServers.get(i);
 
                                 if (server.manid.equals(split[1])) {
-                                    mViewPager.b(i);
+                                    mViewPager.smoothScrollToPosition(i);
                                     break;
                                 }
                             }
@@ -334,9 +334,9 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
 
     private void unregisterCloseDialogReceiver() {
         api.getMapServer(session.getUserId(), currentLat, currentLon)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<OffServerResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<OffServerResp>() {
                     @Override
                     public void onSuccess(OffServerResp offServerResp) {
                         // Both lists are rebuilt together in shoplist order, so index i in
@@ -424,7 +424,7 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
             mViewPager.setAdapter(serverAdapter);
             mViewPager.setNestedScrollingEnabled(false);
         } else {
-            serverAdapter.d();
+            serverAdapter.notifyDataSetChanged();
         }
     }
 
@@ -441,7 +441,7 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
             mViewPager.setLayoutParams(viewPagerParams);
             serverAdapter.setExpanded(true);
         }
-        serverAdapter.d();
+        serverAdapter.notifyDataSetChanged();
 
     }
 

@@ -24,12 +24,24 @@ public class MaintDetailActivity$$ViewBinder<T extends MaintDetailActivity> impl
 
       // Each id is paired with the field of the same view class. A view type change in the layout
       // needs the class argument here and the field type changed together.
-      target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mFlShare = finder.a(source, R.id.fl_share, "field 'mFlShare'", FrameLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlShare = finder.findRequiredViewAsType(source, R.id.fl_share, "field 'mFlShare'", FrameLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
 
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlBottom = null;
+      target.mFlBack = null;
+      target.mFlShare = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -105,14 +105,14 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
     private void showCallDialog(String title, String content) {
         confirmDialog = new ConfirmDialog(this, R.style.MyDialogStyle, title, content, "取消", "拨打", new DialogClickListener() {
             @Override
-            public void onDialogClick(View v) {
+            public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_sure:
                         // Dialing happens only after CALL_PHONE is granted at runtime. A denial
                         // shows a toast pointing to settings and dials nothing.
                         RxPermissions.a(instance)
                                 .b(new String[]{Manifest.permission.CALL_PHONE})
-                                .a(new Action1<Boolean>() {
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean granted) {
                                         if (granted) {//授权
@@ -190,7 +190,7 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
         welfareText.setText(goodsDetail.discount);
         titleText.setText(offServer.name);
         // Distance from the session's current position to the shop's stored coordinates.
-        String distance = GeoUtils.formatDistance(session.getCurrentLatLng(), new LatLng(offServer.lat, offServer.lon));
+        String distance = GeoUtils.formatDistance(session.getLatLng(), new LatLng(offServer.lat, offServer.lon));
         distanceText.setText(distance);
         g_2.a(this).a(DialogUtils.getImageUrl(offServer.logoresid, 320)).a(R.color.random_1).a(coverImage);
     }
@@ -198,7 +198,7 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
     private void initMapDialog() {
         mapDialog7 = new AppMapDialog(this, R.style.MyDialogStyleBottom, new AppMapDialog.OnMapSelectListener() {
             @Override
-            public void onMapSelect(View v) {
+            public void onMapSelected(View v) {
                 switch (v.getId()) {
                     case R.id.tv_baidu:
                         Intent intent = new Intent();
@@ -239,9 +239,9 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
         // shows.
         if (goodsDetail.gconfigid != null) {
             api.getServiceConfig(goodsDetail.gconfigid, 10)
-                    .c(new ApiClient.ResultExtractor())
-                    .a(new ApiClient.SchedulerTransformer())
-                    .b(new CallbackSubscriber<>(new ResultCallback<ConfigResp>() {
+                    .map(new ApiClient.ResultExtractor())
+                    .compose(new ApiClient.SchedulerTransformer())
+                    .subscribe(new CallbackSubscriber<>(new ResultCallback<ConfigResp>() {
                         @Override
                         public void onSuccess(ConfigResp configResp) {
                             if (configResp.config != null) {
@@ -250,11 +250,11 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
                                 // keeps the ArrayList<ServiceModel> element type, which erasure
                                 // would otherwise drop.
                                 List<ServiceModel> temp = gson.fromJson(configResp.config, new TypeToken<ArrayList<ServiceModel>>() {
-                                }.b());
+                                }.getType());
                                 // Appends to the existing list, so a second successful load would
                                 // show every item twice.
                                 serviceList.addAll(temp);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                         }
 

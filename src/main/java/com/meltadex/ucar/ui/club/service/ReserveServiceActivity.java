@@ -141,9 +141,9 @@ public class ReserveServiceActivity extends BaseActivity implements View.OnClick
 
     private void loadReserveServices() {
         api.getReserveServices(themeId, supId, latitude, longitude, page)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber<>(new ResultCallback<ServiceListResp>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ServiceListResp>() {
                     @Override
                     public void onSuccess(ServiceListResp model) {
                         if (model.manlist != null){
@@ -153,7 +153,7 @@ public class ReserveServiceActivity extends BaseActivity implements View.OnClick
                                 mRecyclerView.setLoadMoreEnabled(false);
                             }
                             services.addAll(model.manlist);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             mRecyclerView.z();
                         }else {
                             mRecyclerView.setLoadMoreEnabled(false);

@@ -24,13 +24,29 @@ public class ServerLogisticsActivity$$ViewBinder<T extends com.meltadex.ucar.ui.
       // The target is kept so the unbinder stays tied to the bound activity.
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-      target.mTvServerTitle = finder.a(source, R.id.tv_server_title, "field 'mTvServerTitle'", TextView.class);
-      target.mBtnLeft = finder.a(source, R.id.btn_left, "field 'mBtnLeft'", FrameLayout.class);
-      target.mBtnRight = finder.a(source, R.id.btn_right, "field 'mBtnRight'", FrameLayout.class);
-      target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", SuperRecyclerView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+      target.mTvServerTitle = finder.findRequiredViewAsType(source, R.id.tv_server_title, "field 'mTvServerTitle'", TextView.class);
+      target.mBtnLeft = finder.findRequiredViewAsType(source, R.id.btn_left, "field 'mBtnLeft'", FrameLayout.class);
+      target.mBtnRight = finder.findRequiredViewAsType(source, R.id.btn_right, "field 'mBtnRight'", FrameLayout.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", SuperRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mViewPager = null;
+      target.mTvServerTitle = null;
+      target.mBtnLeft = null;
+      target.mBtnRight = null;
+      target.mListView = null;
+
+      this.target = null;
     }
   }
 }

@@ -86,7 +86,7 @@ public class ServerLogisticsActivity extends BaseActivity implements View.OnClic
         } else {
             logisticsAdapter.f();
         }
-        logisticsAdapter.d();
+        logisticsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -216,8 +216,8 @@ public class ServerLogisticsActivity extends BaseActivity implements View.OnClic
      * Queries the tradeNo in effect at call time. onSuccess casts the result to LogisticsResp.
      */
     private void loadLogistics(){
-        api.getLogistics(userSession.getUserId(), tradeNo).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback(){
+        api.getLogistics(session.getUserId(), tradeNo).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback(){
                     public void onLogisticsResult(LogisticsResp result) {
                         // Cleared first so entries from the previously selected order never mix
                         // with the new one.
@@ -260,14 +260,14 @@ public class ServerLogisticsActivity extends BaseActivity implements View.OnClic
             logisticsAdapter = new LogisticsAdapter(this, logisticsList, expStatus);
             mListView.setAdapter(logisticsAdapter);
         }else{
-            logisticsAdapter.d();
+            logisticsAdapter.notifyDataSetChanged();
         }
         updateEmptyState(logisticsList);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseViews();
+        applyStatusBarColor();
         // The extras must be read before initViews, which copies the suborders. The first load
         // uses this intent trade_no.
         tradeNo = getIntent().getStringExtra("trade_no");

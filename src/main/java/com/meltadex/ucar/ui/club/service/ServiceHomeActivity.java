@@ -185,9 +185,9 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
     private void setupAdapter() {
         if (serviceAdapter == null) {
             serviceAdapter = new OffServerAdapter(this, serverList,
-                    userSession.getUserInfo(), new ItemClickListener() {
+                    session.getLatLng(), new ItemClickListener() {
                 @Override
-                public void onItemChildClick(View view, int itemPosition, int childPosition) {
+                public void onItemClick(View view, int itemPosition, int childPosition) {
                     switch (view.getId()) {
                         case R.id.tv_look_more:
                         case R.id.ll_item:
@@ -204,7 +204,7 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
             serviceAdapter.a(headerView);
             mRecycleView.setAdapter(serviceAdapter);
         } else {
-            serviceAdapter.d();
+            serviceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -221,7 +221,7 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
                             StatusBarUtil.getStatusBarHeight((Context) this) -
                             DialogUtils.dp2px(230, this));
         }
-        serviceAdapter.d();
+        serviceAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -240,7 +240,7 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initBaseViews();
+        applyStatusBarColor();
         initViews();
     }
 
@@ -274,7 +274,7 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
             serverList.clear();
         }
         serverList.addAll(all4SList);
-        serviceAdapter.d();
+        serviceAdapter.notifyDataSetChanged();
         updateEmptyView();
         mRecycleView.z();
         // The adapter already exists from initViews, so this call takes the notify branch.

@@ -37,5 +37,21 @@ public class ServiceProcessActivity$$ViewBinder<T extends ServiceProcessActivity
       target.mCheckBox = finder.a(source, R.id.cb_btn, "field 'mCheckBox'", CheckBox.class);
       target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mIvRight = null;
+      target.mLayout = null;
+      target.mCheckBox = null;
+      target.mLlBottom = null;
+
+      this.target = null;
+    }
   }
 }

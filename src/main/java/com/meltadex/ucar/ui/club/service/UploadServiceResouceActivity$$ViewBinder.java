@@ -51,5 +51,21 @@ public class UploadServiceResouceActivity$$ViewBinder<T extends UploadServiceRes
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mGvLayout = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+      saveView.setOnClickListener(null);
+      saveView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -29,6 +29,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Lets the user attach up to six photos to the order "trade_no". All ids are saved as one
  * comma-separated string.
@@ -133,7 +135,7 @@ public class UploadServiceResouceActivity extends BaseActivity {
             ServicePhotoUploadReq request = new ServicePhotoUploadReq();
             request.trade_no = tradeNo;
             request.resids = resIds.toString();
-            api.updateOrder(session.getToken(),request).c(new ApiClient.ResultExtractor<Object>()).a(new ApiClient.SchedulerTransformer<Object>()).b(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
+            api.updateOrder(session.getToken(),request).map(new ApiClient.ResultExtractor<Object>()).compose(new ApiClient.SchedulerTransformer<Object>()).subscribe(new CallbackSubscriber<Object>(new ResultCallback<Object>() {
                 @Override
                 public void onFailure(Throwable t) {
                     ErrorToaster.handleErrorWithFallback(instance,t,null);
@@ -160,7 +162,7 @@ public class UploadServiceResouceActivity extends BaseActivity {
     }
 
     private void uploadPhoto(File file) {
-        session.uploadFile(0.0, 0.0, file, "order", "jpg", 1, new ResultCallback<String>() {
+        session.uploadVideoOrImage(0.0, 0.0, file, "order", "jpg", 1, new ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 // Runs on both success and failure, so a failed file still counts toward closing
@@ -196,7 +198,7 @@ public class UploadServiceResouceActivity extends BaseActivity {
     }
 
     private void pickPhotos(final List<CTResItem> currentResources) {
-        com.tbruyelle.rxpermissions.b_2.a(this).b(new String[]{Manifest.permission.CAMERA}).a(new c.c.b_2<Boolean>() {
+        com.tbruyelle.rxpermissions.b_2.a(this).b(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
@@ -268,7 +270,7 @@ public class UploadServiceResouceActivity extends BaseActivity {
         for (String resid : uploadedResIds) {
             addResItem(currentResources, resid);
         }
-        previewPhotos(currentResources, current);
+        showPhotos(currentResources, current);
     }
 
     private void readScreenSize() {

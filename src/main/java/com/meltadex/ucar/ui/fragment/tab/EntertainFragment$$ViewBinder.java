@@ -28,6 +28,15 @@ public class EntertainFragment$$ViewBinder<T extends EntertainFragment> implemen
     }
 
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 
 }

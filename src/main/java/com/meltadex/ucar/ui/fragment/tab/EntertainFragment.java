@@ -204,10 +204,10 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
     private void startEntryActivity(int location) {
         Intent intent = new Intent();
         String clubId;
-        if (appHelper.getClubId() == null) {
+        if (appHelper.getDefaultClubId() == null) {
             clubId = "0";
         } else {
-            clubId = appHelper.getClubId();
+            clubId = appHelper.getDefaultClubId();
         }
 
         if (location == 0) {   //新闻
@@ -224,7 +224,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
             intent.putExtra("clubid", clubId);
         } else if (location == 3) {  //派对
             intent.setClass(getActivity(), EntertainActActivity.class);
-            intent.putExtra("userRole", AppHelper.toRoleLevel(AppHelper.toImRole(appHelper.getRole())));
+            intent.putExtra("userRole", AppHelper.toRoleLevel(AppHelper.toImRole(appHelper.getCurrentClub())));
         } else if (location == 4) {  //车模
             intent.setClass(getActivity(), CarModelActivity.class);
             intent.putExtra("type", 10);
@@ -584,7 +584,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
             adapter.a(headerView);
             mRecyclerView.setAdapter(adapter);
         }else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         mRecyclerView.z();
@@ -752,7 +752,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
             longitude = 120.72607;
         }
         String location = latitude + "," + longitude;
-        api.getRecHomeList(appHelper.getToken(), location).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getRecHomeList(appHelper.getToken(), location).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onFailure(Throwable throwable) {
                 ErrorToaster.handleErrorWithFallback(getActivity(), throwable, null);
@@ -782,7 +782,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
     private long lastLoadTime = 0;
 
     private void requestNews() {
-        api.getNewsList(appHelper.getToken(), -1, appHelper.getClubId(), "0", page, pageSize).c(new ResultExtractor()).a(new SchedulerTransformer()).b(new CallbackSubscriber(new ResultCallback() {
+        api.getNewsList(appHelper.getToken(), -1, appHelper.getDefaultClubId(), "0", page, pageSize).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onFailure(Throwable throwable) {
                 ErrorToaster.handleErrorWithFallback(getActivity(), throwable, null);
@@ -814,7 +814,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
             adapter.b(footerView);
             emptyText.setText("暂无数据!");
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

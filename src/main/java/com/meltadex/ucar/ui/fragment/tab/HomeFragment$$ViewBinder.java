@@ -28,5 +28,16 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2<T> 
       target.mLlTitle = finder.a(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
       target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mLlTitle = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
             // appended.
             if (page == 0) activities.clear();
             activities.addAll(resp.activities);
-            activityAdapter.d();
+            activityAdapter.notifyDataSetChanged();
 
             // Both end calls run on every non-null response, since this handler can't tell which
             // load started it.
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
                 });
                 actRecyclerView.setAdapter(otherAdapter);
             } else {
-                otherAdapter.d();
+                otherAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
         // therefore run once per fragment instance.
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home, container, false);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
             initViews();
         }
         // A reused view may still sit in its old container. Android throws if a view that has a

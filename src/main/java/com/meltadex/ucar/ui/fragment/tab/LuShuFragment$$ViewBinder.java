@@ -31,5 +31,18 @@ public class LuShuFragment$$ViewBinder<T extends LuShuFragment> implements c_2<T
       target.mIvCasual = finder.a(source, R.id.iv_look, "field 'mIvCasual'", ImageView.class);
       target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAllLuShu = null;
+      target.mIvRoadLine = null;
+      target.mIvCasual = null;
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.meltadex.ucar.LocationRecorder.ModeEvent;
+import com.meltadex.ucar.event.ModeEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.RoadBookResp;
 import com.meltadex.ucar.mvp.roadbook.RoadBookPresenter;
@@ -132,9 +132,9 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
             location.lon = lon;
             location.bearing = bearing;
             location.speed = speed;
-            appHelper.a(location);
+            appHelper.setLocation(location);
             // Subscribers get the full AMapLocation, not the reduced Location.
-            EventBus.a().c(aMapLocation);
+            EventBus.getDefault().post(aMapLocation);
         }
     }
 
@@ -190,7 +190,7 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
         }
 
         // Reports the playing flag, which is already false if setup threw.
-        appHelper.b(isVoicePlaying);
+        appHelper.setVoicePlaying(isVoicePlaying);
 
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -202,7 +202,7 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
                     isVoiceQueued = false;
                     ModeEvent mode = new ModeEvent();
                     mode.mode = 0;
-                    EventBus.a().c(mode);
+                    EventBus.getDefault().post(mode);
                 }
 
                 // After completion, a parked URL that differs from the finished one plays next.
@@ -329,9 +329,9 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
 
             // Registration happens only on first inflation, matching the single unregister in
             // onDestroy.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
             initViews();
         }
 
@@ -347,7 +347,7 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 接收播放语音事件通知

@@ -26,10 +26,10 @@ public class NewChatFragment$$ViewBinder<T extends NewChatFragment> implements V
     protected BindingUnbinder(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mListView = finder.a(source, R.id.chat_list_view, "field 'mListView'", ListView.class);
-        target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
-        loginView = finder.a(source, R.id.tv_login, "field 'mTvLogin' and method 'onLogin'");
-        target.mTvLogin = (TextView) finder.a(loginView, R.id.tv_login, "field 'mTvLogin'");
+        target.mListView = finder.findRequiredViewAsType(source, R.id.chat_list_view, "field 'mListView'", ListView.class);
+        target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+        loginView = finder.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onLogin'");
+        target.mTvLogin = (TextView) finder.castView(loginView, R.id.tv_login, "field 'mTvLogin'");
         ((View) loginView).setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

@@ -106,8 +106,8 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadClubs(){
-        api.getUserAllClubs(appHelper.getUserId()).c(new ApiClient.ResultExtractor()).a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<UserClubResp>() {
+        api.getUserAllClubs(appHelper.getUserId()).map(new ApiClient.ResultExtractor()).compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<UserClubResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                     }
@@ -115,7 +115,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSuccess(UserClubResp result) {
                         if (result.clublist != null && result.clublist.size() > 0) {
-                            appHelper.saveClubs(result.clublist);
+                            appHelper.setClubs(result.clublist);
                         }
                         loadClubMessages();
                     }

@@ -232,10 +232,10 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
      */
     private void refreshClubData() {
         clubPresenter.loadUserCars();
-        if (appHelper.isLogin()) {
-            clubId = spHelper.getString(appHelper.getUserId() + "clubid", "");
+        if (appHelper.isLoggedIn()) {
+            clubId = loadingHelper.getString(appHelper.getUserId() + "clubid", "");
             if (TextUtils.isEmpty(clubId)) {
-                clubId = spHelper.getString("CasualLook", "");
+                clubId = loadingHelper.getString("CasualLook", "");
             }
             if (!TextUtils.isEmpty(clubId)) {
                 clubPresenter.setClubId(clubId);
@@ -252,7 +252,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
             clubPresenter.loadUserClubs();
             checkLocationPermission();
         } else {
-            clubId = spHelper.getString("CasualLook", "");
+            clubId = loadingHelper.getString("CasualLook", "");
             if (!TextUtils.isEmpty(clubId)) {
                 clubPresenter.loadApplyInfo();
                 if (clubId.equals(lastClubId)) {
@@ -279,7 +279,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
         if (carResp != null) {
             // An empty car list leaves the previously cached list in appHelper untouched.
             if (carResp.carlist.size() > 0) {
-                appHelper.setCarList(carResp.getCarlist());
+                appHelper.setUserCarList(carResp.getCarlist());
             }
         }
     }
@@ -342,21 +342,21 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
             //不是从event过来
             if (!fromEvent) {
                 if (userClubResp.clublist != null && userClubResp.clublist.size() > 0) {
-                    appHelper.setClubList(userClubResp.clublist);
+                    appHelper.setClubs(userClubResp.clublist);
                     ClubBean bean;
-                    if (appHelper.getClubList().size() > 0) {
-                        bean = appHelper.getClubList().get(0);
+                    if (appHelper.getClubs().size() > 0) {
+                        bean = appHelper.getClubs().get(0);
                     } else {
                         bean = null;
                     }
-                    for (ClubBean _bean : appHelper.getClubList()) {
+                    for (ClubBean _bean : appHelper.getClubs()) {
                         if (_bean.def == 1) {
                             bean = _bean;
-                            appHelper.setClubId(_bean.clubid);
-                            spHelper.putString(appHelper.getUserId() + "clubid", _bean.clubid);
-                            appHelper.setBid(_bean.bid);
-                            appHelper.setSid(_bean.sid);
-                            appHelper.getClubRole(_bean);
+                            appHelper.setDefaultClubId(_bean.clubid);
+                            loadingHelper.putString(appHelper.getUserId() + "clubid", _bean.clubid);
+                            appHelper.setDefaultClubCarBid(_bean.bid);
+                            appHelper.setDefaultClubCarSid(_bean.sid);
+                            AppHelper.getClubRole(_bean);
                             break;
                         }
                     }
@@ -367,11 +367,11 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
                             mTvClubName.setText("加入车友会可享受服务！");
                         }
                     } else {
-                        clubId = appHelper.getClubId();
+                        clubId = appHelper.getDefaultClubId();
                     }
                     // A club without an id falls back to the id stored for this user.
                     if (clubId == null || clubId.length() == 0) {
-                        clubId = spHelper.getString(appHelper.getUserId() + "clubid", "");
+                        clubId = loadingHelper.getString(appHelper.getUserId() + "clubid", "");
                     }
                     clubPresenter.setClubId(clubId);
                     clubPresenter.loadClubDefaultMembers();
@@ -389,7 +389,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
             }
         } else {
             if (clubId == null || clubId.length() == 0) {
-                clubId = spHelper.getString("CasualLook", "");
+                clubId = loadingHelper.getString("CasualLook", "");
             }
             clubPresenter.setClubId(clubId);
             clubPresenter.loadClubDefaultMembers();
@@ -412,7 +412,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
             appHelper.setUserRole(userRole);
             clubId = clubBean.clubid;
             mTvClubName.setText(clubName);
-            if (appHelper.isLogin())
+            if (appHelper.isLoggedIn())
                 if (!quitClub) clubPresenter.loadApplyInfo();
             findCarForClub();
         }
@@ -424,7 +424,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
      */
     private void findCarForClub() {
         if (userRole != TIMGroupMemberRoleType.NotMember) {
-            for (CarInfor infor : appHelper.getCarList()) {
+            for (CarInfor infor : appHelper.getUserCarList()) {
                 if (infor.bid != null && infor.sid != null) {
                     if (infor.bid.equals(carBid) && infor.sid.equals(carSid)) {
                         carId = infor.carid;
@@ -463,7 +463,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
         // contrast, is built once.
         memberAdapter = new NewestJoinAdapter(getActivity(), appHelper.getLatLng(), defaultMembers, new ItemClickListener2() {
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_item:
                         if (userRole == TIMGroupMemberRoleType.NotMember) {
@@ -485,7 +485,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
         if (nearbyAdapter == null) {
             nearbyAdapter = new UserFriendsAdapter2(getActivity(), appHelper.getLatLng(), nearbyUsers, new ItemClickListener2() {
                 @Override
-                public void onItemChildClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     switch (view.getId()) {
                         case R.id.ll_item:
                             if (userRole == TIMGroupMemberRoleType.NotMember) {
@@ -539,8 +539,8 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
     private void setupAdminList() {
         adminAdapter = new ClubAdminAdapter3(getActivity(), adminUsers, new ItemClickListener2() {
             @Override
-            public void onItemChildClick(View view, int position) {
-                if (appHelper.isLogin()) {
+            public void onItemClick(View view, int position) {
+                if (appHelper.isLoggedIn()) {
                     switch (view.getId()) {
                         case R.id.ll_item:
                             openUserCenter(adminUsers.get(position).userid);
@@ -626,7 +626,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
                 if (userRole == TIMGroupMemberRoleType.NotMember) {
                     showToast("请先加入车友会！");
                 } else {
-                    if (appHelper.isLogin()) {
+                    if (appHelper.isLoggedIn()) {
                         ChatActivity.start(getActivity(), "ucar" + clubId, TIMConversationType.Group, null);
                     } else {
                         startActivity(new Intent(getActivity(), RegisterLoginActivity.class).putExtra("fromTag", tag));
@@ -637,7 +637,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
                 if (userRole == TIMGroupMemberRoleType.NotMember) {
                     showToast("请先加入车友会！");
                 } else {
-                    if (appHelper.isLogin()) {
+                    if (appHelper.isLoggedIn()) {
                         // Settings open only for a non-zero role level; a role other than
                         // NotMember can still map to 0 and is refused here.
                         if (AppHelper.toRoleLevel(userRole) == 0) {
@@ -656,7 +656,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.tv_apply_status:
-                if (appHelper.isLogin()) {
+                if (appHelper.isLoggedIn()) {
                     int level = AppHelper.toRoleLevel(userRole);
                     if (level == 0) {
                         onApplyClicked();
@@ -691,10 +691,10 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
      * otherwise the user is sent to register one.
      */
     private void onApplyClicked() {
-        if (appHelper.getCarList().size() > 0) {
-            if (appHelper.getCarList().size() >= 5) {
+        if (appHelper.getUserCarList().size() > 0) {
+            if (appHelper.getUserCarList().size() >= 5) {
                 hasMatchingCar = false;
-                for (CarInfor infor : appHelper.getCarList()) {
+                for (CarInfor infor : appHelper.getUserCarList()) {
                     String bid = infor.bid;
                     String sid = infor.sid;
                     if (bid.equals(carBid) && sid.equals(carSid)) {
@@ -704,12 +704,12 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
                 if (!hasMatchingCar) showToast("您名下汽车已经5辆了哦");
-            } else if (appHelper.getCarList().size() < 5) {
+            } else if (appHelper.getUserCarList().size() < 5) {
                 boolean isRegistered = false;
                 // The loop breaks on the first match, so whenever isRegistered is true _carInfor
                 // is the matching car.
                 CarInfor _carInfor = new CarInfor();
-                for (CarInfor infor : appHelper.getCarList()) {
+                for (CarInfor infor : appHelper.getUserCarList()) {
                     _carInfor = infor;
                     String bid = infor.bid;
                     String sid = infor.sid;

@@ -37,5 +37,21 @@ public class ServiceFragment$$ViewBinder<T extends ServiceFragment> implements V
             target.gridView = finder.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
             target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mLlTitle = null;
+            target.mTvSeries = null;
+            target.mIvArrow = null;
+            target.mTabLayout = null;
+            target.mRecyclerView = null;
+            target.gridView = null;
+            target.mLlNoData = null;
+
+            this.target = null;
+        }
     }
 }

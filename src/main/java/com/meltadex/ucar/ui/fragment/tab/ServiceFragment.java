@@ -161,7 +161,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
                     // list sets both clubId and userRole. clubId is then no longer "0", so later
                     // groups only go through the equality branch.
                     if (clubId.equals("0")) {
-                        for (ClubBean clubBean : appHelper.getClubList()) {
+                        for (ClubBean clubBean : appHelper.getClubs()) {
                             if (DialogUtils.toClubId(it.getGroupId()).equals(clubBean.clubid)) {
                                 userRole = it.getSelfInfo().getRole();
                                 clubId = DialogUtils.toClubId(it.getGroupId());
@@ -251,8 +251,8 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         expertAskPresenter = new ClubGuidePresenter(getActivity(), this);
         mIvArrow.setVisibility(View.GONE);//隐藏下拉箭头
 
-        brandId = appHelper.getBrandId();
-        seriesId = appHelper.getSeriesId();
+        brandId = appHelper.getDefaultClubCarBid();
+        seriesId = appHelper.getDefaultClubCarSid();
 
         // Three titles give tab positions 0 to 2, which are the cases handled in onTabSelect.
         for (int i = 0; i < tabTitles.length; i++) {
@@ -281,7 +281,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
     private void updateCarInfo() {
         // The first car whose bid and sid both match is used. If none match, carid stays "0" and
         // the header asks the user to join a club.
-        List<CarInfor> cars = appHelper.getCarList();
+        List<CarInfor> cars = appHelper.getUserCarList();
 
         String carid = "0";
         String series = "";
@@ -353,7 +353,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
                     case R.id.tv_sure:
                         // Confirming switches the home screen to tab 1. Cancelling only closes the
                         // dialog.
-                        HomeTabActivity.instance.selectTab(1);
+                        HomeTabActivity.instance2.selectTab(1);
                         break;
                 }
             }
@@ -369,14 +369,14 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         if (getUserVisibleHint() && viewCreated) {
             // A null club id counts as "0". Without a club, brand and series are forced to "0"
             // before the car lookup.
-            clubId = appHelper.getClubId() == null ? "0" : appHelper.getClubId();//获取俱乐部ID
+            clubId = appHelper.getDefaultClubId() == null ? "0" : appHelper.getDefaultClubId();//获取俱乐部ID
 
             if (clubId.equals("0")) {
                 brandId = "0";
                 seriesId = "0";
             } else {
-                brandId = appHelper.getBrandId() == null ? "0" : appHelper.getBrandId();//获取车型ID
-                seriesId = appHelper.getSeriesId() == null ? "0" : appHelper.getSeriesId();
+                brandId = appHelper.getDefaultClubCarBid() == null ? "0" : appHelper.getDefaultClubCarBid();//获取车型ID
+                seriesId = appHelper.getDefaultClubCarSid() == null ? "0" : appHelper.getDefaultClubCarSid();
             }
 
             loadUserGroups();
@@ -464,7 +464,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String action = layoutModels.get(position).sel;
-        boolean isLogin = appHelper.isLogin();
+        boolean isLogin = appHelper.isLoggedIn();
 
         // Logged-out users go to login tagged with this fragment. Logged-in non-members may open
         // only "ins", and every other item shows the join dialog.

@@ -59,5 +59,32 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements c
             target.mLlArrived = finder.a(source, R.id.ll_arrived, "field 'mLlArrived'", LinearLayout.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlSetting = null;
+            target.mTvUnRead = null;
+            target.mTvUserName = null;
+            target.mRlAvatar = null;
+            target.mIvUserIcon = null;
+            target.mIvGender = null;
+            target.mLlMember = null;
+            target.mLlAsk = null;
+            target.mLlContribution = null;
+            target.mLlCoupon = null;
+            target.mLlKarting = null;
+            target.mLlMyAct = null;
+            target.mLlMyCar = null;
+            target.mLlWallet = null;
+            target.mLlOrder = null;
+            target.mIvLevel = null;
+            target.mTvLevel = null;
+            target.mLlMyAsk = null;
+            target.mLlArrived = null;
+
+            this.target = null;
+        }
     }
 }

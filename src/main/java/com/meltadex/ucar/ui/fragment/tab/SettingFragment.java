@@ -216,7 +216,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      */
     private void bindUserProfile() {
         if (this.appHelper.isLoggedIn()) {
-            UserProfile profile = this.appHelper.getUserInfo().profile;
+            UserProfile profile = this.appHelper.getSecret().profile;
             if (profile != null) {
                 // An empty name falls back to the formatted phone number.
                 if (TextUtils.isEmpty(profile.name)) {
@@ -245,10 +245,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
         }
         // This block runs whether or not the user is logged in, whenever a cached profile exists.
-        if(this.appHelper.getUserInfo().profile != null){
+        if(this.appHelper.getSecret().profile != null){
 
             // A haspwd of 0 shows the badge. Any other value hides it.
-            if (this.appHelper.getUserInfo().profile.haspwd == 0 ) {
+            if (this.appHelper.getSecret().profile.haspwd == 0 ) {
 
                 this.mTvUnRead.setVisibility(View.VISIBLE);
 
@@ -261,13 +261,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             mLlArrived.setVisibility(View.GONE);
             mLlMyAsk.setVisibility(View.GONE);
 
-            if(this.appHelper.getUserInfo().profile.role == 2){
+            if(this.appHelper.getSecret().profile.role == 2){
                 mLlArrived.setVisibility(View.VISIBLE);
-            }else if(this.appHelper.getUserInfo().profile.role == 3){
+            }else if(this.appHelper.getSecret().profile.role == 3){
                 mLlMyAsk.setVisibility(View.VISIBLE);
             }
 
-            int ptlevel = this.appHelper.getUserInfo().profile.ptlevel;
+            int ptlevel = this.appHelper.getSecret().profile.ptlevel;
 
             // Half-open bands. For example, 12 falls in [10,15) and gets ptlevel_10, and 40 or
             // more gets ptlevel_40. A negative value matches no band and leaves the previous text
@@ -328,9 +328,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // A null response is ignored. A response whose profile is null still replaces the cached
         // profile, and binding then skips the profile-dependent views.
         if (resp != null) {
-            this.appHelper.getUserInfo().profile = resp.profile;
+            this.appHelper.getSecret().profile = resp.profile;
             // Saved before binding because bindUserProfile reads from appHelper, not from resp.
-            this.appHelper.saveUserInfo();
+            this.appHelper.save();
             bindUserProfile();
         }
     }
@@ -371,7 +371,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 try{
                     // Only experience == 1 opens the page. Any exception, such as from a missing
                     // profile, gets the same toast as the closed case.
-                    if(this.appHelper.getUserInfo().profile.experience == 1){
+                    if(this.appHelper.getSecret().profile.experience == 1){
                         startPage(10);
                     }else{
                         showToast("暂未开放！");

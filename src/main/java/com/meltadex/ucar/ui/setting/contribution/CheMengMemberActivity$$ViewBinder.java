@@ -37,5 +37,20 @@ public class CheMengMemberActivity$$ViewBinder<T extends CheMengMemberActivity> 
       target.superRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
       target.mLlBottomLayout = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottomLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mTvRight = null;
+      target.superRecyclerView = null;
+      target.mLlBottomLayout = null;
+
+      this.target = null;
+    }
   }
 }

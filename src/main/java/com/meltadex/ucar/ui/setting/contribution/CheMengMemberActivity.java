@@ -171,10 +171,10 @@ public class CheMengMemberActivity extends BaseActivity implements View.OnClickL
 
     private void readScreenSize() {
 
-        api.getCMmemberLevels(userSession.getUserId(), "0")
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<CMmemberLevelResp>() {
+        api.getCMmemberLevels(session.getUserId(), "0")
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<CMmemberLevelResp>() {
                     @Override
                     public void onSuccess(final CMmemberLevelResp resp) {
                         // Kept for the rights box click; until this response arrives that click
@@ -203,7 +203,7 @@ public class CheMengMemberActivity extends BaseActivity implements View.OnClickL
             headerAdapter.a(headerView);
             superRecyclerView.setAdapter(headerAdapter);
         } else {
-            headerAdapter.d();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 

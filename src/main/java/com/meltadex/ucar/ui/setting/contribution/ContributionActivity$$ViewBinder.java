@@ -51,5 +51,31 @@ public class ContributionActivity$$ViewBinder<T extends ContributionActivity> im
       // No view class is given here, so the field is set as a plain View.
       target.mViewMoreTasks = finder.a(source, R.id.view_more_tasks, "field 'mViewMoreTasks'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mFlBack = null;
+      target.mTvTitle = null;
+      target.mFlRight = null;
+      target.mTvRight = null;
+      target.mTvConCnt = null;
+      target.mTvSumPoint = null;
+      target.mLlMingXi = null;
+      target.mRlAct = null;
+      target.mIvActBg = null;
+      target.mTvActTitle = null;
+      target.mTvActTime = null;
+      target.mTvActStatus = null;
+      target.mIvAvatar = null;
+      target.mTvName = null;
+      target.mLlNoAct = null;
+      target.mGvContribution = null;
+      target.mViewMoreTasks = null;
+
+      this.target = null;
+    }
   }
 }

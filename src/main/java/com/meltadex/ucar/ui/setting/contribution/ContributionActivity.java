@@ -154,8 +154,8 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadClub(String clubid) {
         club = new ClubBean();
-        if (userSession.getClubList().size() > 0) {
-            for (ClubBean cb : userSession.getClubList()) {
+        if (session.getClubs().size() > 0) {
+            for (ClubBean cb : session.getClubs()) {
                 if (DialogUtils.safeString(cb.clubid).equals(clubid)) {
                     club.clubid = DialogUtils.safeString(cb.clubid);
                     club.name = cb.name;
@@ -220,7 +220,7 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
 
 
     private void readScreenSize() {
-        userSession.loadBalance(userSession.getUserId(), new ResultCallback<BalanceResp>() {
+        session.fetchBalance(session.getUserId(), new ResultCallback<BalanceResp>() {
             @Override
             public void onSuccess(BalanceResp r) {
                 // Concatenation turns the value into text, so it is shown as text.
@@ -236,10 +236,10 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void registerCloseDialogReceiver() {
-        api.getAvailableAct(userSession.getUserId())
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<AvailableActivityResp>() {
+        api.getAvailableAct(session.getUserId())
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<AvailableActivityResp>() {
                     @Override
                     public void onSuccess(final AvailableActivityResp resp) {
                         // A null response or an empty activity list shows the no-activity
@@ -268,10 +268,10 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
 
 
     private void unregisterCloseDialogReceiver() {
-        api.getPtTasks(userSession.getUserId())
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<PtTasksResp>() {
+        api.getPtTasks(session.getUserId())
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<PtTasksResp>() {
                     @Override
                     public void onSuccess(final PtTasksResp resp) {
                         Log.e("贡献币", resp.toString());
@@ -330,10 +330,10 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.show();
         loadingDialog.setMessage("数据加载中...");
         api
-                .getActDetails(userSession.getUserId(), activityModel.actid)
-                .c(new ApiClient.ResultExtractor<>())
-                .a(new ApiClient.SchedulerTransformer<>())
-                .b(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
+                .getActDetails(session.getUserId(), activityModel.actid)
+                .map(new ApiClient.ResultExtractor<>())
+                .compose(new ApiClient.SchedulerTransformer<>())
+                .subscribe(new CallbackSubscriber<>(new ResultCallback<ActivityDetailResp>() {
                     @Override
                     public void onSuccess(final ActivityDetailResp resp) {
                         loadingDialog.dismiss();

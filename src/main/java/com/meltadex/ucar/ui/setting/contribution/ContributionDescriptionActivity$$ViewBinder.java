@@ -30,5 +30,19 @@ public class ContributionDescriptionActivity$$ViewBinder<T extends ContributionD
             target.mListView2 = finder.a(source, R.id.list_2, "field 'mListView2'", MyListView.class);
             target.mListView3 = finder.a(source, R.id.list_3, "field 'mListView3'", MyListView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mListView1 = null;
+            target.mListView2 = null;
+            target.mListView3 = null;
+
+            this.target = null;
+        }
     }
 }

@@ -73,10 +73,10 @@ public class ContributionDescriptionActivity extends BaseActivity implements Vie
     }
 
     private void readScreenSize(){
-        ContributionApi.getContributionDesc()
-                .c(new ApiClient.ResultExtractor<ContributeDescResp>())
-                .a(new ApiClient.SchedulerTransformer<ContributeDescResp>())
-                .b(new CallbackSubscriber<ContributeDescResp>(new ResultCallback<ContributeDescResp>(){
+        api.getContributionDesc()
+                .map(new ApiClient.ResultExtractor<ContributeDescResp>())
+                .compose(new ApiClient.SchedulerTransformer<ContributeDescResp>())
+                .subscribe(new CallbackSubscriber<ContributeDescResp>(new ResultCallback<ContributeDescResp>(){
 
                     @Override
                     public void onSuccess(ContributeDescResp resp) {

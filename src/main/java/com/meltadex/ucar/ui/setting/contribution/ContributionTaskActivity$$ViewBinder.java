@@ -27,5 +27,17 @@ public class ContributionTaskActivity$$ViewBinder<T extends ContributionTaskActi
             target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", PinnedSectionListView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mFlBack = null;
+            target.mTvTitle = null;
+            target.mListView = null;
+
+            this.target = null;
+        }
     }
 }

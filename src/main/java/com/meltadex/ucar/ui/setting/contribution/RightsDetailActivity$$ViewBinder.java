@@ -41,5 +41,19 @@ public class RightsDetailActivity$$ViewBinder<T extends RightsDetailActivity> im
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mTvTitle = null;
+            target.mListView = null;
+
+            backView.setOnClickListener(null);
+            backView = null;
+
+            this.target = null;
+        }
     }
 }

@@ -32,5 +32,18 @@ public class RightsDetailActivity$RightsDetailAdapter$Holder$$ViewBinder<T exten
             target.mTvRightsLevel = finder.a(source, R.id.tv_rights_level, "field 'mTvRightsLevel'", TextView.class);
             target.mTvRightsIntro = finder.a(source, R.id.tv_rights_intro, "field 'mTvRightsIntro'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mIvRights = null;
+            target.mTvRightsName = null;
+            target.mTvRightsLevel = null;
+            target.mTvRightsIntro = null;
+
+            this.target = null;
+        }
     }
 }

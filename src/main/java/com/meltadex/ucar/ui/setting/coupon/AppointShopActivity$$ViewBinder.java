@@ -39,5 +39,19 @@ public class AppointShopActivity$$ViewBinder<T extends AppointShopActivity> impl
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

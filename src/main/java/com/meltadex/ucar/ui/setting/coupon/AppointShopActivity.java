@@ -64,8 +64,8 @@ public class AppointShopActivity extends BaseActivity implements ServiceListCall
         coupon = (CouponBean) getIntent().getSerializableExtra("model");
         // The loader is created only after the coupon is read, because it needs couponid.
         servicePresenter = new CouponShopLoader(this, coupon.couponid, this);
-        latitude = UserSession.getLocation().lat;
-        longitude = UserSession.getLocation().lon;
+        latitude = session.getLocation().lat;
+        longitude = session.getLocation().lon;
         // fall back to a default position when no location is known
         if (latitude == 0.0) {
             latitude = 31.266550;
@@ -126,7 +126,7 @@ public class AppointShopActivity extends BaseActivity implements ServiceListCall
             });
             mRecyclerView.setAdapter(serviceAdapter);
         } else {
-            serviceAdapter.d();
+            serviceAdapter.notifyDataSetChanged();
         }
 
         mRecyclerView.A();

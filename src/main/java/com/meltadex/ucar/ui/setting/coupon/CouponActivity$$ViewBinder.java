@@ -41,5 +41,20 @@ public class CouponActivity$$ViewBinder<T extends CouponActivity> implements Vie
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mToolBar = null;
+      target.mTvTitle = null;
+      target.mRecyclerView = null;
+
+      backView.setOnClickListener(null);
+      backView = null;
+
+      this.target = null;
+    }
   }
 }

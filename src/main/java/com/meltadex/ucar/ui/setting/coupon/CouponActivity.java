@@ -136,7 +136,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             headView.measure(0, 0);
             mRecyclerView.setAdapter(couponAdapter);
         } else {
-            couponAdapter.d();
+            couponAdapter.notifyDataSetChanged();
         }
         mRecyclerView.A();
         mRecyclerView.z();
@@ -154,7 +154,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             // twice.
             couponAdapter.b(footerView, footerHeight);
         }
-        couponAdapter.d();
+        couponAdapter.notifyDataSetChanged();
     }
 
     private void openAppointShop(CouponBean coupon) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meltadex.ucar.LocationRecorder;
+import com.meltadex.ucar.event.BindAliEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -66,12 +66,12 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
         loadingDialog.show();
         loadingDialog.setMessage("提现中...");
         api.withDrawCash(session.getToken(),req)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        LocationRecorder.BindAliEvent event = new LocationRecorder.BindAliEvent();
+                        BindAliEvent event = new BindAliEvent();
                         event.type = 2;
                         // The amount already parsed in onClick before the password dialog opened,
                         // so this parse gets the same value. For example, "12.5" deducts 12.5.

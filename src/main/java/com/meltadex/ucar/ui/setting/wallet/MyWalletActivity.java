@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meltadex.ucar.LocationRecorder;
+import com.meltadex.ucar.event.BindAliEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.callback.ResultCallback;
 import com.meltadex.ucar.http.protocal.BalanceResp;
@@ -133,7 +133,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
      * For example, 100 minus 30.5 leaves 69.5. Any other type is ignored.
      */
     @Subscribe
-    public void onEvent(LocationRecorder.BindAliEvent event) {
+    public void onEvent(BindAliEvent event) {
         if (event.type == 1) {
             balanceResp.bindali = event.bindali;
         } else if (event.type == 0) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meltadex.ucar.LocationRecorder;
+import com.meltadex.ucar.event.BindAliEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -64,12 +64,12 @@ public class PayManagerActivity extends BaseActivity implements View.OnClickList
         req.bindali = mTvBindType.getText().toString();
         req.pass = pass;
         api.unBindAliPay(session.getToken(),req)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        LocationRecorder.BindAliEvent event = new LocationRecorder.BindAliEvent();
+                        BindAliEvent event = new BindAliEvent();
                         event.type = 0;
                         EventBus.getDefault().post(event);
                         bindAliBound = false;
@@ -101,9 +101,9 @@ public class PayManagerActivity extends BaseActivity implements View.OnClickList
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Both outcomes of the forwarding call are ignored.
                         api.getAliCallBack(session.getToken(),payResult)
-                                .c(new ApiClient.ResultExtractor())
-                                .a(new ApiClient.SchedulerTransformer())
-                                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+                                .map(new ApiClient.ResultExtractor())
+                                .compose(new ApiClient.SchedulerTransformer())
+                                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                                     @Override
                                     public void onSuccess(Object data) {
 

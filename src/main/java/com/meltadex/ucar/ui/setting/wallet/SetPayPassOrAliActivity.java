@@ -60,10 +60,10 @@ public class SetPayPassOrAliActivity extends BaseActivity
      * error and keeps the screen open.
      */
     private void setPayPassword(RegistorReq map) {
-        PayApi.setPayPass(UserManager.getUserId(), map)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<Object>() {
+        api.setPayPass(session.getUserId(), map)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object resp) {
                         Intent intent = new Intent();
@@ -83,10 +83,10 @@ public class SetPayPassOrAliActivity extends BaseActivity
      * Asks for a code for purpose "paypwd"; its token must be paired with the typed code.
      */
     private void requestVerifyCode(RegistorReq req) {
-        PayApi.getCode(req)
-                .c(new ApiClient.ResultExtractor())
-                .a(new ApiClient.SchedulerTransformer())
-                .b(new CallbackSubscriber(new ResultCallback<RegistorResp>() {
+        api.getCode(req)
+                .map(new ApiClient.ResultExtractor())
+                .compose(new ApiClient.SchedulerTransformer())
+                .subscribe(new CallbackSubscriber(new ResultCallback<RegistorResp>() {
                     @Override
                     public void onSuccess(RegistorResp resp) {
                         storeVerifyToken(resp);
@@ -173,7 +173,7 @@ public class SetPayPassOrAliActivity extends BaseActivity
                 // button disabled until onFinish.
                 new CodeCountDownTimer(1 * 60 * 1000, 1000).start();
                 if (bindMode.equals("pass")) {
-                    requestVerifyCode(new RegistorReq(UserManager.getUser().phone, "paypwd"));
+                    requestVerifyCode(new RegistorReq(session.getSecret().phone, "paypwd"));
                 }
                 break;
             case R.id.cv_finish:
@@ -184,7 +184,7 @@ public class SetPayPassOrAliActivity extends BaseActivity
                     if (s.length() == 6) {
                         if (s.matches("[0-9]*")) {
                             RegistorReq map = new RegistorReq();
-                            map.phone = UserManager.getUser().phone;
+                            map.phone = session.getSecret().phone;
                             map.password = s;
                             // Sent as typed, even when empty.
                             map.vcode = mEtCode.getText().toString();

@@ -1,0 +1,16 @@
+package com.meltadex.ucar.event;
+
+/**
+ * Posted when a club activity is created, updated, deleted or checked in to, so its lists and
+ * detail screens reload. Older senders put the action in type, newer ones in action.
+ */
+public class ActivityEvent {
+    public enum ActionType {
+        CREATE_ACT, UPDATE_ACT, DELETE_ACT, CHECKIN_ACT
+    }
+
+    public ActionType type;
+    public ActionType action;
+    /** Id of the activity concerned. */
+    public String actId;
+}

@@ -1,0 +1,8 @@
+package com.meltadex.ucar.event;
+
+/**
+ * IM login state: state 1 logged in.
+ */
+public class LoginStateEvent {
+    public int state;
+}

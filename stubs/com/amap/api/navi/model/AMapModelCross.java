@@ -1,0 +1,7 @@
+// Stand-in for the AMap (Gaode) navigation SDK (not served; needs native code, road data and the
+// vendor's servers): a small in-process replacement, called members only.
+package com.amap.api.navi.model;
+
+/** A modelled junction view; this stand-in has no road data and reports none. */
+public class AMapModelCross {
+}

@@ -1,0 +1,44 @@
+// Stand-in for an image-loading facade the app calls as com.image.loader.ImageFetcher (no public library
+// under this name could be identified): a thin front over Glide 3 (served), called members only.
+package com.image.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+public final class ImageFetcher {
+    private final RequestManager requests;
+
+    private ImageFetcher(RequestManager requests) {
+        this.requests = requests;
+    }
+
+    public static ImageFetcher with(Activity activity) {
+        return new ImageFetcher(Glide.with(activity));
+    }
+
+    public Request load(String url) {
+        return new Request(requests.load(url));
+    }
+
+    /** One image load. */
+    public static final class Request {
+        private final DrawableTypeRequest<String> request;
+
+        Request(DrawableTypeRequest<String> request) {
+            this.request = request;
+        }
+
+        public Request placeholder(int resId) {
+            request.placeholder(resId);
+            return this;
+        }
+
+        public void into(ImageView view) {
+            request.into(view);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the SuperRecycleView library's base adapter under its obfuscated name (not on Maven
+// Central): the same adapter as adapter.RecyclerBaseAdapter, with the obfuscated row methods
+// a(int,T) (item layout) and a(c_2,T,int) (fill a row), an item click listener and row animation;
+// called members only.
+package com.superrecycleview.superlibrary.a;
+
+import android.content.Context;
+import android.view.View;
+
+import com.superrecycleview.superlibrary.adapter.RecyclerBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.RecyclerViewHolder;
+
+import java.util.List;
+
+public abstract class d<T> extends RecyclerBaseAdapter<T> {
+
+    /** Item click listener (OnItemClickListener under its obfuscated name). */
+    public interface b_2 {
+        void a(View view, int position);
+    }
+
+    private b_2 onItemClickListener;
+
+    public d(Context context) {
+        this(context, null);
+    }
+
+    public d(Context context, List<T> data) {
+        super(context, data);
+    }
+
+    /** getItemViewLayoutId: the layout of the row for this item. */
+    protected abstract int a(int position, T item);
+
+    /** convert: fills a row with its item. */
+    protected abstract void a(c_2 holder, T item, int position);
+
+    @Override
+    protected final int getItemLayout(int viewType, T data) {
+        return a(viewType, data);
+    }
+
+    @Override
+    protected final void convert(RecyclerViewHolder holder, T data, int position) {
+        a((c_2) holder, data, position);
+    }
+
+    @Override
+    protected RecyclerViewHolder newHolder(View itemView) {
+        return new c_2(itemView);
+    }
+
+    @Override
+    protected void onRowCreated(final RecyclerViewHolder holder) {
+        if (onItemClickListener == null) {
+            return;
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition() - headerCount();
+                if (position >= 0 && onItemClickListener != null) {
+                    onItemClickListener.a(v, position);
+                }
+            }
+        });
+    }
+
+    /** setOnItemClickListener. */
+    public void a(b_2 listener) {
+        this.onItemClickListener = listener;
+    }
+
+    /** setItemAnimation. */
+    public void a(a_2 type) {
+        scaleInRows(type == a_2.SCALE);
+    }
+}

@@ -1,0 +1,185 @@
+// Stand-in for the SuperRecycleView library's list view (not on Maven Central): a real RecyclerView
+// subclass that reports pull-to-refresh and load-more to its LoadingListener; called members only.
+package com.superrecycleview.superlibrary.recycleview;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+public class SuperRecyclerView extends RecyclerView {
+
+    /**
+     * The listener for refresh and load-more. Callers implement either onRefresh()/onLoadMore() or
+     * the same two under their obfuscated names q()/r(); each pair answers for the other.
+     */
+    public interface LoadingListener {
+        default void onRefresh() {
+            q();
+        }
+
+        default void onLoadMore() {
+            r();
+        }
+
+        /** onRefresh under its obfuscated name. */
+        default void q() {
+        }
+
+        /** onLoadMore under its obfuscated name. */
+        default void r() {
+        }
+    }
+
+    /** LoadingListener under its obfuscated name. */
+    public interface b_2 extends LoadingListener {
+    }
+
+    private LoadingListener loadingListener;
+    private boolean refreshEnabled = true;
+    private boolean loadMoreEnabled = true;
+    private boolean refreshing;
+    private boolean loadingMore;
+    private int refreshProgressStyle;
+    private int loadingMoreProgressStyle;
+    private int arrowImageResource;
+    private boolean showAppLogoLayout;
+    private boolean showRefreshStatus = true;
+    private float downY = -1;
+    private final int pullThreshold;
+
+    public SuperRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public SuperRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        pullThreshold = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+    }
+
+    public void setLoadingListener(LoadingListener listener) {
+        this.loadingListener = listener;
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        this.refreshEnabled = enabled;
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+        if (!enabled) {
+            loadingMore = false;
+        }
+    }
+
+    public void setRefreshProgressStyle(int style) {
+        this.refreshProgressStyle = style;
+    }
+
+    public void setLoadingMoreProgressStyle(int style) {
+        this.loadingMoreProgressStyle = style;
+    }
+
+    public void setArrowImageView(int resId) {
+        this.arrowImageResource = resId;
+    }
+
+    public void setShowAppLogoLayout(boolean show) {
+        this.showAppLogoLayout = show;
+    }
+
+    public void setShowRefreshStatus(boolean show) {
+        this.showRefreshStatus = show;
+    }
+
+    /** Ends a refresh (completeRefresh). */
+    public void z() {
+        completeRefresh();
+    }
+
+    /** Ends a load-more (completeLoadMore). */
+    public void A() {
+        completeLoadMore();
+    }
+
+    public void completeRefresh() {
+        refreshing = false;
+    }
+
+    public void completeLoadMore() {
+        loadingMore = false;
+    }
+
+    /** scrollToPosition under its obfuscated name. */
+    public void b(int position) {
+        scrollToPosition(position);
+    }
+
+    /** addItemDecoration under its obfuscated name. */
+    public void a(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = e.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                if (downY >= 0 && e.getY() - downY > pullThreshold && !canScrollVertically(-1)) {
+                    startRefresh();
+                }
+                downY = -1;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                downY = -1;
+                break;
+            default:
+                break;
+        }
+        return super.onTouchEvent(e);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE) {
+            checkLoadMore();
+        }
+    }
+
+    private void startRefresh() {
+        if (refreshEnabled && !refreshing && !loadingMore && loadingListener != null) {
+            refreshing = true;
+            loadingListener.onRefresh();
+        }
+    }
+
+    private void checkLoadMore() {
+        if (!loadMoreEnabled || loadingMore || refreshing || loadingListener == null || getAdapter() == null) {
+            return;
+        }
+        LayoutManager lm = getLayoutManager();
+        int last = -1;
+        if (lm instanceof LinearLayoutManager) {
+            last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
+        } else if (lm instanceof android.support.v7.widget.StaggeredGridLayoutManager) {
+            int[] into = ((android.support.v7.widget.StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null);
+            for (int p : into) {
+                last = Math.max(last, p);
+            }
+        }
+        int count = getAdapter().getItemCount();
+        if (count > 0 && last >= count - 1) {
+            loadingMore = true;
+            loadingListener.onLoadMore();
+        }
+    }
+}

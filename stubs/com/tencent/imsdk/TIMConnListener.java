@@ -1,0 +1,11 @@
+// Stand-in for the Tencent IM SDK (not served; needs native code and its cloud): a small in-process
+// replacement, called members only.
+package com.tencent.imsdk;
+
+public interface TIMConnListener {
+    void onConnected();
+
+    void onDisconnected(int code, String desc);
+
+    void onWifiNeedAuth(String name);
+}

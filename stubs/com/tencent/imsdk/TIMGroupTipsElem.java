@@ -1,0 +1,78 @@
+// Stand-in for the Tencent IM SDK (not served; needs native code and its cloud): a small in-process
+// replacement, called members only.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A group event (join, quit, kick, role or info change) delivered as a message in the group. */
+public class TIMGroupTipsElem extends TIMElem {
+    TIMGroupTipsType tipsType;
+    String groupId = "";
+    String groupName = "";
+    String opUser = "";
+    TIMUserProfile opUserInfo;
+    TIMGroupMemberInfo opGroupMemberInfo;
+    long memberNum;
+    final List<String> userList = new ArrayList<>();
+    final Map<String, TIMUserProfile> changedUserInfo = new HashMap<>();
+    final Map<String, TIMGroupMemberInfo> changedGroupMemberInfo = new HashMap<>();
+    final List<TIMGroupTipsElemGroupInfo> groupInfoList = new ArrayList<>();
+    final List<TIMGroupTipsElemMemberInfo> memberInfoList = new ArrayList<>();
+
+    TIMGroupTipsElem(TIMGroupTipsType tipsType) {
+        type = TIMElemType.GroupTips;
+        this.tipsType = tipsType;
+    }
+
+    public TIMGroupTipsType getTipsType() {
+        return tipsType;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getOpUser() {
+        return opUser;
+    }
+
+    public TIMUserProfile getOpUserInfo() {
+        return opUserInfo;
+    }
+
+    public TIMGroupMemberInfo getOpGroupMemberInfo() {
+        return opGroupMemberInfo;
+    }
+
+    public long getMemberNum() {
+        return memberNum;
+    }
+
+    /** The users the event is about (joined, quit, kicked, role or info changed). */
+    public List<String> getUserList() {
+        return userList;
+    }
+
+    public Map<String, TIMUserProfile> getChangedUserInfo() {
+        return changedUserInfo;
+    }
+
+    public Map<String, TIMGroupMemberInfo> getChangedGroupMemberInfo() {
+        return changedGroupMemberInfo;
+    }
+
+    public List<TIMGroupTipsElemGroupInfo> getGroupInfoList() {
+        return groupInfoList;
+    }
+
+    public List<TIMGroupTipsElemMemberInfo> getMemberInfoList() {
+        return memberInfoList;
+    }
+}

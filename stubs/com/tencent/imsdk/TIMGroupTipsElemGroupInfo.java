@@ -1,0 +1,22 @@
+// Stand-in for the Tencent IM SDK (not served; needs native code and its cloud): a small in-process
+// replacement, called members only.
+package com.tencent.imsdk;
+
+/** One changed group field inside a ModifyGroupInfo tip. */
+public class TIMGroupTipsElemGroupInfo {
+    final TIMGroupTipsGroupInfoType type;
+    final String content;
+
+    TIMGroupTipsElemGroupInfo(TIMGroupTipsGroupInfoType type, String content) {
+        this.type = type;
+        this.content = content == null ? "" : content;
+    }
+
+    public TIMGroupTipsGroupInfoType getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,143 @@
+// Stand-in for the Tencent IM SDK (not served; needs native code and its cloud): a small in-process
+// replacement, called members only.
+package com.tencent.imsdk;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Entry point: init, user config, login (any identifier is accepted; the signature is not
+ * checked, as no sign-in service is rebuilt), message listeners and conversations.
+ */
+public class TIMManager {
+    private static final TIMManager INSTANCE = new TIMManager();
+
+    final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    TIMUserConfig userConfig = new TIMUserConfig();
+    /** The group settings of the last config that had some (settings are kept across configs). */
+    TIMGroupSettings groupSettings;
+    private TIMSdkConfig sdkConfig;
+    private Context context;
+    private TIMOfflinePushListener offlinePushListener;
+    private TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
+
+    private TIMManager() {
+    }
+
+    public static TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Starts the SDK; always succeeds here. */
+    public boolean init(Context context, TIMSdkConfig config) {
+        this.context = context == null ? null : context.getApplicationContext();
+        this.sdkConfig = config;
+        IMWorld.initialized = true;
+        return true;
+    }
+
+    public TIMSdkConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
+    /** Replaces the user config (listeners); group settings stay until a config sets new ones. */
+    public TIMManager setUserConfig(TIMUserConfig config) {
+        userConfig = config == null ? new TIMUserConfig() : config;
+        if (userConfig.groupSettings != null) {
+            groupSettings = userConfig.groupSettings;
+        }
+        return this;
+    }
+
+    public TIMUserConfig getUserConfig() {
+        return userConfig;
+    }
+
+    /**
+     * Logs identifier in (6013 before init, 6017 for an empty identifier). A user logged in
+     * before is replaced. After onSuccess the message listeners get the messages that reached
+     * the user while logged out, the connection listener hears onConnected and the refresh
+     * listener onRefresh and onRefreshConversation with the user's conversations.
+     */
+    public void login(String identifier, String userSig, TIMCallBack cb) {
+        if (!IMWorld.initialized) {
+            IMWorld.fail(cb, 6013, "sdk not initialized");
+            return;
+        }
+        if (identifier == null || identifier.isEmpty()) {
+            IMWorld.fail(cb, 6017, "invalid identifier");
+            return;
+        }
+        synchronized (IMWorld.LOCK) {
+            IMWorld.user(identifier);
+            IMWorld.loginUser = identifier;
+        }
+        IMWorld.ok(cb);
+        IMWorld.notifyNewMessages(IMWorld.takeUndelivered(identifier));
+        final TIMUserConfig config = userConfig;
+        final List<TIMConversation> conversations = IMWorld.conversations(identifier);
+        IMWorld.post(new Runnable() {
+            @Override
+            public void run() {
+                if (config.connListener != null) {
+                    config.connListener.onConnected();
+                }
+                if (config.refreshListener != null) {
+                    config.refreshListener.onRefresh();
+                    config.refreshListener.onRefreshConversation(conversations);
+                }
+            }
+        });
+    }
+
+    /** Logs the current user out; succeeds also when nobody is logged in. */
+    public void logout(TIMCallBack cb) {
+        synchronized (IMWorld.LOCK) {
+            IMWorld.loginUser = null;
+        }
+        IMWorld.ok(cb);
+    }
+
+    /** The logged-in identifier, or "" when nobody is logged in. */
+    public String getLoginUser() {
+        String u = IMWorld.loginUser;
+        return u == null ? "" : u;
+    }
+
+    public void addMessageListener(TIMMessageListener listener) {
+        if (listener != null && !messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    public void removeMessageListener(TIMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    /** The logged-in user's conversation with peer (the same object each time). */
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return IMWorld.conversation(IMWorld.loginUser, type, peer);
+    }
+
+    /**
+     * Kept for messages that arrive while the app runs in the background; this app never reports
+     * going to the background, so the stand-in has no occasion to call it.
+     */
+    public void setOfflinePushListener(TIMOfflinePushListener listener) {
+        this.offlinePushListener = listener;
+    }
+
+    public TIMOfflinePushListener getOfflinePushListener() {
+        return offlinePushListener;
+    }
+
+    public void setOfflinePushSettings(TIMOfflinePushSettings settings) {
+        this.offlinePushSettings = settings == null ? new TIMOfflinePushSettings() : settings;
+    }
+
+    public TIMOfflinePushSettings getOfflinePushSettings() {
+        return offlinePushSettings;
+    }
+}

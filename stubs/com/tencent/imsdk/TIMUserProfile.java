@@ -1,0 +1,60 @@
+// Stand-in for the Tencent IM SDK (not served; needs native code and its cloud): a small in-process
+// replacement, called members only.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A snapshot of one user's profile as seen by the logged-in user: remark and friend groups are
+ * the viewer's own labels for a friend ("" and empty otherwise).
+ */
+public class TIMUserProfile {
+    String identifier = "";
+    String nickName = "";
+    String faceUrl = "";
+    String remark = "";
+    String selfSignature = "";
+    TIMFriendGenderType gender = TIMFriendGenderType.Unknow;
+    TIMFriendAllowType allowType = TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM;
+    List<String> friendGroups = new ArrayList<>();
+    Map<String, byte[]> customInfo = new HashMap<>();
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getSelfSignature() {
+        return selfSignature;
+    }
+
+    public TIMFriendGenderType getGender() {
+        return gender;
+    }
+
+    public TIMFriendAllowType getAllowType() {
+        return allowType;
+    }
+
+    public List<String> getFriendGroups() {
+        return friendGroups;
+    }
+
+    public Map<String, byte[]> getCustomInfo() {
+        return customInfo;
+    }
+}

@@ -1,0 +1,176 @@
+// Stand-in for the Tencent IM SDK (not served; needs native code and its cloud): a small in-process
+// replacement, called members only.
+package com.tencent.imsdk.ext.message;
+
+import com.tencent.imsdk.IMWorld;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageStatus;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** History, unread count, read mark, draft and revoke of one conversation. */
+public class TIMConversationExt {
+    private final TIMConversation conversation;
+
+    public TIMConversationExt(TIMConversation conversation) {
+        this.conversation = conversation;
+    }
+
+    /**
+     * Up to count stored messages older than lastMsg (from the newest when lastMsg is null),
+     * newest first.
+     */
+    public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> cb) {
+        if (IMWorld.ownerOf(conversation) == null) {
+            IMWorld.fail(cb, 6014, "not logged in");
+            return;
+        }
+        IMWorld.value(cb, page(count, lastMsg));
+    }
+
+    /** Same as getMessage: every message of this world is stored locally. */
+    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> cb) {
+        getMessage(count, lastMsg, cb);
+    }
+
+    /** The newest count messages, newest first, returned at once. */
+    public List<TIMMessage> getLastMsgs(long count) {
+        return page((int) Math.min(count, Integer.MAX_VALUE), null);
+    }
+
+    private List<TIMMessage> page(int count, TIMMessage lastMsg) {
+        List<TIMMessage> out = new ArrayList<>();
+        synchronized (IMWorld.LOCK) {
+            IMWorld.Conv c = IMWorld.conv(conversation, false);
+            if (c == null) {
+                return out;
+            }
+            int end = c.messages.size() - 1;
+            if (lastMsg != null) {
+                int i = c.messages.indexOf(lastMsg);
+                if (i < 0) {
+                    // Not stored here (e.g. deleted): continue below its sequence.
+                    i = c.messages.size();
+                    long s = IMWorld.seqOf(lastMsg);
+                    for (int k = 0; k < c.messages.size(); k++) {
+                        if (IMWorld.seqOf(c.messages.get(k)) >= s) {
+                            i = k;
+                            break;
+                        }
+                    }
+                }
+                end = i - 1;
+            }
+            for (int k = end; k >= 0 && out.size() < count; k--) {
+                out.add(c.messages.get(k));
+            }
+        }
+        return out;
+    }
+
+    /** Messages from others after the read mark (group tips not counted). */
+    public long getUnreadMessageNum() {
+        synchronized (IMWorld.LOCK) {
+            IMWorld.Conv c = IMWorld.conv(conversation, false);
+            long n = 0;
+            if (c != null) {
+                for (TIMMessage m : c.messages) {
+                    if (IMWorld.isUnread(c, m)) {
+                        n++;
+                    }
+                }
+            }
+            return n;
+        }
+    }
+
+    /** Marks messages read up to lastReadMsg, or all of them when it is null. */
+    public void setReadMessage(TIMMessage lastReadMsg, TIMCallBack cb) {
+        synchronized (IMWorld.LOCK) {
+            IMWorld.Conv c = IMWorld.conv(conversation, false);
+            if (c != null) {
+                long s = lastReadMsg != null ? IMWorld.seqOf(lastReadMsg)
+                        : c.messages.isEmpty() ? 0 : IMWorld.seqOf(c.messages.get(c.messages.size() - 1));
+                c.readSeq = Math.max(c.readSeq, s);
+            }
+        }
+        IMWorld.ok(cb);
+    }
+
+    /** Deletes every stored message of this conversation. */
+    public void deleteLocalMessage(TIMCallBack cb) {
+        synchronized (IMWorld.LOCK) {
+            IMWorld.Conv c = IMWorld.conv(conversation, false);
+            if (c != null) {
+                for (TIMMessage m : c.messages) {
+                    IMWorld.setStatus(m, TIMMessageStatus.HasDeleted);
+                }
+                c.messages.clear();
+            }
+        }
+        IMWorld.ok(cb);
+    }
+
+    public boolean hasDraft() {
+        return getDraft() != null;
+    }
+
+    public TIMMessageDraft getDraft() {
+        IMWorld.Conv c = IMWorld.conv(conversation, false);
+        return c == null ? null : (TIMMessageDraft) c.draft;
+    }
+
+    /** Keeps a draft on the conversation; null removes it. */
+    public void setDraft(TIMMessageDraft draft) {
+        IMWorld.Conv c = IMWorld.conv(conversation, draft != null);
+        if (c != null) {
+            c.draft = draft;
+        }
+    }
+
+    /**
+     * Revokes an own sent message within 2 minutes of sending: every holder's copy becomes
+     * HasRevoked, and the logged-in user's revoke listener hears of it when someone else revoked.
+     */
+    public void revokeMessage(TIMMessage msg, TIMCallBack cb) {
+        if (msg == null || !msg.isSelf() || msg.status() != TIMMessageStatus.SendSucc) {
+            IMWorld.fail(cb, 6017, "only own sent messages can be revoked");
+            return;
+        }
+        if (IMWorld.now() - msg.timestamp() > 120) {
+            IMWorld.fail(cb, 20016, "message older than 2 minutes");
+            return;
+        }
+        TIMMessageLocator mine = null;
+        for (TIMMessage copy : IMWorld.copiesOf(msg)) {
+            IMWorld.setStatus(copy, TIMMessageStatus.HasRevoked);
+            if (copy != msg && copy.getConversation() != null
+                    && IMWorld.loginUser() != null && IMWorld.loginUser().equals(IMWorld.ownerOf(copy.getConversation()))) {
+                mine = locatorOf(copy);
+            }
+        }
+        IMWorld.ok(cb);
+        final TIMMessageRevokedListener l = IMWorld.revokedListener();
+        final TIMMessageLocator locator = mine;
+        if (locator != null && l != null) {
+            IMWorld.post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onMessageRevoked(locator);
+                }
+            });
+        }
+    }
+
+    static TIMMessageLocator locatorOf(TIMMessage m) {
+        if (m == null || m.getConversation() == null) {
+            return null;
+        }
+        return new TIMMessageLocator(m.getConversation().getType(), m.getConversation().getPeer(),
+                IMWorld.seqOf(m), m.getMsgUniqueId(), m.timestamp(), m.isSelf());
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for HorizontalRefreshLayout (not on Maven Central): a small working replacement, called
+// members only.
+package xiao.free.horizontalrefreshlayout.a;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ProgressBar;
+
+/** A refresh header (under its obfuscated name): a spinner shown at the pulled edge while loading. */
+public class a_2 {
+    private final int style;
+
+    /** style: the header's look, as the library numbers them. */
+    public a_2(int style) {
+        this.style = style;
+    }
+
+    /** The view shown while refreshing. */
+    public View createView(Context context) {
+        ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        bar.setIndeterminate(true);
+        bar.setTag(style);
+        return bar;
+    }
+}
