@@ -718,7 +718,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showBigImage(List<CTResItem> photos, int position) {
         Photo photo = new Photo();
         photo.photoList.addAll(photos);
-        Intent intent = new Intent(this, ShowBigImageActivity.class);
+        Intent intent = new Intent(this, LookPhotoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", photo);
         intent.putExtra("position", position);

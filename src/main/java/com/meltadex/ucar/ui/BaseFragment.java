@@ -171,7 +171,7 @@ public class BaseFragment extends Fragment {
         Photo photo = new Photo();
         photo.photoList.addAll(list);
 
-        Intent intent = new Intent(getActivity(), ShowBigImageActivity.class);
+        Intent intent = new Intent(getActivity(), LookPhotoActivity.class);
         Bundle bundle = new Bundle();
         // The viewer reads "data" as the Photo and "position" as the index to open at.
         bundle.putSerializable("data", photo);

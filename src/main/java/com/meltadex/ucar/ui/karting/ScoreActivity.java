@@ -552,7 +552,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         super.onResume();
         readScreenSize();
 
-        // When a client exists and k() returns false, j() is called.
+        // A client that is no longer open is ended; its closed callback reconnects.
         if (socketClient != null) {
             if (!socketClient.isOpen()) {
                 socketClient.end();
