@@ -168,16 +168,19 @@ final class AskRoutes {
                     break;
                 }
             }
-            JsonObject club = cat == null ? null : expertClub(q.s, str(cat, "clubid"), q.v("userid"));
-            return o("msg", cat == null ? "" : str(cat, "intro"), "valid", 1, "expiretime", 0, "btn", "进入专家群",
+            JsonObject club = cat == null || q.s.get("members", str(cat, "clubid") + "/" + q.v("userid")) == null ? null
+                    : expertClub(q.s, str(cat, "clubid"), q.v("userid"));
+            long expire = cat == null ? 0 : System.currentTimeMillis() + num(cat, "validdays") * 86400000L;
+            return o("msg", cat == null ? "" : str(cat, "intro"), "valid", 1, "expiretime", expire, "btn", "进入专家群",
                     "headresid", cat == null ? null : str(cat, "catresid"), "footresid", null, "club", club);
         });
         r.get("expert/expmatch/{userid}", q -> {
             String me = q.me();
-            String clubid = q.q("fromclubid");
-            ClubRoutes.club(q.s, clubid);
-            ClubRoutes.join(q.s, clubid, me, null);
-            return o("msg", "已为你匹配专家", "club", expertClub(q.s, clubid, me));
+            for (JsonElement e : q.s.catalogue("expertcats")) {
+                String clubid = str(e.getAsJsonObject(), "clubid");
+                if (!clubid.equals(q.q("oldclubid"))) return o("msg", "已为你匹配专家", "club", expertClub(q.s, clubid, me));
+            }
+            return o("msg", "正在为你匹配专家，请稍候", "club", null);
         });
         r.get("expert/expmembers/{clubid}", q -> {
             JsonArray out = new JsonArray();

@@ -172,6 +172,7 @@ final class ClubRoutes {
             m.addProperty("only", q.qi("only", 0));
             m.addProperty("fromclubid", q.q("fromclubid"));
             m.add("answers", q.obj().has("qlist") ? q.obj().get("qlist") : new JsonArray());
+            com.tencent.imsdk.IMWorld.addGroupMember("ucar" + clubid, "ucar" + me, com.tencent.imsdk.TIMGroupMemberRoleType.Normal);
             return new JsonObject();
         });
         r.get("userclub/joinstat", q -> {
