@@ -103,7 +103,16 @@ final class AskRoutes {
         r.get("ask/tag", q -> o("tags", q.s.catalogue("asktags")));
         r.get("ask/detail", q -> essence(q.s, ask(q.s, q.q("askid")), q.q("userid", q.meOrGuest())));
         r.get("ask/myquestionbest/{userid}", q -> essence(q.s, ask(q.s, q.q("askid")), q.v("userid")));
-        r.get("ask/askdetail/{clubid}", q -> o("detail", essence(q.s, ask(q.s, q.q("askid")), q.q("userid", q.meOrGuest()))));
+        r.get("ask/askdetail/{clubid}", q -> {
+            // Without an askid: the report of the asker fromuserid in this expert group, if one was written.
+            JsonObject a = q.q("askid") != null && !q.q("askid").isEmpty() ? ask(q.s, q.q("askid")) : null;
+            for (JsonObject x : a != null ? new ArrayList<JsonObject>() : q.s.where("asks", x -> eq(x, "clubid", q.v("clubid")) && eq(x, "userid", q.q("fromuserid")))) a = x;
+            JsonObject m = q.s.get("members", q.v("clubid") + "/" + q.q("fromuserid"));
+            JsonObject d = a != null ? essence(q.s, a, q.q("userid", q.meOrGuest())) : o("available", 0);
+            d.add("tags", q.s.catalogue("asktags"));
+            if (m != null) d.add("askuser", ClubRoutes.memberModel(q.s, m));
+            return o("detail", d);
+        });
         r.get("ask/myanswer/{userid}", q -> {
             for (JsonObject x : q.s.where("answers", x -> eq(x, "askid", q.q("askid")) && eq(x, "userid", q.v("userid")))) return o("answer", x);
             return o("answer", null);
@@ -136,14 +145,24 @@ final class AskRoutes {
             String me = q.me();
             JsonObject body = q.obj();
             JsonObject askPart = body.has("ask") && body.get("ask").isJsonObject() ? body.getAsJsonObject("ask") : new JsonObject();
-            JsonObject a = ask(q.s, str(askPart, "askid"));
+            JsonObject a = str(askPart, "askid") == null ? null : ask(q.s, str(askPart, "askid"));
+            if (a == null) {    // the first report on what fromuserid asked in the expert group
+                JsonObject p = q.s.profile(q.q("fromuserid"));
+                a = q.s.insert("asks", "askid", o("userid", q.q("fromuserid"), "username", str(p, "name"), "useravatar", str(p, "avatar"),
+                        "createtime", System.currentTimeMillis(), "answcnt", 0, "valid", 1));
+            }
+            for (String k : new String[]{"askid", "userid", "tuserid", "createtime"}) askPart.remove(k);
+            Store.merge(a, askPart);
+            a.addProperty("tuserid", me);
+            JsonObject ep = q.s.profile(me);
+            if (body.has("answer") && body.get("answer").isJsonObject()) Store.merge(body.getAsJsonObject("answer"),
+                    o("askid", str(a, "askid"), "userid", me, "username", str(ep, "name"), "useravatar", str(ep, "avatar"), "edittime", System.currentTimeMillis()));
             JsonObject e = Store.merge(new JsonObject(), body);
             e.addProperty("askid", str(a, "askid"));
             e.addProperty("expertid", me);
             e.addProperty("fromuserid", q.q("fromuserid"));
             e.addProperty("createtime", System.currentTimeMillis());
             q.s.table("essences").put(str(a, "askid"), e);
-            a.addProperty("status", SOLVED);
             return new JsonObject();
         });
 
