@@ -28,7 +28,8 @@ final class AskRoutes {
             JsonObject a = Store.merge(new JsonObject(), q.obj());
             a.remove("askid");
             a.remove("answerModel");
-            if (str(a, "title") == null || str(a, "title").trim().isEmpty()) throw new Refusal("请填写问题");
+            String text = (str(a, "title") == null ? "" : str(a, "title")) + (str(a, "subtitle") == null ? "" : str(a, "subtitle"));
+            if (text.trim().isEmpty()) throw new Refusal("请填写问题");
             JsonObject p = q.s.profile(me);
             a.addProperty("userid", me);
             a.addProperty("username", str(p, "name"));
@@ -120,8 +121,10 @@ final class AskRoutes {
         r.get("ask/skill/{clubid}", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject u : engineers(q.s)) {
+                JsonObject man = q.s.get("shops", str(u, "manid"));
                 out.add(o("userid", str(u, "userid"), "name", str(u, "name"), "avatar", str(u, "avatar"), "intro", str(u, "intro"),
-                        "manid", str(u, "manid"), "manname", str(u, "manname"), "flag", str(u, "flag"), "groupname", str(u, "groupname")));
+                        "manid", str(u, "manid"), "manname", str(u, "manname"), "flag", str(u, "flag"), "groupname", str(u, "groupname"),
+                        "manflag", str(u, "flag"), "manintro", str(u, "intro"), "manavatar", str(man, "logoresid")));
             }
             return o("skilllst", ClubRoutes.pageOf(out, q.page(), 10));
         });
