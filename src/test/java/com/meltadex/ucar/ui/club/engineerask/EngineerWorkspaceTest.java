@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 18: the engineer (role 3) answers in his expert group and writes the Q&A report. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,20 @@ public class EngineerWorkspaceTest {
         }
         assertEquals("10002", essence.get("userid").getAsString());
         assertEquals("10004", essence.get("tuserid").getAsString());
+    }
+
+    @Test
+    public void onlyAnEngineerMayTakeOverAQuestion() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AskReportDetailActivity.class)
+                .putExtra("clubid", "3").putExtra("fromuserid", "10003").putExtra("askid", "701");
+        AskReportDetailActivity report = Robolectric.buildActivity(AskReportDetailActivity.class, i).setup().get();
+        Host.settle();
+        assertEquals("我来处理", ((TextView) report.findViewById(R.id.tv_edit)).getText().toString());
+        report.findViewById(R.id.tv_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        assertEquals("只有专家可以设置提问人", ShadowToast.getTextOfLatestToast());
     }
 }

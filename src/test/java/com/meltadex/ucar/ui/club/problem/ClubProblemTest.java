@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 41: a club member asks in the club Q&A, and the engineer answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,20 @@ public class ClubProblemTest {
         answers.measure(0, 0);
         answers.layout(0, 0, 1000, 4000);
         assertTrue(Host.visibleTexts(answers).toString(), Host.visibleTexts(answers).contains("一般4万公里或4年更换"));
+    }
+
+    @Test
+    public void aQuestionWithoutDescriptionOrTagIsRefused() {
+        ClubProblemListActivity list = problemList("13800000003");
+        list.findViewById(R.id.iv_publish).performClick();
+        CreateProblemActivity create = next(list, CreateProblemActivity.class);
+
+        create.findViewById(R.id.fl_right).performClick();
+        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_problem_subtitle)).setText("轮胎多久换一次");
+        create.findViewById(R.id.fl_right).performClick();
+        Host.settle();
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(create).getNextStartedActivity());
     }
 }
