@@ -14,6 +14,7 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.model.club.JoinStatusReq;
 import com.meltadex.ucar.ui.fragment.tab.ServiceFragment;
 import com.meltadex.ucar.ui.fragment.tab.ServiceTabTest;
@@ -77,7 +78,14 @@ public class EngineerWorkspaceTest {
         assertEquals("每5000公里保养一次", ((TextView) report.findViewById(R.id.tv_answer)).getText().toString());
         assertEquals("编辑问答报告", ((TextView) report.findViewById(R.id.tv_edit)).getText().toString());
 
-        EngineerAskListActivity list = Robolectric.buildActivity(EngineerAskListActivity.class).setup().get();
+        HomeTabActivity home = (HomeTabActivity) tab.getActivity();
+        home.selectTab(4);
+        Host.settle();
+        View myAsks = home.findViewById(R.id.ll_my_ask);   // shown for role 3 only
+        assertEquals(View.VISIBLE, myAsks.getVisibility());
+        myAsks.performClick();
+        EngineerAskListActivity list = Robolectric.buildActivity(EngineerAskListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         Host.settle();
         assertTrue(Host.visibleTexts(list.findViewById(R.id.recycle_view)).toString(),
                 Host.visibleTexts(list.findViewById(R.id.recycle_view)).contains("保养周期多久"));
