@@ -106,8 +106,9 @@ final class AskRoutes {
         r.get("ask/myquestionbest/{userid}", q -> essence(q.s, ask(q.s, q.q("askid")), q.v("userid")));
         r.get("ask/askdetail/{clubid}", q -> {
             // Without an askid: the report of the asker fromuserid in this expert group, if one was written.
-            JsonObject a = q.q("askid") != null && !q.q("askid").isEmpty() ? ask(q.s, q.q("askid")) : null;
-            for (JsonObject x : a != null ? new ArrayList<JsonObject>() : q.s.where("asks", x -> eq(x, "clubid", q.v("clubid")) && eq(x, "userid", q.q("fromuserid")))) a = x;
+            JsonObject a = null;
+            if (q.q("askid") != null && !q.q("askid").isEmpty()) a = ask(q.s, q.q("askid"));
+            else for (JsonObject x : q.s.where("asks", x -> eq(x, "clubid", q.v("clubid")) && eq(x, "userid", q.q("fromuserid")))) a = x;
             JsonObject m = q.s.get("members", q.v("clubid") + "/" + q.q("fromuserid"));
             JsonObject d = a != null ? essence(q.s, a, q.q("userid", q.meOrGuest())) : o("available", 0);
             d.add("tags", q.s.catalogue("asktags"));
