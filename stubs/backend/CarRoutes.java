@@ -25,7 +25,7 @@ final class CarRoutes {
         // ---- my cars
         r.get("usercar/carlist/{userId}", q -> {
             String uid = q.v("userId");
-            List<JsonObject> cars = q.s.where("cars", c -> eq(c, "userid", uid) && (q.q("carid") == null || eq(c, "carid", q.q("carid"))));
+            List<JsonObject> cars = q.s.where("cars", c -> eq(c, "userid", uid) && (q.q("carid") == null || "0".equals(q.q("carid")) || eq(c, "carid", q.q("carid"))));
             JsonObject map = new JsonObject();
             for (JsonObject c : cars) map.add(str(c, "carid"), Store.copy(c));
             return o("carlist", Store.all(cars), "dealerlist", q.s.catalogue("dealers"), "caridmap", map);
@@ -180,6 +180,7 @@ final class CarRoutes {
             String me = q.me();
             JsonObject c = car(q.s, me, q.q("carid"));
             String sumpids = q.b("sumpids");
+            if ((sumpids == null || sumpids.isEmpty()) && "default".equals(q.b("plan"))) sumpids = defaultSumps(q.s);
             if (sumpids == null || sumpids.isEmpty()) throw new Refusal("请选择险种");
             int items = ClubRoutes.split(sumpids).size();
             double base = Math.max(50000, dbl(c, "price") > 1000 ? dbl(c, "price") : dbl(c, "price") * 10000);
@@ -188,11 +189,11 @@ final class CarRoutes {
                 double price = Math.round(base * dbl(ins, "rate") * (0.6 + 0.1 * items));
                 double market = Math.round(price * 1.15);
                 JsonObject quote = o("userid", me, "carid", str(c, "carid"), "carname", str(c, "name"), "brand", str(c, "brand"),
-                        "series", str(c, "series"), "plate", str(c, "plate"), "city", str(c, "citycode"), "dealerid", num(ins, "id"),
+                        "series", str(c, "series"), "plate", str(c, "plate"), "city", cityName(q.s, str(c, "citycode")), "dealerid", num(ins, "id"),
                         "dealername", str(ins, "name"), "dealerlogo", str(ins, "resid"), "sumpids", sumpids, "plan", q.b("plan"),
-                        "price", price, "m_price", market, "saveprice", market - price, "status", 1, "fstat", 0,
+                        "price", price, "m_price", market, "saveprice", market - price, "status", 10, "fstat", 0,
                         "createtime", System.currentTimeMillis(), "expiredate", System.currentTimeMillis() + 30L * 86400000L,
-                        "detail", "险种: " + sumpids, "gift", str(ins, "gift"), "insurelist", new JsonArray());
+                        "detail", quoteDetail(q.s, sumpids, price, market), "gift", str(ins, "gift"), "insurelist", new JsonArray());
                 q.s.insert("quotes", "qid", quote);
                 quote.addProperty("id", Integer.parseInt(str(quote, "qid")));
                 quote.addProperty("detailid", str(quote, "qid"));
@@ -200,7 +201,8 @@ final class CarRoutes {
             return o("msg", "报价已提交", "sumpids", sumpids);
         });
         r.post("usercar/querystat", q -> {
-            String uid = q.q("userid", q.meOrGuest());
+            // The app sends its token under userid here; the caller is the one of the headers.
+            String uid = q.meOrGuest();
             boolean any = !q.s.where("quotes", x -> eq(x, "userid", uid) && eq(x, "carid", q.q("carid"))).isEmpty();
             return o("progress", any ? 1.0 : 0.0);
         });
@@ -208,7 +210,7 @@ final class CarRoutes {
             String me = q.me();
             List<JsonObject> quotes = q.s.where("quotes", x -> eq(x, "userid", me) && (q.q("carid") == null || eq(x, "carid", q.q("carid"))));
             JsonArray defaults = new JsonArray();
-            for (JsonElement e : q.s.catalogue("sumps")) if (num(e.getAsJsonObject(), "flag") == 1) defaults.add(str(e.getAsJsonObject(), "id"));
+            defaults.add(defaultSumps(q.s));
             return o("inslist", Store.all(quotes), "sumpinfo", q.s.catalogue("sumps"), "defaultsumps", defaults);
         });
         r.get("usercar/insdetail/{userid}", q -> {
@@ -236,8 +238,13 @@ final class CarRoutes {
             JsonObject ord = ShopRoutes.newOrder(q.s, me, ShopRoutes.TYPE_INSURANCE, dbl(quote, "price"),
                     str(quote, "dealername") + " 车险", q.q("clubid"));
             for (String k : new String[]{"addr", "payaccount", "note"}) if (q.obj().has(k)) ord.add(k, q.obj().get(k));
-            ord.add("insinfo", Store.copy(quote));
+            // The insurer's payment QR code is ready at once here: the policy waits for payment (status 1).
+            JsonObject ins = Store.copy(quote);
+            ins.addProperty("status", 1);
+            ins.addProperty("PICCQRcodePayment", q.s.mediaUrl + "insqr/" + str(ord, "trade_no"));
+            ord.add("insinfo", ins);
             ord.add("carinfo", q.s.get("cars", str(quote, "carid") + "/" + me));
+            ord.addProperty("addinfo", String.valueOf(q.s.get("cars", str(quote, "carid") + "/" + me)));
             ord.addProperty("insid", q.b("insid"));
             return o("bisid", str(ord, "bisid"), "trade_no", str(ord, "trade_no"), "totalcost", dbl(ord, "totalcost"));
         });
@@ -258,6 +265,13 @@ final class CarRoutes {
             if (num(ord, "status") != ShopRoutes.UNPAID) throw new Refusal("该订单不能取消");
             ShopRoutes.setStatus(ord, ShopRoutes.CANCELLED, "订单已取消");
             return new JsonObject();
+        });
+        r.post("ins/notifypay/{userid}", q -> {
+            String me = q.me();
+            JsonObject ord = ShopRoutes.myOrder(q.s, me, q.b("tradeno") != null ? q.b("tradeno") : q.b("orderid"));
+            if (num(ord, "status") != ShopRoutes.UNPAID) throw new Refusal("该订单不是待付款订单");
+            // The insurer's payment stand-in has received nothing for this QR code: the order stays unpaid.
+            throw new Refusal("未查询到该保单的付款，请用车辆所有人微信扫码支付后再试");
         });
 
         // ---- forecast
@@ -294,6 +308,39 @@ final class CarRoutes {
         for (String k : new String[]{"bid", "sid", "brand", "series", "name", "price", "carresid"}) {
             if ((str(c, k) == null || str(c, k).isEmpty()) && str(m, k) != null) c.addProperty(k, str(m, k));
         }
+    }
+
+    /** The default package as the app's sumpids: "id|flag" of each default coverage item. */
+    private static String defaultSumps(Store s) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : s.catalogue("sumps")) {
+            if (num(e.getAsJsonObject(), "flag") != 1) continue;
+            if (b.length() > 0) b.append(',');
+            b.append(str(e.getAsJsonObject(), "id")).append("|1");
+        }
+        return b.toString();
+    }
+
+    /** The quote's breakdown as the app parses it (QuotesDetail): one row per item, then the market price. */
+    private static String quoteDetail(Store s, String sumpids, double price, double market) {
+        JsonArray rows = new JsonArray();
+        List<String> ids = ClubRoutes.split(sumpids);
+        for (String id : ids) {
+            String sid = id.contains("|") ? id.substring(0, id.indexOf('|')) : id;
+            for (JsonElement e : s.catalogue("sumps")) {
+                if (eq(e.getAsJsonObject(), "id", sid)) rows.add(o("name", str(e.getAsJsonObject(), "name"), "val", "",
+                        "price", String.format(Locale.US, "%.2f元", market / ids.size())));
+            }
+        }
+        rows.add(o("name", "市场价", "price", String.format(Locale.US, "%.2f元", market)));
+        return o("details", rows).toString();
+    }
+
+    /** The name of a supported city by its code; the first supported city when the car has none. */
+    private static String cityName(Store s, String code) {
+        JsonArray cities = s.catalogue("cities");
+        for (JsonElement e : cities) if (eq(e.getAsJsonObject(), "code", code)) return str(e.getAsJsonObject(), "city");
+        return cities.size() > 0 ? str(cities.get(0).getAsJsonObject(), "city") : "";
     }
 
     private static String dealerName(Store s, String id) {
@@ -381,8 +428,8 @@ final class CarRoutes {
             double price = Math.round(current * dbl(ins, "rate") / 0.04);
             JsonObject row = q.s.insert("forecasts", "fid", o("price", price, "orgprice", base, "dealer", str(ins, "name"),
                     "vehiclename", str(body, "vehiclename"), "brandname", q.q("bid"), "city", "", "plate", "",
-                    "condname", String.valueOf(num(body, "condval")), "trafficname", String.valueOf(num(body, "trafficval")),
-                    "yearcnt", String.valueOf(num(body, "yearcnt")), "detail", String.format(Locale.US, "%.0f x %.2f x %.2f", base, cond, traffic)));
+                    "condname", optionName(f, "cond_map", num(body, "condval")), "trafficname", optionName(f, "traffic_map", num(body, "trafficval")),
+                    "yearcnt", "第 " + num(body, "yearcnt") + " 年", "detail", String.format(Locale.US, "%.0f x %.2f x %.2f", base, cond, traffic)));
             int id = Integer.parseInt(str(row, "fid"));
             data.add(o("val", id, "name", str(ins, "name"), "price", price, "rate", dbl(ins, "rate")));
             if (price > max) {
@@ -400,6 +447,14 @@ final class CarRoutes {
         }
         return o("ins_cond", cond, "rate", cond * traffic, "biins", base, "max", max, "min", min == Double.MAX_VALUE ? 0 : min,
                 "current", current, "maxid", maxid, "minid", minid, "trafficrate", traffic, "data", data, "cond_price_map", prices);
+    }
+
+    private static String optionName(JsonObject f, String map, int val) {
+        JsonElement m = f.get(map);
+        if (m != null && m.isJsonArray()) {
+            for (JsonElement e : m.getAsJsonArray()) if (num(e.getAsJsonObject(), "val") == val) return str(e.getAsJsonObject(), "name");
+        }
+        return String.valueOf(val);
     }
 
     private static double rate(JsonObject f, String map, int val) {

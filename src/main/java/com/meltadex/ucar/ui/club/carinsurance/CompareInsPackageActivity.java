@@ -335,7 +335,7 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
         if (loadingAnimation == null) {
             xuanzhuan.setBackgroundResource(R.drawable.sha_lou_animation);
             // 得到AnimationDrawable动画
-            loadingAnimation = (AnimationDrawable) xuanzhuan.getDrawable();
+            loadingAnimation = (AnimationDrawable) xuanzhuan.getBackground();
             loadingAnimation.setOneShot(false);
             loadingAnimation.start();
         }

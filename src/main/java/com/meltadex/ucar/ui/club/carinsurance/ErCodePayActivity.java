@@ -209,6 +209,7 @@ public class ErCodePayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPayResult(Object result) {
+        if (result == null) return; // refused: PaySuccessReporter has shown why
         RefreshEvent3 refreshEvent3 = new RefreshEvent3();
         refreshEvent3.type = RefreshEvent3.EventType.PAYREFRESH;
         EventBus.getDefault().post(refreshEvent3);
