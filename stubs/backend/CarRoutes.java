@@ -139,7 +139,8 @@ final class CarRoutes {
         r.get("userconsumption/samemaintaince", q -> AccountRoutes.batch(new JsonArray()));
         r.get("userconsumption/mileagelevellist", q -> o("mileagelevellist", new JsonArray()));
         r.post("consumption/maintain/handbook", q -> o("handbook", q.s.catalogue("handbook"), "consumptions", q.s.catalogue("maintitems")));
-        r.get("consumption/namelist", q -> o("consumptionlist", q.s.catalogue(q.qi("type", 2) == 1 ? "maintitems" : "insitems")));
+        // The app asks for insurance items with type 1 (InsuranceProjectActivity) and 5 (InsCustomPackageActivity).
+        r.get("consumption/namelist", q -> o("consumptionlist", q.s.catalogue(q.qi("type", 1) == 1 || q.qi("type", 1) == 5 ? "insitems" : "maintitems")));
         r.post("consumption/dealerlist", q -> o("dealerlist", q.s.catalogue("insurers")));
 
         // ---- club car data
