@@ -161,9 +161,36 @@ final class CarRoutes {
             for (JsonObject c : cars) uids.add(str(c, "userid"));
             return o("clubprice", Store.all(cars), "userlist", q.s.profiles(uids), "dealerlist", q.s.catalogue("dealers"));
         });
-        r.get("club/getusersinname", q -> clubInsurance(q, null));
+        // Insurance data (InsuranceDataActivity): the insurance items with how many club policies hold each,
+        // then the club's policies for a car, each with how many of the chosen items it holds.
+        r.get("club/getusersinname", q -> {
+            List<JsonObject> recs = clubRecords(q.s, q.q("clubid"), null);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : q.s.catalogue("insitems")) {
+                JsonObject it = e.getAsJsonObject();
+                int n = 0;
+                for (JsonObject rec : recs) if (holds(rec, str(it, "id"))) n++;
+                it.addProperty("count", n);
+                items.add(it);
+            }
+            return o("count", recs.size(), "count2", recs.size(), "userlist", new JsonArray(), "dealerlist", new JsonArray(), "userconslist", items);
+        });
         r.get("club/getusersecure", q -> clubInsurance(q, q.q("carid")));
-        r.post("club/getcompanyforprice", q -> clubInsurance(q, q.q("carid")));
+        r.post("club/getcompanyforprice", q -> {
+            List<JsonObject> recs = clubRecords(q.s, q.q("clubid"), q.q("carid"));
+            JsonArray out = new JsonArray();
+            List<String> uids = new ArrayList<>();
+            for (JsonObject rec : recs) {
+                int n = 0;
+                JsonElement chosen = q.body;
+                if (chosen != null && chosen.isJsonArray()) for (JsonElement c : chosen.getAsJsonArray()) if (holds(rec, str(c.getAsJsonObject(), "id"))) n++;
+                out.add(o("ucid", str(rec, "ucid"), "userid", str(rec, "userid"), "carid", str(rec, "carid"), "dealerid", str(rec, "dealerid"),
+                        "dealer", dealerName(q.s, str(rec, "dealerid")), "sdealer", dealerName(q.s, str(rec, "dealerid")),
+                        "cost", String.valueOf((long) dbl(rec, "cost")), "count", n));
+                uids.add(str(rec, "userid"));
+            }
+            return o("count", out.size(), "userlist", q.s.profiles(uids), "dealerlist", new JsonArray(), "userconslist", out);
+        });
         r.get("club/getusersindearler", q -> {
             List<JsonObject> recs = clubRecords(q.s, q.q("clubid"), q.q("carid"));
             JsonArray out = new JsonArray();
@@ -388,6 +415,13 @@ final class CarRoutes {
                     && (carid == null || eq(x, "carid", carid))));
         }
         return out;
+    }
+
+    /** Whether a policy record holds the insurance item of this id. */
+    private static boolean holds(JsonObject rec, String itemId) {
+        JsonElement items = rec.get("items");
+        if (items != null && items.isJsonArray()) for (JsonElement i : items.getAsJsonArray()) if (eq(i.getAsJsonObject(), "id", itemId)) return true;
+        return false;
     }
 
     private static JsonObject clubInsurance(Req q, String carid) {

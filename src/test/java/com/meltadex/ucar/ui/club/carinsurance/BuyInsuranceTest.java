@@ -19,6 +19,7 @@ import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
 import com.meltadex.ucar.model.club.InOfferReq;
 import com.meltadex.ucar.model.club.MyInsPriceModel;
+import com.meltadex.ucar.model.club.OrderGoodsReq;
 import com.meltadex.ucar.ui.club.goods.GoodsAddressActivity;
 
 import java.util.List;
@@ -106,5 +107,40 @@ public class BuyInsuranceTest {
         ErCodePayActivity pay = open(ErCodePayActivity.class, next(order, ErCodePayActivity.class));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.er_code).getVisibility());
         assertEquals("付款完成", ((TextView) pay.findViewById(R.id.btn_left)).getText().toString());
+    }
+
+    @Test
+    public void unpaidOrderStaysUnpaidAndCanBeCancelled() {
+        MyInsPriceModel quote = quoted().get(0);
+        OrderGoodsReq req = new OrderGoodsReq();
+        req.insid = String.valueOf(quote.id);
+        String tradeNo = api().postInsure("0", "1", "111", req).toBlocking().first().getData().trade_no;
+        Intent toOrder = new Intent().putExtra("trade_no", tradeNo);
+        InsureOrderDetailActivity order = open(InsureOrderDetailActivity.class, toOrder);
+        order.findViewById(R.id.tv_btn_right).performClick();
+        ErCodePayActivity pay = open(ErCodePayActivity.class, next(order, ErCodePayActivity.class));
+
+        // The owner says he has paid, but the insurer's payment stand-in has received nothing.
+        pay.findViewById(R.id.btn_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        assertEquals("未查询到该保单的付款，请用车辆所有人微信扫码支付后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("付款完成", ((TextView) pay.findViewById(R.id.btn_left)).getText().toString());
+        assertEquals(-1, order(tradeNo).status);
+
+        order.findViewById(R.id.tv_btn_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        assertTrue(order.isFinishing());
+        assertEquals(-2, order(tradeNo).status);
+    }
+
+    @Test
+    public void aRefusedQuoteShowsItsMessage() {
+        quoted();
+        MyInsPriceModel gone = new MyInsPriceModel();
+        gone.id = 999;
+        open(QuotesPriceActivity.class, new Intent().putExtra("data", gone));
+        assertEquals("报价不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club.carinsurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.meltadex.ucar.app.AppContextHolder;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.http.protocal.GetCarInsInfoResp;
 import com.meltadex.ucar.model.club.CarInfor;
 
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: a car owner has insurers quote for his car and opens a quote's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,27 @@ public class InsuranceCompareTest {
         assertEquals("苏A12345", held.plate);
         assertEquals("LFV2A21K8D1225075", held.lns_id_code);
         assertEquals(3, api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist.size());
+    }
+
+    @Test
+    public void anEmptyOwnerPlateOrLicenceIsRefused() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        ownCar();
+        GetCarInsInfoResp info = api().getCarInsInfo("0", "111").toBlocking().first().getData();
+        CompleteCompareOneActivity form = open(CompleteCompareOneActivity.class, new Intent()
+                .putExtra("car", info.keyinfo).putExtra("cityInfo", info.citylist.get(0)).putExtra("fromTag", "list"));
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("请填写车主姓名", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_owner_name, "王大明");
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("请填写车牌号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_plate, "A12345");
+        form.findViewById(R.id.tv_next).performClick();
+        Host.settle();
+        assertEquals("请上传行驶证照片或手动填写信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertNull(api().getCarInsInfo("0", "111").toBlocking().first().getData().keyinfo.plate);
     }
 }
