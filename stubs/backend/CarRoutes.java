@@ -281,7 +281,10 @@ final class CarRoutes {
             for (JsonObject ord : q.s.where("orders", x -> eq(x, "userid", me) && num(x, "type") == ShopRoutes.TYPE_INSURANCE
                     && num(x, "status") == ShopRoutes.UNPAID)) {
                 JsonObject c = ord.has("carinfo") && ord.get("carinfo").isJsonObject() ? ord.getAsJsonObject("carinfo") : null;
-                if (q.b("carid") == null || (c != null && eq(c, "carid", q.b("carid")))) {
+                // The app sends the car's plate only (InsuranceCompareActivity), its carid left empty.
+                String carid = q.b("carid");
+                boolean byCar = carid != null && !carid.isEmpty();
+                if (byCar ? c != null && eq(c, "carid", carid) : q.b("plate") == null || (c != null && eq(c, "plate", q.b("plate")))) {
                     return o("orderid", str(ord, "trade_no"), "tradeno", str(ord, "trade_no"));
                 }
             }

@@ -17,7 +17,6 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
-import com.meltadex.ucar.model.club.InOfferReq;
 import com.meltadex.ucar.model.club.MyInsPriceModel;
 import com.meltadex.ucar.model.club.OrderGoodsReq;
 import com.meltadex.ucar.ui.club.goods.GoodsAddressActivity;
@@ -34,19 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BuyInsuranceTest {
 
-    /** The owner of car 111 has had it quoted (job 19); the quotes the backend made for it. */
     static List<MyInsPriceModel> quoted() {
-        Host.grantPermissions();
-        BackendCTApplication.logIn("13800000002");
-        InsuranceCompareTest.ownCar();
-        CarInfor car = new CarInfor();
-        car.plate = "苏A12345";
-        car.lns_id_code = "LFV2A21K8D1225075";
-        api().postCarInsInfo("0", "111", car).toBlocking().first();
-        InOfferReq offer = new InOfferReq();
-        offer.plan = "default";
-        api().insOffer("0", "111", offer).toBlocking().first();
-        return api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist;
+        return InsuranceCompareTest.quotedBy("13800000002");
     }
 
     static GoodsOrderListBean order(String tradeNo) {
@@ -115,7 +103,12 @@ public class BuyInsuranceTest {
         OrderGoodsReq req = new OrderGoodsReq();
         req.insid = String.valueOf(quote.id);
         String tradeNo = api().postInsure("0", "1", "111", req).toBlocking().first().getData().trade_no;
-        Intent toOrder = new Intent().putExtra("trade_no", tradeNo);
+        // "Look" at the car's insurance again: its unpaid order opens instead of a new comparison.
+        InsuranceCompareActivity cars = open(InsuranceCompareActivity.class, new Intent().putExtra("clubId", "1"));
+        cars.findViewById(R.id.recycle_view).findViewById(R.id.tv_look_ins).performClick();
+        Host.settle();
+        Intent toOrder = next(cars, InsureOrderDetailActivity.class);
+        assertEquals(tradeNo, toOrder.getStringExtra("trade_no"));
         InsureOrderDetailActivity order = open(InsureOrderDetailActivity.class, toOrder);
         order.findViewById(R.id.tv_btn_right).performClick();
         ErCodePayActivity pay = open(ErCodePayActivity.class, next(order, ErCodePayActivity.class));

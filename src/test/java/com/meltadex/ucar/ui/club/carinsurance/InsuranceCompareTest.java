@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
@@ -21,6 +22,8 @@ import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.GetCarInsInfoResp;
 import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.model.club.InOfferReq;
+import com.meltadex.ucar.model.club.MyInsPriceModel;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +46,28 @@ public class InsuranceCompareTest {
         CarInfor car = new CarInfor();
         car.carid = "111";
         api.addUserCar(car).toBlocking().first();
-        AppContextHolder.dataManager.setUserCarList(api.getUserCarList(AppContextHolder.dataManager.getUserId(), "0")
+        loadCars();
+    }
+
+    static void loadCars() {
+        AppContextHolder.dataManager.setUserCarList(api().getUserCarList(AppContextHolder.dataManager.getUserId(), "0")
                 .toBlocking().first().getData().carlist);
+    }
+
+    /** The user of this phone has had his car 111 quoted (this job); the quotes the backend made for it. */
+    static List<MyInsPriceModel> quotedBy(String phone) {
+        Host.grantPermissions();
+        BackendCTApplication.logIn(phone);
+        ownCar();
+        CarInfor car = new CarInfor();
+        car.plate = "苏A12345";
+        car.lns_id_code = "LFV2A21K8D1225075";
+        api().postCarInsInfo("0", "111", car).toBlocking().first();
+        InOfferReq offer = new InOfferReq();
+        offer.plan = "default";
+        api().insOffer("0", "111", offer).toBlocking().first();
+        loadCars();
+        return api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist;
     }
 
     static UCarApi api() {
@@ -69,11 +92,20 @@ public class InsuranceCompareTest {
 
     @Test
     public void quotesForMyCar() {
-        Host.grantPermissions();
+        quotedBy("13800000003");
         BackendCTApplication.logIn("13800000002");
         ownCar();
         InsuranceCompareActivity list = open(InsuranceCompareActivity.class, new Intent().putExtra("clubId", "1"));
+        // The header shows who compared lately; one of them opens that user's quote.
+        GridView compared = list.findViewById(R.id.recycle_view).findViewById(R.id.gv_user);
+        compared.performItemClick(null, 0, 0);
+        ComparedUserDetailActivity other = open(ComparedUserDetailActivity.class, next(list, ComparedUserDetailActivity.class));
+        List<String> seen = Host.visibleTexts(other.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("小李") && seen.contains("市场价"));
+
         RecyclerView cars = list.findViewById(R.id.recycle_view);
+        cars.scrollToPosition(1);
+        Host.settle();
         cars.findViewById(R.id.tv_edit_info).performClick();
         Host.settle();
 
