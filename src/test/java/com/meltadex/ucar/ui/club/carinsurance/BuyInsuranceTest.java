@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,6 +96,10 @@ public class BuyInsuranceTest {
         ErCodePayActivity pay = open(ErCodePayActivity.class, next(order, ErCodePayActivity.class));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.er_code).getVisibility());
         assertEquals("付款完成", ((TextView) pay.findViewById(R.id.btn_left)).getText().toString());
+        pay.findViewById(R.id.tv_process).performClick();
+        PayProcessActivity guide = open(PayProcessActivity.class, next(pay, PayProcessActivity.class));
+        assertEquals("付款流程", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(5, ((RecyclerView) guide.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     @Test
