@@ -263,7 +263,7 @@ final class FeedRoutes {
             return g;
         });
         r.get("map/broadcast/{userid}", q -> {
-            JsonObject g = routes(q.s, p -> eq(p, "parentid", q.q("wid")) && (q.qi("type", 0) <= 0 || num(p, "type") == q.qi("type", 0)));
+            JsonObject g = routes(q.s, p -> eq(p, "wid", q.q("wid")) && (q.qi("type", 0) <= 0 || num(p, "type") == q.qi("type", 0)));
             return g;
         });
 
@@ -455,7 +455,7 @@ final class FeedRoutes {
         return o("userid", str(race, "userid"), "name", str(p, "name"), "avatar", str(p, "avatar"), "gender", num(p, "gender"),
                 "rate", rank > 0 ? rank : num(race, "rate"), "kartid", num(race, "kartid"), "score", dbl(race, "score"),
                 "round", num(race, "round"), "scoreid", num(race, "scoreid"), "likecnt", num(race, "likecnt"),
-                "createtime", (long) dbl(race, "createtime"), "num", num(race, "showid"), "showType", 0);
+                "createtime", (long) dbl(race, "createtime"), "num", rank > 0 ? rank : num(race, "showid"), "showType", 0);
     }
 
     /** Best lap per user at a venue (lower is better), ranked; myrate is the caller's row. */

@@ -663,11 +663,11 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The server's manid is passed under the key "placeid".
+     * The server's manid is passed under the key "placeid", as the int OrderTicketActivity reads.
      */
     private void startOrder() {
         Intent intent = new Intent(this, OrderTicketActivity.class);
-        intent.putExtra("placeid", detailResp.maninfo.manid);
+        intent.putExtra("placeid", Integer.parseInt(detailResp.maninfo.manid));
         startActivity(intent);
     }
 

@@ -1,0 +1,68 @@
+package com.meltadex.ucar.ui.karting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 39: karting home with my venue, races and rank; the season ranking; one race's laps. */
+@RunWith(RobolectricTestRunner.class)
+public class KartingTest {
+
+    static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myKartingScoresRankingAndRaceDetail() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
+        Host.settle();
+        RecyclerView list = main.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // Header: the venue of my last race with its season, my best lap, its rank, my laps and races.
+        assertEquals("极速卡丁车馆", text(list, R.id.tv_club_name));
+        assertEquals("2024春季赛本赛季", text(list, R.id.tv_choose_shop));
+        assertEquals("45.320 ", text(list, R.id.tv_best_score));
+        assertEquals("1", text(list, R.id.tv_ranking));
+        assertEquals("8", text(list, R.id.tv_circle_cnt));
+        assertEquals("1", text(list, R.id.tv_game_cnt));
+
+        list.findViewById(R.id.ll_ranking).performClick();
+        Intent toRanking = shadowOf(main).getNextStartedActivity();
+        assertEquals(903, toRanking.getIntExtra("placeid", 0));
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, toRanking).setup().get();
+        Host.settle();
+        assertEquals("第1名", ((TextView) ranking.findViewById(R.id.tv_rate)).getText().toString());
+        RecyclerView rates = ranking.findViewById(R.id.recycle_view);
+        rates.measure(0, 0);
+        rates.layout(0, 0, 1080, 1920);
+        // Both drivers of the venue are ranked, the fastest first.
+        assertEquals(2, rates.getAdapter().getItemCount());
+        assertEquals("老王", Host.visibleTexts(rates).get(0));
+
+        list.findViewById(R.id.ll_bg).performClick();
+        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class, toDetail).setup().get();
+        Host.settle();
+        List<String> laps = Host.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(laps.toString(), laps.containsAll(Arrays.asList("47.100 s", "45.320 s", "第1名 / 7号车 / 第8圈", "老王")));
+    }
+}

@@ -1,0 +1,119 @@
+package com.meltadex.ucar.ui.roadbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.event.ModeEvent;
+import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.MainActivity;
+import com.meltadex.ucar.util.PrefsHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 33: a road book from the list, its detail, "use" and the emulated navigation to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class RoadBookTest {
+
+    /** Hears the voice clips the screens ask to play. */
+    public static class Voices {
+        final List<String> played = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ModeEvent e) {
+            if (e.mode == 2) played.add(e.url);
+        }
+    }
+
+    /**
+     * A saved login starts the app as its launcher does (which also takes the media base from the
+     * backend) and goes on to the home screen; returns it.
+     */
+    public static HomeTabActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        Host.advance(2000);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.settle();
+        return home;
+    }
+
+    /** The phone's GPS and network fixes put the user at lat, lon. */
+    static void at(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lon);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(fix);
+        }
+    }
+
+    @Test
+    public void roadBookNavigationReachesItsEndAndPlaysTheVoicePoint() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        new PrefsHelper(RuntimeEnvironment.getApplication()).putBoolean("Debug", true);
+        home();
+        at(39.915, 116.404);
+        Host.settle();
+
+        RoadBookActivity list = Robolectric.buildActivity(RoadBookActivity.class).setup().get();
+        Host.settle();
+        RecyclerView rv = list.findViewById(R.id.recycle_view);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(1101, toDetail.getIntExtra("wid", 0));
+
+        RoadBookDetailActivity detail = Robolectric.buildActivity(RoadBookDetailActivity.class, toDetail).setup().get();
+        Host.settle();
+        assertEquals("京郊长城之旅", ((TextView) detail.findViewById(R.id.tv_road_book_title)).getText().toString());
+        detail.findViewById(R.id.tv_action).performClick();
+        Intent toUse = shadowOf(detail).getNextStartedActivity();
+
+        UseRoadBookActivity use = Robolectric.buildActivity(UseRoadBookActivity.class, toUse).setup().get();
+        Host.settle();
+        assertEquals("八达岭长城", ((TextView) use.findViewById(R.id.tv_end)).getText().toString());
+        assertEquals("昌平服务区", ((TextView) use.findViewById(R.id.tv_near_way)).getText().toString());
+        ((android.widget.CheckBox) use.findViewById(R.id.cb_emulator)).setChecked(true);
+        use.findViewById(R.id.tv_navi).performClick();
+        Intent toNavi = shadowOf(use).getNextStartedActivity();
+        assertNotNull(toNavi);
+
+        Voices voices = new Voices();
+        EventBus.getDefault().register(voices);
+        RoadBookNaviActivity navi = Robolectric.buildActivity(RoadBookNaviActivity.class, toNavi).setup().get();
+        Host.settle();
+        assertEquals("59.5", ((TextView) navi.findViewById(R.id.tv_mile)).getText().toString());
+        Host.advance(2 * 3600 * 1000);
+        EventBus.getDefault().unregister(voices);
+        // Passing the voice point on the way asked for its clip; at the end what is left is under 30 m.
+        assertTrue(voices.played.toString(), voices.played.contains("http://media.example/rp_4"));
+        assertTrue(Double.parseDouble(((TextView) navi.findViewById(R.id.tv_mile)).getText().toString()) <= 30);
+    }
+}
