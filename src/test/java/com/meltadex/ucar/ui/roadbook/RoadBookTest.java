@@ -60,7 +60,7 @@ public class RoadBookTest {
     }
 
     /** The phone's GPS and network fixes put the user at lat, lon. */
-    static void at(double lat, double lon) {
+    public static void at(double lat, double lon) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location fix = new Location(provider);
