@@ -67,7 +67,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
 
     private void postVoiceEvent(int type) {
         ModeEvent event = new ModeEvent();
-        event.type = type;
+        event.mode = type;
         event.url = voiceUrl;
         EventBus.getDefault().post(event);
     }
@@ -124,7 +124,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
                         break;
                     }
 
-                    // Nothing playing: mark playing and post type 2 with the new URL.
+                    // Nothing playing: mark playing and post mode 2 with the new URL.
                     voicePlaying = true;
                     voiceUrl = String.format("%s%s", "http://voice.example/", voiceResId);
                     Logger.log("voice open nav=" + voiceUrl);
@@ -278,7 +278,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
                     }
                 }
                 // After 1.5 s: stop, request a new route through onInitNaviSuccess, then start
-                // navigation. onCalculateRouteSuccess starts it again and posts type 5 once the
+                // navigation. onCalculateRouteSuccess starts it again and posts mode 5 once the
                 // route is found.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -487,7 +487,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
 
     @Override
     protected void onDestroy() {
-        // Navigation is stopped before type 7 is posted, and the listener is removed before the
+        // Navigation is stopped before mode 7 is posted, and the listener is removed before the
         // engine is destroyed.
         super.onDestroy();
         EventBus.getDefault().unregister(this); // 解除订阅
@@ -517,10 +517,10 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
 
     @Subscribe
     public void onEvent(ModeEvent event) {
-        // On a type 0 event, a stored URL that differs from voiceUrl is played with type 2, an
-        // equal one posts type 4, and an empty one clears voicePlaying. This method never removes
+        // On a mode 0 event, a stored URL that differs from voiceUrl is played with mode 2, an
+        // equal one posts mode 4, and an empty one clears voicePlaying. This method never removes
         // the stored URL.
-        if (event.type == 0) {
+        if (event.mode == 0) {
             String url = lifecycleHelper.get("voice_url", "");
             if (url.length() > 0) {
                 if (!url.equals(voiceUrl)) {

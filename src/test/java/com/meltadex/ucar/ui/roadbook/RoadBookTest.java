@@ -2,6 +2,7 @@ package com.meltadex.ucar.ui.roadbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.event.ModeEvent;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.MainActivity;
+import com.meltadex.ucar.ui.setting.SettingActivity;
+import com.meltadex.ucar.ui.setting.TestActivity;
 import com.meltadex.ucar.util.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 33: a road book from the list, its detail, "use" and the emulated navigation to its end. */
@@ -115,5 +120,42 @@ public class RoadBookTest {
         // Passing the voice point on the way asked for its clip; at the end what is left is under 30 m.
         assertTrue(voices.played.toString(), voices.played.contains("http://media.example/rp_4"));
         assertTrue(Double.parseDouble(((TextView) navi.findViewById(R.id.tv_mile)).getText().toString()) <= 30);
+    }
+
+    @Test
+    public void theMineRowOpensRoadBooksOnlyForBetaUsers() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        HomeTabActivity home = home();
+        ((android.view.ViewGroup) home.findViewById(R.id.com_tab_layout)).getChildAt(4).performClick();
+        Host.settle();
+        home.findViewById(R.id.ll_karting).performClick();
+        assertEquals("暂未开放！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void voicePointTestFromSettingsDrivesToTheCityPoint() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        home();
+        at(31.3185, 120.7);
+        Host.settle();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Host.settle();
+        settings.findViewById(R.id.ll_voice).performClick();
+        TestActivity test = Robolectric.buildActivity(TestActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        Host.settle();
+        ((android.widget.CheckBox) test.findViewById(R.id.cb_voice)).setChecked(true);
+        test.findViewById(R.id.tv_navigation_1).performClick();
+        Intent toNavi = shadowOf(test).getNextStartedActivity();
+
+        Voices voices = new Voices();
+        EventBus.getDefault().register(voices);
+        Robolectric.buildActivity(RouteNaviActivity.class, toNavi).setup();
+        Host.advance(600 * 1000);
+        EventBus.getDefault().unregister(voices);
+        assertEquals(Arrays.asList("http://voice.example/sz_1"), voices.played);
     }
 }
