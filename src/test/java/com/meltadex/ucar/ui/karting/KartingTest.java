@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.ui.roadbook.RoadBookTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,7 @@ public class KartingTest {
     public void myKartingScoresRankingAndRaceDetail() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
+        RoadBookTest.home();
         KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
         Host.settle();
         RecyclerView list = main.findViewById(R.id.recycle_view);
@@ -64,5 +67,14 @@ public class KartingTest {
         Host.settle();
         List<String> laps = Host.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(laps.toString(), laps.containsAll(Arrays.asList("47.100 s", "45.320 s", "第1名 / 7号车 / 第8圈", "老王")));
+    }
+
+    @Test
+    public void aRaceTheBackendDoesNotKnowIsRefusedWithItsMessage() {
+        BackendCTApplication.logIn("13800000002");
+        Intent open = new Intent().putExtra("flowid", 1).putExtra("showid", 99).putExtra("kartid", 0).putExtra("userid", 10002L);
+        Robolectric.buildActivity(ScoreDetailActivity.class, open).setup();
+        Host.settle();
+        assertEquals("成绩不存在", ShadowToast.getTextOfLatestToast());
     }
 }
