@@ -17,6 +17,7 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.event.ModeEvent;
+import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.MainActivity;
 import com.meltadex.ucar.ui.setting.SettingActivity;
@@ -98,6 +99,12 @@ public class RoadBookTest {
         RoadBookDetailActivity detail = Robolectric.buildActivity(RoadBookDetailActivity.class, toDetail).setup().get();
         Host.settle();
         assertEquals("京郊长城之旅", ((TextView) detail.findViewById(R.id.tv_road_book_title)).getText().toString());
+        assertEquals("0人点赞", ((TextView) detail.findViewById(R.id.tv_like_cnt)).getText().toString());
+        detail.findViewById(R.id.btn_like).performClick();
+        Host.settle();
+        assertEquals("1人点赞", ((TextView) detail.findViewById(R.id.tv_like_cnt)).getText().toString());
+        assertEquals(1, new ApiClient(detail).getApi().getVoteList("10002", "1101", "roadmap", 5)
+                .toBlocking().first().getData().count);
         detail.findViewById(R.id.tv_action).performClick();
         Intent toUse = shadowOf(detail).getNextStartedActivity();
 
