@@ -81,11 +81,13 @@ public class RoadBookTest {
     public void roadBookNavigationReachesItsEndAndPlaysTheVoicePoint() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
+        // The Debug switch (DebugActivity) shows the emulator toggle on the "use" screen.
         new PrefsHelper(RuntimeEnvironment.getApplication()).putBoolean("Debug", true);
         home();
         at(39.915, 116.404);
         Host.settle();
 
+        // The Mine tab's row starts it with a bare intent (SettingFragment.startPage(10)) for beta users.
         RoadBookActivity list = Robolectric.buildActivity(RoadBookActivity.class).setup().get();
         Host.settle();
         RecyclerView rv = list.findViewById(R.id.recycle_view);
