@@ -233,7 +233,8 @@ public class CropImageView extends ImageView {
                 boolean saved = false;
                 OutputStream out = null;
                 try {
-                    out = context.getContentResolver().openOutputStream(saveUri);
+                    out = "file".equals(saveUri.getScheme()) ? new java.io.FileOutputStream(saveUri.getPath())
+                            : context.getContentResolver().openOutputStream(saveUri);
                     saved = out != null && cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException | SecurityException e) {
                     Log.e(TAG, "saving the cropped image failed", e);

@@ -1,0 +1,104 @@
+package com.meltadex.ucar.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.ui.chat.emoji.CustomCropViewActivity;
+import com.meltadex.ucar.ui.club.NewSearchClubActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 2: sign up by SMS code, then the first-run profile (avatar cropped and uploaded, name, gender). */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpLoginTest {
+
+    @Test
+    public void newUserSignsUpByCodeAndCompletesProfile() throws Exception {
+        Host.grantPermissions();
+        RegisterLoginActivity login = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000011");
+        login.findViewById(R.id.tv_get_code).performClick();
+        Host.settle();
+        ((EditText) login.findViewById(R.id.et_verify)).setText(BackendCTApplication.server.issuedCode("13900000011"));
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(EditProfileAvatarActivity.class.getName(), next.getComponent().getClassName());
+
+        EditProfileAvatarActivity edit = Robolectric.buildActivity(EditProfileAvatarActivity.class, next).setup().get();
+        edit.findViewById(R.id.iv_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_3).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(CustomCropViewActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        CustomCropViewActivity cropper = Robolectric.buildActivity(CustomCropViewActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.fl_finish).performClick();
+        Host.settle();
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Host.settle();
+
+        ((EditText) edit.findViewById(R.id.et_name)).setText("新车友");
+        edit.findViewById(R.id.iv_gender_female).performClick();
+        edit.findViewById(R.id.tv_commit).performClick();
+        Host.settle();
+        next = shadowOf(edit).getNextStartedActivity();
+        assertEquals(NewSearchClubActivity.class.getName(), next.getComponent().getClassName());
+
+        JsonObject user = BackendRows.userByPhone("13900000011");
+        assertEquals("新车友", user.get("name").getAsString());
+        assertEquals(2, user.get("gender").getAsInt());
+        assertNotNull(BackendRows.table("res").get(user.get("avatar").getAsString()));
+    }
+
+    @Test
+    public void wrongCodeIsRefusedWithTheServersMessage() {
+        RegisterLoginActivity login = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("1380000");
+        login.findViewById(R.id.tv_get_code).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.tv_get_code).performClick();
+        Host.settle();
+        ((EditText) login.findViewById(R.id.et_verify)).setText("000000".equals(
+                BackendCTApplication.server.issuedCode("13800000002")) ? "111111" : "000000");
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    private static File picture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        Bitmap b = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+}
