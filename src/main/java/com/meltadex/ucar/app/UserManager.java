@@ -647,11 +647,12 @@ public class UserManager {
         secret.userId = resp.userid;
         secret.token = resp.token;
         secret.third_token = resp.third_token;
-        secret.userId = resp.profile.userid;
+        // A trimmed login (user id and token only, as logout and force-offline save it) has no profile.
+        if (resp.profile != null) secret.userId = resp.profile.userid;
         secret.profile = resp.profile;
         secret.clubcnt = resp.clubcnt;
-        secret.experience = resp.profile.experience;
-        secret.role = resp.profile.role;
+        if (resp.profile != null) secret.experience = resp.profile.experience;
+        if (resp.profile != null) secret.role = resp.profile.role;
         profile = resp.profile;
 
         save();
