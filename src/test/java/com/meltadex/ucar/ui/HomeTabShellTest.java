@@ -36,7 +36,6 @@ public class HomeTabShellTest {
         BackendCTApplication.logIn("13800000002");
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         Host.settle();
-        Host.advance(61_000);
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2304);
