@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyProfileTest {
 
     /** The Mine tab (SettingFragment) of a HomeTabActivity opened on it. */
-    static View mineTab(HomeTabActivity home) {
+    public static View mineTab(HomeTabActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingFragment) {
                 return f.getView();
@@ -37,7 +37,7 @@ public class MyProfileTest {
         throw new AssertionError("no Mine tab");
     }
 
-    static ActivityController<HomeTabActivity> homeOnMine() {
+    public static ActivityController<HomeTabActivity> homeOnMine() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
         ActivityController<HomeTabActivity> c = Robolectric.buildActivity(HomeTabActivity.class,
