@@ -135,7 +135,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Subscribe
     public void onEvent(BindAliEvent event) {
         if (event.type == 1) {
-            balanceResp.bindali = event.bindali;
+            balanceResp.bindali = event.account;
         } else if (event.type == 0) {
             balanceResp.bindali = "";
         } else if (event.type == 2) {

@@ -1,0 +1,76 @@
+package com.meltadex.ucar.ui.setting.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.setting.BackendRows;
+import com.meltadex.ucar.ui.setting.MyProfileTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 30: Mine → wallet → bind Alipay with the pay password → withdraw to it. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Test
+    public void bindAlipayThenWithdraw() {
+        HomeTabActivity home = MyProfileTest.homeOnMine().get();
+        MyProfileTest.mineTab(home).findViewById(R.id.ll_wallet).performClick();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Host.settle();
+        Host.advance(2_500);
+        assertEquals("500.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+
+        wallet.findViewById(R.id.fl_right).performClick();
+        PayManagerActivity manager = Robolectric.buildActivity(PayManagerActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
+        Host.settle();
+        assertEquals("已设置", ((TextView) manager.findViewById(R.id.tv_pass_type)).getText().toString());
+        assertEquals("未设置", ((TextView) manager.findViewById(R.id.tv_bind_type)).getText().toString());
+        manager.findViewById(R.id.ll_tixian).performClick();
+        ShadowActivity.IntentForResult bindIntent = shadowOf(manager).getNextStartedActivityForResult();
+        BindAliPayActivity bind = Robolectric.buildActivity(BindAliPayActivity.class, bindIntent.intent).setup().get();
+        ((EditText) bind.findViewById(R.id.et_ali_pay_account)).setText("pay@example.com");
+        ((EditText) bind.findViewById(R.id.et_user_name)).setText("张三");
+        bind.findViewById(R.id.cv_finish).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.et_password)).setText("123456");
+        confirm.findViewById(R.id.rl_sure).performClick();
+        Host.settle();
+        assertEquals("pay@example.com", BackendRows.table("wallets").get("10002").get("bindali").getAsString());
+        shadowOf(manager).receiveResult(bindIntent.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        assertEquals("pay@example.com", ((TextView) manager.findViewById(R.id.tv_bind_type)).getText().toString());
+
+        wallet.findViewById(R.id.cv_tixian).performClick();
+        Intent cashIntent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(GetCashActivity.class.getName(), cashIntent.getComponent().getClassName());
+        GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class, cashIntent).setup().get();
+        ((EditText) cash.findViewById(R.id.et_money)).setText("100");
+        cash.findViewById(R.id.cv_finish).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gv_pass)).setText("123456");
+        Host.settle();
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        JsonObject w = BackendRows.table("wallets").get("10002");
+        assertEquals(400.0, w.get("balance").getAsDouble(), 0.001);
+        Host.advance(2_500);
+        assertEquals("400.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+    }
+}
