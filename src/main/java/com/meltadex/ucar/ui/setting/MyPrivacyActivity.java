@@ -133,6 +133,7 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
         // The choice is stored locally before the request is sent. A failed request changes
         // neither this value nor the checked state.
         session.setPrivacy(privacyType);
+        mPrivacyResp.privacy = privacyType;
         mPrivacyReq.value = new Gson().toJson(mPrivacyResp);
         savePrivacy(mPrivacyReq);
     }
