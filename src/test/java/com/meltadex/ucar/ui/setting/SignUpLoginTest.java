@@ -74,7 +74,7 @@ public class SignUpLoginTest {
     }
 
     @Test
-    public void wrongCodeIsRefusedWithTheServersMessage() {
+    public void wrongCodeAndProfileWithoutAvatarAreRefused() {
         RegisterLoginActivity login = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("1380000");
         login.findViewById(R.id.tv_get_code).performClick();
@@ -91,6 +91,15 @@ public class SignUpLoginTest {
         Host.settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+        // A new user's first-run profile is refused without an avatar.
+        BackendCTApplication.logIn("13900000012");
+        EditProfileAvatarActivity edit = Robolectric.buildActivity(EditProfileAvatarActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("新车友");
+        edit.findViewById(R.id.iv_gender_male).performClick();
+        edit.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        assertEquals("", BackendRows.userByPhone("13900000012").get("name").getAsString());
     }
 
     private static File picture() throws Exception {

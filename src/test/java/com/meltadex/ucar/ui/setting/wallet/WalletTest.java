@@ -73,4 +73,30 @@ public class WalletTest {
         Host.advance(2_500);
         assertEquals("400.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
     }
+
+    @Test
+    public void withdrawalRulesAndAWrongPayPasswordAreRefused() {
+        Host.grantPermissions();
+        com.meltadex.ucar.app.BackendCTApplication.logIn("13800000003");
+        BackendRows.table("wallets").get("10003").addProperty("bindali", "m@example.com");
+        com.meltadex.ucar.http.protocal.BalanceResp balance = new com.meltadex.ucar.http.protocal.BalanceResp();
+        balance.balance = 80;
+        balance.bindali = "m@example.com";
+        balance.haspaypass = true;
+        GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class,
+                new Intent().putExtra("data", balance)).setup().get();
+        cash.findViewById(R.id.cv_finish).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) cash.findViewById(R.id.et_money)).setText("0.5");
+        cash.findViewById(R.id.cv_finish).performClick();
+        assertEquals("输入的金额不得低于1元", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) cash.findViewById(R.id.et_money)).setText("50");
+        cash.findViewById(R.id.cv_finish).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gv_pass)).setText("111111");
+        Host.settle();
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(80.0, BackendRows.table("wallets").get("10003").get("balance").getAsDouble(), 0.001);
+        assertTrue(!cash.isFinishing());
+    }
 }
