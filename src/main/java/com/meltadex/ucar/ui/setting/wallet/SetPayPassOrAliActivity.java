@@ -173,7 +173,7 @@ public class SetPayPassOrAliActivity extends BaseActivity
                 // button disabled until onFinish.
                 new CodeCountDownTimer(1 * 60 * 1000, 1000).start();
                 if (bindMode.equals("pass")) {
-                    requestVerifyCode(new RegistorReq(session.getSecret().phone, "paypwd"));
+                    requestVerifyCode(new RegistorReq(session.getSecret().profile.phone, "paypwd"));
                 }
                 break;
             case R.id.cv_finish:
@@ -184,7 +184,7 @@ public class SetPayPassOrAliActivity extends BaseActivity
                     if (s.length() == 6) {
                         if (s.matches("[0-9]*")) {
                             RegistorReq map = new RegistorReq();
-                            map.phone = session.getSecret().phone;
+                            map.phone = session.getSecret().profile.phone;
                             map.password = s;
                             // Sent as typed, even when empty.
                             map.vcode = mEtCode.getText().toString();

@@ -99,4 +99,35 @@ public class WalletTest {
         assertEquals(80.0, BackendRows.table("wallets").get("10003").get("balance").getAsDouble(), 0.001);
         assertTrue(!cash.isFinishing());
     }
+
+    @Test
+    public void payPasswordIsSetOnlyWithTheRightSmsCode() {
+        Host.grantPermissions();
+        com.meltadex.ucar.app.BackendCTApplication.logIn("13800000004");
+        PayManagerActivity manager = Robolectric.buildActivity(PayManagerActivity.class).setup().get();
+        Host.settle();
+        assertEquals("未设置", ((TextView) manager.findViewById(R.id.tv_pass_type)).getText().toString());
+        manager.findViewById(R.id.ll_tixian).performClick();
+        assertEquals("请先去设置支付密码", ShadowToast.getTextOfLatestToast());
+
+        manager.findViewById(R.id.ll_edit_pay_pass).performClick();
+        ShadowActivity.IntentForResult set = shadowOf(manager).getNextStartedActivityForResult();
+        SetPayPassOrAliActivity pass = Robolectric.buildActivity(SetPayPassOrAliActivity.class, set.intent).setup().get();
+        pass.findViewById(R.id.tv_get_code).performClick();
+        Host.settle();
+        String code = com.meltadex.ucar.app.BackendCTApplication.server.issuedCode("13800000004");
+        ((EditText) pass.findViewById(R.id.et_password_pay)).setText("246810");
+        ((EditText) pass.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        pass.findViewById(R.id.cv_finish).performClick();
+        Host.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pass.isFinishing());
+
+        ((EditText) pass.findViewById(R.id.et_code)).setText(code);
+        pass.findViewById(R.id.cv_finish).performClick();
+        Host.settle();
+        assertEquals("246810", BackendRows.table("wallets").get("10004").get("paypwd").getAsString());
+        shadowOf(manager).receiveResult(set.intent, shadowOf(pass).getResultCode(), shadowOf(pass).getResultIntent());
+        assertEquals("已设置", ((TextView) manager.findViewById(R.id.tv_pass_type)).getText().toString());
+    }
 }
