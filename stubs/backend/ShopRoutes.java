@@ -250,8 +250,9 @@ final class ShopRoutes {
         r.get("cash/balance/{userid}", q -> balance(q.s, q.me()));
         r.get("cash/cashflow/{userid}", q -> {
             String me = q.me();
-            int type = q.qi("type", 0);
-            List<JsonObject> rows = q.s.where("cashflow", c -> eq(c, "userid", me) && (type <= 0 || num(c, "type") == type));
+            // The app always asks type=1; subtype 0 is money, above 0 contribution coins (CashFlowActivity).
+            int subtype = q.qi("subtype", 0);
+            List<JsonObject> rows = q.s.where("cashflow", c -> eq(c, "userid", me) && num(c, "subtype") == subtype);
             JsonArray out = Store.page(rows, q.page(), q.qi("limit", 20));
             for (JsonElement e : out) {
                 JsonObject c = e.getAsJsonObject();

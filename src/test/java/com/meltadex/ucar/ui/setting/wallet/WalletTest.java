@@ -72,6 +72,12 @@ public class WalletTest {
         assertEquals(400.0, w.get("balance").getAsDouble(), 0.001);
         Host.advance(2_500);
         assertEquals("400.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+
+        manager.findViewById(R.id.ll_cash_flow).performClick();
+        CashFlowActivity flow = Robolectric.buildActivity(CashFlowActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(flow.getWindow().getDecorView()).contains("提现到支付宝 pay@example.com"));
     }
 
     @Test
