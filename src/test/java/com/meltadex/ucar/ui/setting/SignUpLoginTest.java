@@ -92,6 +92,13 @@ public class SignUpLoginTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
 
+        // WeChat sign-in ends in its stand-in, which answers "cancelled": the login screen says so.
+        login.findViewById(R.id.iv_wx_login).performClick();
+        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(com.meltadex.ucar.wxapi.WXEntryActivity.class, fromWeChat).setup();
+        Host.advance(6_000);
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+
         // A new user's first-run profile is refused without an avatar.
         BackendCTApplication.logIn("13900000012");
         EditProfileAvatarActivity edit = Robolectric.buildActivity(EditProfileAvatarActivity.class).setup().get();

@@ -104,6 +104,12 @@ public class WalletTest {
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(80.0, BackendRows.table("wallets").get("10003").get("balance").getAsDouble(), 0.001);
         assertTrue(!cash.isFinishing());
+
+        // A WeChat payment (its stand-in answers unpaid) ends on the shared result screen.
+        com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(cash, "wx").sendReq(new com.tencent.mm.sdk.modelpay.PayReq());
+        com.meltadex.ucar.wxapi.WXPayEntryActivity result = Robolectric.buildActivity(
+                com.meltadex.ucar.wxapi.WXPayEntryActivity.class, shadowOf(cash).getNextStartedActivity()).setup().get();
+        assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
