@@ -25,10 +25,11 @@ final class ActivityRoutes {
     static final int JOINED = 1;
 
     static void register(BackendServer.Router r) {
+        // type 100 is what the welfare list (WelfareActivity) asks for: every kind of activity.
         r.get("activity/list/{userid}", q -> {
             int type = q.qi("type", 0);
             List<JsonObject> rows = q.s.where("activities", a -> (q.q("clubid") == null || q.q("clubid").isEmpty()
-                    || eq(a, "clubid", q.q("clubid"))) && (type <= 0 || num(a, "type") == type) && num(a, "status") >= 0);
+                    || eq(a, "clubid", q.q("clubid"))) && (type <= 0 || type == 100 || num(a, "type") == type) && num(a, "status") >= 0);
             return actResp(q.s, Store.page(rows, q.page(), q.limit()));
         });
         r.get("activity/openlist/{userid}", q -> {
@@ -260,9 +261,18 @@ final class ActivityRoutes {
         });
         r.get("activity/my/{userid}", q -> {
             String uid = q.v("userid");
-            List<JsonObject> rows = q.s.where("activities", a -> eq(a, "founderid", uid)
+            // type 100 (MyActListActivity) lists my sign-ups, each with my sign-up status.
+            boolean signUps = q.qi("type", 0) == 100;
+            List<JsonObject> rows = q.s.where("activities", a -> !signUps && eq(a, "founderid", uid)
                     || q.s.get("actjoins", str(a, "actid") + "/" + uid) != null);
-            return actResp(q.s, Store.page(rows, q.page(), q.limit()));
+            JsonObject out = actResp(q.s, Store.page(rows, q.page(), q.limit()));
+            if (signUps) {
+                for (JsonElement e : out.getAsJsonArray("activities")) {
+                    JsonObject x = e.getAsJsonObject();
+                    x.addProperty("status", num(q.s.get("actjoins", str(x, "actid") + "/" + uid), "status"));
+                }
+            }
+            return out;
         });
     }
 

@@ -1,0 +1,115 @@
+package com.meltadex.ucar.ui.club.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.AppContextHolder;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 22: a welfare activity is found, signed up for, paid from the balance and cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest {
+
+    @Test
+    public void signUpPayByBalanceThenCancel() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        UCarApi api = new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+        // The club tab of HomeTabActivity loads the user's clubs into the session.
+        AppContextHolder.dataManager.setClubs(api.getUserAllClubs("10002").toBlocking().first().getData().clublist);
+
+        WelfareActivity list = Robolectric.buildActivity(WelfareActivity.class,
+                new Intent().putExtra("clubId", "1")).setup().get();
+        Host.settle();
+        clickText(list.findViewById(R.id.recycle_view), "会员保养套餐福利");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(WelfareDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("503", next.getStringExtra("actId"));
+
+        WelfareDetailActivity detail = Robolectric.buildActivity(WelfareDetailActivity.class, next).setup().get();
+        Host.settle();
+        assertEquals("我要参加", ((TextView) detail.findViewById(R.id.tv_action)).getText().toString());
+        detail.findViewById(R.id.ll_act_action).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActSignUpActivity.class.getName(), next.getComponent().getClassName());
+
+        ActSignUpActivity signUp = Robolectric.buildActivity(ActSignUpActivity.class, next).setup().get();
+        assertEquals("13800000002", ((EditText) signUp.findViewById(R.id.et_phone)).getText().toString());
+        ((EditText) signUp.findViewById(R.id.et_real_name)).setText("张三");
+        signUp.findViewById(R.id.tv_appoint).performClick();
+        Host.settle();
+        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        assertEquals("100.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.mGPassView.setText("123456");
+        Host.settle();
+        assertTrue(signUp.isFinishing());
+        assertEquals(400.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
+        assertEquals(1, api.getActDetails("10002", "503").toBlocking().first().getData().useract.status);
+
+        MyActListActivity mine = Robolectric.buildActivity(MyActListActivity.class).setup().get();
+        Host.settle();
+        View row = itemWithText(mine.findViewById(R.id.recycle_view), "会员保养套餐福利");
+        assertTrue(Host.visibleTexts(row).contains("已报名"));
+        row.findViewById(R.id.tv_cancel_sign).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        assertFalse(Host.visibleTexts(mine.findViewById(R.id.recycle_view)).contains("会员保养套餐福利"));
+        assertEquals(500.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
+    }
+
+    /** Clicks the nearest clickable view around the TextView showing text. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The list row (child of the RecyclerView) that shows text. */
+    static View itemWithText(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
