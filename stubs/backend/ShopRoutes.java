@@ -45,7 +45,8 @@ final class ShopRoutes {
         r.get("service/prodcategory", q -> o("theme", q.s.catalogue("goodsthemes"), "category", q.s.catalogue("goodscategories"),
                 "prods", goodsModels(q.s, null, null)));
         r.get("service/servcategory", q -> o("helpid", str(q.s.seedObject("config"), "helpid"), "category", q.s.catalogue("goodscategories")));
-        r.get("service/catprods", q -> o("prods", Store.page(goodsWhere(q.s, "catid", q.q("catid")), q.page(), q.limit())));
+        // catid 0 is what GoodsHomeActivity asks for: all goods.
+        r.get("service/catprods", q -> o("prods", Store.page(goodsWhere(q.s, "catid", q.qi("catid", 0) <= 0 ? null : q.q("catid")), q.page(), q.limit())));
         r.get("service/themeprods", q -> o("prods", Store.page(goodsWhere(q.s, "themeid", q.q("themeid")), q.page(), q.limit())));
         r.get("service/prodlist", q -> {
             JsonArray out = new JsonArray();

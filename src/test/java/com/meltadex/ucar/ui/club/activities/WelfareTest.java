@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,15 +14,14 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppContextHolder;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,14 +33,14 @@ public class WelfareTest {
     public void signUpPayByBalanceThenCancel() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        UCarApi api = new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+        UCarApi api = Rows.api();
         // The club tab of HomeTabActivity loads the user's clubs into the session.
         AppContextHolder.dataManager.setClubs(api.getUserAllClubs("10002").toBlocking().first().getData().clublist);
 
         WelfareActivity list = Robolectric.buildActivity(WelfareActivity.class,
                 new Intent().putExtra("clubId", "1")).setup().get();
         Host.settle();
-        clickText(list.findViewById(R.id.recycle_view), "会员保养套餐福利");
+        Rows.clickText(list.findViewById(R.id.recycle_view), "会员保养套餐福利");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(WelfareDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("503", next.getStringExtra("actId"));
@@ -71,45 +68,12 @@ public class WelfareTest {
 
         MyActListActivity mine = Robolectric.buildActivity(MyActListActivity.class).setup().get();
         Host.settle();
-        View row = itemWithText(mine.findViewById(R.id.recycle_view), "会员保养套餐福利");
+        View row = Rows.itemWithText(mine.findViewById(R.id.recycle_view), "会员保养套餐福利");
         assertTrue(Host.visibleTexts(row).contains("已报名"));
         row.findViewById(R.id.tv_cancel_sign).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
         Host.settle();
         assertFalse(Host.visibleTexts(mine.findViewById(R.id.recycle_view)).contains("会员保养套餐福利"));
         assertEquals(500.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
-    }
-
-    /** Clicks the nearest clickable view around the TextView showing text. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** The list row (child of the RecyclerView) that shows text. */
-    static View itemWithText(View root, String text) {
-        View v = find(root, text);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
