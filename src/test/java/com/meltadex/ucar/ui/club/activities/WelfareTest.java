@@ -76,4 +76,51 @@ public class WelfareTest {
         assertFalse(Host.visibleTexts(mine.findViewById(R.id.recycle_view)).contains("会员保养套餐福利"));
         assertEquals(500.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
     }
+
+    /** Opens the sign-up form for activity 503 as WelfareDetailActivity does, for a logged-in club member. */
+    private static ActSignUpActivity signUpForm(String userId) {
+        UCarApi api = Rows.api();
+        AppContextHolder.dataManager.setClubs(api.getUserAllClubs(userId).toBlocking().first().getData().clublist);
+        Intent intent = new Intent().putExtra("clubId", "1")
+                .putExtra("data", api.getActDetails(userId, "503").toBlocking().first().getData().activity);
+        return Robolectric.buildActivity(ActSignUpActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void emptyNameAndWrongPayPasswordAreRefused() {
+        BackendCTApplication.logIn("13800000002");
+        ActSignUpActivity signUp = signUpForm("10002");
+        signUp.findViewById(R.id.tv_appoint).performClick();
+        Host.settle();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Rows.api().getActDetails("10002", "503").toBlocking().first().getData().useract);
+
+        ((EditText) signUp.findViewById(R.id.et_real_name)).setText("张三");
+        signUp.findViewById(R.id.tv_appoint).performClick();
+        Host.settle();
+        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.mGPassView.setText("111111");
+        Host.settle();
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isShowing());
+        assertFalse(signUp.isFinishing());
+        assertEquals(500.0, Rows.api().getBalance("10002").toBlocking().first().getData().balance, 0.001);
+        assertEquals(0, Rows.api().getActDetails("10002", "503").toBlocking().first().getData().useract.status);
+    }
+
+    @Test
+    public void balanceTooSmallIsRefused() {
+        BackendCTApplication.logIn("13800000003");
+        ActSignUpActivity signUp = signUpForm("10003");
+        ((EditText) signUp.findViewById(R.id.et_real_name)).setText("王五");
+        signUp.findViewById(R.id.tv_appoint).performClick();
+        Host.settle();
+        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        assertEquals("钱包余额：80.00 元", ((TextView) pay.findViewById(R.id.tv_balance)).getText().toString());
+        pay.findViewById(R.id.ll_balance).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pay.mLlPass.getVisibility());
+        assertEquals(80.0, Rows.api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
+    }
 }
