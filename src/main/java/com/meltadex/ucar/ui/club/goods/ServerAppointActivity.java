@@ -191,7 +191,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
         loadingDialog.setMessage("预约中...");
 
-        api.createServerOrder(session.getUserId(),session.getToken(), param)
+        api.createServerOrder(session.getUserId(),clubId, param)
                 .map(new ApiClient.ResultExtractor<CreateOrderResp>())
                 .compose(new ApiClient.SchedulerTransformer<CreateOrderResp>())
                 .subscribe(new CallbackSubscriber<>(new ResultCallback<CreateOrderResp>() {
