@@ -478,7 +478,7 @@ final class ShopRoutes {
                 total += price * count;
                 subs.add(o("detailid", str(item, "detailid"), "prodid", found == null ? str(item, "prodid") : str(found[0], "prodid"),
                         "title", t, "price", String.format(Locale.US, "%.2f", price), "amount", String.valueOf(count), "status", UNPAID,
-                        "type", type, "productdetail", found == null ? null : str(found[1], "title")));
+                        "type", type, "productdetail", (found == null ? item : detailBean(found[0], found[1])).toString()));
             }
         }
         if (subs.size() == 0 && type != TYPE_APPOINT) throw new Refusal("请选择商品");
