@@ -221,7 +221,9 @@ final class ShopRoutes {
         });
         r.get("order/useraddr/{userid}", q -> {
             String me = q.me();
-            return o("address", Store.all(q.s.where("addresses", a -> eq(a, "userid", me))));
+            // No history leaves address out (null), as CommitAppointActivity reads it.
+            List<JsonObject> rows = q.s.where("addresses", a -> eq(a, "userid", me));
+            return o("address", rows.isEmpty() ? null : Store.all(rows));
         });
 
         // ---- coupons

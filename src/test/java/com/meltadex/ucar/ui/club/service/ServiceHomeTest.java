@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
@@ -12,6 +13,9 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.ui.club.Rows;
+import com.meltadex.ucar.ui.club.goods.AppointSuccessActivity;
+import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
+import com.meltadex.ucar.widget.dialog.TimeDialog;
 import com.meltadex.ucar.ui.club.maintenance.CommitAppointActivity;
 import com.meltadex.ucar.ui.club.maintenance.CustomMaintenanceActivity;
 
@@ -20,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the service home lists the 4S shops; self-maintenance items are picked and priced, then a shop chosen. */
+import java.util.Date;
+
+/** Job 23: the service home lists the 4S shops; self-maintenance items are picked and priced, a shop chosen (then job 24: booked and paid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ServiceHomeTest {
@@ -54,5 +62,29 @@ public class ServiceHomeTest {
         Rows.itemWithText(shops.findViewById(R.id.recycle_view), "京城大众4S店").findViewById(R.id.btn_reserve).performClick();
         next = shadowOf(shops).getNextStartedActivity();
         assertEquals(CommitAppointActivity.class.getName(), next.getComponent().getClassName());
+
+        // Job 24 from here: the booking form refuses an empty plate, then books and pays.
+        CommitAppointActivity commit = Robolectric.buildActivity(CommitAppointActivity.class, next).setup().get();
+        Host.settle();
+        assertEquals("京城大众4S店", ((TextView) commit.findViewById(R.id.tv_server_name)).getText().toString());
+        commit.findViewById(R.id.tv_buy_now).performClick();
+        assertEquals("请填写车牌号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) commit.findViewById(R.id.et_car_num)).setText("A12345");
+        ((EditText) commit.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) commit.findViewById(R.id.et_phone)).setText("13800000002");
+        commit.findViewById(R.id.tv_time).performClick();
+        TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
+        time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        time.findViewById(R.id.btnSubmit).performClick();
+        commit.findViewById(R.id.tv_buy_now).performClick();
+        Host.settle();
+        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        assertEquals("220.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.mGPassView.setText("123456");
+        Host.settle();
+        assertEquals(AppointSuccessActivity.class.getName(),
+                shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(280.0, Rows.api().getBalance("10002").toBlocking().first().getData().balance, 0.001);
     }
 }
