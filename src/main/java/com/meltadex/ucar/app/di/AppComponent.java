@@ -15,6 +15,7 @@ import com.meltadex.ucar.ui.adapter.FriendFutureAdapter;
 import com.meltadex.ucar.ui.adapter.ProblemAdapter2;
 import com.meltadex.ucar.ui.adapter.ProblemAnswerAdapter;
 import com.meltadex.ucar.ui.adapter.ProblemListAdapter;
+import com.meltadex.ucar.ui.club.goods.ClubGoodsOrderFragment;
 import com.meltadex.ucar.ui.club.goods.ClubServiceOrderFragment;
 
 /**
@@ -55,6 +56,8 @@ public interface AppComponent {
      * injector, with the same four dependencies as the BaseFragment one.
      */
     void inject(ClubServiceOrderFragment fragment);
+
+    void inject(ClubGoodsOrderFragment fragment);
 
     void inject(BaseFragment fragment);
 }

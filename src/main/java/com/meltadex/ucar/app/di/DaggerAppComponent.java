@@ -46,6 +46,8 @@ import com.meltadex.ucar.ui.adapter.ProblemAnswerAdapter;
 import com.meltadex.ucar.ui.adapter.ProblemAnswerAdapterMembersInjector;
 import com.meltadex.ucar.ui.adapter.ProblemListAdapter;
 import com.meltadex.ucar.ui.adapter.ProblemListAdapterMembersInjector;
+import com.meltadex.ucar.ui.club.goods.ClubGoodsOrderFragment;
+import com.meltadex.ucar.ui.club.goods.ClubGoodsOrderFragmentFactory;
 import com.meltadex.ucar.ui.club.goods.ClubServiceOrderFragment;
 import com.meltadex.ucar.ui.club.goods.ClubServiceOrderFragmentFactory;
 
@@ -76,6 +78,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<BaseActivity> activityInjector;
     private MembersInjector<BaseFragment> dialogInjector;
     private MembersInjector<ClubServiceOrderFragment> clubOrderInjector;
+    private MembersInjector<ClubGoodsOrderFragment> clubGoodsOrderInjector;
     private Provider<CTApplication> applicationProvider;
     private MembersInjector<AppReceiver> connectionReceiverInjector;
     private MembersInjector<HeaderInterceptor> responseHandlerInjector;
@@ -130,6 +133,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.activityInjector = BaseActivityMembersInjector.create(this.sessionProvider, this.appManagerProvider, this.appConfigProvider, this.apiProvider);
         this.dialogInjector = BaseFragment_MembersInjector.create(this.sessionProvider, this.apiProvider, this.appConfigProvider, this.appManagerProvider);
         this.clubOrderInjector = ClubServiceOrderFragmentFactory.create(this.sessionProvider, this.apiProvider, this.appConfigProvider, this.appManagerProvider);
+        this.clubGoodsOrderInjector = ClubGoodsOrderFragmentFactory.create(this.sessionProvider, this.apiProvider, this.appConfigProvider, this.appManagerProvider);
         this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
         this.connectionReceiverInjector = AppReceiver_MembersInjector.create(this.applicationProvider);
         this.responseHandlerInjector = HeaderInterceptorMembersInjector.create(this.sessionProvider);
@@ -227,6 +231,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ClubServiceOrderFragment clubServiceOrderFragment) {
         this.clubOrderInjector.injectMembers(clubServiceOrderFragment);
+    }
+
+    @Override
+    public void inject(ClubGoodsOrderFragment clubGoodsOrderFragment) {
+        this.clubGoodsOrderInjector.injectMembers(clubGoodsOrderFragment);
     }
 
     @Override
