@@ -20,6 +20,7 @@ import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.model.club.OrderGoodsReq;
 import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.club.maintenance.AppointDetailActivity;
+import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 27: my orders list a paid goods order with its logistics and a paid booking, which is cancelled and refunded. */
+/** Job 27: an unpaid goods order is paid from my orders and its timeline shown; a paid booking is cancelled and refunded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyOrdersTest {
@@ -51,18 +52,18 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void goodsLogisticsAndCancelledBooking() {
+    public void payGoodsOrderThenCancelBooking() {
         BackendCTApplication.logIn("13800000002");
         UCarApi api = Rows.api();
         AddressBean addr = new AddressBean();
         addr.name = "李四";
         addr.phone = "13800000002";
         addr.plate = "京A12345";
-        // A goods order and a booking, placed and paid as GoodsOrderActivity and ServerAppointActivity do.
+        // A goods order left unpaid, and a paid booking, placed as GoodsOrderActivity and ServerAppointActivity do.
         OrderGoodsReq goods = new OrderGoodsReq();
         goods.addr = addr;
         goods.suborders = Collections.singletonList(item("10031"));
-        payByBalance(api, api.createGoodsOrder("10002", "1", goods).toBlocking().first().getData().trade_no);
+        String goodsNo = api.createGoodsOrder("10002", "1", goods).toBlocking().first().getData().trade_no;
         AppointServerReq booking = new AppointServerReq();
         booking.addr = addr;
         booking.aptInfo = new AppointInfor();
@@ -70,21 +71,32 @@ public class MyOrdersTest {
         booking.suborders = Collections.singletonList(item("10021"));
         String bookingNo = api.createServerOrder("10002", "1", booking).toBlocking().first().getData().trade_no;
         payByBalance(api, bookingNo);
-        assertEquals(412.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", 0)).setup().get();
         Host.settle();
         View row = Rows.itemWithText(orders.getWindow().getDecorView(), "黑色");
+        assertTrue(Host.visibleTexts(row).contains("未付款"));
+        row.findViewById(R.id.tv_pay_now).performClick();
+        Host.settle();
+        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.mGPassView.setText("123456");
+        Host.settle();
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, api.getInsureOrderDetail(goodsNo, "10002").toBlocking().first().getData().order.status);
+        assertEquals(412.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
+        row = Rows.itemWithText(orders.getWindow().getDecorView(), "黑色");
+        assertTrue(Host.visibleTexts(row).contains("已付款"));
         row.findViewById(R.id.tv_logistics).performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, next).setup().get();
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
         Host.settle();
         assertTrue(Host.visibleTexts(logistics.getWindow().getDecorView()).contains("付款成功"));
 
         orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", 1)).setup().get();
         Host.settle();
         Rows.clickText(orders.getWindow().getDecorView(), "精致洗车");
-        next = shadowOf(orders).getNextStartedActivity();
+        Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(AppointDetailActivity.class.getName(), next.getComponent().getClassName());
         AppointDetailActivity detail = Robolectric.buildActivity(AppointDetailActivity.class, next).setup().get();
         Host.settle();
