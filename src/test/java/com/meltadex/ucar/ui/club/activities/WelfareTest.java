@@ -87,7 +87,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void emptyNameAndWrongPayPasswordAreRefused() {
+    public void emptyNameWrongPayPasswordAndUnpaidAlipayAreRefused() {
         BackendCTApplication.logIn("13800000002");
         ActSignUpActivity signUp = signUpForm("10002");
         signUp.findViewById(R.id.tv_appoint).performClick();
@@ -106,6 +106,15 @@ public class WelfareTest {
         assertTrue(pay.isShowing());
         assertFalse(signUp.isFinishing());
         assertEquals(500.0, Rows.api().getBalance("10002").toBlocking().first().getData().balance, 0.001);
+        assertEquals(0, Rows.api().getActDetails("10002", "503").toBlocking().first().getData().useract.status);
+
+        // Alipay instead: the stand-in answers unpaid (4000), so the sign-up stays unpaid.
+        pay.findViewById(R.id.ll_balance).performClick();
+        assertEquals(View.VISIBLE, pay.mLlAliPay.getVisibility());
+        pay.mLlAliPay.performClick();
+        Host.settle();
+        assertEquals("请确认安装了支付宝客户端再来支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(signUp.isFinishing());
         assertEquals(0, Rows.api().getActDetails("10002", "503").toBlocking().first().getData().useract.status);
     }
 
