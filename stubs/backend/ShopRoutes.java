@@ -45,7 +45,8 @@ final class ShopRoutes {
         r.get("service/prodcategory", q -> o("theme", q.s.catalogue("goodsthemes"), "category", q.s.catalogue("goodscategories"),
                 "prods", goodsModels(q.s, null, null)));
         r.get("service/servcategory", q -> o("helpid", str(q.s.seedObject("config"), "helpid"), "category", q.s.catalogue("goodscategories")));
-        r.get("service/catprods", q -> o("prods", Store.page(goodsWhere(q.s, "catid", q.q("catid")), q.page(), q.limit())));
+        // catid 0 is what GoodsHomeActivity asks for: all goods.
+        r.get("service/catprods", q -> o("prods", Store.page(goodsWhere(q.s, "catid", q.qi("catid", 0) <= 0 ? null : q.q("catid")), q.page(), q.limit())));
         r.get("service/themeprods", q -> o("prods", Store.page(goodsWhere(q.s, "themeid", q.q("themeid")), q.page(), q.limit())));
         r.get("service/prodlist", q -> {
             JsonArray out = new JsonArray();
@@ -220,7 +221,9 @@ final class ShopRoutes {
         });
         r.get("order/useraddr/{userid}", q -> {
             String me = q.me();
-            return o("address", Store.all(q.s.where("addresses", a -> eq(a, "userid", me))));
+            // No history leaves address out (null), as CommitAppointActivity reads it.
+            List<JsonObject> rows = q.s.where("addresses", a -> eq(a, "userid", me));
+            return o("address", rows.isEmpty() ? null : Store.all(rows));
         });
 
         // ---- coupons
@@ -478,7 +481,7 @@ final class ShopRoutes {
                 total += price * count;
                 subs.add(o("detailid", str(item, "detailid"), "prodid", found == null ? str(item, "prodid") : str(found[0], "prodid"),
                         "title", t, "price", String.format(Locale.US, "%.2f", price), "amount", String.valueOf(count), "status", UNPAID,
-                        "type", type, "productdetail", found == null ? null : str(found[1], "title")));
+                        "type", type, "productdetail", (found == null ? item : detailBean(found[0], found[1])).toString()));
             }
         }
         if (subs.size() == 0 && type != TYPE_APPOINT) throw new Refusal("请选择商品");
