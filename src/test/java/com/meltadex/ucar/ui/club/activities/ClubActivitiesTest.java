@@ -1,0 +1,83 @@
+package com.meltadex.ucar.ui.club.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.model.club.ClubBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 34: a member browses the club's activities, opens one and signs up, paying from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubActivitiesTest {
+
+    static ClubBean club1() {
+        ClubBean club = new ClubBean();
+        club.clubid = "1";
+        club.name = "北京高尔夫车友会";
+        return club;
+    }
+
+    static UCarApi api() {
+        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+    }
+
+    @Test
+    public void memberSignsUpForAnActivityAndPaysFromTheWallet() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000003");
+        ActivitiesMainActivity list = Robolectric.buildActivity(ActivitiesMainActivity.class,
+                new Intent().putExtra("club", club1())).setup().get();
+        Host.settle();
+        // The newest activity is shown first; the member picks the trip below it.
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.recycle_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.scrollToPosition(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_bg).performClick();
+        assertEquals("长城自驾一日游", ((TextView) list.findViewById(R.id.tv_activity_theme)).getText().toString());
+
+        list.findViewById(R.id.tv_status).performClick();
+        Host.settle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ActivitiesDetailActivity.class.getName(), next.getComponent().getClassName());
+        ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, next).setup().get();
+        Host.settle();
+        assertEquals("我要报名", ((TextView) detail.findViewById(R.id.tv_sign_action)).getText().toString());
+
+        detail.findViewById(R.id.ll_sign_action).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
+        Host.settle();
+        ((EditText) signUp.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000003");
+        signUp.findViewById(R.id.tv_sign_action).performClick();
+        Host.settle();
+        // The pay sheet opens for 50.00; the member pays from the wallet with the pay password.
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_balance).performClick();
+        ((EditText) pay.findViewById(R.id.gv_pass)).setText("654321");
+        Host.settle();
+        assertTrue(signUp.isFinishing());
+
+        assertEquals(30.0, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
+        assertEquals(1, api().getActDetails("10003", "501").toBlocking().first().getData().useract.status);
+    }
+}
