@@ -210,19 +210,16 @@ final class ActivityRoutes {
                 p -> eq(p, "actid", q.q("actid")) && eq(p, "userid", q.v("userid")))), "photos", new JsonArray()));
         r.get("activity/photodetail/{userid}", q -> {
             String actid = q.q("actid");
-            JsonArray groups = new JsonArray();
+            // The screens read actphotos as the activity's photos (each with markid and userid), not grouped.
+            JsonArray photos = new JsonArray();
             List<String> uids = new ArrayList<>();
             for (JsonObject p : q.s.where("actphotos", p -> eq(p, "actid", actid))) {
                 if (!uids.contains(str(p, "userid"))) uids.add(str(p, "userid"));
-            }
-            for (String uid : uids) {
-                JsonArray mine = Store.all(q.s.where("actphotos", p -> eq(p, "actid", actid) && eq(p, "userid", uid)));
-                groups.add(o("userid", uid, "profile", q.s.profile(uid), "photolist", mine, "photocnt", mine.size(),
-                        "resid", str(mine.get(0).getAsJsonObject(), "resid")));
+                photos.add(Store.copy(p));
             }
             List<String> checked = new ArrayList<>();
             for (JsonObject j : joins(q.s, actid)) if (num(j, "checked") == 1) checked.add(str(j, "userid"));
-            return o("actphotos", groups, "userlist", q.s.profiles(uids), "checkinusers", q.s.profiles(checked));
+            return o("actphotos", photos, "userlist", q.s.profiles(uids), "checkinusers", q.s.profiles(checked));
         });
         r.post("activity/setnote/{userid}", q -> {
             String me = q.me();
@@ -294,6 +291,11 @@ final class ActivityRoutes {
     /** An activity with its live counts, founder profile, joined users and club name. */
     static JsonObject full(Store s, JsonObject a) {
         JsonObject x = Store.copy(a);
+        long now = System.currentTimeMillis();
+        // An open activity past its sign-up deadline reads as closed (2), past its end as finished (100).
+        if (num(a, "status") == 1 && dbl(a, "deadline") > 0 && dbl(a, "deadline") < now) {
+            x.addProperty("status", dbl(a, "endtime") > 0 && dbl(a, "endtime") < now ? 100 : 2);
+        }
         List<String> uids = new ArrayList<>();
         int adults = 0;
         for (JsonObject j : joins(s, str(a, "actid"))) {

@@ -1,0 +1,95 @@
+package com.meltadex.ucar.ui.club.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.http.protocal.ActivityDetailResp;
+import com.meltadex.ucar.model.club.ActivityModel;
+import com.meltadex.ucar.model.club.ActivityStep;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Job 36: after sign-up has closed, a participant uploads photos to the activity gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPhotosTest {
+
+    /** A free activity of club 1 that has started, which the organiser joined and whose sign-up has closed. */
+    static String closedActivity(UCarApi api) {
+        long now = System.currentTimeMillis();
+        ActivityModel a = new ActivityModel();
+        a.clubid = "1";
+        a.title = "雁栖湖骑行";
+        a.subtitle = "环湖一圈";
+        a.starttime = now - 7200_000L;
+        a.endtime = now + 86400_000L;
+        a.deadline = now + 3600_000L;
+        a.marks = new ArrayList<>();
+        ActivityStep step = new ActivityStep();
+        step.title = "集合";
+        step.place = "雁栖湖";
+        step.timeline = now - 3600_000L;
+        a.marks.add(step);
+        ActivityModel created = api.createActivity("10002", a).toBlocking().first().getData();
+        ActivityStep join = new ActivityStep();
+        join.realname = "张三";
+        join.phone = "13800000002";
+        api.signUpAct("10002", created.actid, "1", 0, join).toBlocking().first();
+        created.deadline = now - 60_000L;
+        api.updateActivity("10002", created).toBlocking().first();
+        return created.actid;
+    }
+
+    static String photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void participantUploadsPhotosToTheGallery() throws Exception {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        UCarApi api = ClubActivitiesTest.api();
+        String actId = closedActivity(api);
+        ActivityDetailResp detail = api.getActDetails("10002", actId).toBlocking().first().getData();
+        assertEquals(2, detail.activity.status);
+
+        Intent open = new Intent().putExtra("data", detail).putExtra("actId", actId)
+                .putExtra("club", ClubActivitiesTest.club1()).putExtra("userRole", 3);
+        ActivitiesOverActivity over = Robolectric.buildActivity(ActivitiesOverActivity.class, open).setup().get();
+        Host.settle();
+        over.findViewById(R.id.rl_upload).performClick();
+        Intent picker = shadowOf(over).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("a.jpg"));
+        picked.add(photo("b.jpg"));
+        shadowOf(over).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Host.settle();
+
+        assertEquals(2, api.getActPhotoDetail("10002", actId).toBlocking().first().getData().actphotos.size());
+        ListView steps = (ListView) over.findViewById(R.id.recycle_view);
+        steps.measure(0, 0);
+        steps.layout(0, 0, 1080, 6000);
+        assertTrue(Host.visibleTexts(steps).toString(), Host.visibleTexts(steps).contains("其他照片..."));
+    }
+}
