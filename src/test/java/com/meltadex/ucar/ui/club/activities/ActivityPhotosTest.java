@@ -57,7 +57,7 @@ public class ActivityPhotosTest {
         return created.actid;
     }
 
-    static String photo(String name) throws Exception {
+    public static String photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
