@@ -217,12 +217,18 @@ final class AccountRoutes {
                 String uid = str(share, "key").split("/")[0];
                 if (q.s.get("members", q.v("clubid") + "/" + uid) == null) continue;
                 JsonObject car = share.has("car") && share.get("car").isJsonObject() ? share.getAsJsonObject("car") : new JsonObject();
-                if (q.q("outercolor") != null && !q.q("outercolor").equals(str(car, "outercolor"))) continue;
-                if (q.q("innercolor") != null && !q.q("innercolor").equals(str(car, "innercolor"))) continue;
+                if (q.q("outercolor") != null && !q.q("outercolor").isEmpty() && !q.q("outercolor").equals(str(car, "outercolor"))) continue;
+                if (q.q("innercolor") != null && !q.q("innercolor").isEmpty() && !q.q("innercolor").equals(str(car, "innercolor"))) continue;
                 for (JsonElement p : share.getAsJsonArray("photos")) {
                     JsonObject photo = p.getAsJsonObject();
-                    out.add(o("car", car, "profile", q.s.profile(uid), "reslist",
-                            o("resid", str(photo, "resId"), "userid", uid, "time", num(share, "createtime"))));
+                    // A photo is one resId, or a group (exterior / interior) holding resids.
+                    List<String> ids = new ArrayList<>();
+                    if (str(photo, "resId") != null) ids.add(str(photo, "resId"));
+                    if (photo.has("resids")) for (JsonElement id : photo.getAsJsonArray("resids")) ids.add(id.getAsString());
+                    for (String id : ids) {
+                        out.add(o("car", car, "profile", q.s.profile(uid), "reslist",
+                                o("resid", id, "userid", uid, "time", num(share, "createtime"))));
+                    }
                 }
             }
             List<JsonObject> rows = new ArrayList<>();
