@@ -160,7 +160,7 @@ final class AccountRoutes {
         r.get("resource/myres", q -> {
             String uid = q.q("userid", q.meOrGuest());
             List<JsonObject> rows = q.s.where("res", x -> eq(x, "userid", uid) && num(x, "published") == 1
-                    && (q.q("imagetype") == null || q.q("imagetype").equals(str(x, "imagetype"))));
+                    && (q.q("imagetype") == null || ClubRoutes.split(q.q("imagetype")).contains(str(x, "imagetype"))));
             JsonObject z = zone();
             z.add("reslist", withProfiles(q.s, Store.page(rows, q.page(), q.limit())));
             z.addProperty("count", rows.size());

@@ -165,8 +165,9 @@ public class TakePhotoAndVideoActivity extends FragmentActivity implements View.
             // 启动拍摄成功界面
             Intent intent = new Intent(this, TakeSuccessActivity.class);
             Bundle bundle = new Bundle();
-            // The file path travels under "videoPath" in a bundle merged into the intent extras.
-            bundle.putString("videoPath", mRecorderView.getmRecordFile().toString());
+            // The file path travels under "path" (the key TakeSuccessActivity reads) in a bundle
+            // merged into the intent extras.
+            bundle.putString("path", mRecorderView.getmRecordFile().toString());
             Log.e("拍摄的视频", mRecorderView.getmRecordFile().toString());
             intent.putExtra("capturetime", System.currentTimeMillis());
             // Photo mode sends multipart key "image" with restype 101; video mode sends "video"

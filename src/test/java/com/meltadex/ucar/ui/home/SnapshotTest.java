@@ -1,0 +1,63 @@
+package com.meltadex.ucar.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
+import com.meltadex.ucar.ui.setting.MyVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 46: an owner publishes a snapshot; another member finds it among his hot shots and likes it. */
+@RunWith(RobolectricTestRunner.class)
+public class SnapshotTest {
+
+    @Test
+    public void snapshotIsPublishedListedAndLiked() throws Exception {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        // The capture screen hands the shot to the send screen.
+        Intent shot = new Intent().putExtra("path", ActivityPhotosTest.photo("shot.jpg"))
+                .putExtra("multipartkey", "image").putExtra("restype", 101).putExtra("capturetime", 1700000000000L);
+        TakeSuccessActivity send = Robolectric.buildActivity(TakeSuccessActivity.class, shot).setup().get();
+        Host.settle();
+        send.findViewById(R.id.ll_type_1).performClick();
+        send.findViewById(R.id.btn_send).performClick();
+        Host.settle();
+        Intent shown = shadowOf(send).getNextStartedActivity();
+        assertEquals(HomeImageListDetailActivity.class.getName(), shown.getComponent().getClassName());
+
+        BackendCTApplication.logIn("13800000003");
+        MyVideoActivity hot = Robolectric.buildActivity(MyVideoActivity.class, new Intent()
+                .putExtra("userId", "10002").putExtra("name", "张三")).setup().get();
+        Host.settle();
+        RecyclerView grid = (RecyclerView) hot.findViewById(R.id.my_video);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 3000);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewById(R.id.iv_my_video).performClick();
+        Intent open = shadowOf(hot).getNextStartedActivity();
+        assertEquals(shown.getStringExtra("resid"), open.getStringExtra("resid"));
+
+        HomeImageListDetailActivity detail = Robolectric.buildActivity(HomeImageListDetailActivity.class, open).setup().get();
+        Host.settle();
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_support_count)).getText().toString());
+        detail.findViewById(R.id.btn_like).performClick();
+        Host.settle();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_support_count)).getText().toString());
+        assertEquals(1, new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+                .getVoteList("10003", open.getStringExtra("resid"), "resid", 10).toBlocking().first().getData().count);
+    }
+}
