@@ -237,8 +237,8 @@ final class ActivityRoutes {
             if (note == null) {
                 for (JsonObject n : q.s.where("notes", n -> eq(n, "actid", actid) && num(n, "publish") == 1)) note = n;
             }
-            if (note == null) throw new Refusal("还没有游记");
-            return o("travelnote", str(note, "travelnote"));
+            // No note yet answers an empty one: the editor then starts from the activity.
+            return o("travelnote", note == null ? "" : str(note, "travelnote"));
         });
         r.get("activity/notelist/{userid}", q -> {
             JsonArray acts = new JsonArray();

@@ -15,6 +15,7 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.ActivityDetailResp;
 import com.meltadex.ucar.model.club.ActivityModel;
+import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.model.club.ActivityStep;
 
 import org.junit.Test;
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 36: after sign-up has closed, a participant uploads photos to the activity gallery. */
+/** Job 36: after sign-up has closed, the organiser uploads photos, then makes and publishes a travel note. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPhotosTest {
 
@@ -66,7 +69,7 @@ public class ActivityPhotosTest {
     }
 
     @Test
-    public void participantUploadsPhotosToTheGallery() throws Exception {
+    public void organiserUploadsPhotosAndPublishesATravelNote() throws Exception {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
         UCarApi api = ClubActivitiesTest.api();
@@ -91,5 +94,30 @@ public class ActivityPhotosTest {
         steps.measure(0, 0);
         steps.layout(0, 0, 1080, 6000);
         assertTrue(Host.visibleTexts(steps).toString(), Host.visibleTexts(steps).contains("其他照片..."));
+
+        // 生成游记: the editor starts from the activity; note and step covers are picked from the gallery.
+        over.findViewById(R.id.ll_bottom_layout).performClick();
+        Host.settle();
+        CreateTravelsActivity note = Robolectric.buildActivity(CreateTravelsActivity.class,
+                shadowOf(over).getNextStartedActivity()).setup().get();
+        Host.settle();
+        ListView marks = (ListView) note.findViewById(R.id.list_view);
+        marks.measure(0, 0);
+        marks.layout(0, 0, 1080, 6000);
+        ActPhotoModel chosen = new ActPhotoModel();
+        chosen.photolist.addAll(api.getActPhotoDetail("10002", actId).toBlocking().first().getData().actphotos);
+        marks.getChildAt(0).findViewById(R.id.tv_change_face).performClick();
+        shadowOf(note).receiveResult(shadowOf(note).getNextStartedActivity(), 16, new Intent().putExtra("model", chosen));
+        marks.getChildAt(1).findViewById(R.id.iv_face).performClick();
+        shadowOf(note).receiveResult(shadowOf(note).getNextStartedActivity(), 16, new Intent().putExtra("model", chosen));
+        note.findViewById(R.id.btn_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        TravelDetailActivity travel = Robolectric.buildActivity(TravelDetailActivity.class,
+                shadowOf(note).getNextStartedActivity()).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(travel.findViewById(R.id.recycle_view)).contains("雁栖湖骑行"));
+        assertEquals("雁栖湖骑行", api.getHistoryAct("10003", 0, 10).toBlocking().first().getData().activities.get(0).title);
     }
 }
