@@ -120,4 +120,28 @@ public class ActivityPhotosTest {
         assertTrue(Host.visibleTexts(travel.findViewById(R.id.recycle_view)).contains("雁栖湖骑行"));
         assertEquals("雁栖湖骑行", api.getHistoryAct("10003", 0, 10).toBlocking().first().getData().activities.get(0).title);
     }
+
+    @Test
+    public void memberWhoDidNotSignUpCannotUploadCheckInOrWriteTheNote() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        String actId = closedActivity(ClubActivitiesTest.api());
+        BackendCTApplication.logIn("13800000003");
+        ActivityDetailResp detail = ClubActivitiesTest.api().getActDetails("10003", actId).toBlocking().first().getData();
+        ActivitiesOverActivity over = Robolectric.buildActivity(ActivitiesOverActivity.class, new Intent()
+                .putExtra("data", detail).putExtra("actId", actId).putExtra("club", ClubActivitiesTest.club1()))
+                .setup().get();
+        Host.settle();
+        over.findViewById(R.id.rl_upload).performClick();
+        assertEquals("活动参与者才能上传", ShadowToast.getTextOfLatestToast());
+        over.findViewById(R.id.ll_bottom_layout).performClick();
+        assertEquals("游记只能由会长或创建者生成", ShadowToast.getTextOfLatestToast());
+        // The backend refuses the check-in and the screen shows its message.
+        ListView list = (ListView) over.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        list.getChildAt(0).findViewById(R.id.iv_checkin).performClick();
+        Host.settle();
+        assertEquals("报名后才能签到", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 34: a member browses the club's activities, opens one and signs up, paying from the wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +80,28 @@ public class ClubActivitiesTest {
 
         assertEquals(30.0, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
         assertEquals(1, api().getActDetails("10003", "501").toBlocking().first().getData().useract.status);
+    }
+
+    @Test
+    public void signUpNeedsNameAndValidPhoneAndAnOpenActivity() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        String closed = ActivityPhotosTest.closedActivity(api());
+        BackendCTApplication.logIn("13800000003");
+        Intent open = new Intent().putExtra("clubId", "1")
+                .putExtra("model", api().getActDetails("10003", closed).toBlocking().first().getData().activity);
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, open).setup().get();
+        Host.settle();
+        signUp.findViewById(R.id.tv_sign_action).performClick();
+        assertEquals("请填写真实姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) signUp.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("12345");
+        signUp.findViewById(R.id.tv_sign_action).performClick();
+        assertEquals("请输入正确格式的联系方式", ShadowToast.getTextOfLatestToast());
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000003");
+        signUp.findViewById(R.id.tv_sign_action).performClick();
+        Host.settle();
+        assertEquals("报名已截止", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, api().getActDetails("10003", closed).toBlocking().first().getData().useract);
     }
 }
