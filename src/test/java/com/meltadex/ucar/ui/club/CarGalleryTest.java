@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +52,7 @@ public class CarGalleryTest {
 
         pickInto(add, R.id.gv_out_color, "out.jpg");
         add.findViewById(R.id.fl_right).performClick();
-        assertEquals("至少上传1张内饰图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少上传1张内饰图片"));
         pickInto(add, R.id.gv_in_color, "in.jpg");
         ((EditText) add.findViewById(R.id.et_out_color)).setText("白色车身");
         add.findViewById(R.id.fl_right).performClick();

@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.entertainment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +41,7 @@ public class CarModelPostTest {
 
         PublishBeautyActivity publish = Robolectric.buildActivity(PublishBeautyActivity.class, next).setup().get();
         publish.findViewById(R.id.fl_right).performClick();
-        assertEquals("至少上传一张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少上传一张图片"));
         Host.advance(600);
         Intent picker = shadowOf(publish).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<>();

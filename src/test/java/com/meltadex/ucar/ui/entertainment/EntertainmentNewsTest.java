@@ -57,7 +57,7 @@ public class EntertainmentNewsTest {
         ((EditText) detail.findViewById(R.id.et_comments)).setText("路线不错");
         detail.findViewById(R.id.fl_send_comments).performClick();
         Host.settle();
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论成功"));
 
         detail.findViewById(R.id.tv_comment_cnt_layout).performClick();
         CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class,

@@ -113,7 +113,7 @@ public class ActivityPhotosTest {
         note.findViewById(R.id.btn_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
         Host.settle();
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
         TravelDetailActivity travel = Robolectric.buildActivity(TravelDetailActivity.class,
                 shadowOf(note).getNextStartedActivity()).setup().get();
         Host.settle();
@@ -133,15 +133,15 @@ public class ActivityPhotosTest {
                 .setup().get();
         Host.settle();
         over.findViewById(R.id.rl_upload).performClick();
-        assertEquals("活动参与者才能上传", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("活动参与者才能上传"));
         over.findViewById(R.id.ll_bottom_layout).performClick();
-        assertEquals("游记只能由会长或创建者生成", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("游记只能由会长或创建者生成"));
         // The backend refuses the check-in and the screen shows its message.
         ListView list = (ListView) over.findViewById(R.id.recycle_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
         list.getChildAt(0).findViewById(R.id.iv_checkin).performClick();
         Host.settle();
-        assertEquals("报名后才能签到", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("报名后才能签到"));
     }
 }

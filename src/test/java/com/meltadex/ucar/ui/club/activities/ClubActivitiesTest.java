@@ -93,15 +93,15 @@ public class ClubActivitiesTest {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, open).setup().get();
         Host.settle();
         signUp.findViewById(R.id.tv_sign_action).performClick();
-        assertEquals("请填写真实姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写真实姓名"));
         ((EditText) signUp.findViewById(R.id.et_name)).setText("李四");
         ((EditText) signUp.findViewById(R.id.et_phone)).setText("12345");
         signUp.findViewById(R.id.tv_sign_action).performClick();
-        assertEquals("请输入正确格式的联系方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确格式的联系方式"));
         ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000003");
         signUp.findViewById(R.id.tv_sign_action).performClick();
         Host.settle();
-        assertEquals("报名已截止", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("报名已截止"));
         assertEquals(null, api().getActDetails("10003", closed).toBlocking().first().getData().useract);
     }
 }

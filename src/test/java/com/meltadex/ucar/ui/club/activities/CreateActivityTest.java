@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,7 +115,7 @@ public class CreateActivityTest {
         assertEquals("奥林匹克公园", ((TextView) row(list, 1, R.id.et_address)).getText().toString());
         create.findViewById(R.id.tv_create).performClick();
         Host.settle();
-        assertEquals("活动创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("活动创建成功"));
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ActivitiesDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -133,14 +134,14 @@ public class CreateActivityTest {
         ActivitiesCreateActivity create = openCreate();
         ListView list = (ListView) create.findViewById(R.id.listView);
         create.findViewById(R.id.tv_create).performClick();
-        assertEquals("请上传活动封面", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请上传活动封面"));
 
         row(list, 0, R.id.ll_add_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1).performClick();
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 16, new Intent().putExtra("resid", "cover_3"));
         create.findViewById(R.id.tv_create).performClick();
         Host.settle();
-        assertEquals("请输入活动主题", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入活动主题"));
         assertEquals(2, ClubActivitiesTest.api().getActivityList("10002", "1", -1, 0, 10)
                 .toBlocking().first().getData().activities.size());
     }

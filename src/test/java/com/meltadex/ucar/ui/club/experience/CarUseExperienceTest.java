@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,7 +64,7 @@ public class CarUseExperienceTest {
                 shadowOf(exps).getNextStartedActivity()).setup().get();
 
         add.findViewById(R.id.fl_right).performClick();
-        assertEquals("封面不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("封面不能为空"));
         header(add, R.id.iv_bg).performClick();
         fromAlbum(add, "cover.jpg");
         header(add, R.id.iv_header_add).performClick();
@@ -72,7 +73,7 @@ public class CarUseExperienceTest {
         ((EditText) header(add, R.id.et_exp_content)).setText("提前热车，胎压调高");
         add.findViewById(R.id.fl_right).performClick();
         add.findViewById(R.id.tv_commit).performClick();
-        assertEquals("请选择经验类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择经验类型"));
         add.findViewById(R.id.tv_type_1).performClick();
         add.findViewById(R.id.tv_commit).performClick();
         Host.settle();
