@@ -80,6 +80,18 @@ public class ClubActivitiesTest {
 
         assertEquals(30.0, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
         assertEquals(1, api().getActDetails("10003", "501").toBlocking().first().getData().useract.status);
+
+        // The organiser sees the fee in the activity's data.
+        BackendCTApplication.logIn("13800000002");
+        ActivitiesDetailActivity own = Robolectric.buildActivity(ActivitiesDetailActivity.class, new Intent()
+                .putExtra("actId", "501").putExtra("club", club1()).putExtra("userRole", 3)).setup().get();
+        Host.settle();
+        own.findViewById(R.id.iv_money).performClick();
+        ActivitiesDataActivity data = Robolectric.buildActivity(ActivitiesDataActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).toString(),
+                Host.visibleTexts(data.getWindow().getDecorView()).contains("50.0"));
     }
 
     @Test
