@@ -1,9 +1,12 @@
 package com.meltadex.ucar.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -28,7 +31,18 @@ public class SnapshotTest {
     public void snapshotIsPublishedListedAndLiked() throws Exception {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        // The capture screen hands the shot to the send screen.
+        // A press of over three seconds on the capture screen hands the recording to the send screen.
+        TakePhotoAndVideoActivity capture = Robolectric.buildActivity(TakePhotoAndVideoActivity.class).setup().get();
+        View take = capture.findViewById(R.id.shoot_button);
+        take.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(4200);
+        take.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Host.settle();
+        Intent recorded = shadowOf(capture).getNextStartedActivity();
+        assertEquals(TakeSuccessActivity.class.getName(), recorded.getComponent().getClassName());
+        assertTrue(recorded.getStringExtra("path").endsWith(".mp4"));
+
+        // The send screen, given a photo as the capture screen hands it over.
         Intent shot = new Intent().putExtra("path", ActivityPhotosTest.photo("shot.jpg"))
                 .putExtra("multipartkey", "image").putExtra("restype", 101).putExtra("capturetime", 1700000000000L);
         TakeSuccessActivity send = Robolectric.buildActivity(TakeSuccessActivity.class, shot).setup().get();
