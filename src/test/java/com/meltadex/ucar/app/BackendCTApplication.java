@@ -11,6 +11,10 @@ import com.meltadex.ucar.http.protocal.RegistorResp;
 import com.meltadex.ucar.util.PrefsHelper;
 import com.tencent.imsdk.IMWorld;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
 import backend.BackendServer;
 
 /**
@@ -27,9 +31,24 @@ public class BackendCTApplication extends CTApplication {
         }
         server = BackendServer.start();
         IMWorld.reset();
+        resetEventBus();
         getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString("NetHost", server.baseUrl()).commit();
         super.onCreate();
+    }
+
+    /**
+     * A new process would start with a new default EventBus; here the sandbox keeps the static one,
+     * with the screens of earlier tests still registered on it.
+     */
+    private static void resetEventBus() {
+        try {
+            Field f = EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
