@@ -45,14 +45,14 @@ public class ClubActivitiesTest {
         ActivitiesMainActivity list = Robolectric.buildActivity(ActivitiesMainActivity.class,
                 new Intent().putExtra("club", club1())).setup().get();
         Host.settle();
-        // The newest activity is shown first; the member picks the trip below it.
+        // The newest activities are shown first; the member picks the trip, the third card.
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.recycle_view);
         rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        rows.scrollToPosition(1);
+        rows.layout(0, 0, 4000, 2000);
+        rows.scrollToPosition(2);
         rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_bg).performClick();
+        rows.layout(0, 0, 4000, 2000);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_bg).performClick();
         assertEquals("长城自驾一日游", ((TextView) list.findViewById(R.id.tv_activity_theme)).getText().toString());
 
         list.findViewById(R.id.tv_status).performClick();

@@ -142,7 +142,7 @@ public class CreateActivityTest {
         create.findViewById(R.id.tv_create).performClick();
         Host.settle();
         assertTrue(ShadowToast.showedToast("请输入活动主题"));
-        assertEquals(2, ClubActivitiesTest.api().getActivityList("10002", "1", -1, 0, 10)
+        assertEquals(3, ClubActivitiesTest.api().getActivityList("10002", "1", -1, 0, 10)
                 .toBlocking().first().getData().activities.size());
     }
 }

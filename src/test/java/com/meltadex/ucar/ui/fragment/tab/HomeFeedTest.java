@@ -46,7 +46,7 @@ public class HomeFeedTest {
         View tab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get().getView();
         RecyclerView strip = (RecyclerView) tab.findViewById(R.id.recycle_view_act);
-        assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals(3, strip.getAdapter().getItemCount());
         RecyclerView notes = (RecyclerView) tab.findViewById(R.id.recycle_view);
         notes.measure(0, 0);
         notes.layout(0, 0, 1080, 4000);
