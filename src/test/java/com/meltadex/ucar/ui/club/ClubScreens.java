@@ -1,0 +1,74 @@
+package com.meltadex.ucar.ui.club;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.http.protocal.LoginResp;
+import com.tencent.imsdk.IMWorld;
+import com.tencent.imsdk.TIMManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the club-job tests share: a login that also signs into IM, the app's API, a row tap. */
+public final class ClubScreens {
+    private ClubScreens() {
+    }
+
+    public static UCarApi api() {
+        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+    }
+
+    /** Logs in as the app's start-up does: the backend login, then IM as "ucar" + user id. */
+    public static LoginResp logIn(String phone) {
+        LoginResp login = BackendCTApplication.logIn(phone);
+        TIMManager.getInstance().login("ucar" + login.userid, login.third_token, null);
+        Host.settle();
+        return login;
+    }
+
+    /** The club's IM group, as the app's server makes it: "ucar" + club id, joined on approval. */
+    public static void clubGroup(String clubId, String name, String holderId) {
+        IMWorld.createGroup("ucar" + clubId, "Public", name, "ucar" + holderId);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    /** Lays a list out on a phone-sized screen and taps the row (or its view id) showing text. */
+    public static void tapRow(ViewGroup list, String text, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                View target = id == 0 ? row : row.findViewById(id);
+                (target == null ? row : target).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + Host.visibleTexts(list));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

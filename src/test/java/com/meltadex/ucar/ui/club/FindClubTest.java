@@ -1,0 +1,65 @@
+package com.meltadex.ucar.ui.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.http.protocal.LoginResp;
+import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: a new user finds a club by keyword and applies to join it as a would-be buyer. */
+@RunWith(RobolectricTestRunner.class)
+public class FindClubTest {
+
+    @Test
+    public void newUserSearchesClubAndApplies() {
+        Host.grantPermissions();
+        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
+        LoginResp me = ClubScreens.logIn("13900000001");
+
+        NewSearchClubActivity search = Robolectric.buildActivity(NewSearchClubActivity.class,
+                new Intent().putExtra("fromTag", "RegisterLoginActivity")).setup().get();
+        Host.settle();
+        ((EditText) search.findViewById(R.id.search_view)).setText("高尔夫");
+        search.findViewById(R.id.iv_search).performClick();
+        Host.settle();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.super_recycle_view);
+        ClubScreens.tapRow(list, "北京高尔夫车友会", R.id.ll_item);
+        Host.settle();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next).setup().get();
+        Host.settle();
+        home.onTabSelect(1);
+        Host.settle();
+        NewClubFragment club = ClubScreens.fragment(home, NewClubFragment.class);
+        TextView status = (TextView) club.getView().findViewById(R.id.tv_apply_status);
+        assertEquals("北京高尔夫车友会", ((TextView) club.getView().findViewById(R.id.tv_club_name)).getText().toString());
+        assertEquals("申请加入", status.getText().toString());
+
+        status.performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClubCheckActivity.class.getName(), next.getComponent().getClassName());
+        ClubCheckActivity check = Robolectric.buildActivity(ClubCheckActivity.class, next).setup().get();
+        check.findViewById(R.id.tv_want_car).performClick();
+        check.findViewById(R.id.btn_next).performClick();
+        Host.settle();
+        assertEquals("消息已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ClubScreens.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
+        assertEquals("审核中", status.getText().toString());
+    }
+}
