@@ -25,7 +25,8 @@ final class CarRoutes {
         // ---- my cars
         r.get("usercar/carlist/{userId}", q -> {
             String uid = q.v("userId");
-            List<JsonObject> cars = q.s.where("cars", c -> eq(c, "userid", uid) && (q.q("carid") == null || eq(c, "carid", q.q("carid"))));
+            // carid "0" (as the app sends it) asks for every car.
+            List<JsonObject> cars = q.s.where("cars", c -> eq(c, "userid", uid) && (q.q("carid") == null || q.q("carid").equals("0") || eq(c, "carid", q.q("carid"))));
             JsonObject map = new JsonObject();
             for (JsonObject c : cars) map.add(str(c, "carid"), Store.copy(c));
             return o("carlist", Store.all(cars), "dealerlist", q.s.catalogue("dealers"), "caridmap", map);

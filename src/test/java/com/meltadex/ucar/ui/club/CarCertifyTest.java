@@ -1,0 +1,113 @@
+package com.meltadex.ucar.ui.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.protocal.LoginResp;
+import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Job 7: an owner films the car key, picks model, colours, date, price and dealer; car saved, club applied. */
+@RunWith(RobolectricTestRunner.class)
+public class CarCertifyTest {
+
+    /** The car NewClubFragment.openCarCheck hands over for club 1 to a user with no car. */
+    static Intent clubCheck() {
+        CarInfor club = new CarInfor();
+        club.bid = "1";
+        club.sid = "11";
+        club.brand = "大众";
+        club.series = "高尔夫";
+        club.havecar = "nohave";
+        club.carid = "-1";
+        return new Intent().putExtra("clubId", "1").putExtra("fromTag", "CheckClub").putExtra("data", club);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Host.settle();
+        return a;
+    }
+
+    @Test
+    public void ownerCertifiesCarAndApplies() throws IOException {
+        Host.grantPermissions();
+        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
+        LoginResp me = ClubScreens.logIn("13900000002");
+
+        ClubCheckActivity check = Robolectric.buildActivity(ClubCheckActivity.class, clubCheck()).setup().get();
+        check.findViewById(R.id.tv_buy_car).performClick();
+        check.findViewById(R.id.btn_next).performClick();
+        GetCarResidActivity resid = next(check, GetCarResidActivity.class);
+
+        resid.findViewById(R.id.iv_btn).performClick();
+        Host.settle();
+        Intent record = shadowOf(resid).getNextStartedActivity();
+        File video = new File(resid.getCacheDir(), "key.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        shadowOf(resid).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("url", video.getPath()));
+        Host.settle();
+        assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
+        resid.findViewById(R.id.btn_finish).performClick();
+        ChooseCarNameActivity model = next(resid, ChooseCarNameActivity.class);
+
+        ListView models = (ListView) model.findViewById(R.id.lv_car_series);
+        models.performItemClick(null, 1, 1);
+        model.findViewById(R.id.tv_complete).performClick();
+        CarOutColorActivity outer = next(model, CarOutColorActivity.class);
+        GridView colors = (GridView) outer.findViewById(R.id.gv_car_color);
+        colors.performItemClick(null, 2, 2);
+        outer.findViewById(R.id.btn_next).performClick();
+        CarInnerColorActivity inner = next(outer, CarInnerColorActivity.class);
+        inner.findViewById(R.id.btn_next).performClick();
+        BuyCarTimeActivity time = next(inner, BuyCarTimeActivity.class);
+
+        time.findViewById(R.id.tv_choose_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        time.findViewById(R.id.tv_choose_car_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        time.findViewById(R.id.tv_choose_dealer).performClick();
+        Intent pick = shadowOf(time).peekNextStartedActivityForResult().intent;
+        ChooseBuyCarAddressActivity dealer = next(time, ChooseBuyCarAddressActivity.class);
+        ((ListView) dealer.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        shadowOf(time).receiveResult(pick, shadowOf(dealer).getResultCode(), shadowOf(dealer).getResultIntent());
+        time.findViewById(R.id.btn_next).performClick();
+        Host.settle();
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(Host.visibleTexts(done.getWindow().getDecorView()).contains("审核已提交，审核通过后可享受车友会福利，请耐心等待！"));
+        CarInfor car = ClubScreens.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
+        assertEquals("112", car.carid);
+        assertEquals("红色,D0021B", car.outercolor);
+        assertEquals("401", car.dealerid);
+        assertEquals(1, car.bought);
+        assertNotNull(BackendCTApplication.server.media(car.carresids));
+        assertEquals(0, ClubScreens.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
+    }
+}
