@@ -58,7 +58,8 @@ final class CarRoutes {
         });
         r.post("usercar/updatecar/{userid}", q -> {
             String me = q.me();
-            String old = q.q("oldcarid", q.b("carid"));
+            // oldcarid -1: the car keeps its model, the one in the body.
+            String old = "-1".equals(q.q("oldcarid")) ? q.b("carid") : q.q("oldcarid", q.b("carid"));
             JsonObject c = car(q.s, me, old);
             Store.merge(c, q.obj());
             fillModel(q.s, c);

@@ -1,0 +1,103 @@
+package com.meltadex.ucar.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.http.protocal.LoginResp;
+import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.ui.club.ClubScreens;
+import com.meltadex.ucar.ui.club.buycar.AddBuyCarInformationActivity;
+import com.meltadex.ucar.ui.club.buycar.BuyCarDetailActivity;
+import com.meltadex.ucar.ui.club.buycar.BuyCarFinishActivity;
+import com.meltadex.ucar.ui.club.buycar.BuyCarSecondActivity;
+import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8: my car's card opens the three purchase-record steps; the car card then shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCarsTest {
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        Host.settle();
+        return a;
+    }
+
+    /** A bought car as the certification flow (job 7) stores it. */
+    static CarInfor golf(String userId) {
+        CarInfor car = new CarInfor();
+        car.userid = userId;
+        car.carid = "111";
+        car.bid = "1";
+        car.sid = "11";
+        car.bought = 1;
+        car.outercolor = "白色,FFFFFF";
+        car.innercolor = "黑色,000000";
+        return car;
+    }
+
+    @Test
+    public void ownerRecordsPurchaseDetails() {
+        Host.grantPermissions();
+        LoginResp me = ClubScreens.logIn("13900000004");
+        ClubScreens.api().addUserCar(golf(me.userid)).toBlocking().first();
+
+        MyCarListActivity list = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
+        Host.settle();
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
+        ClubScreens.tapRow(pager, "大众 高尔夫", R.id.ll_bg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AddBuyCarInformationActivity first = next(list, AddBuyCarInformationActivity.class);
+
+        first.findViewById(R.id.rl_buy_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        first.findViewById(R.id.rl_wait_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        first.findViewById(R.id.rl_car_get).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        first.findViewById(R.id.tv_next).performClick();
+        BuyCarSecondActivity second = next(first, BuyCarSecondActivity.class);
+
+        ((EditText) second.findViewById(R.id.et_luo_price)).setText("139800");
+        ((EditText) second.findViewById(R.id.et_extra_price)).setText("5000");
+        ((EditText) second.findViewById(R.id.et_plate_price)).setText("500");
+        second.findViewById(R.id.tv_next).performClick();
+        BuyCarFinishActivity third = next(second, BuyCarFinishActivity.class);
+
+        third.findViewById(R.id.ll_buy_address).performClick();
+        Intent pick = shadowOf(third).peekNextStartedActivityForResult().intent;
+        ChooseBuyCarAddressActivity dealer = next(third, ChooseBuyCarAddressActivity.class);
+        ((ListView) dealer.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        shadowOf(third).receiveResult(pick, shadowOf(dealer).getResultCode(), shadowOf(dealer).getResultIntent());
+        ((EditText) third.findViewById(R.id.et_buy_advise)).setText("周末去店里谈价更划算");
+        third.findViewById(R.id.tv_finish).performClick();
+        Host.settle();
+        BuyCarDetailActivity detail = next(third, BuyCarDetailActivity.class);
+
+        ViewPager cards = (ViewPager) detail.findViewById(R.id.viewpager);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        assertTrue(Host.visibleTexts(cards).toString(), Host.visibleTexts(cards).contains("周末去店里谈价更划算"));
+        CarInfor saved = ClubScreens.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
+        assertEquals("139800", saved.price);
+        assertEquals("401", saved.dealerid);
+        assertEquals(1, saved.got);
+        assertEquals("周末去店里谈价更划算", saved.badvise);
+    }
+}
