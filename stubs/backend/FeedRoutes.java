@@ -371,7 +371,7 @@ final class FeedRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement e : profiles) {
             JsonObject p = e.getAsJsonObject();
-            out.add(o("userid", str(p, "userid"), "lat", dbl(p, "lat"), "lon", dbl(p, "lon"), "time", (long) dbl(p, "locationtime"),
+            out.add(o("userid", str(p, "userid"), "key", str(p, "userid"), "lat", dbl(p, "lat"), "lon", dbl(p, "lon"), "time", (long) dbl(p, "locationtime"),
                     "lastlogintime", (long) dbl(p, "locationtime"), "profile", p));
         }
         return out;

@@ -2,6 +2,7 @@ package com.meltadex.ucar.ui.club;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,24 +47,28 @@ public final class ClubScreens {
         return null;
     }
 
-    /** Lays a list out on a phone-sized screen and taps the row (or its view id) showing text. */
+    /** Lays a list out on a phone-sized screen and taps the row (or its view id) with a text starting so. */
     public static void tapRow(ViewGroup list, String text, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (shows(row, text)) {
-                View target = id == 0 ? row : row.findViewById(id);
-                (target == null ? row : target).performClick();
-                return;
+        int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : 1;
+        for (int r = 0; r < rows; r++) {
+            if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(r);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (shows(row, text)) {
+                    View target = id == 0 ? row : row.findViewById(id);
+                    (target == null ? row : target).performClick();
+                    return;
+                }
             }
         }
         throw new AssertionError("no row shows " + text + " in " + Host.visibleTexts(list));
     }
 
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return true;
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).startsWith(text)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
