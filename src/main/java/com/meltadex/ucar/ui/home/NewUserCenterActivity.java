@@ -388,7 +388,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 loadingDialog.dismiss();
 
                 // Only the first profile in the returned list is used.
-                addProfileImages(r.userlist.get(0).profile);
+                bindUserInfo(r.userlist.get(0));
 
             }
 
