@@ -109,8 +109,11 @@ final class AccountRoutes {
         r.get("data/ptlevel/{userid}", q -> {
             JsonObject u = q.s.user(q.v("userid"));
             int level = u == null ? 0 : num(u, "ptlevel");
+            // The club car badge: auth and the photos sent for it (club/authresids) of this member.
+            JsonObject m = q.s.get("members", q.q("clubid") + "/" + q.v("userid"));
             return o("mylevel", level, "clublevel", o("clubid", q.q("clubid"), "userid", q.v("userid"), "level", level,
-                    "exp", String.valueOf(u == null ? 0 : num(u, "experience"))),
+                    "exp", String.valueOf(u == null ? 0 : num(u, "experience")),
+                    "auth", m == null ? 0 : num(m, "authstatus"), "markids", m == null ? null : str(m, "authresids")),
                     "levels", q.s.catalogue("ptlevels"), "rights", q.s.catalogue("ptrights"));
         });
         r.get("data/brands", q -> o("brands", q.s.catalogue("brands"), "cartypes", new JsonArray()));

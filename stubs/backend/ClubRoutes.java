@@ -224,7 +224,8 @@ final class ClubRoutes {
             JsonObject m = q.s.get("members", q.q("clubid") + "/" + me);
             JsonObject target = m != null ? m : q.s.user(me);
             target.addProperty("authresids", q.b("resids"));
-            target.addProperty("authstatus", 0);
+            // 1: photos sent, waiting for review (the app reads 0 as "not yet claimed", 10 as certified).
+            target.addProperty("authstatus", 1);
             return new JsonObject();
         });
         r.post("club/balance", q -> {

@@ -87,7 +87,7 @@ public class GetClubCarIconActivity extends BaseActivity implements View.OnClick
      * code, and fills the rights grid.
      */
     private void clearSemiTransparentStatusBar(){
-        api.getCMmemberLevels(session.getToken(), clubId)
+        api.getCMmemberLevels(session.getUserId(), clubId)
                 .map(new ApiClient.ResultExtractor<CMmemberLevelResp>())
                 .compose(new ApiClient.SchedulerTransformer<CMmemberLevelResp>())
                 .subscribe(new CallbackSubscriber<>(new ResultCallback<CMmemberLevelResp>() {
@@ -149,7 +149,7 @@ public class GetClubCarIconActivity extends BaseActivity implements View.OnClick
      * Fetches the badge product id and the helper id that the status button uses later.
      */
     private void readScreenSize(){
-        api.getCarMarker(session.getToken(), clubId)
+        api.getCarMarker(session.getUserId(), clubId)
                 .map(new ApiClient.ResultExtractor<CarMarkResp>())
                 .compose(new ApiClient.SchedulerTransformer<CarMarkResp>())
                 .subscribe(new CallbackSubscriber<>(new ResultCallback<CarMarkResp>() {

@@ -226,7 +226,7 @@ public class UploadCarIconImageActivity extends BaseActivity implements View.OnC
             resIdss = resIdss == null ? resid : resIdss + "," + resid;
         }
         servicePhotoUploadReq.resids = resIdss;
-        api.certImages(session.getToken(), clubId, servicePhotoUploadReq)
+        api.certImages(session.getUserId(), clubId, servicePhotoUploadReq)
                 .map(new ApiClient.ResultExtractor<Object>())
                 .compose(new ApiClient.SchedulerTransformer<Object>())
                 .subscribe(new ProgressSubscriber<>(new ResultCallback<Object>() {
