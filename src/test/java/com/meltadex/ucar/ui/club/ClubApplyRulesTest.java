@@ -1,0 +1,82 @@
+package com.meltadex.ucar.ui.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.http.protocal.LoginResp;
+import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.chat.GroupManageMessageActivity;
+import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
+import com.meltadex.ucar.util.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Rules of joining: the holder's decision on an application is what the applicant's club tab shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubApplyRulesTest {
+
+    /** A new user picks club 1 in the search (job 6) and applies as a would-be buyer. */
+    static String applyToClubOne(String phone) {
+        LoginResp me = ClubScreens.logIn(phone);
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE)
+                .edit().putString(me.userid + "clubid", "1").commit();
+        ClubCheckActivity check = Robolectric.buildActivity(ClubCheckActivity.class, CarCertifyTest.clubCheck()).setup().get();
+        check.findViewById(R.id.tv_want_car).performClick();
+        check.findViewById(R.id.btn_next).performClick();
+        Host.settle();
+        assertEquals("审核中", applyStatus());
+        return phone;
+    }
+
+    /** The holder opens 车友审核 and taps agree (or refuse, then confirms) on the application. */
+    static void holderDecides(int button) {
+        ClubScreens.logIn("13800000002");
+        GroupManageMessageActivity review = Robolectric.buildActivity(GroupManageMessageActivity.class).setup().get();
+        Host.settle();
+        ClubScreens.tapRow((RecyclerView) review.findViewById(R.id.recycle_view), "", button);
+        if (button == R.id.tv_refuse) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Host.settle();
+    }
+
+    static String applyStatus() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        Host.settle();
+        home.onTabSelect(1);
+        Host.settle();
+        NewClubFragment club = ClubScreens.fragment(home, NewClubFragment.class);
+        assertEquals("北京高尔夫车友会", ((TextView) club.getView().findViewById(R.id.tv_club_name)).getText().toString());
+        return ((TextView) club.getView().findViewById(R.id.tv_apply_status)).getText().toString();
+    }
+
+    @Test
+    public void approvedApplicantIsMember() {
+        Host.grantPermissions();
+        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
+        String phone = applyToClubOne("13900000011");
+        holderDecides(R.id.tv_agree);
+        ClubScreens.logIn(phone);
+        // A member who has not bought yet is offered the club car badge.
+        assertEquals("领取车标", applyStatus());
+    }
+
+    @Test
+    public void refusedApplicantSeesRefusal() {
+        Host.grantPermissions();
+        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
+        String phone = applyToClubOne("13900000012");
+        holderDecides(R.id.tv_refuse);
+        ClubScreens.logIn(phone);
+        assertEquals("未通过", applyStatus());
+    }
+}
