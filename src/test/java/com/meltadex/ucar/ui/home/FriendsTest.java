@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,5 +83,24 @@ public class FriendsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_search).performClick();
         Host.settle();
         assertEquals("10001", shadowOf(home).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    @Test
+    public void unknownUserIsRefused() {
+        Host.grantPermissions();
+        ClubScreens.logIn("13800000002");
+        HomeTabActivity home = messagesTab();
+        home.findViewById(R.id.fl_right).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_club_number)).setText("13911112222");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_search).performClick();
+        Host.settle();
+        assertEquals("没有找到该用户", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.fl_right).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_club_number)).setText("99999");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_search).performClick();
+        Host.settle();
+        assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
