@@ -33,7 +33,8 @@ final class ClubRoutes {
             for (JsonElement e : clubs(q, null)) {
                 JsonObject c = e.getAsJsonObject();
                 if (q.q("bid") != null && !eq(c, "bid", q.q("bid"))) continue;
-                if (q.q("sid") != null && !eq(c, "sid", q.q("sid"))) continue;
+                // sid "0" (as SearchClubActivity sends it) means every series of the brand.
+                if (q.q("sid") != null && !q.q("sid").equals("0") && !eq(c, "sid", q.q("sid"))) continue;
                 if (q.q("citycode") != null && !eq(c, "citycode", q.q("citycode"))) continue;
                 out.add(o("name", str(c, "name"), "userid", str(c, "userid"), "clubid", str(c, "clubid"),
                         "brandresid", str(c, "brandresid"), "cityname", str(c, "cityName"), "citycode", str(c, "citycode"),

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: a new user finds a club by keyword and applies to join it as a would-be buyer. */
@@ -61,5 +63,27 @@ public class FindClubTest {
         assertEquals("消息已发送", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ClubScreens.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
         assertEquals("审核中", status.getText().toString());
+    }
+
+    @Test
+    public void guestBrowsesClubsOfABrandInACity() {
+        NewSearchClubActivity search = Robolectric.buildActivity(NewSearchClubActivity.class,
+                new Intent().putExtra("fromTag", "MainActivity")).setup().get();
+        Host.settle();
+        ClubScreens.tapRow((RecyclerView) search.findViewById(R.id.recycle_view), "丰田", R.id.ll_item);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("bid"));
+        SearchClubActivity brand = Robolectric.buildActivity(SearchClubActivity.class, next).setup().get();
+        Host.settle();
+        brand.findViewById(R.id.tv_city).performClick();
+        ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        cities.performItemClick(null, 1, 1);
+        Host.settle();
+        RecyclerView clubs = (RecyclerView) brand.findViewById(R.id.super_recycle_view);
+        ClubScreens.tapRow(clubs, "上海凯美瑞车友会", R.id.ll_title);
+        Host.settle();
+        next = shadowOf(brand).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("selectIndex", 0));
     }
 }
