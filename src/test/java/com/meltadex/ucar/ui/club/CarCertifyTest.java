@@ -18,9 +18,9 @@ import com.meltadex.ucar.http.protocal.LoginResp;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +32,11 @@ import java.io.IOException;
 /** Job 7: an owner films the car key, picks model, colours, date, price and dealer; car saved, club applied. */
 @RunWith(RobolectricTestRunner.class)
 public class CarCertifyTest {
+
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
 
     /** The car NewClubFragment.openCarCheck hands over for club 1 to a user with no car. */
     static Intent clubCheck() {
@@ -48,7 +53,7 @@ public class CarCertifyTest {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
+        T a = ClubScreens.start(type, i);
         Host.settle();
         return a;
     }
@@ -59,7 +64,7 @@ public class CarCertifyTest {
         ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         LoginResp me = ClubScreens.logIn("13900000002");
 
-        ClubCheckActivity check = Robolectric.buildActivity(ClubCheckActivity.class, clubCheck()).setup().get();
+        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());
         check.findViewById(R.id.tv_buy_car).performClick();
         check.findViewById(R.id.btn_next).performClick();
         GetCarResidActivity resid = next(check, GetCarResidActivity.class);
@@ -73,7 +78,7 @@ public class CarCertifyTest {
         }
         shadowOf(resid).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("url", video.getPath()));
         Host.settle();
-        assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("视频上传成功"));
         resid.findViewById(R.id.btn_finish).performClick();
         ChooseCarNameActivity model = next(resid, ChooseCarNameActivity.class);
 

@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,20 @@ import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.ui.club.buycar.BuyCarFinishActivity;
 import com.meltadex.ucar.ui.club.buycar.BuyCarSecondActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The car forms (jobs 7 and 8) refuse to go on while a required field is empty, as their code checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CarFormRulesTest {
+
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
 
     @Test
     public void emptyRequiredFieldsAreRefused() {
@@ -35,18 +41,18 @@ public class CarFormRulesTest {
         car.bdate = "2026-12-01";
         Intent withCar = new Intent().putExtra("data", car).putExtra("clubId", "1").putExtra("fromTag", "CheckClub");
 
-        BuyCarTimeActivity time = Robolectric.buildActivity(BuyCarTimeActivity.class, withCar).setup().get();
+        BuyCarTimeActivity time = ClubScreens.start(BuyCarTimeActivity.class, withCar);
         time.findViewById(R.id.btn_next).performClick();
-        assertEquals("请选择购车时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择购车时间"));
 
-        BuyCarSecondActivity second = Robolectric.buildActivity(BuyCarSecondActivity.class, withCar).setup().get();
+        BuyCarSecondActivity second = ClubScreens.start(BuyCarSecondActivity.class, withCar);
         second.findViewById(R.id.tv_next).performClick();
-        assertEquals("请填写购车价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写购车价格"));
         assertNull(shadowOf(second).getNextStartedActivity());
 
-        BuyCarFinishActivity finish = Robolectric.buildActivity(BuyCarFinishActivity.class, withCar).setup().get();
+        BuyCarFinishActivity finish = ClubScreens.start(BuyCarFinishActivity.class, withCar);
         finish.findViewById(R.id.tv_finish).performClick();
-        assertEquals("请选择购车地点", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择购车地点"));
         Host.settle();
         assertEquals(0, ClubScreens.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.size());
     }

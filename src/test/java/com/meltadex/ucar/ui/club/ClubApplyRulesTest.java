@@ -15,9 +15,9 @@ import com.meltadex.ucar.ui.chat.GroupManageMessageActivity;
 import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
 import com.meltadex.ucar.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,12 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ClubApplyRulesTest {
 
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
+
     /** A new user picks club 1 in the search (job 6) and applies as a would-be buyer. */
     static String applyToClubOne(String phone) {
         LoginResp me = ClubScreens.logIn(phone);
         RuntimeEnvironment.getApplication().getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putString(me.userid + "clubid", "1").commit();
-        ClubCheckActivity check = Robolectric.buildActivity(ClubCheckActivity.class, CarCertifyTest.clubCheck()).setup().get();
+        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, CarCertifyTest.clubCheck());
         check.findViewById(R.id.tv_want_car).performClick();
         check.findViewById(R.id.btn_next).performClick();
         Host.settle();
@@ -42,7 +47,7 @@ public class ClubApplyRulesTest {
     /** The holder opens 车友审核 and taps agree (or refuse, then confirms) on the application. */
     static void holderDecides(int button) {
         ClubScreens.logIn("13800000002");
-        GroupManageMessageActivity review = Robolectric.buildActivity(GroupManageMessageActivity.class).setup().get();
+        GroupManageMessageActivity review = ClubScreens.start(GroupManageMessageActivity.class, null);
         Host.settle();
         ClubScreens.tapRow((RecyclerView) review.findViewById(R.id.recycle_view), "", button);
         if (button == R.id.tv_refuse) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -50,7 +55,7 @@ public class ClubApplyRulesTest {
     }
 
     static String applyStatus() {
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
         Host.settle();
         home.onTabSelect(1);
         Host.settle();

@@ -1,5 +1,7 @@
 package com.meltadex.ucar.ui.club;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +17,40 @@ import com.meltadex.ucar.http.protocal.LoginResp;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the club-job tests share: a login that also signs into IM, the app's API, a row tap. */
 public final class ClubScreens {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private ClubScreens() {
+    }
+
+    /** Starts a screen as the system would (create, start, resume) and remembers it for closeAll. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    /**
+     * Destroys the screens a test started, as leaving them would: EventBus is one per process, so a
+     * screen left registered would hear the next test's events and call that test's old backend.
+     */
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed
+            }
+        }
+        OPEN.clear();
     }
 
     public static UCarApi api() {

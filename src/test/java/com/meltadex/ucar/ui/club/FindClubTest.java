@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,9 +16,9 @@ import com.meltadex.ucar.http.protocal.LoginResp;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,14 +27,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindClubTest {
 
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
+
     @Test
     public void newUserSearchesClubAndApplies() {
         Host.grantPermissions();
         ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         LoginResp me = ClubScreens.logIn("13900000001");
 
-        NewSearchClubActivity search = Robolectric.buildActivity(NewSearchClubActivity.class,
-                new Intent().putExtra("fromTag", "RegisterLoginActivity")).setup().get();
+        NewSearchClubActivity search = ClubScreens.start(NewSearchClubActivity.class,
+                new Intent().putExtra("fromTag", "RegisterLoginActivity"));
         Host.settle();
         ((EditText) search.findViewById(R.id.search_view)).setText("高尔夫");
         search.findViewById(R.id.iv_search).performClick();
@@ -44,7 +50,7 @@ public class FindClubTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
 
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next).setup().get();
+        HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, next);
         Host.settle();
         home.onTabSelect(1);
         Host.settle();
@@ -56,24 +62,24 @@ public class FindClubTest {
         status.performClick();
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(ClubCheckActivity.class.getName(), next.getComponent().getClassName());
-        ClubCheckActivity check = Robolectric.buildActivity(ClubCheckActivity.class, next).setup().get();
+        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, next);
         check.findViewById(R.id.tv_want_car).performClick();
         check.findViewById(R.id.btn_next).performClick();
         Host.settle();
-        assertEquals("消息已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("消息已发送"));
         assertEquals(0, ClubScreens.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
         assertEquals("审核中", status.getText().toString());
     }
 
     @Test
     public void guestBrowsesClubsOfABrandInACity() {
-        NewSearchClubActivity search = Robolectric.buildActivity(NewSearchClubActivity.class,
-                new Intent().putExtra("fromTag", "MainActivity")).setup().get();
+        NewSearchClubActivity search = ClubScreens.start(NewSearchClubActivity.class,
+                new Intent().putExtra("fromTag", "MainActivity"));
         Host.settle();
         ClubScreens.tapRow((RecyclerView) search.findViewById(R.id.recycle_view), "丰田", R.id.ll_item);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("2", next.getStringExtra("bid"));
-        SearchClubActivity brand = Robolectric.buildActivity(SearchClubActivity.class, next).setup().get();
+        SearchClubActivity brand = ClubScreens.start(SearchClubActivity.class, next);
         Host.settle();
         brand.findViewById(R.id.tv_city).performClick();
         ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);

@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.entertainment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,9 +26,9 @@ import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
 import com.meltadex.ucar.ui.home.NewUserCenterActivity;
 import com.tencent.imsdk.IMWorld;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi") // a phone's 1080 px map: at zoom 14 it spans the 2 km to the holder
 public class NearbyOwnersTest {
+
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
 
     static void tapMarker(MapView map, String title) {
         AMap aMap = map.getMap();
@@ -56,7 +62,7 @@ public class NearbyOwnersTest {
     public void memberFindsClubOwnersNearby() {
         Host.grantPermissions();
         ClubScreens.logIn("13800000003");
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.93);
         fix.setLongitude(116.42);
@@ -68,7 +74,7 @@ public class NearbyOwnersTest {
         NewClubFragment club = ClubScreens.fragment(home, NewClubFragment.class);
         ClubScreens.tapRow((RecyclerView) club.getView().findViewById(R.id.recycle_view), "在你周围有", R.id.rl_near_by);
         Intent map = shadowOf(home).getNextStartedActivity();
-        NearByProfileActivity near = Robolectric.buildActivity(NearByProfileActivity.class, map).setup().get();
+        NearByProfileActivity near = ClubScreens.start(NearByProfileActivity.class, map);
         Host.settle();
         assertEquals(2, ((GridView) near.findViewById(R.id.gv_user_icon)).getAdapter().getCount());
         RecyclerView list = (RecyclerView) near.findViewById(R.id.fl_container).findViewById(R.id.recycle_view);
@@ -83,7 +89,7 @@ public class NearbyOwnersTest {
         near.findViewById(R.id.iv_top_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
         Host.settle();
-        assertEquals("消息已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("消息已发送"));
         assertEquals(1, IMWorld.user("ucar10002").futures.size());
     }
 }

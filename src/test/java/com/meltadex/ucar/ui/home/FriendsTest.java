@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,9 @@ import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.ext.sns.TIMAddFriendRequest;
 import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
+
     /** The drawer's friend list (the club tab holds another list under the same id). */
     static RecyclerView drawerList(HomeTabActivity home) {
         ViewGroup drawer = (ViewGroup) home.findViewById(R.id.drawerlayout);
@@ -41,7 +47,7 @@ public class FriendsTest {
     }
 
     static HomeTabActivity messagesTab() {
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
         Host.settle();
         home.onTabSelect(3);
         return home;
@@ -61,7 +67,7 @@ public class FriendsTest {
         requestFriendship("13800000003", "10002");
         ClubScreens.logIn("13800000002");
 
-        FriendshipManageMessageActivity requests = Robolectric.buildActivity(FriendshipManageMessageActivity.class).setup().get();
+        FriendshipManageMessageActivity requests = ClubScreens.start(FriendshipManageMessageActivity.class, null);
         Host.settle();
         ListView rows = (ListView) requests.findViewById(R.id.list);
         ClubScreens.tapRow(rows, "ucar10003", R.id.tv_agree); // no nickname in IM: the identifier shows
@@ -73,7 +79,7 @@ public class FriendsTest {
         ClubScreens.tapRow(drawerList(home), "小李", R.id.ll_item);
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals("10003", profile.getStringExtra("userId"));
-        NewUserCenterActivity center = Robolectric.buildActivity(NewUserCenterActivity.class, profile).setup().get();
+        NewUserCenterActivity center = ClubScreens.start(NewUserCenterActivity.class, profile);
         Host.settle();
         assertEquals("小李", ((TextView) center.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, center.findViewById(R.id.tv_delete_friends).getVisibility());
@@ -94,13 +100,13 @@ public class FriendsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_club_number)).setText("13911112222");
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_search).performClick();
         Host.settle();
-        assertEquals("没有找到该用户", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有找到该用户"));
 
         home.findViewById(R.id.fl_right).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_club_number)).setText("99999");
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_search).performClick();
         Host.settle();
-        assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该用户不存在"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -21,9 +21,9 @@ import com.meltadex.ucar.ui.club.buycar.BuyCarFinishActivity;
 import com.meltadex.ucar.ui.club.buycar.BuyCarSecondActivity;
 import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,10 +31,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MyCarsTest {
 
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
+
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
+        T a = ClubScreens.start(type, i);
         Host.settle();
         return a;
     }
@@ -58,7 +63,7 @@ public class MyCarsTest {
         LoginResp me = ClubScreens.logIn("13900000004");
         ClubScreens.api().addUserCar(golf(me.userid)).toBlocking().first();
 
-        MyCarListActivity list = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
+        MyCarListActivity list = ClubScreens.start(MyCarListActivity.class, null);
         Host.settle();
         ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
         ClubScreens.tapRow(pager, "大众 高尔夫", R.id.ll_bg);

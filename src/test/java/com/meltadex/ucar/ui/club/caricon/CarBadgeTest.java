@@ -15,9 +15,9 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.ClubLevel;
 import com.meltadex.ucar.ui.club.ClubScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,19 +30,24 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CarBadgeTest {
 
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
+
     @Test
     public void memberReuploadsBadgePhotos() throws IOException {
         Host.grantPermissions();
         ClubScreens.logIn("13800000003");
         // Nothing in the app starts this screen: started as its host would, with the club id.
-        GetClubCarIconActivity badge = Robolectric.buildActivity(GetClubCarIconActivity.class,
-                new Intent().putExtra("clubId", "1")).setup().get();
+        GetClubCarIconActivity badge = ClubScreens.start(GetClubCarIconActivity.class,
+                new Intent().putExtra("clubId", "1"));
         Host.settle();
         TextView status = (TextView) badge.findViewById(R.id.tv_status);
         assertEquals("认证失败，请重新上传照片", status.getText().toString());
         status.performClick();
         Intent next = shadowOf(badge).getNextStartedActivity();
-        UploadCarIconImageActivity upload = Robolectric.buildActivity(UploadCarIconImageActivity.class, next).setup().get();
+        UploadCarIconImageActivity upload = ClubScreens.start(UploadCarIconImageActivity.class, next);
 
         GridView grid = (GridView) upload.findViewById(R.id.gv_layout);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
@@ -18,15 +19,20 @@ import com.meltadex.ucar.model.club.JoinStatusReq;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ChangeClubActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: the club tab shows the user's club; ChangeClubActivity switches to another club. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubHomeTest {
+
+    @After
+    public void closeScreens() {
+        ClubScreens.closeAll();
+    }
 
     @Test
     public void holderSeesClubAndSwitchesToAnother() {
@@ -35,7 +41,7 @@ public class ClubHomeTest {
         UCarApi api = new ApiClient(RuntimeEnvironment.getApplication()).getApi();
         api.joinGroup("2", "", "10002", "211", 0, new JoinStatusReq()).toBlocking().first();
 
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
         Host.settle();
         home.onTabSelect(1);
         Host.settle();
@@ -52,7 +58,7 @@ public class ClubHomeTest {
         club.getView().findViewById(R.id.ll_club).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ChangeClubActivity.class.getName(), next.getComponent().getClassName());
-        ChangeClubActivity change = Robolectric.buildActivity(ChangeClubActivity.class, next).setup().get();
+        ChangeClubActivity change = ClubScreens.start(ChangeClubActivity.class, next);
         ListView list = (ListView) change.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         int second = -1;
