@@ -163,7 +163,7 @@ final class AccountRoutes {
         r.get("resource/myres", q -> {
             String uid = q.q("userid", q.meOrGuest());
             List<JsonObject> rows = q.s.where("res", x -> eq(x, "userid", uid) && num(x, "published") == 1
-                    && (q.q("imagetype") == null || q.q("imagetype").equals(str(x, "imagetype"))));
+                    && (q.q("imagetype") == null || ClubRoutes.split(q.q("imagetype")).contains(str(x, "imagetype"))));
             JsonObject z = zone();
             z.add("reslist", withProfiles(q.s, Store.page(rows, q.page(), q.limit())));
             z.addProperty("count", rows.size());
@@ -220,12 +220,18 @@ final class AccountRoutes {
                 String uid = str(share, "key").split("/")[0];
                 if (q.s.get("members", q.v("clubid") + "/" + uid) == null) continue;
                 JsonObject car = share.has("car") && share.get("car").isJsonObject() ? share.getAsJsonObject("car") : new JsonObject();
-                if (q.q("outercolor") != null && !q.q("outercolor").equals(str(car, "outercolor"))) continue;
-                if (q.q("innercolor") != null && !q.q("innercolor").equals(str(car, "innercolor"))) continue;
+                if (q.q("outercolor") != null && !q.q("outercolor").isEmpty() && !q.q("outercolor").equals(str(car, "outercolor"))) continue;
+                if (q.q("innercolor") != null && !q.q("innercolor").isEmpty() && !q.q("innercolor").equals(str(car, "innercolor"))) continue;
                 for (JsonElement p : share.getAsJsonArray("photos")) {
                     JsonObject photo = p.getAsJsonObject();
-                    out.add(o("car", car, "profile", q.s.profile(uid), "reslist",
-                            o("resid", str(photo, "resId"), "userid", uid, "time", num(share, "createtime"))));
+                    // A photo is one resId, or a group (exterior / interior) holding resids.
+                    List<String> ids = new ArrayList<>();
+                    if (str(photo, "resId") != null) ids.add(str(photo, "resId"));
+                    if (photo.has("resids")) for (JsonElement id : photo.getAsJsonArray("resids")) ids.add(id.getAsString());
+                    for (String id : ids) {
+                        out.add(o("car", car, "profile", q.s.profile(uid), "reslist",
+                                o("resid", id, "userid", uid, "time", num(share, "createtime"))));
+                    }
                 }
             }
             List<JsonObject> rows = new ArrayList<>();

@@ -25,10 +25,11 @@ final class ActivityRoutes {
     static final int JOINED = 1;
 
     static void register(BackendServer.Router r) {
+        // type 100 is what the welfare list (WelfareActivity) asks for: every kind of activity.
         r.get("activity/list/{userid}", q -> {
             int type = q.qi("type", 0);
             List<JsonObject> rows = q.s.where("activities", a -> (q.q("clubid") == null || q.q("clubid").isEmpty()
-                    || eq(a, "clubid", q.q("clubid"))) && (type <= 0 || num(a, "type") == type) && num(a, "status") >= 0);
+                    || eq(a, "clubid", q.q("clubid"))) && (type <= 0 || type == 100 || num(a, "type") == type) && num(a, "status") >= 0);
             return actResp(q.s, Store.page(rows, q.page(), q.limit()));
         });
         r.get("activity/openlist/{userid}", q -> {
@@ -210,19 +211,16 @@ final class ActivityRoutes {
                 p -> eq(p, "actid", q.q("actid")) && eq(p, "userid", q.v("userid")))), "photos", new JsonArray()));
         r.get("activity/photodetail/{userid}", q -> {
             String actid = q.q("actid");
-            JsonArray groups = new JsonArray();
+            // The screens read actphotos as the activity's photos (each with markid and userid), not grouped.
+            JsonArray photos = new JsonArray();
             List<String> uids = new ArrayList<>();
             for (JsonObject p : q.s.where("actphotos", p -> eq(p, "actid", actid))) {
                 if (!uids.contains(str(p, "userid"))) uids.add(str(p, "userid"));
-            }
-            for (String uid : uids) {
-                JsonArray mine = Store.all(q.s.where("actphotos", p -> eq(p, "actid", actid) && eq(p, "userid", uid)));
-                groups.add(o("userid", uid, "profile", q.s.profile(uid), "photolist", mine, "photocnt", mine.size(),
-                        "resid", str(mine.get(0).getAsJsonObject(), "resid")));
+                photos.add(Store.copy(p));
             }
             List<String> checked = new ArrayList<>();
             for (JsonObject j : joins(q.s, actid)) if (num(j, "checked") == 1) checked.add(str(j, "userid"));
-            return o("actphotos", groups, "userlist", q.s.profiles(uids), "checkinusers", q.s.profiles(checked));
+            return o("actphotos", photos, "userlist", q.s.profiles(uids), "checkinusers", q.s.profiles(checked));
         });
         r.post("activity/setnote/{userid}", q -> {
             String me = q.me();
@@ -240,8 +238,8 @@ final class ActivityRoutes {
             if (note == null) {
                 for (JsonObject n : q.s.where("notes", n -> eq(n, "actid", actid) && num(n, "publish") == 1)) note = n;
             }
-            if (note == null) throw new Refusal("还没有游记");
-            return o("travelnote", str(note, "travelnote"));
+            // No note yet answers an empty one: the editor then starts from the activity.
+            return o("travelnote", note == null ? "" : str(note, "travelnote"));
         });
         r.get("activity/notelist/{userid}", q -> {
             JsonArray acts = new JsonArray();
@@ -260,9 +258,18 @@ final class ActivityRoutes {
         });
         r.get("activity/my/{userid}", q -> {
             String uid = q.v("userid");
-            List<JsonObject> rows = q.s.where("activities", a -> eq(a, "founderid", uid)
+            // type 100 (MyActListActivity) lists my sign-ups, each with my sign-up status.
+            boolean signUps = q.qi("type", 0) == 100;
+            List<JsonObject> rows = q.s.where("activities", a -> !signUps && eq(a, "founderid", uid)
                     || q.s.get("actjoins", str(a, "actid") + "/" + uid) != null);
-            return actResp(q.s, Store.page(rows, q.page(), q.limit()));
+            JsonObject out = actResp(q.s, Store.page(rows, q.page(), q.limit()));
+            if (signUps) {
+                for (JsonElement e : out.getAsJsonArray("activities")) {
+                    JsonObject x = e.getAsJsonObject();
+                    x.addProperty("status", num(q.s.get("actjoins", str(x, "actid") + "/" + uid), "status"));
+                }
+            }
+            return out;
         });
     }
 
@@ -294,6 +301,11 @@ final class ActivityRoutes {
     /** An activity with its live counts, founder profile, joined users and club name. */
     static JsonObject full(Store s, JsonObject a) {
         JsonObject x = Store.copy(a);
+        long now = System.currentTimeMillis();
+        // An open activity past its sign-up deadline reads as closed (2), past its end as finished (100).
+        if (num(a, "status") == 1 && dbl(a, "deadline") > 0 && dbl(a, "deadline") < now) {
+            x.addProperty("status", dbl(a, "endtime") > 0 && dbl(a, "endtime") < now ? 100 : 2);
+        }
         List<String> uids = new ArrayList<>();
         int adults = 0;
         for (JsonObject j : joins(s, str(a, "actid"))) {

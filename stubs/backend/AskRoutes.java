@@ -28,7 +28,8 @@ final class AskRoutes {
             JsonObject a = Store.merge(new JsonObject(), q.obj());
             a.remove("askid");
             a.remove("answerModel");
-            if (str(a, "title") == null || str(a, "title").trim().isEmpty()) throw new Refusal("请填写问题");
+            String text = (str(a, "title") == null ? "" : str(a, "title")) + (str(a, "subtitle") == null ? "" : str(a, "subtitle"));
+            if (text.trim().isEmpty()) throw new Refusal("请填写问题");
             JsonObject p = q.s.profile(me);
             a.addProperty("userid", me);
             a.addProperty("username", str(p, "name"));
@@ -103,7 +104,17 @@ final class AskRoutes {
         r.get("ask/tag", q -> o("tags", q.s.catalogue("asktags")));
         r.get("ask/detail", q -> essence(q.s, ask(q.s, q.q("askid")), q.q("userid", q.meOrGuest())));
         r.get("ask/myquestionbest/{userid}", q -> essence(q.s, ask(q.s, q.q("askid")), q.v("userid")));
-        r.get("ask/askdetail/{clubid}", q -> o("detail", essence(q.s, ask(q.s, q.q("askid")), q.q("userid", q.meOrGuest()))));
+        r.get("ask/askdetail/{clubid}", q -> {
+            // Without an askid: the report of the asker fromuserid in this expert group, if one was written.
+            JsonObject a = null;
+            if (q.q("askid") != null && !q.q("askid").isEmpty()) a = ask(q.s, q.q("askid"));
+            else for (JsonObject x : q.s.where("asks", x -> eq(x, "clubid", q.v("clubid")) && eq(x, "userid", q.q("fromuserid")))) a = x;
+            JsonObject m = q.s.get("members", q.v("clubid") + "/" + q.q("fromuserid"));
+            JsonObject d = a != null ? essence(q.s, a, q.q("userid", q.meOrGuest())) : o("available", 0);
+            d.add("tags", q.s.catalogue("asktags"));
+            if (m != null) d.add("askuser", ClubRoutes.memberModel(q.s, m));
+            return o("detail", d);
+        });
         r.get("ask/myanswer/{userid}", q -> {
             for (JsonObject x : q.s.where("answers", x -> eq(x, "askid", q.q("askid")) && eq(x, "userid", q.v("userid")))) return o("answer", x);
             return o("answer", null);
@@ -111,8 +122,10 @@ final class AskRoutes {
         r.get("ask/skill/{clubid}", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject u : engineers(q.s)) {
+                JsonObject man = q.s.get("shops", str(u, "manid"));
                 out.add(o("userid", str(u, "userid"), "name", str(u, "name"), "avatar", str(u, "avatar"), "intro", str(u, "intro"),
-                        "manid", str(u, "manid"), "manname", str(u, "manname"), "flag", str(u, "flag"), "groupname", str(u, "groupname")));
+                        "manid", str(u, "manid"), "manname", str(u, "manname"), "flag", str(u, "flag"), "groupname", str(u, "groupname"),
+                        "manflag", str(u, "flag"), "manintro", str(u, "intro"), "manavatar", str(man, "logoresid")));
             }
             return o("skilllst", ClubRoutes.pageOf(out, q.page(), 10));
         });
@@ -136,14 +149,24 @@ final class AskRoutes {
             String me = q.me();
             JsonObject body = q.obj();
             JsonObject askPart = body.has("ask") && body.get("ask").isJsonObject() ? body.getAsJsonObject("ask") : new JsonObject();
-            JsonObject a = ask(q.s, str(askPart, "askid"));
+            JsonObject a = str(askPart, "askid") == null ? null : ask(q.s, str(askPart, "askid"));
+            if (a == null) {    // the first report on what fromuserid asked in the expert group
+                JsonObject p = q.s.profile(q.q("fromuserid"));
+                a = q.s.insert("asks", "askid", o("userid", q.q("fromuserid"), "username", str(p, "name"), "useravatar", str(p, "avatar"),
+                        "createtime", System.currentTimeMillis(), "answcnt", 0, "valid", 1));
+            }
+            for (String k : new String[]{"askid", "userid", "tuserid", "createtime"}) askPart.remove(k);
+            Store.merge(a, askPart);
+            a.addProperty("tuserid", me);
+            JsonObject ep = q.s.profile(me);
+            if (body.has("answer") && body.get("answer").isJsonObject()) Store.merge(body.getAsJsonObject("answer"),
+                    o("askid", str(a, "askid"), "userid", me, "username", str(ep, "name"), "useravatar", str(ep, "avatar"), "edittime", System.currentTimeMillis()));
             JsonObject e = Store.merge(new JsonObject(), body);
             e.addProperty("askid", str(a, "askid"));
             e.addProperty("expertid", me);
             e.addProperty("fromuserid", q.q("fromuserid"));
             e.addProperty("createtime", System.currentTimeMillis());
             q.s.table("essences").put(str(a, "askid"), e);
-            a.addProperty("status", SOLVED);
             return new JsonObject();
         });
 
@@ -168,16 +191,19 @@ final class AskRoutes {
                     break;
                 }
             }
-            JsonObject club = cat == null ? null : expertClub(q.s, str(cat, "clubid"), q.v("userid"));
-            return o("msg", cat == null ? "" : str(cat, "intro"), "valid", 1, "expiretime", 0, "btn", "进入专家群",
+            JsonObject club = cat == null || q.s.get("members", str(cat, "clubid") + "/" + q.v("userid")) == null ? null
+                    : expertClub(q.s, str(cat, "clubid"), q.v("userid"));
+            long expire = cat == null ? 0 : System.currentTimeMillis() + num(cat, "validdays") * 86400000L;
+            return o("msg", cat == null ? "" : str(cat, "intro"), "valid", 1, "expiretime", expire, "btn", "进入专家群",
                     "headresid", cat == null ? null : str(cat, "catresid"), "footresid", null, "club", club);
         });
         r.get("expert/expmatch/{userid}", q -> {
             String me = q.me();
-            String clubid = q.q("fromclubid");
-            ClubRoutes.club(q.s, clubid);
-            ClubRoutes.join(q.s, clubid, me, null);
-            return o("msg", "已为你匹配专家", "club", expertClub(q.s, clubid, me));
+            for (JsonElement e : q.s.catalogue("expertcats")) {
+                String clubid = str(e.getAsJsonObject(), "clubid");
+                if (!clubid.equals(q.q("oldclubid"))) return o("msg", "已为你匹配专家", "club", expertClub(q.s, clubid, me));
+            }
+            return o("msg", "正在为你匹配专家，请稍候", "club", null);
         });
         r.get("expert/expmembers/{clubid}", q -> {
             JsonArray out = new JsonArray();
