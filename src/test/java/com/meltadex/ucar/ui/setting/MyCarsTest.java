@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Job 8: my car's card opens the three purchase-record steps; the car card then shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +107,36 @@ public class MyCarsTest {
         assertEquals("401", saved.dealerid);
         assertEquals(1, saved.got);
         assertEquals("周末去店里谈价更划算", saved.badvise);
+    }
+
+    @Test
+    public void carOfAClubIsKeptOthersAreDeleted() {
+        Host.grantPermissions();
+        ClubScreens.logIn("13800000003");
+        ClubScreens.api().addUserCar(golf("10003")).toBlocking().first();
+        CarInfor camry = golf("10003");
+        camry.carid = "211";
+        camry.bid = "2";
+        camry.sid = "21";
+        ClubScreens.api().addUserCar(camry).toBlocking().first();
+
+        MyCarListActivity list = ClubScreens.start(MyCarListActivity.class, null);
+        Host.settle();
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
+        // The pages follow the backend's list.
+        int golfPage = ClubScreens.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist.get(0).carid.equals("111") ? 0 : 1;
+        pager.setCurrentItem(golfPage);
+        list.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Host.settle();
+        assertTrue(ShadowToast.showedToast("该车已加入车友会，请先退会"));
+
+        pager.setCurrentItem(1 - golfPage);
+        list.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Host.settle();
+        List<CarInfor> left = ClubScreens.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist;
+        assertEquals(1, left.size());
+        assertEquals("111", left.get(0).carid);
     }
 }
