@@ -58,7 +58,7 @@ import com.meltadex.ucar.model.news.AdvModel;
 import com.meltadex.ucar.ui.adapter.SearchFriendsAdapter;
 import com.meltadex.ucar.ui.club.ClubRightsAndObiActivity;
 import com.meltadex.ucar.ui.club.activities.WelfareDetailActivity;
-import com.meltadex.ucar.ui.fragment.tab.ChatFragment;
+import com.meltadex.ucar.ui.fragment.tab.NewChatFragment;
 import com.meltadex.ucar.ui.fragment.tab.HomeFragment;
 import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
 import com.meltadex.ucar.ui.fragment.tab.ServiceFragment;
@@ -1145,7 +1145,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                         fragments[i] = new ServiceFragment();
                         break;
                     case 3:
-                        fragments[i] = new ChatFragment();
+                        fragments[i] = new NewChatFragment();
                         break;
                     case 4:
                         fragments[i] = new SettingFragment();

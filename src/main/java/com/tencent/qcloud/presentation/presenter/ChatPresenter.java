@@ -60,7 +60,6 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onSuccess(TIMMessage msg) {
-                view.onSendMessageSuccess(msg);
                 MessageEvent.getInstance().onNewMessage(null);
             }
         });

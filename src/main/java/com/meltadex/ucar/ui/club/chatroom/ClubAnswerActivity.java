@@ -28,7 +28,7 @@ import com.meltadex.ucar.presenter.club.ClubMessagePresenter2;
 import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.ui.adapter.DiscussionGroupAdapter;
 import com.meltadex.ucar.ui.chat.GroupChatActivity;
-import com.meltadex.ucar.ui.fragment.tab.ChatFragment;
+import com.meltadex.ucar.ui.fragment.tab.NewChatFragment;
 import com.meltadex.ucar.util.StringUtil;
 import com.meltadex.ucar.widget.SwipeLinearLayout;
 import com.tencent.imsdk.TIMConversationType;
@@ -306,14 +306,14 @@ public class ClubAnswerActivity extends BaseActivity
                     bean.from = from;
                     bean.starttime = starttime;
 
-                    // Entries live in the static ChatFragment.customPushBeans map, keyed by club
+                    // Entries live in the static NewChatFragment.customPushBeans map, keyed by club
                     // and shared with the adapter. An existing entry only has its starttime
                     // replaced, and only when needOrder is true.
-                    if (!ChatFragment.customPushBeans.containsKey(club)) {
-                        ChatFragment.customPushBeans.put(club, bean);
+                    if (!NewChatFragment.customPushBeans.containsKey(club)) {
+                        NewChatFragment.customPushBeans.put(club, bean);
                     } else {
                         if (needOrder) {
-                            ChatFragment.customPushBeans.get(club).starttime = starttime;
+                            NewChatFragment.customPushBeans.get(club).starttime = starttime;
                         }
                     }
 
@@ -342,7 +342,7 @@ public class ClubAnswerActivity extends BaseActivity
         // The adapter is created on the first call only; later calls just refresh it.
         if (adapter == null) {
             adapter = new DiscussionGroupAdapter(this, swipeLayouts,
-                    conversations, ChatFragment.customPushBeans, new DiscussionGroupAdapter.ItemClickListener() {
+                    conversations, NewChatFragment.customPushBeans, new DiscussionGroupAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     DiscussionBean discussion = conversations.get(position);

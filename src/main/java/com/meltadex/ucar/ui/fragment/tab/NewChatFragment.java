@@ -24,6 +24,7 @@ import com.meltadex.ucar.http.callback.ResultCallback;
 import com.meltadex.ucar.http.protocal.UserClubResp;
 import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.CustomMessage;
+import com.meltadex.ucar.model.chat.CustomPushBean;
 import com.meltadex.ucar.model.chat.DiscussionBean;
 import com.meltadex.ucar.model.chat.FriendshipConversation;
 import com.meltadex.ucar.model.chat.GroupManageConversation;
@@ -73,6 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class NewChatFragment extends BaseFragment implements View.OnClickListener, ClubView, ConversationView,
         FriendshipMessageView, GroupManageMessageView {
+    public static HashMap<String, CustomPushBean> customPushBeans = new HashMap<>();
 
     @BindView(R.id.chat_list_view) ListView mListView;
     @BindView(R.id.ll_no_data) LinearLayout mLlNoData;
