@@ -8,7 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.imsdk.IMWorld;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -319,6 +326,7 @@ final class ShopRoutes {
                 if (num(red, "status") != 0) throw new Refusal("红包已支付");
                 q.s.moveMoney(me, -dbl(red, "amountvalue"), 2, "发红包");
                 red.addProperty("status", 1);
+                announce(red);
                 return new JsonObject();
             }
             JsonObject ord = myOrder(q.s, me, q.b("bisid"));
@@ -425,6 +433,22 @@ final class ShopRoutes {
             info.remove("left");
             return o("redinfo", info, "redpartlist", parts, "owner", q.s.profile(str(red, "fromid")), "userlist", q.s.profiles(uids));
         });
+    }
+
+    /**
+     * A paid red packet reaches its chat as the server's custom message (type 4, subtype 302, the
+     * packet in "info"), sent in the sender's name and synced to the sender's own device.
+     */
+    private static void announce(JsonObject red) {
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData(o("type", 4, "subtype", 302, "info", o("redid", str(red, "id"), "comment", str(red, "comment")).toString())
+                .toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage m = new TIMMessage();
+        m.addElement(e);
+        String from = "ucar" + str(red, "fromid");
+        IMWorld.conversationOf(from, num(red, "targettype") == 1 ? TIMConversationType.C2C : TIMConversationType.Group,
+                "ucar" + str(red, "targetid")).sendMessage(m, null);
+        if (from.equals(IMWorld.loginUser())) IMWorld.notifyNewMessages(Collections.singletonList(m));
     }
 
     /** A red packet not fully claimed 24 hours after it was sent expires; the rest goes back to the sender. */

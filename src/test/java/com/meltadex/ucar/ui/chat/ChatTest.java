@@ -3,16 +3,25 @@ package com.meltadex.ucar.ui.chat;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.DiscussionBean;
+import com.meltadex.ucar.model.chat.Message;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.ui.ChatInput;
 
 import org.junit.Test;
@@ -21,32 +30,93 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-/** Job 10: the club group chat sends a text and receives another member's. */
+/** Job 10: the club group chat sends a text and receives another member's; the Messages tab follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    @Test
-    public void clubChatSendsAndReceives() {
+    /**
+     * Logs phone's user in by SMS code, makes club 1's IM group "ucar1" as the app's server makes it
+     * with the club (holder 10002, member 10003), and logs the user into IM as MainActivity does.
+     */
+    public static String logIn(String phone) {
         Host.grantPermissions();
-        ClubGroup.logIn("13800000002");
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HomeTabActivity.class).putExtra("selectIndex", 3)).setup().get();
+        String userId = BackendCTApplication.logIn(phone).userid;
+        if (IMWorld.group("ucar1") == null) {
+            IMWorld.createGroup("ucar1", "Public", "北京高尔夫车友会", "ucar10002");
+            IMWorld.addGroupMember("ucar1", "ucar10003", TIMGroupMemberRoleType.Normal);
+            IMWorld.setProfile("ucar10002", "会长", "");
+            IMWorld.setProfile("ucar10003", "车友", "");
+        }
+        TIMManager.getInstance().login("ucar" + userId, "sig", null);
         Host.settle();
+        return userId;
+    }
+
+    /** Logs in and opens club 1's group chat, as NewClubFragment's ll_chat does. */
+    public static ChatActivity openClubChat(String phone) {
+        logIn(phone);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("identify", "ucar1").putExtra("type", TIMConversationType.Group);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, i).setup().get();
         Host.settle();
+        return chat;
+    }
+
+    /** Another member sends a text into club 1's group. */
+    public static void sendAs(String imUser, String text) {
+        TIMMessage m = new TIMMessage();
+        TIMTextElem e = new TIMTextElem();
+        e.setText(text);
+        m.addElement(e);
+        IMWorld.conversationOf(imUser, TIMConversationType.Group, "ucar1").sendMessage(m, null);
+        Host.settle();
+    }
+
+    /** The summaries of the messages a chat list holds. */
+    public static List<String> summaries(ListAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(((Message) adapter.getItem(i)).getSummary());
+        }
+        return out;
+    }
+
+    /** The first view under root that shows text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void clubChatSendsAndReceives() {
+        logIn("13800000002");
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HomeTabActivity.class).putExtra("selectIndex", 3)).setup().get();
+        Host.settle();
+        ChatActivity chat = openClubChat("13800000002");
 
         ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
         input.editText.setText("周六一起洗车");
-        ClubGroup.withText(input, "发送").performClick();
+        withText(input, "发送").performClick();
         Host.settle();
-        ClubGroup.sendAs("ucar10003", "好的，我也去");
+        sendAs("ucar10003", "好的，我也去");
 
         ListView list = (ListView) chat.findViewById(R.id.list);
-        assertEquals(Arrays.asList("周六一起洗车", "好的，我也去"), ClubGroup.summaries(list.getAdapter()));
+        assertEquals(Arrays.asList("周六一起洗车", "好的，我也去"), summaries(list.getAdapter()));
         assertEquals("", input.getText().toString());
         assertEquals("ucar1", IMWorld.conversations("ucar10003").get(0).getPeer());
 
