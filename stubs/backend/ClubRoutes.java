@@ -6,6 +6,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.IMWorld;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +205,7 @@ final class ClubRoutes {
             String clubid = q.b("clubid");
             JsonObject mine = q.s.get("members", clubid + "/" + me);
             if (mine == null || num(mine, "holder") != 1) throw new Refusal("只有会长可以设置管理员");
-            JsonObject m = q.s.get("members", clubid + "/" + q.b("opuserid"));
+            JsonObject m = q.s.get("members", clubid + "/" + q.v("userid"));
             if (m == null) throw new Refusal("该用户不是车友会成员");
             m.addProperty("admin", num(q.obj(), "setflag") == 1 ? 1 : 0);
             return new JsonObject();
@@ -381,6 +383,8 @@ final class ClubRoutes {
             m = o("key", clubid + "/" + uid, "clubid", clubid, "userid", uid, "holder", 0, "admin", 0, "member", 1,
                     "jointime", System.currentTimeMillis(), "carid", carid, "bought", 0);
             s.table("members").put(clubid + "/" + uid, m);
+            // The server also puts a new member into the club's IM group.
+            IMWorld.addGroupMember("ucar" + clubid, "ucar" + uid, TIMGroupMemberRoleType.Normal);
         }
         return m;
     }

@@ -1,0 +1,106 @@
+package com.meltadex.ucar.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.CompoundButton;
+
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.http.protocal.ApplyClub;
+import com.meltadex.ucar.model.club.ClubBean;
+import com.meltadex.ucar.ui.club.ClubManagerSettingActivity;
+import com.tencent.imsdk.IMWorld;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 11: the holder approves a join request, sees the members by role and makes a member admin. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class GroupAdminTest {
+
+    private static UCarApi api() {
+        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+    }
+
+    /** What GroupMemberActivity shows for club 1, opened as ChatActivity opens it. */
+    private static List<String> members() {
+        ClubBean club = api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtra("data", club)).setup().get();
+        Host.settle();
+        return Host.visibleTexts(members.getWindow().getDecorView());
+    }
+
+    @Test
+    public void holderApprovesListsAndSetsAnAdmin() {
+        BackendCTApplication.logIn("13800000001");
+        ApplyClub apply = new ApplyClub();
+        apply.applycity = "北京";
+        api().applyClub("10001", "1", apply).toBlocking().first();
+
+        ChatTest.logIn("13800000002");
+        GroupManageMessageActivity requests = Robolectric.buildActivity(GroupManageMessageActivity.class).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(requests.getWindow().getDecorView()).contains("位置：北京   申请：北京高尔夫车友会"));
+        requests.findViewById(R.id.tv_agree).performClick();
+        Host.settle();
+        assertEquals(TIMGroupMemberRoleType.Normal, IMWorld.group("ucar1").members.get("ucar10001").role);
+
+        List<String> before = members();
+        assertTrue(before.toString(), before.containsAll(Arrays.asList("群主", "老王", "车友", "小李", "车盟小助手")));
+        assertFalse(before.contains("管理员"));
+
+        ClubManagerSettingActivity setting = Robolectric.buildActivity(ClubManagerSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClubManagerSettingActivity.class)
+                        .putExtra("groupId", "1").putExtra("userId", "10003").putExtra("role", 1)).setup().get();
+        Host.settle();
+        ((CompoundButton) setting.findViewById(R.id.switch_btn_manager)).setChecked(true);
+        Host.settle();
+        assertEquals(TIMGroupMemberRoleType.Admin, IMWorld.group("ucar1").members.get("ucar10003").role);
+        assertEquals(2, api().getGroupAdmin("1", 0).toBlocking().first().getData().admin.size());
+        assertTrue(members().contains("管理员"));
+    }
+
+    @Test
+    public void renameNeedsANameAndTheHolderCannotQuit() {
+        ChatTest.logIn("13800000002");
+        ClubBean club = api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        GroupSettingActivity setting = Robolectric.buildActivity(GroupSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSettingActivity.class).putExtra("clubBean", club)
+                        .putExtra("userRole", TIMGroupMemberRoleType.Owner)).setup().get();
+        setting.findViewById(R.id.tv_club_name).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_club_name)).setText("");
+        edit.findViewById(R.id.rl_commit).performClick();
+        assertEquals("车友会名称不能为空", ShadowToast.getTextOfLatestToast());
+
+        setting.findViewById(R.id.tv_club_name).performClick();
+        ((EditText) edit.findViewById(R.id.et_club_name)).setText("高尔夫之家");
+        edit.findViewById(R.id.rl_commit).performClick();
+        Host.settle();
+        assertEquals("高尔夫之家", api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0).name);
+
+        setting.findViewById(R.id.btn_exit_club).performClick();
+        assertEquals("您是会长，不能退出该车友会", ShadowToast.getTextOfLatestToast());
+        assertEquals(TIMGroupMemberRoleType.Owner, IMWorld.group("ucar1").members.get("ucar10002").role);
+    }
+}
