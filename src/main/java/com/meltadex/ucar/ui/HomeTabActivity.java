@@ -845,15 +845,15 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * False hides the badge and resets its colour and its 8 dp margin. True shows the badge.
+     * False shows the badge, red with its 8 dp margin; true (nothing unread) hides it.
      */
     public void setTabAlert(boolean alert, int position) {
         if (!alert) {
             tabLayout.getMsgView(position).setBackgroundColor(Color.parseColor("#FF0800"));
-            tabLayout.hideMsg(position);
+            tabLayout.showMsg(position);
             TabBadgeHelper.setMargin(tabLayout.getMsgView(position), DialogUtils.dpToPx(8, this));
         } else {
-            tabLayout.showMsg(position);
+            tabLayout.hideMsg(position);
         }
     }
 
