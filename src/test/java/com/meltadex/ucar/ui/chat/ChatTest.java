@@ -1,8 +1,13 @@
 package com.meltadex.ucar.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -19,6 +24,7 @@ import com.meltadex.ucar.ui.HomeTabActivity;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
+import com.tencent.imsdk.TIMLocationElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,6 +113,10 @@ public class ChatTest {
         logIn("13800000002");
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 HomeTabActivity.class).putExtra("selectIndex", 3)).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Host.settle();
         ChatActivity chat = openClubChat("13800000002");
 
@@ -113,16 +124,45 @@ public class ChatTest {
         input.editText.setText("周六一起洗车");
         withText(input, "发送").performClick();
         Host.settle();
+        withText(input, "+").performClick();
+        withText(input, "位置").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        SendLocationActivity map = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
+        Host.settle();
+        map.findViewById(R.id.fl_right).performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Host.settle();
         sendAs("ucar10003", "好的，我也去");
 
         ListView list = (ListView) chat.findViewById(R.id.list);
-        assertEquals(Arrays.asList("周六一起洗车", "好的，我也去"), summaries(list.getAdapter()));
+        assertEquals(Arrays.asList("周六一起洗车", "[位置]", "好的，我也去"), summaries(list.getAdapter()));
+        TIMLocationElem at = (TIMLocationElem) ((Message) list.getAdapter().getItem(1)).getMessage().getElement(0);
+        assertEquals(39.91, at.getLatitude(), 0.01);
+        assertEquals(116.40, at.getLongitude(), 0.01);
         assertEquals("", input.getText().toString());
-        assertEquals("ucar1", IMWorld.conversations("ucar10003").get(0).getPeer());
+        assertEquals(3, IMWorld.conv(IMWorld.conversationOf("ucar10003", TIMConversationType.Group, "ucar1"), false).messages.size());
 
         ListAdapter rows = ((ListView) home.findViewById(R.id.chat_list_view)).getAdapter();
         Conversation row = ((DiscussionBean) rows.getItem(0)).conversation;
         assertEquals("北京高尔夫车友会", row.getName());
         assertEquals("好的，我也去", row.getLastMessageSummary());
+    }
+
+    @Test
+    public void emptyTextAndTooShortVoiceAreNotSent() {
+        ChatActivity chat = openClubChat("13800000002");
+        ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
+        input.editText.setText("a");
+        input.editText.setText("");
+        assertEquals(View.GONE, withText(input, "发送").getVisibility());
+        assertEquals(View.VISIBLE, withText(input, "+").getVisibility());
+
+        withText(input, "语音").performClick();
+        View talk = withText(input, "按住 说话");
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        Host.settle();
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
     }
 }
