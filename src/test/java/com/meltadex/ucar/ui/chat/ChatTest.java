@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.http.protocal.CustomMessageResp;
 import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.DiscussionBean;
 import com.meltadex.ucar.model.chat.Message;
@@ -164,5 +166,25 @@ public class ChatTest {
         Host.settle();
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void atMemberPickedInTheGroupIsReportedToTheServer() {
+        ChatActivity chat = openClubChat("13800000002");
+        ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
+        input.editText.append("@");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        AtMemberActivity members = Robolectric.buildActivity(AtMemberActivity.class, pick).setup().get();
+        Host.settle();
+        ((ListView) members.findViewById(R.id.listView)).performItemClick(null, 5, 5);
+        shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        input.editText.append("周六见");
+        withText(input, "发送").performClick();
+        Host.settle();
+
+        assertEquals(Arrays.asList("@小李 周六见"), summaries(((ListView) chat.findViewById(R.id.list)).getAdapter()));
+        CustomMessageResp log = new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+                .getCustomMessage("1", "1", 0, 0).toBlocking().first().getData();
+        assertEquals("10003", log.chatloglist.get(0).atuserid);
     }
 }
