@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -186,5 +187,9 @@ public class ChatTest {
         CustomMessageResp log = new ApiClient(RuntimeEnvironment.getApplication()).getApi()
                 .getCustomMessage("1", "1", 0, 0).toBlocking().first().getData();
         assertEquals("10003", log.chatloglist.get(0).atuserid);
+        CustomChatActivity custom = Robolectric.buildActivity(CustomChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CustomChatActivity.class).putExtra("clubId", "1").putExtra("fromClubId", "1")).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(custom.getWindow().getDecorView()).contains("老王"));
     }
 }
