@@ -24,6 +24,7 @@ import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.DiscussionBean;
 import com.meltadex.ucar.model.chat.Message;
 import com.meltadex.ucar.ui.HomeTabActivity;
+import com.amap.api.maps.MapView;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
@@ -142,6 +143,10 @@ public class ChatTest {
         TIMLocationElem at = (TIMLocationElem) ((Message) list.getAdapter().getItem(1)).getMessage().getElement(0);
         assertEquals(39.91, at.getLatitude(), 0.01);
         assertEquals(116.40, at.getLongitude(), 0.01);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rightMessage).performClick();
+        OpenLocationActivity shown = Robolectric.buildActivity(OpenLocationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals(at.getLatitude(), ((MapView) shown.findViewById(R.id.amap_view)).getMap().getCameraPosition().target.latitude, 1e-9);
         assertEquals("", input.getText().toString());
         assertEquals(3, IMWorld.conv(IMWorld.conversationOf("ucar10003", TIMConversationType.Group, "ucar1"), false).messages.size());
 
