@@ -197,4 +197,20 @@ public class ChatTest {
         Host.settle();
         assertTrue(Host.visibleTexts(custom.getWindow().getDecorView()).contains("老王"));
     }
+
+    @Test
+    public void expertGroupAnswerNeedsAnAddressee() {
+        logIn("13800000004");
+        IMWorld.createGroup("ucar3", "Public", "大众专家群", "ucar10004");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("identify", "ucar3")
+                .putExtra("grouptype", 11).putExtra("role", TIMGroupMemberRoleType.Owner);
+        GroupChatActivity room = Robolectric.buildActivity(GroupChatActivity.class, i).setup().get();
+        Host.settle();
+        ChatInput input = (ChatInput) room.findViewById(R.id.input_panel);
+        input.editText.setText("先检查机油");
+        withText(input, "发送").performClick();
+        Host.settle();
+        assertEquals("请选择要回答的人", ShadowToast.getTextOfLatestToast());
+        assertTrue(IMWorld.conversations("ucar10004").isEmpty());
+    }
 }
