@@ -50,8 +50,8 @@ public class GroupAdminTest {
         return Host.visibleTexts(members.getWindow().getDecorView());
     }
 
-    @Test
-    public void holderApprovesListsAndSetsAnAdmin() {
+    /** 10001 applies to club 1; the holder opens the join requests. */
+    private static GroupManageMessageActivity requestsAfterAnApplication() {
         BackendCTApplication.logIn("13800000001");
         ApplyClub apply = new ApplyClub();
         apply.applycity = "北京";
@@ -60,6 +60,12 @@ public class GroupAdminTest {
         ChatTest.logIn("13800000002");
         GroupManageMessageActivity requests = Robolectric.buildActivity(GroupManageMessageActivity.class).setup().get();
         Host.settle();
+        return requests;
+    }
+
+    @Test
+    public void holderApprovesListsAndSetsAnAdmin() {
+        GroupManageMessageActivity requests = requestsAfterAnApplication();
         assertTrue(Host.visibleTexts(requests.getWindow().getDecorView()).contains("位置：北京   申请：北京高尔夫车友会"));
         requests.findViewById(R.id.tv_agree).performClick();
         Host.settle();
@@ -102,5 +108,15 @@ public class GroupAdminTest {
         setting.findViewById(R.id.btn_exit_club).performClick();
         assertEquals("您是会长，不能退出该车友会", ShadowToast.getTextOfLatestToast());
         assertEquals(TIMGroupMemberRoleType.Owner, IMWorld.group("ucar1").members.get("ucar10002").role);
+    }
+
+    @Test
+    public void refusedApplicantStaysOut() {
+        GroupManageMessageActivity requests = requestsAfterAnApplication();
+        requests.findViewById(R.id.tv_refuse).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Host.settle();
+        assertEquals(-1, api().getApplyInfoStatus("1", "10001").toBlocking().first().getData().applyinfo.status);
+        assertFalse(IMWorld.group("ucar1").members.containsKey("ucar10001"));
     }
 }
