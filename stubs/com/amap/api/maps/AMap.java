@@ -103,9 +103,6 @@ public final class AMap {
 
     private boolean myLocationEnabled;
     private MyLocationStyle myLocationStyle;
-    private boolean mapCustomEnable;
-    private String customMapStylePath;
-    private boolean mapTextShown = true;
 
     private Marker infoWindowMarker;
     private View infoWindowView;
@@ -152,16 +149,6 @@ public final class AMap {
     /** The markers on the map, in the order they were added. */
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    /** Stand-in only: the polylines on the map, in the order they were added. */
-    public List<Polyline> getPolylines() {
-        return new ArrayList<>(polylines);
-    }
-
-    /** Stand-in only: the circles on the map, in the order they were added. */
-    public List<Circle> getCircles() {
-        return new ArrayList<>(circles);
     }
 
     // ---- camera
@@ -240,30 +227,15 @@ public final class AMap {
     }
 
     public void setMapCustomEnable(boolean enable) {
-        this.mapCustomEnable = enable;
-    }
-
-    /** Stand-in only: whether setMapCustomEnable(true) was called last. */
-    public boolean isMapCustomEnable() {
-        return mapCustomEnable;
+        // A renderer setting: nothing here draws, and nothing reads it back.
     }
 
     public void setCustomMapStylePath(String path) {
-        this.customMapStylePath = path;
-    }
-
-    /** Stand-in only: the style file given to setCustomMapStylePath. */
-    public String getCustomMapStylePath() {
-        return customMapStylePath;
+        // A renderer setting: nothing here draws, and nothing reads it back.
     }
 
     public void showMapText(boolean show) {
-        this.mapTextShown = show;
-    }
-
-    /** Stand-in only: the last value given to showMapText (true by default). */
-    public boolean isMapTextShown() {
-        return mapTextShown;
+        // A renderer setting: nothing here draws, and nothing reads it back.
     }
 
     // ---- listeners

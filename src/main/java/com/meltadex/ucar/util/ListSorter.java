@@ -41,17 +41,6 @@ public class ListSorter {
         return list;
     }
 
-    /** Most chosen first, by count. */
-    public static List<CarInsurance> sortInsuranceByCountDesc(List<CarInsurance> list) {
-        Collections.sort(list, new Comparator<CarInsurance>() {
-            @Override
-            public int compare(CarInsurance a, CarInsurance b) {
-                return ListSorter.compare(b.count, a.count);
-            }
-        });
-        return list;
-    }
-
     public static List<CarInsurance> sortInsuranceById(List<CarInsurance> list) {
         Collections.sort(list, new Comparator<CarInsurance>() {
             @Override

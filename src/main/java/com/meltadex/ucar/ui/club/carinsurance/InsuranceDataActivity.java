@@ -562,7 +562,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
                             loadingDialog.dismiss();
 
                             profileList.clear();
-                            profileList.addAll(ListSorter.sortInsuranceByCountDesc(data.getUserProfileList()));
+                            profileList.addAll(ListSorter.sortInsuranceByTotalCount(data.getUserProfileList()));
 
                             // Width count adds 2 for the padding points drawChart inserts.
                             if (profileList.size() > 0) {
