@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (its own server cannot be had): the one in-memory store every handler
 // reads and writes. Catalogues come from seed.json on the class path; everything else starts empty.
+// The seeded users and clubs also get their IM profiles and groups in the IM stand-in (IMWorld).
 package backend;
 
 import com.google.gson.Gson;
@@ -9,6 +10,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.IMWorld;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -59,6 +62,16 @@ final class Store {
                 if (t[0].equals("members")) o.addProperty("key", str(o, "clubid") + "/" + str(o, "userid"));
                 table(t[0]).put(str(o, t[1]), o);
             }
+        }
+        // The server's IM side: each user's nickname and face, each club's group "ucar" + clubid with its members.
+        for (JsonObject u : table("users").values()) IMWorld.setProfile("ucar" + str(u, "userid"), str(u, "name"), str(u, "avatar"));
+        for (JsonObject c : table("clubs").values()) {
+            IMWorld.createGroup("ucar" + str(c, "clubid"), "Public", str(c, "name"), "ucar" + str(c, "userid"));
+            IMWorld.group("ucar" + str(c, "clubid")).faceUrl = str(c, "clubavatar");
+        }
+        for (JsonObject m : table("members").values()) {
+            IMWorld.addGroupMember("ucar" + str(m, "clubid"), "ucar" + str(m, "userid"), num(m, "holder") == 1 ? TIMGroupMemberRoleType.Owner
+                    : num(m, "admin") == 1 ? TIMGroupMemberRoleType.Admin : TIMGroupMemberRoleType.Normal);
         }
     }
 

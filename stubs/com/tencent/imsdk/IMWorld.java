@@ -154,8 +154,8 @@ public final class IMWorld {
     }
 
     /**
-     * For tests and the backend stand-in: makes a group owned by owner (a group the app's server
-     * would have made), with type "Public", "Private" or "ChatRoom".
+     * For the backend stand-in: makes a group owned by owner (a group the app's server makes),
+     * with type "Public", "Private" or "ChatRoom".
      */
     public static void createGroup(String groupId, String type, String name, String owner) {
         synchronized (LOCK) {
@@ -171,7 +171,7 @@ public final class IMWorld {
         }
     }
 
-    /** For tests and the backend stand-in: puts user into the group with the role, silently. */
+    /** For the backend stand-in: puts user into the group with the role, silently. */
     public static void addGroupMember(String groupId, String user, TIMGroupMemberRoleType role) {
         synchronized (LOCK) {
             Group g = groups.get(groupId);
@@ -181,7 +181,7 @@ public final class IMWorld {
         }
     }
 
-    /** For tests: sets a user's nickname and face URL. */
+    /** For the backend stand-in: sets a user's nickname and face URL. */
     public static void setProfile(String user, String nickName, String faceUrl) {
         synchronized (LOCK) {
             User u = user(user);

@@ -29,8 +29,8 @@ public class BackendCTApplication extends CTApplication {
         if (server != null) {
             server.stop();
         }
-        server = BackendServer.start();
         IMWorld.reset();
+        server = BackendServer.start();
         resetEventBus();
         getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString("NetHost", server.baseUrl()).commit();

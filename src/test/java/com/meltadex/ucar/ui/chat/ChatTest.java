@@ -49,19 +49,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /**
-     * Logs phone's user in by SMS code, makes club 1's IM group "ucar1" as the app's server makes it
-     * with the club (holder 10002, member 10003), and logs the user into IM as MainActivity does.
-     */
+    /** Logs phone's user in by SMS code and logs the user into IM as MainActivity does. */
     public static String logIn(String phone) {
         Host.grantPermissions();
         String userId = BackendCTApplication.logIn(phone).userid;
-        if (IMWorld.group("ucar1") == null) {
-            IMWorld.createGroup("ucar1", "Public", "北京高尔夫车友会", "ucar10002");
-            IMWorld.addGroupMember("ucar1", "ucar10003", TIMGroupMemberRoleType.Normal);
-            IMWorld.setProfile("ucar10002", "会长", "");
-            IMWorld.setProfile("ucar10003", "车友", "");
-        }
         TIMManager.getInstance().login("ucar" + userId, "sig", null);
         Host.settle();
         return userId;
@@ -201,7 +192,6 @@ public class ChatTest {
     @Test
     public void expertGroupAnswerNeedsAnAddressee() {
         logIn("13800000004");
-        IMWorld.createGroup("ucar3", "Public", "大众专家群", "ucar10004");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("identify", "ucar3")
                 .putExtra("grouptype", 11).putExtra("role", TIMGroupMemberRoleType.Owner);
         GroupChatActivity room = Robolectric.buildActivity(GroupChatActivity.class, i).setup().get();

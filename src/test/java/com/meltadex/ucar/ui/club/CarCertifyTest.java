@@ -61,7 +61,6 @@ public class CarCertifyTest {
     @Test
     public void ownerCertifiesCarAndApplies() throws IOException {
         Host.grantPermissions();
-        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         LoginResp me = ClubScreens.logIn("13900000002");
 
         ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());

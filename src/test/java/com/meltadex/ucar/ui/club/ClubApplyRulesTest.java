@@ -67,7 +67,6 @@ public class ClubApplyRulesTest {
     @Test
     public void approvedApplicantIsMember() {
         Host.grantPermissions();
-        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         String phone = applyToClubOne("13900000011");
         holderDecides(R.id.tv_agree);
         ClubScreens.logIn(phone);
@@ -78,7 +77,6 @@ public class ClubApplyRulesTest {
     @Test
     public void refusedApplicantSeesRefusal() {
         Host.grantPermissions();
-        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         String phone = applyToClubOne("13900000012");
         holderDecides(R.id.tv_refuse);
         ClubScreens.logIn(phone);

@@ -14,7 +14,6 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.LoginResp;
-import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMManager;
 
 import org.robolectric.Robolectric;
@@ -63,11 +62,6 @@ public final class ClubScreens {
         TIMManager.getInstance().login("ucar" + login.userid, login.third_token, null);
         Host.settle();
         return login;
-    }
-
-    /** The club's IM group, as the app's server makes it: "ucar" + club id, joined on approval. */
-    public static void clubGroup(String clubId, String name, String holderId) {
-        IMWorld.createGroup("ucar" + clubId, "Public", name, "ucar" + holderId);
     }
 
     @SuppressWarnings("unchecked")

@@ -35,7 +35,6 @@ public class FindClubTest {
     @Test
     public void newUserSearchesClubAndApplies() {
         Host.grantPermissions();
-        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         LoginResp me = ClubScreens.logIn("13900000001");
 
         NewSearchClubActivity search = ClubScreens.start(NewSearchClubActivity.class,

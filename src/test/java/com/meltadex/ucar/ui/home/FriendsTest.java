@@ -70,7 +70,7 @@ public class FriendsTest {
         FriendshipManageMessageActivity requests = ClubScreens.start(FriendshipManageMessageActivity.class, null);
         Host.settle();
         ListView rows = (ListView) requests.findViewById(R.id.list);
-        ClubScreens.tapRow(rows, "ucar10003", R.id.tv_agree); // no nickname in IM: the identifier shows
+        ClubScreens.tapRow(rows, "小李", R.id.tv_agree);
         Host.settle();
         assertEquals(1, IMWorld.user("ucar10002").friends.size());
 

@@ -17,8 +17,6 @@ import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.model.club.OffServerBean;
 import com.meltadex.ucar.ui.club.goods.OffLineServerDetailActivity;
 import com.meltadex.ucar.ui.roadbook.RoadBookTest;
-import com.tencent.imsdk.IMWorld;
-import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,6 @@ public class KartingTicketTest {
     private static OrderTicketActivity orderOneTicket() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        IMWorld.createGroup("ucar1", "Public", "京城大众车友会", "ucar10002");
-        IMWorld.addGroupMember("ucar1", "ucar10002", TIMGroupMemberRoleType.Owner);
         RoadBookTest.home();
         OffServerBean venue = new OffServerBean();
         venue.manid = "903";

@@ -18,7 +18,6 @@ import com.meltadex.ucar.ui.fragment.tab.ServiceFragment;
 import com.meltadex.ucar.ui.fragment.tab.ServiceTabTest;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
@@ -36,13 +35,6 @@ import backend.BackendServer;
 /** Job 17: a club member asks the brand engineer in the expert IM group. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerAskTest {
-
-    /** The IM groups the app's server keeps for the seeded clubs 1 and 3 (the expert group). */
-    public static void seedGroups() {
-        IMWorld.createGroup("ucar1", "Public", "北京大众车友会", "ucar10002");
-        IMWorld.addGroupMember("ucar1", "ucar10003", TIMGroupMemberRoleType.Normal);
-        IMWorld.createGroup("ucar3", "Public", "大众专家群", "ucar10004");
-    }
 
     /** The button with the text under root. */
     public static View button(View root, String text) {
@@ -74,7 +66,6 @@ public class EngineerAskTest {
 
     @Test
     public void memberIsMatchedToTheEngineerAndAsks() throws Exception {
-        seedGroups();
         ServiceFragment tab = ServiceTabTest.serviceTab("13800000003");
         ServiceTabTest.clickExpert(tab, "张工程师");
         Host.settle();

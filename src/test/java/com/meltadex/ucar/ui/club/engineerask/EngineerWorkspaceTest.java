@@ -37,7 +37,6 @@ public class EngineerWorkspaceTest {
 
     /** User 10002 joins the expert group 3 through the API and asks there. */
     static void ownerAsksInExpertGroup(String question) {
-        EngineerAskTest.seedGroups();
         BackendCTApplication.logIn("13800000002");
         new ApiClient(RuntimeEnvironment.getApplication()).getApi()
                 .joinGroup("3", "1", "10002", "", 0, new JoinStatusReq()).toBlocking().first();

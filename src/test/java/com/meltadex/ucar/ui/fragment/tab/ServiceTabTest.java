@@ -17,8 +17,6 @@ import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.MainActivity;
 import com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareActivity;
 import com.meltadex.ucar.ui.club.service.ServiceHomeActivity;
-import com.tencent.imsdk.IMWorld;
-import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +69,6 @@ public class ServiceTabTest {
 
     @Test
     public void memberSeesExpertsAndOpensMaintenance() {
-        IMWorld.createGroup("ucar1", "Public", "北京大众车友会", "ucar10002");
-        IMWorld.addGroupMember("ucar1", "ucar10003", TIMGroupMemberRoleType.Normal);
         ServiceFragment tab = serviceTab("13800000003");
 
         assertTrue(Host.visibleTexts(tab.getView()).contains("张工程师"));
@@ -83,7 +79,7 @@ public class ServiceTabTest {
 
     @Test
     public void nonMemberOpensOnlyTheInsuranceComparison() {
-        ServiceFragment tab = serviceTab("13800000004");
+        ServiceFragment tab = serviceTab("13900000004");   // a new user
 
         assertEquals(null, openService(tab, 2));   // 福利活动
         assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
