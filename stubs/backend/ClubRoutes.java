@@ -368,6 +368,8 @@ final class ClubRoutes {
         b.addProperty("bought", m == null ? 0 : num(m, "bought"));
         String conf = s.conf.get("userid_" + uid);
         String def = conf == null ? null : str(Store.GSON.fromJson(conf, JsonObject.class), "defaultclubid");
+        // Until the user picks one, his default club is the first he joined (rows come newest first).
+        if (def == null) for (JsonObject mine : s.where("members", x -> eq(x, "userid", uid))) def = str(mine, "clubid");
         b.addProperty("def", clubid.equals(def) ? 1 : 0);
         return b;
     }

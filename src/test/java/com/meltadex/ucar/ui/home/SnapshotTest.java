@@ -14,8 +14,11 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
 import com.meltadex.ucar.ui.setting.MyVideoActivity;
+import com.tencent.imsdk.IMWorld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,9 @@ public class SnapshotTest {
     @Test
     public void snapshotIsPublishedListedAndLiked() throws Exception {
         Host.grantPermissions();
-        BackendCTApplication.logIn("13800000002");
+        ClubScreens.logIn("13800000002");
+        Robolectric.buildActivity(HomeTabActivity.class, new Intent().putExtra("selectIndex", 1)).setup();   // the club tab
+        Host.settle();
         // A press of over three seconds on the capture screen hands the recording to the send screen.
         TakePhotoAndVideoActivity capture = Robolectric.buildActivity(TakePhotoAndVideoActivity.class).setup().get();
         View take = capture.findViewById(R.id.shoot_button);
@@ -52,6 +57,7 @@ public class SnapshotTest {
         Host.settle();
         Intent shown = shadowOf(send).getNextStartedActivity();
         assertEquals(HomeImageListDetailActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("ucar1", IMWorld.conversations("ucar10003").get(0).getPeer());   // shared to the default club's group
 
         BackendCTApplication.logIn("13800000003");
         MyVideoActivity hot = Robolectric.buildActivity(MyVideoActivity.class, new Intent()

@@ -16,6 +16,7 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.model.club.Experience;
+import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
 
 import org.junit.Test;
@@ -53,6 +54,8 @@ public class CarUseExperienceTest {
     public void ownerAddsAnExperience() throws Exception {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
+        Robolectric.buildActivity(HomeTabActivity.class, new Intent().putExtra("selectIndex", 1)).setup();   // the club tab
+        Host.settle();
         CarInfor car = new CarInfor();
         car.carid = "111";
         car.bought = 1;
@@ -84,5 +87,7 @@ public class CarUseExperienceTest {
                 .getExpDetail(detail.getStringExtra("expid"), "10002", "1").toBlocking().first().getData().expinfo;
         assertEquals("冬季用车心得", stored.title);
         assertEquals(2, stored.photolist.size());
+        assertEquals("冬季用车心得", new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+                .getCarExperience(0, 10, 0, "10002", "1").toBlocking().first().getData().explist.get(0).title);
     }
 }

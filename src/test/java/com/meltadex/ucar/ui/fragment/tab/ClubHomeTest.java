@@ -51,9 +51,9 @@ public class ClubHomeTest {
         }
         TextView name = (TextView) club.getView().findViewById(R.id.tv_club_name);
         TextView status = (TextView) club.getView().findViewById(R.id.tv_apply_status);
-        // No default club yet: the newest joined club shows; a member who has not bought may claim the badge.
-        assertEquals("上海凯美瑞车友会", name.getText().toString());
-        assertEquals("领取车标", status.getText().toString());
+        // No club picked yet: the first club joined is the default.
+        assertEquals("北京高尔夫车友会", name.getText().toString());
+        assertEquals("已是会员", status.getText().toString());
 
         club.getView().findViewById(R.id.ll_club).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -63,14 +63,15 @@ public class ClubHomeTest {
         assertEquals(2, list.getAdapter().getCount());
         int second = -1;
         for (int i = 0; i < 2; i++) {
-            if ("1".equals(((ClubBean) list.getAdapter().getItem(i)).clubid)) second = i;
+            if ("2".equals(((ClubBean) list.getAdapter().getItem(i)).clubid)) second = i;
         }
         list.performItemClick(null, second, second);
         Host.settle();
-        assertEquals("北京高尔夫车友会", name.getText().toString());
-        assertEquals("已是会员", status.getText().toString());
+        // A member who has not bought may claim the badge.
+        assertEquals("上海凯美瑞车友会", name.getText().toString());
+        assertEquals("领取车标", status.getText().toString());
         for (ClubBean c : api.getUserAllClubs("10002").toBlocking().first().getData().clublist) {
-            assertEquals(c.clubid.equals("1") ? 1 : 0, c.def);
+            assertEquals(c.clubid.equals("2") ? 1 : 0, c.def);
         }
     }
 }
