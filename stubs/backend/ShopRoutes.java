@@ -490,26 +490,27 @@ final class ShopRoutes {
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject[] found = detail(q.s, str(e.getAsJsonObject(), "detailid"));
+                if (found == null) throw new Refusal("商品不存在");
                 int count = Math.max(1, num(e.getAsJsonObject(), "count") > 0 ? num(e.getAsJsonObject(), "count") : num(e.getAsJsonObject(), "amount"));
-                if (found != null && found[1].has("stock") && num(found[1], "stock") < count) throw new Refusal("库存不足: " + str(found[1], "title"));
+                if (found[1].has("stock") && num(found[1], "stock") < count) throw new Refusal("库存不足: " + str(found[1], "title"));
             }
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
                 JsonObject[] found = detail(q.s, str(item, "detailid"));
                 int count = Math.max(1, num(item, "count") > 0 ? num(item, "count") : num(item, "amount"));
-                double price = found != null ? dbl(found[1], "price") : dbl(item, "price");
-                if (found != null && found[1].has("stock")) found[1].addProperty("stock", num(found[1], "stock") - count);
-                String t = found != null ? str(found[0], "title") : str(item, "title");
+                double price = dbl(found[1], "price");
+                if (found[1].has("stock")) found[1].addProperty("stock", num(found[1], "stock") - count);
+                String t = str(found[0], "title");
                 if (title == null) title = t;
-                if (manid == null && found != null) manid = str(found[0], "manid");
+                if (manid == null) manid = str(found[0], "manid");
                 total += price * count;
-                subs.add(o("detailid", str(item, "detailid"), "prodid", found == null ? str(item, "prodid") : str(found[0], "prodid"),
-                        "title", t, "price", String.format(Locale.US, "%.2f", price), "amount", String.valueOf(count), "status", UNPAID,
-                        "type", type, "productdetail", (found == null ? item : detailBean(found[0], found[1])).toString()));
+                subs.add(o("detailid", str(item, "detailid"), "prodid", str(found[0], "prodid"),
+                        "title", t, "price", String.format(Locale.US, "%.2f", price), "count", count,
+                        "amount", String.format(Locale.US, "%.2f", price * count), "status", UNPAID,
+                        "type", type, "productdetail", detailBean(found[0], found[1]).toString()));
             }
         }
         if (subs.size() == 0 && type != TYPE_APPOINT) throw new Refusal("请选择商品");
-        if (body.has("amount") && subs.size() == 0) total = dbl(body, "amount");
         JsonObject man = q.s.get("shops", manid);
         if (title == null) title = man != null ? str(man, "name") : "预约服务";
         JsonObject ord = newOrder(q.s, me, type, total, title, q.q("clubid"));
@@ -533,7 +534,7 @@ final class ShopRoutes {
         } else if (type == TYPE_KART) {
             setStatus(ord, VIRTUAL_BOUGHT, "付款成功");
             for (JsonElement e : ord.getAsJsonArray("suborders")) {
-                int n = Math.max(1, num(e.getAsJsonObject(), "amount"));
+                int n = Math.max(1, num(e.getAsJsonObject(), "count"));
                 for (int i = 0; i < n; i++) {
                     s.insert("tickets", "ticketid", o("orderid", str(ord, "trade_no"), "userid", Long.parseLong(str(ord, "userid")),
                             "holderid", Long.parseLong(str(ord, "userid")), "used", 0, "type", 0, "code", Store.digits(8),

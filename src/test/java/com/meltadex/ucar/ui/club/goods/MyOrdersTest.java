@@ -63,6 +63,7 @@ public class MyOrdersTest {
         OrderGoodsReq goods = new OrderGoodsReq();
         goods.addr = addr;
         goods.suborders = Collections.singletonList(item("10031"));
+        goods.suborders.get(0).count = 2;
         String goodsNo = api.createGoodsOrder("10002", "1", goods).toBlocking().first().getData().trade_no;
         AppointServerReq booking = new AppointServerReq();
         booking.addr = addr;
@@ -79,12 +80,13 @@ public class MyOrdersTest {
         row.findViewById(R.id.tv_pay_now).performClick();
         Host.settle();
         PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        assertEquals("98.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         pay.findViewById(R.id.ll_balance).performClick();
         pay.mGPassView.setText("123456");
         Host.settle();
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, api.getInsureOrderDetail(goodsNo, "10002").toBlocking().first().getData().order.status);
-        assertEquals(412.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
+        assertEquals(363.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
         row = Rows.itemWithText(orders.getWindow().getDecorView(), "黑色");
         assertTrue(Host.visibleTexts(row).contains("已付款"));
         row.findViewById(R.id.tv_logistics).performClick();
@@ -105,7 +107,7 @@ public class MyOrdersTest {
         action.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
         Host.settle();
-        assertEquals(451.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
+        assertEquals(402.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
         assertEquals(103, api.getInsureOrderDetail(bookingNo, "10002").toBlocking().first().getData().order.status);
     }
 }
