@@ -42,11 +42,8 @@ final class ActivityRoutes {
             return o("noticeactivities", notice, "otheractivities", other);
         });
         r.get("activity/covers", q -> o("covers", q.s.catalogue("covers")));
-        r.get("activity/available/{userid}", q -> {
-            long now = System.currentTimeMillis();
-            return actResp(q.s, Store.all(q.s.where("activities", a -> num(a, "status") > 0
-                    && (dbl(a, "deadline") == 0 || dbl(a, "deadline") > now))));
-        });
+        // Open, closed and finished alike: ContributionActivity opens each by its status.
+        r.get("activity/available/{userid}", q -> actResp(q.s, Store.all(q.s.where("activities", a -> num(a, "status") > 0))));
         r.get("activity/detail/{userid}", q -> {
             JsonObject a = act(q.s, q.q("actid"));
             JsonObject join = q.s.get("actjoins", str(a, "actid") + "/" + q.meOrGuest());
@@ -67,18 +64,21 @@ final class ActivityRoutes {
             int adults = 0;
             int children = 0;
             int checkins = 0;
-            List<String> uids = new ArrayList<>();
+            JsonArray users = new JsonArray();
             JsonArray cars = new JsonArray();
             for (JsonObject j : joins(q.s, q.v("actid"))) {
                 adults += Math.max(1, num(j, "adultcnt"));
                 children += num(j, "childcnt");
                 if (num(j, "checked") == 1) checkins++;
-                uids.add(str(j, "userid"));
+                JsonObject p = q.s.profile(str(j, "userid"));
+                p.addProperty("adultcnt", Math.max(1, num(j, "adultcnt")));
+                p.addProperty("childcnt", num(j, "childcnt"));
+                users.add(p);
                 for (JsonObject c : q.s.where("cars", c -> eq(c, "userid", str(j, "userid")))) cars.add(Store.copy(c));
             }
             JsonObject a = act(q.s, q.v("actid"));
             return o("carcnt", cars.size(), "checkincarcnt", checkins, "adultcnt", adults, "childcnt", children,
-                    "money", dbl(a, "income"), "checkincnt", checkins, "userlist", q.s.profiles(uids), "usercar", cars);
+                    "money", dbl(a, "income"), "checkincnt", checkins, "userlist", users, "usercar", cars);
         });
         r.post("activity/create/{userid}", q -> {
             String me = q.me();
@@ -143,7 +143,7 @@ final class ActivityRoutes {
             int adults = Math.max(1, num(j, "adultcnt"));
             double cost = dbl(a, "adultfee") * adults + dbl(a, "childfee") * num(j, "childcnt");
             int point = Math.min(q.qi("point", 0), num(q.s.wallet(me), "point"));
-            double discount = Math.min(cost, point / 100.0);
+            double discount = Math.min(cost, point / 10.0);
             cost = Math.round((cost - discount) * 100) / 100.0;
             j.addProperty("point", point);
             q.s.table("actjoins").put(actid + "/" + me, j);

@@ -17,6 +17,9 @@ import com.meltadex.ucar.http.protocal.ActivityDetailResp;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.model.club.ActivityStep;
+import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.setting.MyProfileTest;
+import com.meltadex.ucar.ui.setting.contribution.ContributionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +77,16 @@ public class ActivityPhotosTest {
         BackendCTApplication.logIn("13800000002");
         UCarApi api = ClubActivitiesTest.api();
         String actId = closedActivity(api);
-        ActivityDetailResp detail = api.getActDetails("10002", actId).toBlocking().first().getData();
-        assertEquals(2, detail.activity.status);
-
-        Intent open = new Intent().putExtra("data", detail).putExtra("actId", actId)
-                .putExtra("club", ClubActivitiesTest.club1()).putExtra("userRole", 3);
+        // Mine → 贡献币 shows the activity; sign-up has closed, so its card opens the finished-activity screen.
+        HomeTabActivity home = MyProfileTest.homeOnMine().get();
+        MyProfileTest.mineTab(home).findViewById(R.id.ll_contribution).performClick();
+        ContributionActivity coins = Robolectric.buildActivity(ContributionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Host.settle();
+        coins.findViewById(R.id.rl_act).performClick();
+        Host.settle();
+        Intent open = shadowOf(coins).getNextStartedActivity();
+        assertEquals(ActivitiesOverActivity.class.getName(), open.getComponent().getClassName());
         ActivitiesOverActivity over = Robolectric.buildActivity(ActivitiesOverActivity.class, open).setup().get();
         Host.settle();
         over.findViewById(R.id.rl_upload).performClick();

@@ -69,16 +69,18 @@ public class ClubActivitiesTest {
         Host.settle();
         ((EditText) signUp.findViewById(R.id.et_name)).setText("李四");
         ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000003");
+        signUp.findViewById(R.id.switch_btn_contribute).performClick();
         signUp.findViewById(R.id.tv_sign_action).performClick();
         Host.settle();
-        // The pay sheet opens for 50.00; the member pays from the wallet with the pay password.
+        // The pay sheet opens for 50.00 less the coins' 0.50; the member pays from the wallet with the pay password.
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("49.50", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         pay.findViewById(R.id.ll_balance).performClick();
         ((EditText) pay.findViewById(R.id.gv_pass)).setText("654321");
         Host.settle();
         assertTrue(signUp.isFinishing());
 
-        assertEquals(30.0, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
+        assertEquals(30.5, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
         assertEquals(1, api().getActDetails("10003", "501").toBlocking().first().getData().useract.status);
 
         // The organiser sees the fee in the activity's data.
@@ -91,7 +93,8 @@ public class ClubActivitiesTest {
                 shadowOf(own).getNextStartedActivity()).setup().get();
         Host.settle();
         assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).toString(),
-                Host.visibleTexts(data.getWindow().getDecorView()).contains("50.0"));
+                Host.visibleTexts(data.getWindow().getDecorView()).contains("49.5"));
+        assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).contains("成人：1  儿童：0"));
     }
 
     @Test
