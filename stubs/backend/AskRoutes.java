@@ -159,8 +159,11 @@ final class AskRoutes {
             Store.merge(a, askPart);
             a.addProperty("tuserid", me);
             JsonObject ep = q.s.profile(me);
-            if (body.has("answer") && body.get("answer").isJsonObject()) Store.merge(body.getAsJsonObject("answer"),
-                    o("askid", str(a, "askid"), "userid", me, "username", str(ep, "name"), "useravatar", str(ep, "avatar"), "edittime", System.currentTimeMillis()));
+            if (body.has("answer") && body.get("answer").isJsonObject()) {
+                Store.merge(body.getAsJsonObject("answer"), o("askid", str(a, "askid"), "userid", me, "username", str(ep, "name"),
+                        "useravatar", str(ep, "avatar"), "edittime", System.currentTimeMillis()));
+                a.addProperty("answer", str(body.getAsJsonObject("answer"), "answer"));
+            }
             JsonObject e = Store.merge(new JsonObject(), body);
             e.addProperty("askid", str(a, "askid"));
             e.addProperty("expertid", me);

@@ -89,6 +89,7 @@ public class EngineerWorkspaceTest {
         Host.settle();
         assertTrue(Host.visibleTexts(list.findViewById(R.id.recycle_view)).toString(),
                 Host.visibleTexts(list.findViewById(R.id.recycle_view)).contains("保养周期多久"));
+        assertTrue(Host.visibleTexts(list.findViewById(R.id.recycle_view)).contains("到店处理   每5000公里保养一次"));
         JsonObject essence = null;
         for (int id = 20001; essence == null && id < 20200; id++) {
             JsonObject a = EngineerAskTest.row("asks", String.valueOf(id));
