@@ -103,9 +103,10 @@ final class ShopRoutes {
             JsonObject man = q.s.get("shops", q.q("manid") != null ? q.q("manid") : found == null ? null : str(found[0], "manid"));
             List<JsonObject> addrs = q.s.where("addresses", a -> eq(a, "userid", me));
             List<JsonObject> cars = q.s.where("cars", c -> eq(c, "userid", me));
+            JsonObject apt = q.s.get("aptinfos", me);
             return o("prod", found == null ? null : detailBean(found[0], found[1]), "manaddr", str(man, "address"), "manname", str(man, "name"),
                     "clubinfo", q.q("clubid") == null ? null : ClubRoutes.clubBean(q.s, q.q("clubid"), me),
-                    "aptinfo", addrs.isEmpty() ? null : addrs.get(0), "carinfo", cars.isEmpty() ? null : cars.get(0));
+                    "aptinfo", apt != null ? apt : addrs.isEmpty() ? null : addrs.get(0), "carinfo", cars.isEmpty() ? null : cars.get(0));
         });
         r.get("service/quickapt/{userid}", q -> {
             JsonArray out = new JsonArray();
@@ -244,7 +245,11 @@ final class ShopRoutes {
                 c.addProperty("status", 1);
                 c.addProperty("activetime", System.currentTimeMillis());
                 c.addProperty("gettime", System.currentTimeMillis());
-                if (q.b("plate") != null) c.addProperty("plate", q.b("plate"));
+                if (q.b("plate") != null) {
+                    c.addProperty("plate", q.b("plate"));
+                    // The plate becomes the saved booking info, which a coupon booking (its plate field hidden) books with.
+                    q.s.table("aptinfos").put(me, o("phone", str(q.s.user(me), "phone"), "plate", q.b("plate")));
+                }
                 return new JsonObject();
             }
             throw new Refusal("卡券密码错误");

@@ -62,6 +62,13 @@ public class CouponTest {
         next = shadowOf(shops).getNextStartedActivity();
         assertEquals(ServerAppointActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("902", next.getStringExtra("manId"));
+
+        // The booking hides the plate field; the plate given at activation fills it, so only name and time are asked.
+        ServerAppointActivity appoint = Robolectric.buildActivity(ServerAppointActivity.class, next).setup().get();
+        Host.settle();
+        ((EditText) appoint.findViewById(R.id.et_real_name)).setText("张三");
+        appoint.findViewById(R.id.ll_appointment).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
