@@ -103,9 +103,10 @@ final class ShopRoutes {
             JsonObject man = q.s.get("shops", q.q("manid") != null ? q.q("manid") : found == null ? null : str(found[0], "manid"));
             List<JsonObject> addrs = q.s.where("addresses", a -> eq(a, "userid", me));
             List<JsonObject> cars = q.s.where("cars", c -> eq(c, "userid", me));
+            JsonObject apt = q.s.get("aptinfos", me);
             return o("prod", found == null ? null : detailBean(found[0], found[1]), "manaddr", str(man, "address"), "manname", str(man, "name"),
                     "clubinfo", q.q("clubid") == null ? null : ClubRoutes.clubBean(q.s, q.q("clubid"), me),
-                    "aptinfo", addrs.isEmpty() ? null : addrs.get(0), "carinfo", cars.isEmpty() ? null : cars.get(0));
+                    "aptinfo", apt != null ? apt : addrs.isEmpty() ? null : addrs.get(0), "carinfo", cars.isEmpty() ? null : cars.get(0));
         });
         r.get("service/quickapt/{userid}", q -> {
             JsonArray out = new JsonArray();
@@ -244,7 +245,11 @@ final class ShopRoutes {
                 c.addProperty("status", 1);
                 c.addProperty("activetime", System.currentTimeMillis());
                 c.addProperty("gettime", System.currentTimeMillis());
-                if (q.b("plate") != null) c.addProperty("plate", q.b("plate"));
+                if (q.b("plate") != null) {
+                    c.addProperty("plate", q.b("plate"));
+                    // The plate becomes the saved booking info, which a coupon booking (its plate field hidden) books with.
+                    q.s.table("aptinfos").put(me, o("phone", str(q.s.user(me), "phone"), "plate", q.b("plate")));
+                }
                 return new JsonObject();
             }
             throw new Refusal("卡券密码错误");
@@ -490,26 +495,27 @@ final class ShopRoutes {
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject[] found = detail(q.s, str(e.getAsJsonObject(), "detailid"));
+                if (found == null) throw new Refusal("商品不存在");
                 int count = Math.max(1, num(e.getAsJsonObject(), "count") > 0 ? num(e.getAsJsonObject(), "count") : num(e.getAsJsonObject(), "amount"));
-                if (found != null && found[1].has("stock") && num(found[1], "stock") < count) throw new Refusal("库存不足: " + str(found[1], "title"));
+                if (found[1].has("stock") && num(found[1], "stock") < count) throw new Refusal("库存不足: " + str(found[1], "title"));
             }
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
                 JsonObject[] found = detail(q.s, str(item, "detailid"));
                 int count = Math.max(1, num(item, "count") > 0 ? num(item, "count") : num(item, "amount"));
-                double price = found != null ? dbl(found[1], "price") : dbl(item, "price");
-                if (found != null && found[1].has("stock")) found[1].addProperty("stock", num(found[1], "stock") - count);
-                String t = found != null ? str(found[0], "title") : str(item, "title");
+                double price = dbl(found[1], "price");
+                if (found[1].has("stock")) found[1].addProperty("stock", num(found[1], "stock") - count);
+                String t = str(found[0], "title");
                 if (title == null) title = t;
-                if (manid == null && found != null) manid = str(found[0], "manid");
+                if (manid == null) manid = str(found[0], "manid");
                 total += price * count;
-                subs.add(o("detailid", str(item, "detailid"), "prodid", found == null ? str(item, "prodid") : str(found[0], "prodid"),
-                        "title", t, "price", String.format(Locale.US, "%.2f", price), "amount", String.valueOf(count), "status", UNPAID,
-                        "type", type, "productdetail", (found == null ? item : detailBean(found[0], found[1])).toString()));
+                subs.add(o("detailid", str(item, "detailid"), "prodid", str(found[0], "prodid"),
+                        "title", t, "price", String.format(Locale.US, "%.2f", price), "count", count,
+                        "amount", String.format(Locale.US, "%.2f", price * count), "status", UNPAID,
+                        "type", type, "productdetail", detailBean(found[0], found[1]).toString()));
             }
         }
         if (subs.size() == 0 && type != TYPE_APPOINT) throw new Refusal("请选择商品");
-        if (body.has("amount") && subs.size() == 0) total = dbl(body, "amount");
         JsonObject man = q.s.get("shops", manid);
         if (title == null) title = man != null ? str(man, "name") : "预约服务";
         JsonObject ord = newOrder(q.s, me, type, total, title, q.q("clubid"));
@@ -533,7 +539,7 @@ final class ShopRoutes {
         } else if (type == TYPE_KART) {
             setStatus(ord, VIRTUAL_BOUGHT, "付款成功");
             for (JsonElement e : ord.getAsJsonArray("suborders")) {
-                int n = Math.max(1, num(e.getAsJsonObject(), "amount"));
+                int n = Math.max(1, num(e.getAsJsonObject(), "count"));
                 for (int i = 0; i < n; i++) {
                     s.insert("tickets", "ticketid", o("orderid", str(ord, "trade_no"), "userid", Long.parseLong(str(ord, "userid")),
                             "holderid", Long.parseLong(str(ord, "userid")), "used", 0, "type", 0, "code", Store.digits(8),
