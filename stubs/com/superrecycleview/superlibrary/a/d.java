@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.superrecycleview.superlibrary.adapter.RecyclerBaseAdapter;
 import com.superrecycleview.superlibrary.adapter.RecyclerViewHolder;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
@@ -58,7 +59,9 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition() - headerCount();
+                // The row's position in the list: a SuperRecyclerView's refresh header is its row 0.
+                int position = holder.getAdapterPosition() - headerCount()
+                        + (holder.itemView.getParent() instanceof SuperRecyclerView ? 1 : 0);
                 if (position >= 0 && onItemClickListener != null) {
                     onItemClickListener.a(v, position);
                 }

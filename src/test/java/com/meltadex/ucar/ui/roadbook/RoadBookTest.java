@@ -20,6 +20,7 @@ import com.meltadex.ucar.event.ModeEvent;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.MainActivity;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.setting.SettingActivity;
 import com.meltadex.ucar.ui.setting.TestActivity;
 import com.meltadex.ucar.util.PrefsHelper;
@@ -97,6 +98,13 @@ public class RoadBookTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(1101, toDetail.getIntExtra("wid", 0));
+        // The full list (iv_all_lu_shu) opens the same road book from its first row.
+        list.findViewById(R.id.iv_all_lu_shu).performClick();
+        RoadBookListActivity all = Robolectric.buildActivity(RoadBookListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Host.settle();
+        Rows.clickText(all.findViewById(R.id.recycle_view), "京郊长城之旅");
+        assertEquals(1101, shadowOf(all).getNextStartedActivity().getIntExtra("wid", 0));
 
         RoadBookDetailActivity detail = Robolectric.buildActivity(RoadBookDetailActivity.class, toDetail).setup().get();
         Host.settle();
