@@ -127,10 +127,17 @@ final class ShopRoutes {
         r.get("coupon/availableprod", q -> {
             JsonObject c = q.s.get("coupons", q.q("couponid"));
             if (c == null) throw new Refusal("卡券不存在");
-            List<String> manids = ClubRoutes.split(str(c, "manids"));
-            List<JsonObject> rows = q.s.where("shops", m -> manids.isEmpty() || manids.contains(str(m, "manid")));
-            JsonArray out = new JsonArray();
-            for (JsonElement e : Store.page(rows, q.page(), q.limit())) out.add(serviceModel(e.getAsJsonObject()));
+            // One row per product the coupon is good for (detailids): its shop, with the product to book.
+            JsonArray rows = new JsonArray();
+            for (String d : ClubRoutes.split(str(c, "detailids"))) {
+                JsonObject[] found = detail(q.s, d);
+                if (found == null) continue;
+                JsonObject x = serviceModel(shop(q.s, str(found[0], "manid")));
+                x.addProperty("prodid", (int) dbl(found[0], "prodid"));
+                x.addProperty("detailid", (int) dbl(found[1], "detailid"));
+                rows.add(x);
+            }
+            JsonArray out = ClubRoutes.pageOf(rows, q.page(), q.limit());
             return o("services", out, "manlist", out);
         });
 

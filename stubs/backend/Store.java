@@ -60,6 +60,11 @@ final class Store {
                 table(t[0]).put(str(o, t[1]), o);
             }
         }
+        // Seeded media (base64 PNG images), served under the media base like uploads.
+        for (Map.Entry<String, JsonElement> m : seedObject("media").entrySet()) {
+            media.put(m.getKey(), java.util.Base64.getDecoder().decode(m.getValue().getAsString()));
+            mediaTypes.put(m.getKey(), "image/png");
+        }
     }
 
     private static JsonObject loadSeed() {

@@ -11,6 +11,7 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.ui.club.NewSearchClubActivity;
+import com.meltadex.ucar.ui.club.activities.WelfareDetailActivity;
 import com.meltadex.ucar.ui.setting.RegisterLoginActivity;
 
 import org.junit.Test;
@@ -52,5 +53,13 @@ public class StartTest {
         Host.settle();
         assertEquals(5, ((com.meltadex.ucar.widget.tablayout.CommonTabLayout)
                 home.findViewById(R.id.com_tab_layout)).getTabCount());
+
+        // The next start shows the splash ad home cached; a tap opens the welfare activity it advertises.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        again.findViewById(R.id.iv_adv).performClick();
+        next = shadowOf(again).getNextStartedActivity();
+        assertEquals(WelfareDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("502", next.getStringExtra("actId"));
     }
 }

@@ -48,6 +48,7 @@ public class KartingTicketTest {
         OffLineServerDetailActivity shop = Robolectric.buildActivity(OffLineServerDetailActivity.class, open).setup().get();
         Host.settle();
         assertTrue(Host.visibleTexts(shop.getWindow().getDecorView()).contains("单人10分钟"));
+        assertEquals("8.3折", ((android.widget.TextView) shop.findViewById(R.id.tv_discount_price)).getText().toString());
         shop.findViewById(R.id.ll_appointment).performClick();
 
         OrderTicketActivity order = Robolectric.buildActivity(OrderTicketActivity.class,

@@ -40,6 +40,21 @@ public class WelfareTest {
         WelfareActivity list = Robolectric.buildActivity(WelfareActivity.class,
                 new Intent().putExtra("clubId", "1")).setup().get();
         Host.settle();
+        // The second row opens the second activity: its intro shows, and its free sign-up completes.
+        Rows.clickText(list.findViewById(R.id.recycle_view), "车友会免费洗车福利");
+        Intent second = shadowOf(list).getNextStartedActivity();
+        assertEquals("502", second.getStringExtra("actId"));
+        WelfareDetailActivity free = Robolectric.buildActivity(WelfareDetailActivity.class, second).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(free.findViewById(R.id.recycle_view)).contains("报名即可到店免费洗车一次"));
+        free.findViewById(R.id.ll_act_action).performClick();
+        ActSignUpActivity freeSignUp = Robolectric.buildActivity(ActSignUpActivity.class,
+                shadowOf(free).getNextStartedActivity()).setup().get();
+        ((EditText) freeSignUp.findViewById(R.id.et_real_name)).setText("张三");
+        freeSignUp.findViewById(R.id.tv_appoint).performClick();
+        Host.settle();
+        assertTrue(freeSignUp.isFinishing());
+
         Rows.clickText(list.findViewById(R.id.recycle_view), "会员保养套餐福利");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(WelfareDetailActivity.class.getName(), next.getComponent().getClassName());

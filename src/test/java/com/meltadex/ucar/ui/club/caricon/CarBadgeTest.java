@@ -13,7 +13,9 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.ClubLevel;
+import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ClubScreens;
+import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,13 @@ public class CarBadgeTest {
     public void memberReuploadsBadgePhotos() throws IOException {
         Host.grantPermissions();
         ClubScreens.logIn("13800000003");
+        // On the club tab, a member who has not bought is sent to the club's badge product.
+        HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
+        Host.settle();
+        home.onTabSelect(1);
+        Host.settle();
+        ClubScreens.fragment(home, NewClubFragment.class).getView().findViewById(R.id.tv_apply_status).performClick();
+        assertEquals("1007", shadowOf(home).getNextStartedActivity().getStringExtra("proId"));
         // Nothing in the app starts this screen: started as its host would, with the club id.
         GetClubCarIconActivity badge = ClubScreens.start(GetClubCarIconActivity.class,
                 new Intent().putExtra("clubId", "1"));

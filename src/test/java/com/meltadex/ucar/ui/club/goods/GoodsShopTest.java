@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 /** Job 26: a product is picked in the shop, given a count and an address, ordered and paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -40,12 +43,23 @@ public class GoodsShopTest {
         GoodsHomeActivity home = Robolectric.buildActivity(GoodsHomeActivity.class,
                 new Intent().putExtra("position", 0).putExtra("clubId", "1")).setup().get();
         Host.settle();
+        // A product with two specs offers both in its buy popup.
+        Rows.clickText(home.findViewById(R.id.recycle_view), "原厂机油保养套餐");
+        GoodsDetailActivity oil = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Host.settle();
+        oil.findViewById(R.id.tv_buy_now).performClick();
+        View specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tf_layout);
+        assertEquals(Arrays.asList("5W40", "0W20"), Host.visibleTexts(specs));
+
         Rows.clickText(home.findViewById(R.id.recycle_view), "车载手机支架");
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("1003", next.getStringExtra("proId"));
 
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
         Host.settle();
+        assertTrue(Host.visibleTexts(detail.getWindow().getDecorView()).contains("出风口磁吸手机支架"));
         detail.findViewById(R.id.tv_buy_now).performClick();
         PopupWindow sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sku.getContentView().findViewById(R.id.btn_add).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
@@ -47,6 +48,8 @@ public class HomeFeedTest {
                 .filter(f -> f instanceof HomeFragment).findFirst().get().getView();
         RecyclerView strip = (RecyclerView) tab.findViewById(R.id.recycle_view_act);
         assertEquals(3, strip.getAdapter().getItemCount());
+        // The first row (activity 503, begun 2023-11-14) shows its start date.
+        assertTrue(((TextView) strip.findViewById(R.id.tv_act_time)).getText().toString().startsWith("2023.11.1"));
         RecyclerView notes = (RecyclerView) tab.findViewById(R.id.recycle_view);
         notes.measure(0, 0);
         notes.layout(0, 0, 1080, 4000);

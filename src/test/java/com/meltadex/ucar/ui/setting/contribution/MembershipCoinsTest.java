@@ -30,6 +30,7 @@ public class MembershipCoinsTest {
     public void coinsTasksAndLevelsAreShown() {
         HomeTabActivity home = MyProfileTest.homeOnMine().get();
         View mine = MyProfileTest.mineTab(home);
+        assertEquals("白银会员", ((TextView) mine.findViewById(R.id.tv_level)).getText().toString());
 
         mine.findViewById(R.id.ll_contribution).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -37,6 +38,11 @@ public class MembershipCoinsTest {
         Host.settle();
         assertEquals("200", ((TextView) coins.findViewById(R.id.tv_contribution_cnt)).getText().toString());
         assertEquals("累计贡献币 300", ((TextView) coins.findViewById(R.id.tv_sum_point)).getText().toString());
+        coins.findViewById(R.id.fl_right).performClick();
+        ContributionDescriptionActivity about = Robolectric.buildActivity(ContributionDescriptionActivity.class,
+                shadowOf(coins).getNextStartedActivity()).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(about.getWindow().getDecorView()).contains("黄金会员"));
         coins.findViewById(R.id.view_more_tasks).performClick();
         ContributionTaskActivity tasks = Robolectric.buildActivity(ContributionTaskActivity.class,
                 shadowOf(coins).getNextStartedActivity()).setup().get();

@@ -62,6 +62,7 @@ public class CouponTest {
         next = shadowOf(shops).getNextStartedActivity();
         assertEquals(ServerAppointActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("902", next.getStringExtra("manId"));
+        assertEquals("10021", next.getStringExtra("detailId"));
     }
 
     @Test
