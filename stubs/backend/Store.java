@@ -73,6 +73,11 @@ final class Store {
             IMWorld.addGroupMember("ucar" + str(m, "clubid"), "ucar" + str(m, "userid"), num(m, "holder") == 1 ? TIMGroupMemberRoleType.Owner
                     : num(m, "admin") == 1 ? TIMGroupMemberRoleType.Admin : TIMGroupMemberRoleType.Normal);
         }
+        // Seeded media (base64 PNG images), served under the media base like uploads.
+        for (Map.Entry<String, JsonElement> m : seedObject("media").entrySet()) {
+            media.put(m.getKey(), java.util.Base64.getDecoder().decode(m.getValue().getAsString()));
+            mediaTypes.put(m.getKey(), "image/png");
+        }
     }
 
     private static JsonObject loadSeed() {

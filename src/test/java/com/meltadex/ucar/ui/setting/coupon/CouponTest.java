@@ -15,7 +15,10 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.coupon.CouponBean;
 import com.meltadex.ucar.ui.club.Rows;
+import com.meltadex.ucar.ui.club.goods.AppointSuccessActivity;
 import com.meltadex.ucar.ui.club.goods.ServerAppointActivity;
+import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
+import com.meltadex.ucar.widget.dialog.TimeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 /** Job 31: a coupon code is activated, the coupon listed with its rules, and its shops offered for booking. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,7 @@ public class CouponTest {
         next = shadowOf(shops).getNextStartedActivity();
         assertEquals(ServerAppointActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("902", next.getStringExtra("manId"));
+        assertEquals("10021", next.getStringExtra("detailId"));
 
         // The booking hides the plate field; the plate given at activation fills it, so only name and time are asked.
         ServerAppointActivity appoint = Robolectric.buildActivity(ServerAppointActivity.class, next).setup().get();
@@ -69,6 +75,17 @@ public class CouponTest {
         ((EditText) appoint.findViewById(R.id.et_real_name)).setText("张三");
         appoint.findViewById(R.id.ll_appointment).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        appoint.findViewById(R.id.ll_date).performClick();
+        TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
+        time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        time.findViewById(R.id.btnSubmit).performClick();
+        appoint.findViewById(R.id.ll_appointment).performClick();
+        Host.settle();
+        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.mGPassView.setText("123456");
+        Host.settle();
+        assertEquals(AppointSuccessActivity.class.getName(), shadowOf(appoint).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
