@@ -505,11 +505,11 @@ public class DialogUtils {
         }).start();
     }
 
-    /** A content Uri for a file the camera writes to (FileProvider "<package>.fileprovider"). */
+    /** A content Uri for a file the camera writes to (FileProvider "com.meltadex.provider"). */
     public static Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+                return FileProvider.getUriForFile(context, "com.meltadex.provider", file);
             } catch (IllegalArgumentException e) {
                 return Uri.fromFile(file);
             }

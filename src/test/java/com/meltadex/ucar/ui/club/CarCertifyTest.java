@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -16,6 +20,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.protocal.LoginResp;
 import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.ui.TakeVideoActivity;
 import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
 
 import org.junit.After;
@@ -25,9 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /** Job 7: an owner films the car key, picks model, colours, date, price and dealer; car saved, club applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,14 +73,24 @@ public class CarCertifyTest {
         check.findViewById(R.id.btn_next).performClick();
         GetCarResidActivity resid = next(check, GetCarResidActivity.class);
 
+        // The phone's camera app films the key into the content Uri the app hands it.
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter films = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
+        films.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(resid.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(resid.getPackageManager()).addIntentFilterForActivity(camera, films);
         resid.findViewById(R.id.iv_btn).performClick();
         Host.settle();
         Intent record = shadowOf(resid).getNextStartedActivity();
-        File video = new File(resid.getCacheDir(), "key.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
+        TakeVideoActivity take = ClubScreens.start(TakeVideoActivity.class, record);
+        Intent film = shadowOf(take).getNextStartedActivity();
+        Uri video = film.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.meltadex.provider", video.getAuthority());
+        try (OutputStream out = take.getContentResolver().openOutputStream(video)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
-        shadowOf(resid).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("url", video.getPath()));
+        shadowOf(take).receiveResult(film, Activity.RESULT_OK, null);
+        shadowOf(resid).receiveResult(record, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
         Host.settle();
         assertTrue(ShadowToast.showedToast("视频上传成功"));
         resid.findViewById(R.id.btn_finish).performClick();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -26,8 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** Job 2: sign up by SMS code, then the first-run profile (avatar cropped and uploaded, name, gender). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +47,16 @@ public class SignUpLoginTest {
         assertEquals(EditProfileAvatarActivity.class.getName(), next.getComponent().getClassName());
 
         EditProfileAvatarActivity edit = Robolectric.buildActivity(EditProfileAvatarActivity.class, next).setup().get();
+        // The avatar is taken with the camera, which writes through the content Uri it is handed.
         edit.findViewById(R.id.iv_avatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_3).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.meltadex.provider", photo.getScheme() + "://" + photo.getAuthority());
+        try (OutputStream out = edit.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(CustomCropViewActivity.class.getName(), crop.intent.getComponent().getClassName());
 
@@ -107,14 +113,5 @@ public class SignUpLoginTest {
         edit.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
         assertEquals("", BackendRows.userByPhone("13900000012").get("name").getAsString());
-    }
-
-    private static File picture() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
-        Bitmap b = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 }
