@@ -129,7 +129,7 @@ public class DiscussionGroupAdapter extends BaseAdapter implements SwipeLinearLa
         String lastMsg = conversation != null ? conversation.getLastMessageSummary() : bean.lastmsg;
         holder.lastMessage.setText(lastMsg == null ? "" : lastMsg);
         long time = conversation != null ? conversation.getLastMessageTime() : bean.lasttime;
-        holder.time.setText(time > 0 ? DateUtils.formatSmartDate(time * 1000) : "");
+        holder.time.setText(time > 0 ? DateUtils.formatSmartDate(time) : "");
 
         TIMConversationType type = conversation != null ? conversation.getType() : bean.conversationType;
         holder.atInfo.setVisibility(hasUnreadAt(type, identify) ? View.VISIBLE : View.GONE);

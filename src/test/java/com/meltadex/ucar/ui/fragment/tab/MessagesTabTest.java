@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
@@ -32,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /** Job 9: the Messages tab lists the club group first, then chats and request rows, with unread badges. */
@@ -74,6 +77,9 @@ public class MessagesTabTest {
         ListView list = (ListView) home.findViewById(R.id.chat_list_view);
         assertEquals(Arrays.asList("NormalConversation:Group:1", "FriendshipConversation:null:1",
                 "GroupManageConversation:null:1", "NormalConversation:C2C:1"), rows(list.getAdapter()));
+        // A message of today is dated by its time of day.
+        assertEquals(new SimpleDateFormat("HH:mm").format(new Date(m.timestamp() * 1000)), ((TextView) list.getAdapter()
+                .getView(3, null, list).findViewById(R.id.message_time)).getText().toString());
         View badge = ((CommonTabLayout) home.findViewById(R.id.com_tab_layout)).getMsgView(3);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
