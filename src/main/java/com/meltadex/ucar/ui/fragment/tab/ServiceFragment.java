@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.event.ClubEvent;
 import com.meltadex.ucar.presenter.club.ClubGuidePresenter;
 import com.meltadex.ucar.presenter.club.ClubGuideCallback;
@@ -236,7 +237,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
             } else return;
 
             // Every opened module receives the current role and club id.
-            intent.putExtra("userRole", userRole);
+            intent.putExtra("userRole", AppHelper.toRoleLevel(userRole));
             intent.putExtra("clubId", clubId);
             startActivity(intent);
         }

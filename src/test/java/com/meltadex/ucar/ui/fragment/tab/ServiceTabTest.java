@@ -16,6 +16,8 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.MainActivity;
 import com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareActivity;
+import com.meltadex.ucar.ui.club.maintenance.CustomMaintenanceActivity;
+import com.meltadex.ucar.ui.club.service.ReserveServiceActivity;
 import com.meltadex.ucar.ui.club.service.ServiceHomeActivity;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
@@ -79,6 +81,18 @@ public class ServiceTabTest {
         Intent next = openService(tab, 3);   // 养修服务
         assertEquals(ServiceHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("clubId"));
+
+        // The member may book a maintenance there.
+        ServiceHomeActivity home = Robolectric.buildActivity(ServiceHomeActivity.class, next).setup().get();
+        Host.settle();
+        home.findViewById(R.id.recycle_view).findViewById(R.id.rl_maint).performClick();
+        CustomMaintenanceActivity maint = Robolectric.buildActivity(CustomMaintenanceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Host.settle();
+        maint.findViewById(R.id.tv_buy_now).performClick();
+        Host.settle();
+        assertEquals(ReserveServiceActivity.class.getName(),
+                shadowOf(maint).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
