@@ -2,7 +2,7 @@ package com.meltadex.ucar.event;
 
 /**
  * Posted when a club activity is created, updated, deleted or checked in to, so its lists and
- * detail screens reload. Older senders put the action in type, newer ones in action.
+ * detail screens reload.
  */
 public class ActivityEvent {
     public enum ActionType {
@@ -10,7 +10,6 @@ public class ActivityEvent {
     }
 
     public ActionType type;
-    public ActionType action;
     /** Id of the activity concerned. */
     public String actId;
 }

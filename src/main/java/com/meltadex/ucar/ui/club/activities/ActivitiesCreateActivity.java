@@ -221,7 +221,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
 
     private void postEvent(ActivityEvent.ActionType actionType) {
         ActivityEvent activityEvent = new ActivityEvent();
-        activityEvent.action = actionType;
+        activityEvent.type = actionType;
         EventBus.getDefault().post(activityEvent);
     }
 

@@ -751,9 +751,9 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
 
     @Subscribe
     public void onEvent(ActivityEvent event) {
-        if (event.action == ActivityEvent.ActionType.DELETE_ACT)
+        if (event.type == ActivityEvent.ActionType.DELETE_ACT)
             finish();
-        else if (event.action == ActivityEvent.ActionType.CHECKIN_ACT) {
+        else if (event.type == ActivityEvent.ActionType.CHECKIN_ACT) {
             // The profile goes in front so the placeholder stays the last grid item.
             members.add(0, session.getSecret().profile);
             memberGrid.setAdapter(new ClubAdminAdapter(instance, 0, members));

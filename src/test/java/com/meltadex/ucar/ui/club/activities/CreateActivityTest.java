@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.List;
 
 /** Job 35: the organiser builds an activity (cover, theme, times, fee, deadline, one step) and creates it. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +127,22 @@ public class CreateActivityTest {
         assertEquals("cover_3", saved.cover);
         assertEquals(60.0, saved.adultfee, 0.001);
         assertEquals("奥林匹克公园", saved.marks.get(0).place);
+
+        // The organiser edits the open activity's content from the detail, which then shows it and the step once.
+        ActivitiesDetailActivity shown = Robolectric.buildActivity(ActivitiesDetailActivity.class, detail).setup().get();
+        Host.settle();
+        shown.findViewById(R.id.tv_edit).performClick();
+        ActivitiesCreateActivity edit = Robolectric.buildActivity(ActivitiesCreateActivity.class,
+                shadowOf(shown).getNextStartedActivity()).setup().get();
+        ((EditText) row((ListView) edit.findViewById(R.id.listView), 0, R.id.et_activities_content)).setText("一起去郊外烧烤");
+        edit.findViewById(R.id.tv_create).performClick();
+        Host.settle();
+        View steps = shown.findViewById(R.id.recycle_view);
+        steps.measure(0, 0);
+        steps.layout(0, 0, 1080, 8000);
+        List<String> texts = Host.visibleTexts(steps);
+        assertTrue(texts.toString(), texts.contains("一起去郊外烧烤"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "集合出发"));
     }
 
     @Test
