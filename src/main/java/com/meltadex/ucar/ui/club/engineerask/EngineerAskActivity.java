@@ -624,12 +624,15 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Clears the list and starts a new ChatPresenter for "ucar" plus clubId; clubModel must
-     * already be set. If clubModel.userid is the current user, the role is Owner and userRole is
+     * Clears the list and starts a new ChatPresenter for "ucar" plus clubId, stopping the one a
+     * previous call started; clubModel must already be set. If clubModel.userid is the current user, the role is Owner and userRole is
      * 1. Otherwise it is Normal with userRole 2 and the engineer card is shown.
      */
     private void applyEngineerUi() {
         messages.clear();
+        if (chatPresenter != null) {
+            chatPresenter.stop();
+        }
         chatPresenter = new ChatPresenter(this, "ucar" + clubId, TIMConversationType.Group);
         chatPresenter.start();
         if (chatCommandPresenter == null) {

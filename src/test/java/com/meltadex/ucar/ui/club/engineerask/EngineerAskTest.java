@@ -1,7 +1,6 @@
 package com.meltadex.ucar.ui.club.engineerask;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -94,6 +94,9 @@ public class EngineerAskTest {
         button(ask.input, "发送").performClick();
         Host.settle();
         assertEquals("刹车有异响怎么办", lastText("ucar10004", "ucar3"));
-        assertTrue(Host.visibleTexts(ask.listView).contains("刹车有异响怎么办"));
+        ask.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        ask.listView.layout(0, 0, 1080, 4000);
+        assertEquals(1, Collections.frequency(Host.visibleTexts(ask.listView), "刹车有异响怎么办"));
     }
 }
