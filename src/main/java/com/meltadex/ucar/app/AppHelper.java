@@ -30,7 +30,7 @@ public class AppHelper {
      * 判断当前登录用户的身份
      *
      * @param user 用户资料
-     * @return user为null返回0；群主或会员返回3，管理员返回2，其他返回0
+     * @return user为null返回0；群主返回3，管理员返回2，会员返回1，其他返回0
      */
     public static int getUserRole(final UserProfile user) {
         if(user == null)
@@ -40,13 +40,13 @@ public class AppHelper {
         } else if(user.admin == 1) {
             return 2;
         } else if(user.member == 1) {
-            return 3;
+            return 1;
         } else return 0;
     }
 
     /**
-     * The result is 3 for holder, 2 for admin, 1 for member, otherwise 0. Unlike getUserRole, a
-     * member maps to 1, which matches the levels toRoleLevel gives for Owner, Admin and Normal.
+     * The result is 3 for holder, 2 for admin, 1 for member, otherwise 0, the levels toRoleLevel
+     * gives for Owner, Admin and Normal.
      */
     public static int getClubRole(final ClubBean user) {
         if(user == null)

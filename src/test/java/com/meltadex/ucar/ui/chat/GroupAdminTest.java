@@ -3,9 +3,11 @@ package com.meltadex.ucar.ui.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.CompoundButton;
 
@@ -17,6 +19,7 @@ import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.ApplyClub;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.ui.club.ClubManagerSettingActivity;
+import com.meltadex.ucar.ui.club.Rows;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
 
@@ -75,11 +78,22 @@ public class GroupAdminTest {
         assertTrue(before.toString(), before.containsAll(Arrays.asList("群主", "老王", "车友", "小李", "车盟小助手")));
         assertFalse(before.contains("管理员"));
 
-        ClubManagerSettingActivity setting = Robolectric.buildActivity(ClubManagerSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClubManagerSettingActivity.class)
-                        .putExtra("groupId", "1").putExtra("userId", "10003").putExtra("role", 1)).setup().get();
+        // The holder taps the plain member 小李 in the chat room's member list; the admin switch starts off.
+        ClubBean club = api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        GroupMemberActivity room = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupMemberActivity.class).putExtra("data", club).putExtra("chatType", "ChatRoom")).setup().get();
         Host.settle();
-        ((CompoundButton) setting.findViewById(R.id.switch_btn_manager)).setChecked(true);
+        View list = room.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        Rows.itemWithText(list, "小李").findViewById(R.id.ll_item).performClick();
+        ClubManagerSettingActivity setting = Robolectric.buildActivity(ClubManagerSettingActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        Host.settle();
+        CompoundButton admin = (CompoundButton) setting.findViewById(R.id.switch_btn_manager);
+        assertFalse(admin.isChecked());
+        admin.setChecked(true);
         Host.settle();
         assertEquals(TIMGroupMemberRoleType.Admin, IMWorld.group("ucar1").members.get("ucar10003").role);
         assertEquals(2, api().getGroupAdmin("1", 0).toBlocking().first().getData().admin.size());
