@@ -595,7 +595,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
             public void onTimeSelect(Date date) {
                 DateUtils dateUtils = new DateUtils();
                 String birthdayStr = dateUtils.formatDate(date, "yyyy-MM-dd");
-                String now = DateUtils.formatNow(DateUtils.DATE_PATTERN);
+                String now = DateUtils.formatNow(DateUtils.YEAR_MONTH_DAY);
                 // Accepts only dates up to today, and shows a toast otherwise. The picker starts
                 // at year 1916.
                 if (DateUtils.isNotBefore(now, birthdayStr, "yyyy-MM-dd")) {

@@ -14,6 +14,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.fragment.tab.SettingFragment;
+import com.meltadex.ucar.util.DateUtils;
+import com.meltadex.ucar.widget.dialog.TimeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: Mine tab header → personal information → a new nickname reaches the backend and the header. */
+/** Job 28: Mine tab header → personal information → a new nickname and birthday reach the backend, the name the header. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -66,6 +69,12 @@ public class MyProfileTest {
         shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Host.settle();
         assertEquals("老司机", BackendRows.user("10002").get("name").getAsString());
+        info.findViewById(R.id.ll_age).performClick();
+        TimeDialog birthday = (TimeDialog) ShadowDialog.getLatestDialog();
+        birthday.setPickerDate(DateUtils.parseDate("1990-05-20", "yyyy-MM-dd"));
+        birthday.findViewById(R.id.btnSubmit).performClick();
+        Host.settle();
+        assertEquals("1990-05-20", BackendRows.user("10002").get("dob").getAsString());
 
         c.pause().resume();
         Host.settle();
