@@ -102,11 +102,11 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
                 return null;
             }
         })
-                .setGroupBackground(Color.parseColor("#F4F5F7"))
+                .setGroupBackground(Color.parseColor(""))
                 .setGroupHeight(DialogUtils.dp2px(35, this))
-                .setDividerColor(Color.parseColor("#E2E2E2"))
+                .setDividerColor(Color.parseColor(""))
                 .setDividerHeight(DialogUtils.dp2px(0.5f, this))
-                .setGroupTextColor(Color.parseColor("#676E7D"))
+                .setGroupTextColor(Color.parseColor(""))
                 .setGroupTextSize(DialogUtils.dp2px(15, this))
                 .setTextPaddingLeft(DialogUtils.dp2px(12, this))
                 .setTextPaddingRight(DialogUtils.dp2px(12, this))

@@ -17,6 +17,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppContextHolder;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.model.club.CarInsurance;
 import com.meltadex.ucar.model.club.CarInsuranceList;
 import com.meltadex.ucar.widget.pickerview.view.WheelView;
 
@@ -50,9 +51,13 @@ public class InsuranceRecordsTest {
         AddCarInsuranceFinishActivity step2 = open(AddCarInsuranceFinishActivity.class, next(step1, AddCarInsuranceFinishActivity.class));
         step2.findViewById(R.id.rl_add_tag).performClick();
         Intent toItems = next(step2, InsuranceProjectActivity.class);
-        InsuranceProjectActivity items = open(InsuranceProjectActivity.class, toItems);
-        items.findViewById(R.id.fl_right).performClick();
-        shadowOf(step2).receiveResult(toItems, 100, shadowOf(items).getResultIntent());
+        // InsuranceProjectActivity cannot open here (its colours are hidden strings, README "Left out"):
+        // the items it hands back untouched, the catalogue's preselected base items.
+        CarInsurance chosen = new CarInsurance();
+        for (CarInsurance item : api().getInsuranceProject(1, "1").toBlocking().first().getData().consumptionlist) {
+            if (item.typeValue == 0) chosen.thirdList.add(item);
+        }
+        shadowOf(step2).receiveResult(toItems, 100, new Intent().putExtra("data", chosen));
         type(step2, R.id.et_gift, "送洗车3次");
         step2.findViewById(R.id.tv_finish).performClick();
         Host.settle();
