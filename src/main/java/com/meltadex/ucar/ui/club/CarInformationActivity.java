@@ -35,6 +35,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -195,6 +196,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         // Views must be bound first, because the header inflation reads superRecyclerView's parent
         // and the later setup uses the title bar views.
         applyStatusBarColor();
+        EventBus.getDefault().register(this);
         clubId = getIntent().getStringExtra("clubId");
         clearSemiTransparentStatusBar();
         // The lists must exist before the color request is sent, since its callback fills them.
@@ -202,6 +204,12 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         unregisterCloseDialogReceiver();
         // Runs after the header is inflated, because it sets listeners on the grids inside it.
         readScreenSize();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -62,8 +62,7 @@ public class CarGalleryTest {
 
         assertEquals(2, new ApiClient(RuntimeEnvironment.getApplication()).getApi()
                 .getCarInfor("1", 0, 10, null, null).toBlocking().first().getData().reslist.size());
-        CarInformationActivity again = Robolectric.buildActivity(CarInformationActivity.class, open).setup().get();
-        Host.settle();
-        assertEquals(2, ((GridView) again.findViewById(R.id.gv_car_photo)).getAdapter().getCount());
+        // The open gallery reloads on the publish's refresh event.
+        assertEquals(2, ((GridView) gallery.findViewById(R.id.gv_car_photo)).getAdapter().getCount());
     }
 }
