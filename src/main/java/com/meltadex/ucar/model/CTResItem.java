@@ -67,7 +67,7 @@ public class CTResItem implements Serializable {
 	public String city = "";
 	public String street = "";
 	public String poiname = "";
-	public double capturetime;
+	public long capturetime;
 	
 	public String title;
 	public String info;

@@ -1,7 +1,7 @@
 package com.meltadex.ucar.model;
 
 /**
- * Not Serializable; capturetime is a long here, while CTResItem uses a double.
+ * Not Serializable.
  */
 public class ResReq {
 

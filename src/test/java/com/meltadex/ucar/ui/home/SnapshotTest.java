@@ -16,6 +16,7 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
 import com.meltadex.ucar.ui.setting.MyVideoActivity;
+import com.meltadex.ucar.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,7 @@ public class SnapshotTest {
         HomeImageListDetailActivity detail = Robolectric.buildActivity(HomeImageListDetailActivity.class, open).setup().get();
         Host.settle();
         assertEquals("0", ((TextView) detail.findViewById(R.id.tv_support_count)).getText().toString());
+        assertEquals(DateUtils.formatTime(1700000000000L, "MM-dd HH:mm"), ((TextView) detail.findViewById(R.id.tv_take_photo_time)).getText().toString());
         detail.findViewById(R.id.btn_like).performClick();
         Host.settle();
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_support_count)).getText().toString());
