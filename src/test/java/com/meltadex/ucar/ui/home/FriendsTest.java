@@ -88,7 +88,11 @@ public class FriendsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_club_number)).setText("10001");
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_search).performClick();
         Host.settle();
-        assertEquals("10001", shadowOf(home).getNextStartedActivity().getStringExtra("userId"));
+        Intent stranger = shadowOf(home).getNextStartedActivity();
+        assertEquals("10001", stranger.getStringExtra("userId"));
+        center = ClubScreens.start(NewUserCenterActivity.class, stranger);
+        Host.settle();
+        assertEquals(View.GONE, center.findViewById(R.id.tv_delete_friends).getVisibility());
     }
 
     @Test

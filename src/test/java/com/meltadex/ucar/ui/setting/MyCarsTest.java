@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 8: my car's card opens the three purchase-record steps; the car card then shows them. */
@@ -70,6 +71,7 @@ public class MyCarsTest {
         Host.settle();
         ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
         ClubScreens.tapRow(pager, "大众 高尔夫", R.id.ll_bg);
+        assertEquals(Arrays.asList("cancel", "sure"), Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         AddBuyCarInformationActivity first = next(list, AddBuyCarInformationActivity.class);
 

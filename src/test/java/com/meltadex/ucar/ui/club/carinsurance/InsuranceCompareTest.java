@@ -119,6 +119,8 @@ public class InsuranceCompareTest {
         type(codes, R.id.et_brand_code, "FV7146");
         type(codes, R.id.et_id_code, "LFV2A21K8D1225075");
         type(codes, R.id.et_engine_code, "133943");
+        codes.findViewById(R.id.tv_finish).performClick();
+        assertEquals("请选择注册日期", ShadowToast.getTextOfLatestToast());
         type(codes, R.id.tv_reg_date, "2020-01-06");
         codes.findViewById(R.id.tv_finish).performClick();
         shadowOf(form).receiveResult(toCodes, 16, shadowOf(codes).getResultIntent());

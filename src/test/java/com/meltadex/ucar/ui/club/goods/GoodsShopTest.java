@@ -48,6 +48,10 @@ public class GoodsShopTest {
         Host.settle();
         detail.findViewById(R.id.tv_buy_now).performClick();
         PopupWindow sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sku.getContentView().findViewById(R.id.tv_buy_now).performClick();
+        assertEquals(1, shadowOf(detail).getNextStartedActivity().getIntExtra("count", 0));
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sku.getContentView().findViewById(R.id.btn_add).performClick();
         sku.getContentView().findViewById(R.id.tv_buy_now).performClick();
         next = shadowOf(detail).getNextStartedActivity();

@@ -72,6 +72,8 @@ public class ServiceHomeTest {
         ((EditText) commit.findViewById(R.id.et_car_num)).setText("A12345");
         ((EditText) commit.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) commit.findViewById(R.id.et_phone)).setText("13800000002");
+        commit.findViewById(R.id.tv_buy_now).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
         commit.findViewById(R.id.tv_time).performClick();
         TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
         time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));

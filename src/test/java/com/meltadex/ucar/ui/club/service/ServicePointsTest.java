@@ -66,6 +66,7 @@ public class ServicePointsTest {
 
         cards.getChildAt(0).findViewById(R.id.iv_location).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("cancel", "gaode"), Host.visibleTexts(chooser.getWindow().getDecorView()));
         chooser.findViewById(R.id.tv_gaode).performClick();
         Intent navi = shadowOf(map).getNextStartedActivity();
         assertEquals("amapuri://route/plan/?sourceApplication=UCar&slat=39.915&slon=116.404&sname=我的位置"
