@@ -18,8 +18,8 @@ import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
 import com.meltadex.ucar.ui.setting.MyVideoActivity;
-import com.tencent.imsdk.IMWorld;
 import com.meltadex.ucar.util.DateUtils;
+import com.tencent.imsdk.IMWorld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
