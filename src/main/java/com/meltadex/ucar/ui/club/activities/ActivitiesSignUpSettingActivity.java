@@ -63,7 +63,7 @@ public class ActivitiesSignUpSettingActivity extends BaseActivity implements Vie
                 // Formatting and then re-parsing with the minute pattern drops seconds, so every
                 // comparison here is to the minute.
                 String date1 = DateUtils.formatDate(date, DateUtils.DATE_MINUTE_PATTERN);
-                String newDate = DateUtils.formatNow(DateUtils.DATE_MINUTE_PATTERN);
+                String newDate = DateUtils.formatNow(DateUtils.YEAR_MONTH_DAY_H_M);
                 if (activity.starttime > 0l){
                     try {
                         long d = DateUtils.parseTimeMillis(date1, DateUtils.DATE_MINUTE_PATTERN);

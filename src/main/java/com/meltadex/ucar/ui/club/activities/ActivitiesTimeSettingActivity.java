@@ -55,7 +55,7 @@ public class ActivitiesTimeSettingActivity extends BaseActivity implements View.
                 // Both strings use the minute pattern, so every check below compares to the
                 // minute.
                 String date1 = DateUtils.formatDate(date, DateUtils.DATE_MINUTE_PATTERN);
-                String newDate = DateUtils.formatNow(DateUtils.DATE_MINUTE_PATTERN);
+                String newDate = DateUtils.formatNow(DateUtils.YEAR_MONTH_DAY_H_M);
                 String begin = mTvBegin.getText().toString();
                 String end = mTvEnd.getText().toString();
                 // The new time is checked against the other field when that field is filled, and

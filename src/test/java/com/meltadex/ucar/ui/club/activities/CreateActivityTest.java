@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /** Job 35: the organiser builds an activity (cover, theme, times, fee, deadline, one step) and creates it. */
@@ -82,6 +83,9 @@ public class CreateActivityTest {
 
         row(list, 0, R.id.ll_setting_time).performClick();
         Activity times = settingScreen(create, ActivitiesTimeSettingActivity.class);
+        times.findViewById(R.id.ll_begin_time).performClick();
+        pick(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
+        assertTrue(ShadowToast.showedToast("开始时间不能低于当前时间"));
         times.findViewById(R.id.ll_begin_time).performClick();
         pick("2027-05-01 08:00");
         times.findViewById(R.id.ll_end_time).performClick();
