@@ -3,5 +3,5 @@
 package com.tencent.imsdk;
 
 public enum TIMElemType {
-    Invalid, Text, Image, Sound, Custom, File, GroupTips, Face, Location, GroupSystem, SNSTips, ProfileTips, Video;
+    Invalid, Text, Image, Sound, Custom, File, GroupTips, Face, Location, GroupSystem, Video;
 }

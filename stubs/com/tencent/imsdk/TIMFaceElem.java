@@ -10,10 +10,6 @@ public class TIMFaceElem extends TIMElem {
         type = TIMElemType.Face;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
-    }
-
     public int getIndex() {
         return index;
     }

@@ -29,14 +29,6 @@ public class TIMFileElem extends TIMElem {
         return fileName;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
-    public long getFileSize() {
-        return fileSize;
-    }
-
     /** Downloads the stored file to path, then calls back. */
     public void getToFile(String path, TIMCallBack cb) {
         IMWorld.download(uuid, path, cb);

@@ -3,5 +3,5 @@
 package com.tencent.imsdk;
 
 public enum TIMFriendGenderType {
-    Unknow, Male, Female;
+    Unknow;
 }

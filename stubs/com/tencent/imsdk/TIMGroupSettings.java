@@ -7,12 +7,11 @@ import java.util.List;
 
 /**
  * Which custom fields group queries return: the custom tags of the group-info options select the
- * keys of TIMGroupDetailInfo.getCustom(). The member-info options are only recorded (members
+ * keys of TIMGroupDetailInfo.getCustom(). The member-info options are not kept (members
  * carry no custom fields in this stand-in).
  */
 public class TIMGroupSettings {
     private Options groupInfoOptions;
-    private Options memberInfoOptions;
 
     public void setGroupInfoOptions(Options options) {
         this.groupInfoOptions = options;
@@ -23,11 +22,6 @@ public class TIMGroupSettings {
     }
 
     public void setMemberInfoOptions(Options options) {
-        this.memberInfoOptions = options;
-    }
-
-    public Options getMemberInfoOptions() {
-        return memberInfoOptions;
     }
 
     public static class Options {

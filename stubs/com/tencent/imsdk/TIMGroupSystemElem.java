@@ -9,15 +9,11 @@ package com.tencent.imsdk;
 public class TIMGroupSystemElem extends TIMElem {
     final TIMGroupSystemElemType subtype;
     final String groupId;
-    final String opUser;
-    final String opReason;
 
     TIMGroupSystemElem(TIMGroupSystemElemType subtype, String groupId, String opUser, String opReason) {
         type = TIMElemType.GroupSystem;
         this.subtype = subtype;
         this.groupId = groupId == null ? "" : groupId;
-        this.opUser = opUser == null ? "" : opUser;
-        this.opReason = opReason == null ? "" : opReason;
     }
 
     public TIMGroupSystemElemType getSubtype() {
@@ -26,17 +22,5 @@ public class TIMGroupSystemElem extends TIMElem {
 
     public String getGroupId() {
         return groupId;
-    }
-
-    public String getOpUser() {
-        return opUser;
-    }
-
-    public String getOpReason() {
-        return opReason;
-    }
-
-    public TIMUserProfile getOpUserInfo() {
-        return IMWorld.profileOf(opUser);
     }
 }

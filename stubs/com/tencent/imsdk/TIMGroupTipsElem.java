@@ -31,28 +31,12 @@ public class TIMGroupTipsElem extends TIMElem {
         return tipsType;
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
-
     public String getGroupName() {
         return groupName;
     }
 
-    public String getOpUser() {
-        return opUser;
-    }
-
     public TIMUserProfile getOpUserInfo() {
         return opUserInfo;
-    }
-
-    public TIMGroupMemberInfo getOpGroupMemberInfo() {
-        return opGroupMemberInfo;
-    }
-
-    public long getMemberNum() {
-        return memberNum;
     }
 
     /** The users the event is about (joined, quit, kicked, role or info changed). */

@@ -5,18 +5,12 @@ package com.tencent.imsdk;
 /** One changed group field inside a ModifyGroupInfo tip. */
 public class TIMGroupTipsElemGroupInfo {
     final TIMGroupTipsGroupInfoType type;
-    final String content;
 
     TIMGroupTipsElemGroupInfo(TIMGroupTipsGroupInfoType type, String content) {
         this.type = type;
-        this.content = content == null ? "" : content;
     }
 
     public TIMGroupTipsGroupInfoType getType() {
         return type;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

@@ -4,16 +4,10 @@ package com.tencent.imsdk;
 
 /** One changed member inside a ModifyMemberInfo tip. */
 public class TIMGroupTipsElemMemberInfo {
-    final String identifier;
     final long shutupTime;
 
     TIMGroupTipsElemMemberInfo(String identifier, long shutupTime) {
-        this.identifier = identifier;
         this.shutupTime = shutupTime;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     /** Mute duration in seconds; 0 when the mute was lifted. */

@@ -3,5 +3,5 @@
 package com.tencent.imsdk;
 
 public enum TIMGroupTipsGroupInfoType {
-    ModifyName, ModifyIntroduction, ModifyNotification, ModifyFaceUrl, ModifyOwner, ModifyCustom;
+    ModifyName, ModifyFaceUrl;
 }

@@ -29,10 +29,6 @@ public class TIMImage {
         return height;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     /** Downloads this image to path (a copy of the stored file), then calls back. */
     public void getImage(String path, TIMCallBack cb) {
         IMWorld.download(uuid, path, cb);

@@ -5,12 +5,11 @@ package com.tencent.imsdk;
 import java.util.ArrayList;
 
 /**
- * An image. The sender sets the local path (and level: 0 original, 1 compressed, 2 high
- * compressed); sending stores the file and fills the image list (Original, Large, Thumb).
+ * An image. The sender sets the local path (the compression level is not used); sending stores
+ * the file and fills the image list (Original, Large, Thumb).
  */
 public class TIMImageElem extends TIMElem {
     private String path = "";
-    private int level = 1;
     final ArrayList<TIMImage> imageList = new ArrayList<>();
 
     public TIMImageElem() {
@@ -26,11 +25,6 @@ public class TIMImageElem extends TIMElem {
     }
 
     public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public int getLevel() {
-        return level;
     }
 
     public ArrayList<TIMImage> getImageList() {

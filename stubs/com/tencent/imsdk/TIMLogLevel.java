@@ -3,5 +3,5 @@
 package com.tencent.imsdk;
 
 public enum TIMLogLevel {
-    OFF, ERROR, WARN, INFO, DEBUG, VERBOSE;
+    DEBUG;
 }

@@ -18,10 +18,6 @@ public class TIMManager {
     TIMUserConfig userConfig = new TIMUserConfig();
     /** The group settings of the last config that had some (settings are kept across configs). */
     TIMGroupSettings groupSettings;
-    private TIMSdkConfig sdkConfig;
-    private Context context;
-    private TIMOfflinePushListener offlinePushListener;
-    private TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
 
     private TIMManager() {
     }
@@ -32,14 +28,8 @@ public class TIMManager {
 
     /** Starts the SDK; always succeeds here. */
     public boolean init(Context context, TIMSdkConfig config) {
-        this.context = context == null ? null : context.getApplicationContext();
-        this.sdkConfig = config;
         IMWorld.initialized = true;
         return true;
-    }
-
-    public TIMSdkConfig getSdkConfig() {
-        return sdkConfig;
     }
 
     /** Replaces the user config (listeners); group settings stay until a config sets new ones. */
@@ -51,15 +41,10 @@ public class TIMManager {
         return this;
     }
 
-    public TIMUserConfig getUserConfig() {
-        return userConfig;
-    }
-
     /**
      * Logs identifier in (6013 before init, 6017 for an empty identifier). A user logged in
      * before is replaced. After onSuccess the message listeners get the messages that reached
-     * the user while logged out, the connection listener hears onConnected and the refresh
-     * listener onRefresh and onRefreshConversation with the user's conversations.
+     * the user while logged out.
      */
     public void login(String identifier, String userSig, TIMCallBack cb) {
         if (!IMWorld.initialized) {
@@ -76,20 +61,6 @@ public class TIMManager {
         }
         IMWorld.ok(cb);
         IMWorld.notifyNewMessages(IMWorld.takeUndelivered(identifier));
-        final TIMUserConfig config = userConfig;
-        final List<TIMConversation> conversations = IMWorld.conversations(identifier);
-        IMWorld.post(new Runnable() {
-            @Override
-            public void run() {
-                if (config.connListener != null) {
-                    config.connListener.onConnected();
-                }
-                if (config.refreshListener != null) {
-                    config.refreshListener.onRefresh();
-                    config.refreshListener.onRefreshConversation(conversations);
-                }
-            }
-        });
     }
 
     /** Logs the current user out; succeeds also when nobody is logged in. */
@@ -100,20 +71,10 @@ public class TIMManager {
         IMWorld.ok(cb);
     }
 
-    /** The logged-in identifier, or "" when nobody is logged in. */
-    public String getLoginUser() {
-        String u = IMWorld.loginUser;
-        return u == null ? "" : u;
-    }
-
     public void addMessageListener(TIMMessageListener listener) {
         if (listener != null && !messageListeners.contains(listener)) {
             messageListeners.add(listener);
         }
-    }
-
-    public void removeMessageListener(TIMMessageListener listener) {
-        messageListeners.remove(listener);
     }
 
     /** The logged-in user's conversation with peer (the same object each time). */
@@ -122,22 +83,12 @@ public class TIMManager {
     }
 
     /**
-     * Kept for messages that arrive while the app runs in the background; this app never reports
-     * going to the background, so the stand-in has no occasion to call it.
+     * For messages that arrive while the app runs in the background; this app never reports
+     * going to the background, so the stand-in has no occasion to call the listener.
      */
     public void setOfflinePushListener(TIMOfflinePushListener listener) {
-        this.offlinePushListener = listener;
-    }
-
-    public TIMOfflinePushListener getOfflinePushListener() {
-        return offlinePushListener;
     }
 
     public void setOfflinePushSettings(TIMOfflinePushSettings settings) {
-        this.offlinePushSettings = settings == null ? new TIMOfflinePushSettings() : settings;
-    }
-
-    public TIMOfflinePushSettings getOfflinePushSettings() {
-        return offlinePushSettings;
     }
 }

@@ -21,7 +21,6 @@ public class TIMMessage {
     String msgId;
     TIMMessageStatus status = TIMMessageStatus.Sending;
     TIMGroupMemberInfo senderMember;
-    TIMMessageOfflinePushSettings offlinePushSettings;
 
     public TIMMessage() {
         uniqueId = IMWorld.nextUniqueId();
@@ -44,7 +43,6 @@ public class TIMMessage {
         copy.msgId = msgId;
         copy.status = status;
         copy.senderMember = senderMember;
-        copy.offlinePushSettings = offlinePushSettings;
         return copy;
     }
 
@@ -111,16 +109,6 @@ public class TIMMessage {
         return uniqueId;
     }
 
-    /** The conversation-wide sequence number given when sent (0 before). */
-    public long getSeq() {
-        return seq;
-    }
-
     public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) {
-        this.offlinePushSettings = settings;
-    }
-
-    public TIMMessageOfflinePushSettings getOfflinePushSettings() {
-        return offlinePushSettings;
     }
 }

@@ -2,24 +2,8 @@
 // replacement, called members only.
 package com.tencent.imsdk;
 
-/** Per-message offline push options, kept on the message they are set on. */
+/** Per-message offline push options; there is no offline push here, so they are not kept. */
 public class TIMMessageOfflinePushSettings {
-    private boolean enabled = true;
-    private String descr = "";
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setDescr(String descr) {
-        this.descr = descr == null ? "" : descr;
-    }
-
-    public String getDescr() {
-        return descr;
     }
 }

@@ -3,5 +3,5 @@
 package com.tencent.imsdk;
 
 public enum TIMMessageStatus {
-    Sending, SendSucc, SendFail, HasDeleted, HasRevoked;
+    Sending, SendSucc, SendFail, HasDeleted;
 }

@@ -22,22 +22,6 @@ public class TIMOfflinePushNotification {
         this.conversationId = id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public TIMConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public String getConversationId() {
-        return conversationId;
-    }
-
     /** Posts this notice to the system notification bar with the given small icon. */
     @SuppressWarnings("deprecation")
     public void doNotify(Context context, int iconId) {

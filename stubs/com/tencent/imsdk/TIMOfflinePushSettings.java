@@ -2,15 +2,8 @@
 // replacement, called members only.
 package com.tencent.imsdk;
 
-/** The logged-in user's offline push switch, handed to TIMManager.setOfflinePushSettings. */
+/** The logged-in user's offline push switch; there is no offline push here, so it is not kept. */
 public class TIMOfflinePushSettings {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

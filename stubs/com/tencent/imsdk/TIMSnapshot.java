@@ -4,42 +4,20 @@ package com.tencent.imsdk;
 
 /** The cover picture of a video element; sending stores the file named by the snapshot path. */
 public class TIMSnapshot {
-    private String type = "";
-    private long width;
-    private long height;
     String uuid = "";
     long size;
 
     public void setType(String type) {
-        this.type = type == null ? "" : type;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setWidth(long width) {
-        this.width = width;
-    }
-
-    public long getWidth() {
-        return width;
     }
 
     public void setHeight(long height) {
-        this.height = height;
-    }
-
-    public long getHeight() {
-        return height;
     }
 
     public String getUuid() {
         return uuid;
-    }
-
-    public long getSize() {
-        return size;
     }
 
     /** Downloads the stored picture to path, then calls back. */

@@ -29,14 +29,6 @@ public class TIMSoundElem extends TIMElem {
         return duration;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
-    public long getDataSize() {
-        return dataSize;
-    }
-
     /** Downloads the stored clip to path, then calls back. */
     public void getSoundToFile(String path, TIMCallBack cb) {
         IMWorld.download(uuid, path, cb);

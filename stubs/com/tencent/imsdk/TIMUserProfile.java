@@ -38,23 +38,7 @@ public class TIMUserProfile {
         return remark;
     }
 
-    public String getSelfSignature() {
-        return selfSignature;
-    }
-
-    public TIMFriendGenderType getGender() {
-        return gender;
-    }
-
-    public TIMFriendAllowType getAllowType() {
-        return allowType;
-    }
-
     public List<String> getFriendGroups() {
         return friendGroups;
-    }
-
-    public Map<String, byte[]> getCustomInfo() {
-        return customInfo;
     }
 }

@@ -10,13 +10,11 @@ public class TIMGroupBasicSelfInfo {
     final long joinTime;
     final TIMGroupMemberRoleType role;
     final TIMGroupReceiveMessageOpt recvMsgOption;
-    final long unReadMessageNum;
 
-    TIMGroupBasicSelfInfo(long joinTime, TIMGroupMemberRoleType role, TIMGroupReceiveMessageOpt opt, long unread) {
+    TIMGroupBasicSelfInfo(long joinTime, TIMGroupMemberRoleType role, TIMGroupReceiveMessageOpt opt) {
         this.joinTime = joinTime;
         this.role = role;
         this.recvMsgOption = opt;
-        this.unReadMessageNum = unread;
     }
 
     public long getJoinTime() {
@@ -29,9 +27,5 @@ public class TIMGroupBasicSelfInfo {
 
     public TIMGroupReceiveMessageOpt getRecvMsgOption() {
         return recvMsgOption;
-    }
-
-    public long getUnReadMessageNum() {
-        return unReadMessageNum;
     }
 }

@@ -4,27 +4,20 @@ package com.tencent.imsdk.ext.group;
 
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMCallBack;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMGroupAddOpt;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMGroupSystemElemType;
-import com.tencent.imsdk.TIMGroupTipsGroupInfoType;
 import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Group queries and changes as the logged-in user: group list, details, members, member
- * settings (role, mute, name card, receive option), kicking, inviting, group info and the
- * pending join requests. Errors: 6014 not logged in, 10010 unknown group, 10007 not a member or
+ * settings (role, mute, receive option), kicking and the pending join requests. Errors: 6014 not logged in, 10010 unknown group, 10007 not a member or
  * not allowed, 10004 invalid role.
  */
 public class TIMGroupManagerExt {
@@ -40,14 +33,9 @@ public class TIMGroupManagerExt {
     static TIMGroupBasicSelfInfo selfInfo(IMWorld.Group g, String user) {
         IMWorld.Member m = user == null ? null : g.members.get(user);
         if (m == null) {
-            return new TIMGroupBasicSelfInfo(0, TIMGroupMemberRoleType.NotMember, TIMGroupReceiveMessageOpt.ReceiveAndNotify, 0);
+            return new TIMGroupBasicSelfInfo(0, TIMGroupMemberRoleType.NotMember, TIMGroupReceiveMessageOpt.ReceiveAndNotify);
         }
-        long unread = 0;
-        IMWorld.Conv c = IMWorld.user(user).convs.get(TIMConversationType.Group + "/" + g.id);
-        if (c != null) {
-            unread = new TIMConversationExt(c.conversation).getUnreadMessageNum();
-        }
-        return new TIMGroupBasicSelfInfo(m.joinTime, m.role, m.recvOpt, unread);
+        return new TIMGroupBasicSelfInfo(m.joinTime, m.role, m.recvOpt);
     }
 
     private static boolean isManager(IMWorld.Member m) {
@@ -160,10 +148,9 @@ public class TIMGroupManagerExt {
     }
 
     /**
-     * Changes one member. Own name card and receive option: any member. Mute: the owner, or an
-     * admin for normal members. Role (Admin or Normal only, 10004 otherwise): the owner, not on
-     * themself. Role changes send SetAdmin/CancelAdmin tips and notices; mute and name card a
-     * ModifyMemberInfo tip.
+     * Changes one member. Own receive option: any member. Mute: the owner, or an admin for normal
+     * members. Role (Admin or Normal only, 10004 otherwise): the owner, not on themself. Role
+     * changes send SetAdmin/CancelAdmin tips and notices; mute a ModifyMemberInfo tip.
      */
     public void modifyMemberInfo(ModifyMemberInfoParam param, TIMCallBack cb) {
         IMWorld.Group g = check(param.groupId, true, cb);
@@ -196,7 +183,7 @@ public class TIMGroupManagerExt {
                 IMWorld.fail(cb, 10007, "not allowed to mute " + param.identifier);
                 return;
             }
-            if ((param.nameCard != null || param.recvOpt != null) && !isSelf && !isManager(self)) {
+            if (param.recvOpt != null && !isSelf && !isManager(self)) {
                 IMWorld.fail(cb, 10007, "not allowed to change " + param.identifier);
                 return;
             }
@@ -207,10 +194,6 @@ public class TIMGroupManagerExt {
             if (param.silence != null) {
                 shutup = param.silence;
                 target.silenceUntil = shutup > 0 ? IMWorld.now() + shutup : 0;
-                tip = tip == null ? TIMGroupTipsType.ModifyMemberInfo : tip;
-            }
-            if (param.nameCard != null) {
-                target.nameCard = param.nameCard;
                 tip = tip == null ? TIMGroupTipsType.ModifyMemberInfo : tip;
             }
             if (param.recvOpt != null) {
@@ -273,103 +256,8 @@ public class TIMGroupManagerExt {
     }
 
     /**
-     * Invites users: any member of a Private group, the owner or an admin of a Public one; chat
-     * rooms take no invitations (10007). Result per user: 1 added, 2 already a member. The
-     * invited get an INVITED notice, the group an Invite tip.
-     */
-    public void inviteGroupMember(String groupId, List<String> users, TIMValueCallBack<List<TIMGroupMemberResult>> cb) {
-        IMWorld.Group g = check(groupId, true, cb);
-        if (g == null) {
-            return;
-        }
-        String me = IMWorld.loginUser();
-        List<TIMGroupMemberResult> out = new ArrayList<>();
-        List<String> added = new ArrayList<>();
-        synchronized (IMWorld.LOCK) {
-            boolean allowed = "Private".equals(g.type) || ("Public".equals(g.type) && isManager(g.members.get(me)));
-            if (!allowed) {
-                IMWorld.fail(cb, 10007, "not allowed to invite into " + groupId);
-                return;
-            }
-            for (String u : users) {
-                if (g.members.containsKey(u)) {
-                    out.add(new TIMGroupMemberResult(u, 2));
-                } else {
-                    IMWorld.addMember(g, u, TIMGroupMemberRoleType.Normal);
-                    added.add(u);
-                    out.add(new TIMGroupMemberResult(u, 1));
-                }
-            }
-        }
-        IMWorld.value(cb, out);
-        for (String u : added) {
-            IMWorld.systemNotice(u, TIMGroupSystemElemType.TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE, g.id, me, "");
-        }
-        if (!added.isEmpty()) {
-            IMWorld.groupTips(g, TIMGroupTipsType.Invite, me, added, null, null, 0);
-        }
-    }
-
-    /**
-     * Changes name, notification, introduction, face URL, join option or custom fields (the
-     * owner or an admin; any member of a Private group). A ModifyGroupInfo tip lists the changes.
-     */
-    public void modifyGroupInfo(ModifyGroupInfoParam param, TIMCallBack cb) {
-        IMWorld.Group g = check(param.groupId, true, cb);
-        if (g == null) {
-            return;
-        }
-        String me = IMWorld.loginUser();
-        Map<TIMGroupTipsGroupInfoType, String> changes = new LinkedHashMap<>();
-        synchronized (IMWorld.LOCK) {
-            if (!"Private".equals(g.type) && !isManager(g.members.get(me))) {
-                IMWorld.fail(cb, 10007, "only the owner or an admin can change the group");
-                return;
-            }
-            if (param.groupName != null) {
-                g.name = param.groupName;
-                changes.put(TIMGroupTipsGroupInfoType.ModifyName, param.groupName);
-            }
-            if (param.notification != null) {
-                g.notification = param.notification;
-                changes.put(TIMGroupTipsGroupInfoType.ModifyNotification, param.notification);
-            }
-            if (param.introduction != null) {
-                g.introduction = param.introduction;
-                changes.put(TIMGroupTipsGroupInfoType.ModifyIntroduction, param.introduction);
-            }
-            if (param.faceUrl != null) {
-                g.faceUrl = param.faceUrl;
-                changes.put(TIMGroupTipsGroupInfoType.ModifyFaceUrl, param.faceUrl);
-            }
-            if (param.addOpt != null) {
-                g.addOpt = param.addOpt;
-            }
-            if (param.customInfo != null) {
-                g.custom.putAll(param.customInfo);
-                changes.put(TIMGroupTipsGroupInfoType.ModifyCustom, "");
-            }
-            g.lastInfoTime = IMWorld.now();
-        }
-        IMWorld.ok(cb);
-        if (!changes.isEmpty()) {
-            IMWorld.groupTips(g, TIMGroupTipsType.ModifyGroupInfo, me, new ArrayList<String>(), null, changes, 0);
-        }
-        final TIMGroupAssistantListener l = IMWorld.groupAssistantListener();
-        if (l != null) {
-            final TIMGroupCacheInfo info = TIMGroupCacheInfo.of(g, me);
-            IMWorld.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onGroupUpdate(info);
-                }
-            });
-        }
-    }
-
-    /**
      * Join requests the logged-in user handles (groups where they are owner or admin) or made,
-     * newest first, from param's timestamp (0 = newest) and at most its page size.
+     * newest first, at most param's page size.
      */
     public void getGroupPendencyList(TIMGroupPendencyGetParam param, TIMValueCallBack<TIMGroupPendencyListGetSucc> cb) {
         String me = IMWorld.loginUser();
@@ -396,21 +284,15 @@ public class TIMGroupManagerExt {
             }
         }
         Collections.sort(all, (a, b) -> Long.compare(b.getAddTime(), a.getAddTime()));
-        long start = param == null ? 0 : param.timestamp;
         long per = param == null || param.numPerPage <= 0 ? 20 : param.numPerPage;
         List<TIMGroupPendencyItem> page = new ArrayList<>();
-        long next = 0;
         for (TIMGroupPendencyItem p : all) {
-            if (start > 0 && p.getAddTime() > start) {
-                continue;
-            }
             if (page.size() == per) {
-                next = p.getAddTime();
                 break;
             }
             page.add(p);
         }
-        IMWorld.value(cb, new TIMGroupPendencyListGetSucc(new TIMGroupPendencyMeta(next, reported, unread), page));
+        IMWorld.value(cb, new TIMGroupPendencyListGetSucc(new TIMGroupPendencyMeta(unread), page));
     }
 
     /** Marks join requests up to timestamp (seconds) as read. */
@@ -433,7 +315,6 @@ public class TIMGroupManagerExt {
         final String identifier;
         TIMGroupMemberRoleType roleType;
         Long silence;
-        String nameCard;
         TIMGroupReceiveMessageOpt recvOpt;
 
         public ModifyMemberInfoParam(String groupId, String identifier) {
@@ -449,11 +330,6 @@ public class TIMGroupManagerExt {
         /** Mute for this many seconds; 0 lifts the mute. */
         public ModifyMemberInfoParam setSilence(long seconds) {
             this.silence = seconds;
-            return this;
-        }
-
-        public ModifyMemberInfoParam setNameCard(String nameCard) {
-            this.nameCard = nameCard == null ? "" : nameCard;
             return this;
         }
 
@@ -476,51 +352,6 @@ public class TIMGroupManagerExt {
 
         public DeleteMemberParam setReason(String reason) {
             this.reason = reason == null ? "" : reason;
-            return this;
-        }
-    }
-
-    /** Which group fields to change; unset fields stay as they are. */
-    public static class ModifyGroupInfoParam {
-        final String groupId;
-        String groupName;
-        String notification;
-        String introduction;
-        String faceUrl;
-        TIMGroupAddOpt addOpt;
-        Map<String, byte[]> customInfo;
-
-        public ModifyGroupInfoParam(String groupId) {
-            this.groupId = groupId;
-        }
-
-        public ModifyGroupInfoParam setGroupName(String groupName) {
-            this.groupName = groupName == null ? "" : groupName;
-            return this;
-        }
-
-        public ModifyGroupInfoParam setNotification(String notification) {
-            this.notification = notification == null ? "" : notification;
-            return this;
-        }
-
-        public ModifyGroupInfoParam setIntroduction(String introduction) {
-            this.introduction = introduction == null ? "" : introduction;
-            return this;
-        }
-
-        public ModifyGroupInfoParam setFaceUrl(String faceUrl) {
-            this.faceUrl = faceUrl == null ? "" : faceUrl;
-            return this;
-        }
-
-        public ModifyGroupInfoParam setAddOption(TIMGroupAddOpt addOpt) {
-            this.addOpt = addOpt;
-            return this;
-        }
-
-        public ModifyGroupInfoParam setCustomInfo(Map<String, byte[]> customInfo) {
-            this.customInfo = customInfo == null ? null : new LinkedHashMap<>(customInfo);
             return this;
         }
     }

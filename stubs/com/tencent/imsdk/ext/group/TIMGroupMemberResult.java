@@ -2,21 +2,15 @@
 // replacement, called members only.
 package com.tencent.imsdk.ext.group;
 
-/** Outcome for one user of a kick or an invitation. */
+/** Outcome for one user of a kick. */
 public class TIMGroupMemberResult {
-    private final String user;
     private final long result;
 
     TIMGroupMemberResult(String user, long result) {
-        this.user = user;
         this.result = result;
     }
 
-    public String getUser() {
-        return user;
-    }
-
-    /** 0 failed, 1 done, 2 nothing to do (not a member for a kick, already one for an invite). */
+    /** 0 failed, 1 done, 2 nothing to do (not a member). */
     public long getResult() {
         return result;
     }

@@ -2,24 +2,11 @@
 // replacement, called members only.
 package com.tencent.imsdk.ext.group;
 
-/** Paging of getGroupPendencyList: start time (0 = newest) and page size. */
+/** Paging of getGroupPendencyList: the page size. */
 public class TIMGroupPendencyGetParam {
-    long timestamp;
     long numPerPage = 20;
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
 
     public void setNumPerPage(long numPerPage) {
         this.numPerPage = numPerPage;
-    }
-
-    public long getNumPerPage() {
-        return numPerPage;
     }
 }

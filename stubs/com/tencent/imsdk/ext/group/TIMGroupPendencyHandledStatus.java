@@ -3,5 +3,5 @@
 package com.tencent.imsdk.ext.group;
 
 public enum TIMGroupPendencyHandledStatus {
-    NOT_HANDLED, HANDLED_BY_OTHER, HANDLED_BY_SELF;
+    NOT_HANDLED;
 }

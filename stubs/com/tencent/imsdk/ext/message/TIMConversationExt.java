@@ -6,13 +6,12 @@ import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** History, unread count, read mark, draft and revoke of one conversation. */
+/** History, unread count, read mark and draft of one conversation. */
 public class TIMConversationExt {
     private final TIMConversation conversation;
 
@@ -30,16 +29,6 @@ public class TIMConversationExt {
             return;
         }
         IMWorld.value(cb, page(count, lastMsg));
-    }
-
-    /** Same as getMessage: every message of this world is stored locally. */
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> cb) {
-        getMessage(count, lastMsg, cb);
-    }
-
-    /** The newest count messages, newest first, returned at once. */
-    public List<TIMMessage> getLastMsgs(long count) {
-        return page((int) Math.min(count, Integer.MAX_VALUE), null);
     }
 
     private List<TIMMessage> page(int count, TIMMessage lastMsg) {
@@ -101,20 +90,6 @@ public class TIMConversationExt {
         IMWorld.ok(cb);
     }
 
-    /** Deletes every stored message of this conversation. */
-    public void deleteLocalMessage(TIMCallBack cb) {
-        synchronized (IMWorld.LOCK) {
-            IMWorld.Conv c = IMWorld.conv(conversation, false);
-            if (c != null) {
-                for (TIMMessage m : c.messages) {
-                    IMWorld.setStatus(m, TIMMessageStatus.HasDeleted);
-                }
-                c.messages.clear();
-            }
-        }
-        IMWorld.ok(cb);
-    }
-
     public boolean hasDraft() {
         return getDraft() != null;
     }
@@ -122,55 +97,5 @@ public class TIMConversationExt {
     public TIMMessageDraft getDraft() {
         IMWorld.Conv c = IMWorld.conv(conversation, false);
         return c == null ? null : (TIMMessageDraft) c.draft;
-    }
-
-    /** Keeps a draft on the conversation; null removes it. */
-    public void setDraft(TIMMessageDraft draft) {
-        IMWorld.Conv c = IMWorld.conv(conversation, draft != null);
-        if (c != null) {
-            c.draft = draft;
-        }
-    }
-
-    /**
-     * Revokes an own sent message within 2 minutes of sending: every holder's copy becomes
-     * HasRevoked, and the logged-in user's revoke listener hears of it when someone else revoked.
-     */
-    public void revokeMessage(TIMMessage msg, TIMCallBack cb) {
-        if (msg == null || !msg.isSelf() || msg.status() != TIMMessageStatus.SendSucc) {
-            IMWorld.fail(cb, 6017, "only own sent messages can be revoked");
-            return;
-        }
-        if (IMWorld.now() - msg.timestamp() > 120) {
-            IMWorld.fail(cb, 20016, "message older than 2 minutes");
-            return;
-        }
-        TIMMessageLocator mine = null;
-        for (TIMMessage copy : IMWorld.copiesOf(msg)) {
-            IMWorld.setStatus(copy, TIMMessageStatus.HasRevoked);
-            if (copy != msg && copy.getConversation() != null
-                    && IMWorld.loginUser() != null && IMWorld.loginUser().equals(IMWorld.ownerOf(copy.getConversation()))) {
-                mine = locatorOf(copy);
-            }
-        }
-        IMWorld.ok(cb);
-        final TIMMessageRevokedListener l = IMWorld.revokedListener();
-        final TIMMessageLocator locator = mine;
-        if (locator != null && l != null) {
-            IMWorld.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onMessageRevoked(locator);
-                }
-            });
-        }
-    }
-
-    static TIMMessageLocator locatorOf(TIMMessage m) {
-        if (m == null || m.getConversation() == null) {
-            return null;
-        }
-        return new TIMMessageLocator(m.getConversation().getType(), m.getConversation().getPeer(),
-                IMWorld.seqOf(m), m.getMsgUniqueId(), m.timestamp(), m.isSelf());
     }
 }

@@ -21,15 +21,6 @@ public class TIMManagerExt {
         return IMWorld.conversations(IMWorld.loginUser());
     }
 
-    public long getConversationCount() {
-        return getConversationList().size();
-    }
-
-    /** Removes the conversation from the list; false when there was none. */
-    public boolean deleteConversation(TIMConversationType type, String peer) {
-        return IMWorld.deleteConversation(IMWorld.loginUser(), type, peer);
-    }
-
     /** Removes the conversation and its messages; false when there was none. */
     public boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
         return IMWorld.deleteConversation(IMWorld.loginUser(), type, peer);

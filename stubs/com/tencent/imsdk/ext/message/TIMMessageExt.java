@@ -17,21 +17,4 @@ public class TIMMessageExt {
     public boolean remove() {
         return msg != null && IMWorld.removeMessage(msg);
     }
-
-    /** Own messages, and others' ones up to the conversation's read mark, are read. */
-    public boolean isRead() {
-        if (msg == null) {
-            return false;
-        }
-        IMWorld.Conv c = IMWorld.conv(msg.getConversation(), false);
-        return c == null || !IMWorld.isUnread(c, msg);
-    }
-
-    public TIMMessageLocator getMessageLocator() {
-        return TIMConversationExt.locatorOf(msg);
-    }
-
-    public boolean checkEquals(TIMMessageLocator locator) {
-        return msg != null && locator != null && msg.getMsgUniqueId() == locator.getRand();
-    }
 }

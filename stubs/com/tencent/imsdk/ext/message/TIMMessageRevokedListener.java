@@ -3,6 +3,4 @@
 package com.tencent.imsdk.ext.message;
 
 public interface TIMMessageRevokedListener {
-    /** Another user revoked a message the logged-in user holds. */
-    void onMessageRevoked(TIMMessageLocator locator);
 }

@@ -6,7 +6,6 @@ package com.tencent.imsdk.ext.sns;
 public class TIMFriendAddResponse {
     final String identifier;
     TIMFriendResponseType type = TIMFriendResponseType.Agree;
-    String remark = "";
 
     public TIMFriendAddResponse(String identifier) {
         this.identifier = identifier;
@@ -14,9 +13,5 @@ public class TIMFriendAddResponse {
 
     public void setType(TIMFriendResponseType type) {
         this.type = type;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark == null ? "" : remark;
     }
 }

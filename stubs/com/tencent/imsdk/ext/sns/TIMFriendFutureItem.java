@@ -10,16 +10,14 @@ public class TIMFriendFutureItem {
     final String identifier;
     TIMFutureFriendType type;
     final String addWording;
-    final String addSource;
     final long addTime;
     /** The remark the requester gives the other user once they are friends. */
     String remark = "";
 
-    TIMFriendFutureItem(String identifier, TIMFutureFriendType type, String addWording, String addSource, long addTime) {
+    TIMFriendFutureItem(String identifier, TIMFutureFriendType type, String addWording, long addTime) {
         this.identifier = identifier;
         this.type = type;
         this.addWording = addWording;
-        this.addSource = addSource;
         this.addTime = addTime;
     }
 
@@ -34,10 +32,6 @@ public class TIMFriendFutureItem {
 
     public String getAddWording() {
         return addWording;
-    }
-
-    public String getAddSource() {
-        return addSource;
     }
 
     /** Seconds since the epoch. */

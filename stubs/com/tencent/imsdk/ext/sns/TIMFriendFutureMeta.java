@@ -8,14 +8,9 @@ public class TIMFriendFutureMeta {
     long timestamp;
     long pendencyUnReadCnt;
     long decideUnReadCnt;
-    long recommendUnReadCnt;
 
     public void setReqNum(long reqNum) {
         this.reqNum = reqNum;
-    }
-
-    public long getReqNum() {
-        return reqNum;
     }
 
     /** Start at this add time (seconds) and older; 0 = from the newest. */
@@ -34,9 +29,5 @@ public class TIMFriendFutureMeta {
 
     public long getDecideUnReadCnt() {
         return decideUnReadCnt;
-    }
-
-    public long getRecommendUnReadCnt() {
-        return recommendUnReadCnt;
     }
 }

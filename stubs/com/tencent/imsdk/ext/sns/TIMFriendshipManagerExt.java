@@ -77,7 +77,6 @@ public class TIMFriendshipManagerExt {
             return;
         }
         List<TIMFriendResult> out = new ArrayList<>();
-        final List<TIMUserProfile> added = new ArrayList<>();
         int already = 0;
         synchronized (IMWorld.LOCK) {
             IMWorld.User self = IMWorld.user(me);
@@ -96,18 +95,17 @@ public class TIMFriendshipManagerExt {
                 } else if (other.allowType == TIMFriendAllowType.TIM_FRIEND_ALLOW_ANY) {
                     befriend(me, id, r.remark);
                     befriend(id, me, "");
-                    added.add(IMWorld.profile(id, me));
                     out.add(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
                 } else {
                     long now = IMWorld.now();
                     self.futures.remove(future(self, id, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE));
                     other.futures.remove(future(other, me, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE));
                     TIMFriendFutureItem outItem = new TIMFriendFutureItem(id, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE,
-                            r.addWording, r.addSource, now);
+                            r.addWording, now);
                     outItem.remark = r.remark;
                     self.futures.add(outItem);
                     other.futures.add(new TIMFriendFutureItem(me, TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE,
-                            r.addWording, r.addSource, now));
+                            r.addWording, now));
                     out.add(new TIMFriendResult(id, TIMFriendStatus.TIM_ADD_FRIEND_STATUS_PENDING));
                 }
             }
@@ -117,15 +115,6 @@ public class TIMFriendshipManagerExt {
             return;
         }
         IMWorld.value(cb, out);
-        final TIMFriendshipProxyListener l = IMWorld.friendshipListener();
-        if (l != null && !added.isEmpty()) {
-            IMWorld.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.OnAddFriends(added);
-                }
-            });
-        }
     }
 
     /**
@@ -141,7 +130,6 @@ public class TIMFriendshipManagerExt {
         }
         String id = response.identifier;
         TIMFriendStatus status;
-        final List<TIMUserProfile> added = new ArrayList<>();
         synchronized (IMWorld.LOCK) {
             IMWorld.User self = IMWorld.user(me);
             IMWorld.User other = IMWorld.user(id);
@@ -155,23 +143,13 @@ public class TIMFriendshipManagerExt {
                     self.futures.remove(in);
                 } else {
                     in.type = TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE;
-                    befriend(me, id, response.remark);
+                    befriend(me, id, "");
                     befriend(id, me, out == null ? "" : out.remark);
-                    added.add(IMWorld.profile(id, me));
                 }
                 status = TIMFriendStatus.TIM_FRIEND_STATUS_SUCC;
             }
         }
         IMWorld.value(cb, new TIMFriendResult(id, status));
-        final TIMFriendshipProxyListener l = IMWorld.friendshipListener();
-        if (l != null && !added.isEmpty()) {
-            IMWorld.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.OnAddFriends(added);
-                }
-            });
-        }
     }
 
     /** Deletes friends (one-way, or both ways with TIM_FRIEND_DEL_BOTH). Result SUCC or NO_FRIEND. */
@@ -182,14 +160,12 @@ public class TIMFriendshipManagerExt {
             return;
         }
         List<TIMFriendResult> out = new ArrayList<>();
-        final List<String> removed = new ArrayList<>();
         synchronized (IMWorld.LOCK) {
             for (String id : param.users) {
                 if (IMWorld.user(me).friends.remove(id) != null) {
                     if (param.type == TIMDelFriendType.TIM_FRIEND_DEL_BOTH) {
                         IMWorld.user(id).friends.remove(me);
                     }
-                    removed.add(id);
                     out.add(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
                 } else {
                     out.add(new TIMFriendResult(id, TIMFriendStatus.TIM_DEL_FRIEND_STATUS_NO_FRIEND));
@@ -197,15 +173,6 @@ public class TIMFriendshipManagerExt {
             }
         }
         IMWorld.value(cb, out);
-        final TIMFriendshipProxyListener l = IMWorld.friendshipListener();
-        if (l != null && !removed.isEmpty()) {
-            IMWorld.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.OnDelFriends(removed);
-                }
-            });
-        }
     }
 
     /**
@@ -251,7 +218,6 @@ public class TIMFriendshipManagerExt {
                 page.add(i);
             }
         }
-        res.reqNum = page.size();
         IMWorld.value(cb, new TIMGetFriendFutureListSucc(page, res));
     }
 
