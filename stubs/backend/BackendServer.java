@@ -21,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,22 +115,10 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + MEDIA;
     }
 
-    /** Where an upload of raw bytes for key goes: POST {rootUrl}upload/{key} (POST {baseUrl}upload/{key} works too). */
-    public String uploadUrl(String key) {
-        return rootUrl() + "upload/" + key;
-    }
-
     /** The last verify code issued for a phone number (mobile/vcode), or null. */
     public String issuedCode(String phone) {
         synchronized (store) {
             return store.codes.get(phone);
-        }
-    }
-
-    /** Every phone number with the last code issued for it. */
-    public Map<String, String> issuedCodes() {
-        synchronized (store) {
-            return Collections.unmodifiableMap(new LinkedHashMap<>(store.codes));
         }
     }
 

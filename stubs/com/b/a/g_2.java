@@ -3,7 +3,6 @@
 // and request builders and hand each obfuscated member on to its real counterpart.
 package com.b.a;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -22,11 +21,6 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 
 public class g_2 {
-
-  /** with(Activity). */
-  public static RequestManager a(Activity activity) {
-    return new RequestManager(Glide.with(activity));
-  }
 
   /** with(FragmentActivity). */
   public static RequestManager a(FragmentActivity activity) {
@@ -181,7 +175,7 @@ public class g_2 {
       request.into(new SimpleTarget<GifDrawable>() {
         @Override
         public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> animation) {
-          target.a(new com.b.a.d.d.d.b_2(resource), new com.b.a.h.a.c_2<com.b.a.d.d.d.b_2>(animation));
+          target.a(new com.b.a.d.d.d.b_2(), new com.b.a.h.a.c_2<com.b.a.d.d.d.b_2>());
         }
       });
     }

@@ -32,11 +32,6 @@ public final class ImageLoader {
             this.request = request;
         }
 
-        public Request placeholder(int resId) {
-            request.placeholder(resId);
-            return this;
-        }
-
         public void into(ImageView view) {
             request.into(view);
         }

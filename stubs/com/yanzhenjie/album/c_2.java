@@ -10,13 +10,7 @@ import java.util.ArrayList;
 
 public class c_2 {
     private final Activity activity;
-    private int toolbarColor;
-    private int statusBarColor;
-    private int navigationBarColor;
     private int selectCount = 1;
-    private int columnCount = 3;
-    private boolean camera;
-    private ArrayList<String> checked = new ArrayList<>();
 
     c_2(Activity activity) {
         this.activity = activity;
@@ -24,7 +18,6 @@ public class c_2 {
 
     /** Toolbar colour. */
     public c_2 b(int color) {
-        toolbarColor = color;
         return this;
     }
 
@@ -35,7 +28,6 @@ public class c_2 {
 
     /** Status bar colour. */
     public c_2 a(int color) {
-        statusBarColor = color;
         return this;
     }
 
@@ -46,7 +38,6 @@ public class c_2 {
 
     /** Navigation bar colour. */
     public c_2 c(int color) {
-        navigationBarColor = color;
         return this;
     }
 
@@ -63,19 +54,16 @@ public class c_2 {
 
     /** Grid columns. */
     public c_2 i(int count) {
-        columnCount = count;
         return this;
     }
 
     /** Whether a camera entry is offered. */
     public c_2 a(boolean withCamera) {
-        camera = withCamera;
         return this;
     }
 
     /** Images already picked. */
     public c_2 a(ArrayList<String> paths) {
-        checked = paths == null ? new ArrayList<String>() : paths;
         return this;
     }
 

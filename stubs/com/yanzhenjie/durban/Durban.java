@@ -19,9 +19,6 @@ public final class Durban {
     public static final String KEY_OUTPUT_IMAGE_LIST = "durban_output_list";
 
     private final Activity activity;
-    private int toolbarColor;
-    private int statusBarColor;
-    private int navigationBarColor;
     private ArrayList<String> input = new ArrayList<>();
     private String outputDirectory;
     private float aspectX;
@@ -56,19 +53,16 @@ public final class Durban {
 
     /** Toolbar colour. */
     public Durban b(int color) {
-        toolbarColor = color;
         return this;
     }
 
     /** Status bar colour. */
     public Durban a(int color) {
-        statusBarColor = color;
         return this;
     }
 
     /** Navigation bar colour. */
     public Durban c(int color) {
-        navigationBarColor = color;
         return this;
     }
 

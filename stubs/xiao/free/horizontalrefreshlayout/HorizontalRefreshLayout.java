@@ -28,10 +28,6 @@ public class HorizontalRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final int pullDistance;
 
-    public HorizontalRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public HorizontalRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -6,8 +6,8 @@ import android.location.Location;
 
 /**
  * A fix as the SDK reports it: an android.location.Location plus an error code (0 on success)
- * and the address fields. The address fields are what the device's Geocoder knows for the point,
- * empty when it knows nothing.
+ * and the city. The city is what the device's Geocoder knows for the point, empty when it knows
+ * nothing.
  */
 public class AMapLocation extends Location {
     /** Success. */
@@ -16,9 +16,7 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
     private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
     private String city = "";
-    private String address = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -36,27 +34,11 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
     public String getCity() {
         return city;
     }
 
     public void setCity(String city) {
         this.city = city == null ? "" : city;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address == null ? "" : address;
     }
 }

@@ -114,7 +114,6 @@ public class AMapLocationClient {
             started = false;
             final AMapLocation failure = new AMapLocation("lbs");
             failure.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
-            failure.setErrorInfo("缺少定位权限");
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -183,7 +182,7 @@ public class AMapLocationClient {
         }
     }
 
-    /** The address fields come from the device's Geocoder, when it has one and knows the point. */
+    /** The city comes from the device's Geocoder, when it has one and knows the point. */
     private void fillAddress(AMapLocation fix) {
         if (!Geocoder.isPresent()) {
             return;
@@ -196,7 +195,6 @@ public class AMapLocationClient {
             }
             Address a = found.get(0);
             fix.setCity(a.getLocality());
-            fix.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "");
         } catch (IOException | IllegalArgumentException e) {
             // No address for this point.
         }

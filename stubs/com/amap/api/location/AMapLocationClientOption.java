@@ -16,7 +16,6 @@ public class AMapLocationClientOption {
 
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
-    private boolean gpsFirst;
     private boolean locationCacheEnable = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
@@ -39,12 +38,7 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
-        this.gpsFirst = gpsFirst;
         return this;
-    }
-
-    public boolean isGpsFirst() {
-        return gpsFirst;
     }
 
     /** Whether the last known device location may be reported before a fresh fix. */

@@ -73,8 +73,6 @@ public final class AMap {
     /** Hears the end of an animateCamera move. */
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     /** The SDK's default camera: Beijing, zoom 10. */
@@ -101,9 +99,6 @@ public final class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private AMapGestureListener gestureListener;
 
-    private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-
     private Marker infoWindowMarker;
     private View infoWindowView;
 
@@ -127,13 +122,13 @@ public final class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline("Polyline" + (nextId++), options, polylines);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle("Circle" + (nextId++), options);
+        Circle circle = new Circle();
         circles.add(circle);
         return circle;
     }
@@ -211,19 +206,9 @@ public final class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMapCustomEnable(boolean enable) {
@@ -455,18 +440,6 @@ public final class AMap {
         @Override
         public void showInfoWindow(Marker marker) {
             showInfoWindowOf(marker);
-        }
-
-        @Override
-        public void hideInfoWindow(Marker marker) {
-            if (marker.equals(infoWindowMarker)) {
-                hideInfoWindowView();
-            }
-        }
-
-        @Override
-        public boolean isInfoWindowShown(Marker marker) {
-            return marker.equals(infoWindowMarker);
         }
 
         @Override

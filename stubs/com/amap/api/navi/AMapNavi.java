@@ -56,9 +56,7 @@ public class AMapNavi {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<>();
 
-    private int broadcastMode;
     private int emulatorSpeed = 60;
-    private boolean useInnerVoice = true;
     private boolean useExtraGpsData;
     private int nextRouteId = 12;
 
@@ -151,11 +149,6 @@ public class AMapNavi {
     }
 
     public void setBroadcastMode(int mode) {
-        this.broadcastMode = mode;
-    }
-
-    public int getBroadcastMode() {
-        return broadcastMode;
     }
 
     /** Speed of the simulated vehicle in km/h. */
@@ -165,11 +158,6 @@ public class AMapNavi {
 
     /** Whether the SDK speaks its guidance itself; the texts reach onGetNavigationText either way. */
     public void setUseInnerVoice(boolean use) {
-        this.useInnerVoice = use;
-    }
-
-    public boolean getIsUseInnerVoice() {
-        return useInnerVoice;
     }
 
     /** With extra GPS data on, GPS navigation takes its positions from setExtraGPSData only. */
@@ -327,7 +315,7 @@ public class AMapNavi {
         for (int i = 1; i < points.size(); i++) {
             cumulative[i] = cumulative[i - 1] + distance(points.get(i - 1), points.get(i));
         }
-        path = new AMapNaviPath(new ArrayList<>(points), (int) Math.round(total()));
+        path = new AMapNaviPath((int) Math.round(total()));
         routeVersion++;
         progress = 0;
         nextPoint = 1;

@@ -25,18 +25,8 @@ public class AMapNaviView extends FrameLayout {
     private AMapNaviViewListener listener;
     private boolean locked = true;
 
-    public AMapNaviView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public AMapNaviView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
@@ -59,11 +49,6 @@ public class AMapNaviView extends FrameLayout {
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
         this.listener = listener;
-    }
-
-    /** Whether the map follows the vehicle (true until a touch moves it). */
-    public boolean isLockMode() {
-        return locked;
     }
 
     /** Makes the map follow the vehicle again. */

@@ -3,36 +3,28 @@
 // app's own backend (the host of the "NetHost" setting in the app's "UCar" preferences).
 package com.h.a.e;
 
-/** Upload settings (Configuration): sizes in bytes, timeouts in seconds. */
+/** Upload settings (Configuration): timeouts in seconds (the sizes are not used: every file goes in one POST). */
 public final class a_2 {
-    final int chunkSize;
-    final int putThreshold;
     final int connectTimeout;
     final int responseTimeout;
 
     private a_2(a_3 builder) {
-        this.chunkSize = builder.chunkSize;
-        this.putThreshold = builder.putThreshold;
         this.connectTimeout = builder.connectTimeout;
         this.responseTimeout = builder.responseTimeout;
     }
 
     /** Builder. */
     public static final class a_3 {
-        private int chunkSize = 256 * 1024;
-        private int putThreshold = 512 * 1024;
         private int connectTimeout = 10;
         private int responseTimeout = 60;
 
         /** chunkSize. */
         public a_3 a(int size) {
-            this.chunkSize = size;
             return this;
         }
 
         /** putThreshold. */
         public a_3 b(int size) {
-            this.putThreshold = size;
             return this;
         }
 

@@ -14,12 +14,10 @@ import java.util.Map;
 public final class l {
     final Map<String, String> params;
     final String mimeType;
-    final boolean checkCrc;
 
     public l(Map<String, String> params, String mimeType, boolean checkCrc, Object progressHandler,
             Object cancellationSignal) {
         this.params = params == null ? new HashMap<String, String>() : params;
         this.mimeType = mimeType;
-        this.checkCrc = checkCrc;
     }
 }

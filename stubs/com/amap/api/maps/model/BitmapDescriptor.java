@@ -7,15 +7,9 @@ import android.graphics.Bitmap;
 /** A marker image: the bitmap made by BitmapDescriptorFactory, or null if it could not be made. */
 public final class BitmapDescriptor {
     private final Bitmap bitmap;
-    private final int resourceId;
 
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.resourceId = resourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 
     public int getWidth() {
@@ -24,10 +18,5 @@ public final class BitmapDescriptor {
 
     public int getHeight() {
         return bitmap == null ? 0 : bitmap.getHeight();
-    }
-
-    /** The drawable resource this image came from, 0 if it was made from a bitmap. */
-    int getResourceId() {
-        return resourceId;
     }
 }

@@ -43,10 +43,10 @@ public final class BitmapDescriptorFactory {
                 }
             }
         }
-        return new BitmapDescriptor(bitmap, resourceId);
+        return new BitmapDescriptor(bitmap);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap, 0);
+        return new BitmapDescriptor(bitmap);
     }
 }

@@ -15,10 +15,6 @@ public final class Marker {
 
         void showInfoWindow(Marker marker);
 
-        void hideInfoWindow(Marker marker);
-
-        boolean isInfoWindowShown(Marker marker);
-
         float nextZIndex();
 
         LatLng fromScreenLocation(int x, int y);
@@ -32,18 +28,15 @@ public final class Marker {
     private BitmapDescriptor icon;
     private Object object;
     private boolean visible;
-    private boolean draggable;
     private float anchorU;
     private float anchorV;
     private float zIndex;
-    private float rotateAngle;
     private int infoWindowOffsetX;
     private int infoWindowOffsetY;
     private boolean pinnedToScreen;
     private int pixelX;
     private int pixelY;
     private Animation animation;
-    private int animationStarts;
     private boolean removed;
 
     public Marker(Host host, String id, MarkerOptions options) {
@@ -54,16 +47,11 @@ public final class Marker {
         this.snippet = options.getSnippet();
         this.icon = options.getIcon();
         this.visible = options.isVisible();
-        this.draggable = options.isDraggable();
         this.anchorU = options.getAnchorU();
         this.anchorV = options.getAnchorV();
         this.infoWindowOffsetX = options.getInfoWindowOffsetX();
         this.infoWindowOffsetY = options.getInfoWindowOffsetY();
         this.zIndex = host.nextZIndex();
-    }
-
-    public String getId() {
-        return id;
     }
 
     /** For a marker pinned with setPositionByPixels, the point currently under that pixel. */
@@ -102,10 +90,6 @@ public final class Marker {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSnippet() {
         return snippet;
     }
@@ -134,14 +118,6 @@ public final class Marker {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public float getAnchorU() {
         return anchorU;
     }
@@ -167,16 +143,7 @@ public final class Marker {
         zIndex = host.nextZIndex();
     }
 
-    public float getRotateAngle() {
-        return rotateAngle;
-    }
-
     public void setRotateAngle(float rotateAngle) {
-        this.rotateAngle = rotateAngle;
-    }
-
-    public Animation getAnimation() {
-        return animation;
     }
 
     public void setAnimation(Animation animation) {
@@ -188,16 +155,7 @@ public final class Marker {
      * Returns false when no animation is set.
      */
     public boolean startAnimation() {
-        if (animation == null) {
-            return false;
-        }
-        animationStarts++;
-        return true;
-    }
-
-    /** How many times startAnimation has started an animation. */
-    public int getAnimationStartCount() {
-        return animationStarts;
+        return animation != null;
     }
 
     public void showInfoWindow() {
@@ -206,23 +164,11 @@ public final class Marker {
         }
     }
 
-    public void hideInfoWindow() {
-        host.hideInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return host.isInfoWindowShown(this);
-    }
-
     public void remove() {
         if (!removed) {
             removed = true;
             host.removeMarker(this);
         }
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     @Override

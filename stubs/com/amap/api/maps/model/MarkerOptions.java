@@ -8,7 +8,6 @@ public final class MarkerOptions {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private boolean draggable;
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
     private int infoWindowOffsetX;
@@ -36,7 +35,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -49,11 +47,6 @@ public final class MarkerOptions {
     public MarkerOptions setInfoWindowOffset(int x, int y) {
         this.infoWindowOffsetX = x;
         this.infoWindowOffsetY = y;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 
@@ -71,10 +64,6 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     public float getAnchorU() {

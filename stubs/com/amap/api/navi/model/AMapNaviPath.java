@@ -2,20 +2,12 @@
 // vendor's servers): a small in-process replacement, called members only.
 package com.amap.api.navi.model;
 
-import java.util.List;
-
-/** A calculated route: its points (start, way points, end) and its length in metres. */
+/** A calculated route: its length in metres. */
 public class AMapNaviPath {
-    private final List<NaviLatLng> coordList;
     private final int allLength;
 
-    public AMapNaviPath(List<NaviLatLng> coordList, int allLength) {
-        this.coordList = coordList;
+    public AMapNaviPath(int allLength) {
         this.allLength = allLength;
-    }
-
-    public List<NaviLatLng> getCoordList() {
-        return coordList;
     }
 
     public int getAllLength() {

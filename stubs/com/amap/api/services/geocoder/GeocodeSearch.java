@@ -23,10 +23,6 @@ import java.util.Locale;
  * returns, with the SDK's success code 1000.
  */
 public class GeocodeSearch {
-    /** Coordinates already in the map's system. */
-    public static final String AMAP = "autonavi";
-    /** WGS-84 coordinates. */
-    public static final String GPS = "gps";
 
     /** Hears geocode and reverse geocode answers. */
     public interface OnGeocodeSearchListener {
@@ -50,7 +46,7 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        final RegeocodeResult result = new RegeocodeResult(query, addressOf(query.getPoint()));
+        final RegeocodeResult result = new RegeocodeResult(addressOf(query.getPoint()));
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -83,7 +79,7 @@ public class GeocodeSearch {
             }
         }
         LatLonPoint at = new LatLonPoint(point.getLatitude(), point.getLongitude());
-        PoiItem poi = new PoiItem("", at, poiName, address.getFormatAddress());
+        PoiItem poi = new PoiItem(at, poiName, address.getFormatAddress());
         poi.setProvinceName(address.getProvince());
         poi.setCityName(address.getCity());
         poi.setAdName(address.getDistrict());
@@ -91,7 +87,7 @@ public class GeocodeSearch {
         pois.add(poi);
         address.setPois(pois);
         List<RegeocodeRoad> roads = new ArrayList<>();
-        roads.add(new RegeocodeRoad(road, at, 0f));
+        roads.add(new RegeocodeRoad(road));
         address.setRoads(roads);
         return address;
     }

@@ -7,25 +7,13 @@ import com.amap.api.services.core.LatLonPoint;
 /** A reverse geocode request: a point, a search radius in metres and its coordinate type. */
 public class RegeocodeQuery {
     private LatLonPoint point;
-    private float radius;
-    private String latLonType;
 
-    /** latLonType is GeocodeSearch.AMAP ("autonavi") or GeocodeSearch.GPS ("gps"). */
+    /** latLonType is "autonavi" or "gps"; radius and type are not used (the answer is the point itself). */
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }

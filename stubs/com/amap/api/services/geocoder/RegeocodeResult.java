@@ -2,18 +2,12 @@
 // servers): answers from what the input itself gives, called members only.
 package com.amap.api.services.geocoder;
 
-/** Answer to a reverse geocode: the query and the address found. */
+/** Answer to a reverse geocode: the address found. */
 public class RegeocodeResult {
-    private final RegeocodeQuery regeocodeQuery;
     private final RegeocodeAddress regeocodeAddress;
 
-    public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-        this.regeocodeQuery = query;
+    public RegeocodeResult(RegeocodeAddress address) {
         this.regeocodeAddress = address;
-    }
-
-    public RegeocodeQuery getRegeocodeQuery() {
-        return regeocodeQuery;
     }
 
     public RegeocodeAddress getRegeocodeAddress() {

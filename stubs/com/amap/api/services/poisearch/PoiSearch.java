@@ -17,44 +17,13 @@ import java.util.ArrayList;
 public class PoiSearch {
     /** A keyword search: keyword, category and city, paged. */
     public static class Query {
-        private final String query;
-        private final String category;
-        private final String city;
-        private int pageNum;
-        private int pageSize = 20;
-
         public Query(String query, String category, String city) {
-            this.query = query;
-            this.category = category;
-            this.city = city;
-        }
-
-        public String getQueryString() {
-            return query;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getPageNum() {
-            return pageNum;
         }
 
         public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
-        public int getPageSize() {
-            return pageSize;
         }
     }
 
@@ -80,7 +49,7 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(query, new ArrayList<PoiItem>(), 0);
+        final PoiResult result = new PoiResult(query, new ArrayList<PoiItem>());
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -8,21 +8,14 @@ import java.util.List;
 
 /** Answer to a drive route search: the paths found, the start and the destination. */
 public class DriveRouteResult {
-    private final RouteSearch.DriveRouteQuery driveQuery;
     private final List<DrivePath> paths;
     private final LatLonPoint startPos;
     private final LatLonPoint targetPos;
 
-    public DriveRouteResult(RouteSearch.DriveRouteQuery query, List<DrivePath> paths,
-                            LatLonPoint startPos, LatLonPoint targetPos) {
-        this.driveQuery = query;
+    public DriveRouteResult(List<DrivePath> paths, LatLonPoint startPos, LatLonPoint targetPos) {
         this.paths = paths;
         this.startPos = startPos;
         this.targetPos = targetPos;
-    }
-
-    public RouteSearch.DriveRouteQuery getDriveQuery() {
-        return driveQuery;
     }
 
     public List<DrivePath> getPaths() {

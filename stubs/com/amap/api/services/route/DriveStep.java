@@ -24,10 +24,6 @@ public class DriveStep implements Parcelable {
         return polyline;
     }
 
-    public float getDistance() {
-        return distance;
-    }
-
     @Override
     public int describeContents() {
         return 0;

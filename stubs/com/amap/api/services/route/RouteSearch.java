@@ -40,38 +40,20 @@ public class RouteSearch {
     /** A drive route request: ends, strategy mode, pass-by points, areas and road to avoid. */
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
         private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidpolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
             this.passedByPoints = passedByPoints;
-            this.avoidpolygons = avoidpolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
         }
 
-        public int getMode() {
-            return mode;
-        }
-
         public List<LatLonPoint> getPassedByPoints() {
             return passedByPoints;
-        }
-
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return avoidpolygons;
-        }
-
-        public String getAvoidRoad() {
-            return avoidRoad;
         }
     }
 
@@ -145,7 +127,7 @@ public class RouteSearch {
         DrivePath path = new DrivePath(steps, total, Math.round(total / AVERAGE_SPEED_MPS));
         List<DrivePath> paths = new ArrayList<>();
         paths.add(path);
-        return new DriveRouteResult(query, paths, query.getFromAndTo().getFrom(), query.getFromAndTo().getTo());
+        return new DriveRouteResult(paths, query.getFromAndTo().getFrom(), query.getFromAndTo().getTo());
     }
 
     /** Great-circle distance in metres (haversine). */

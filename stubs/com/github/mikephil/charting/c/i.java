@@ -9,7 +9,6 @@ public class i extends XAxis {
 
     /** XAxis.XAxisPosition under its obfuscated name. */
     public static final class a_2 {
-        public static final XAxisPosition TOP = XAxisPosition.TOP;
         public static final XAxisPosition BOTTOM = XAxisPosition.BOTTOM;
 
         private a_2() {

@@ -43,10 +43,6 @@ public class LineChart extends View {
     private boolean drawBorders;
     private boolean drawGridBackground;
     private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean highlightPerDragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     private String noDataText = "No chart data available.";
     private int noDataTextColor = Color.rgb(247, 189, 51);
 
@@ -58,16 +54,8 @@ public class LineChart extends View {
     private float yMin;
     private float yMax;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     // ---- set-up
@@ -124,19 +112,15 @@ public class LineChart extends View {
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setNoDataText(String text) {
@@ -186,7 +170,7 @@ public class LineChart extends View {
             }
             return;
         }
-        highlighted = new c_2(entry.h(), entry.b(), dataSetIndex);
+        highlighted = new c_2(dataSetIndex);
         highlightedEntry = entry;
         if (getWidth() > 0 && computeRanges()) {
             highlighted.setDraw(toPxX(entry.h()), toPxY(entry.b()));

@@ -2,12 +2,9 @@
 // only; the app calls its classes both by their names and by obfuscated ones.
 package com.github.mikephil.charting.components;
 
-/** The legend; this chart draws none, it only remembers whether it is wanted. */
+/** The legend; this chart draws none. */
 public class Legend {
-    boolean enabled = true;
-
     /** setEnabled. */
     public void b(boolean enabled) {
-        this.enabled = enabled;
     }
 }

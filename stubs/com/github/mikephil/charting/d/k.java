@@ -12,7 +12,6 @@ public class k extends LineDataSet {
 
     /** LineDataSet.Mode under its obfuscated name. */
     public static final class a_2 {
-        public static final Mode LINEAR = Mode.LINEAR;
         public static final Mode CUBIC_BEZIER = Mode.CUBIC_BEZIER;
 
         private a_2() {

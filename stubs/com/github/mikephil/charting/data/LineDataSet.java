@@ -17,7 +17,6 @@ public class LineDataSet implements com.github.mikephil.charting.g.b.e {
     }
 
     private final List<Entry> values;
-    private final String label;
     float lineWidthDp = 1f;
     int color = Color.rgb(140, 234, 255);
     int circleColor = Color.rgb(140, 234, 255);
@@ -35,7 +34,6 @@ public class LineDataSet implements com.github.mikephil.charting.g.b.e {
 
     public LineDataSet(List<? extends Entry> values, String label) {
         this.values = values == null ? new ArrayList<Entry>() : new ArrayList<Entry>(values);
-        this.label = label;
     }
 
     /** setLineWidth, dp. */
@@ -112,10 +110,6 @@ public class LineDataSet implements com.github.mikephil.charting.g.b.e {
 
     public List<Entry> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public float getLineWidth() {

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 /** Highlight under its obfuscated name. */
 public class c_2 extends Highlight {
-    public c_2(float x, float y, int dataSetIndex) {
-        super(x, y, dataSetIndex);
+    public c_2(int dataSetIndex) {
+        super(dataSetIndex);
     }
 }

@@ -2,26 +2,14 @@
 // only; the app calls its classes both by their names and by obfuscated ones.
 package com.github.mikephil.charting.highlight;
 
-/** A selected point: its values, its data set and where it is drawn (pixels). */
+/** A selected point: its data set and where it is drawn (pixels). */
 public class Highlight {
-    private final float x;
-    private final float y;
     private final int dataSetIndex;
     private float xPx;
     private float yPx;
 
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
+    public Highlight(int dataSetIndex) {
         this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
     }
 
     public int getDataSetIndex() {

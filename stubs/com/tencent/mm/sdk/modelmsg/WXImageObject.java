@@ -5,15 +5,9 @@ package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
-/** A shared image, kept as PNG bytes. */
+/** A shared image; sharing ends cancelled here, so the picture is not kept. */
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-    public byte[] imageData;
 
     public WXImageObject(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        this.imageData = out.toByteArray();
     }
 }

@@ -23,7 +23,7 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new LocalWXAPI(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId);
+        return new LocalWXAPI(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
     /**
@@ -36,24 +36,19 @@ public final class WXAPIFactory {
     private static final class LocalWXAPI implements IWXAPI {
         private static final String EXTRA_COMMAND = "_wxapi_command_type";
         private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-        private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-        private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
         private static final int COMMAND_SENDAUTH = 1;
         private static final int COMMAND_SENDMESSAGE_TO_WX = 2;
         private static final int COMMAND_PAY_BY_WX = 5;
 
         private final Context context;
-        private String appId;
         private boolean registered;
 
-        LocalWXAPI(Context context, String appId) {
+        LocalWXAPI(Context context) {
             this.context = context;
-            this.appId = appId;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            this.appId = appId;
             registered = appId != null && appId.length() > 0;
             return registered;
         }
@@ -102,8 +97,6 @@ public final class WXAPIFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(EXTRA_COMMAND, command);
             intent.putExtra(EXTRA_ERR_CODE, errCode);
-            intent.putExtra(EXTRA_ERR_STR, "WeChat is not installed");
-            intent.putExtra(EXTRA_TRANSACTION, req.transaction);
             try {
                 context.startActivity(intent);
             } catch (RuntimeException noScreen) {
@@ -132,8 +125,6 @@ public final class WXAPIFactory {
                     return false;
             }
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
             handler.onResp(resp);
             return true;
         }

@@ -2,15 +2,8 @@
 // in-process replacement, called members only.
 package com.amap.api.maps.model.animation;
 
-/** Base of the marker animations: a duration. */
+/** Base of the marker animations (nothing is drawn, so the duration is not kept). */
 public abstract class Animation {
-    private long duration;
-
     public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }
