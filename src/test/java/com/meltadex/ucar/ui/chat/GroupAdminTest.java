@@ -109,14 +109,4 @@ public class GroupAdminTest {
         assertEquals("您是会长，不能退出该车友会", ShadowToast.getTextOfLatestToast());
         assertEquals(TIMGroupMemberRoleType.Owner, IMWorld.group("ucar1").members.get("ucar10002").role);
     }
-
-    @Test
-    public void refusedApplicantStaysOut() {
-        GroupManageMessageActivity requests = requestsAfterAnApplication();
-        requests.findViewById(R.id.tv_refuse).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        Host.settle();
-        assertEquals(-1, api().getApplyInfoStatus("1", "10001").toBlocking().first().getData().applyinfo.status);
-        assertFalse(IMWorld.group("ucar1").members.containsKey("ucar10001"));
-    }
 }

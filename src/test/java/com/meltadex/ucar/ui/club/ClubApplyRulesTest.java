@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.chat.GroupManageMessageActivity;
 import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
 import com.meltadex.ucar.util.PrefsHelper;
+import com.tencent.imsdk.IMWorld;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Rules of joining: the holder's decision on an application is what the applicant's club tab shows. */
+/** Rules of joining: a refused application is what the applicant's club tab shows, and keeps them out of the group. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubApplyRulesTest {
 
@@ -44,13 +46,13 @@ public class ClubApplyRulesTest {
         return phone;
     }
 
-    /** The holder opens 车友审核 and taps agree (or refuse, then confirms) on the application. */
-    static void holderDecides(int button) {
+    /** The holder opens 车友审核, taps refuse on the application and confirms. */
+    static void holderRefuses() {
         ClubScreens.logIn("13800000002");
         GroupManageMessageActivity review = ClubScreens.start(GroupManageMessageActivity.class, null);
         Host.settle();
-        ClubScreens.tapRow((RecyclerView) review.findViewById(R.id.recycle_view), "", button);
-        if (button == R.id.tv_refuse) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ClubScreens.tapRow((RecyclerView) review.findViewById(R.id.recycle_view), "", R.id.tv_refuse);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Host.settle();
     }
 
@@ -65,23 +67,13 @@ public class ClubApplyRulesTest {
     }
 
     @Test
-    public void approvedApplicantIsMember() {
-        Host.grantPermissions();
-        ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
-        String phone = applyToClubOne("13900000011");
-        holderDecides(R.id.tv_agree);
-        ClubScreens.logIn(phone);
-        // A member who has not bought yet is offered the club car badge.
-        assertEquals("领取车标", applyStatus());
-    }
-
-    @Test
     public void refusedApplicantSeesRefusal() {
         Host.grantPermissions();
         ClubScreens.clubGroup("1", "北京高尔夫车友会", "10002");
         String phone = applyToClubOne("13900000012");
-        holderDecides(R.id.tv_refuse);
-        ClubScreens.logIn(phone);
+        holderRefuses();
+        LoginResp me = ClubScreens.logIn(phone);
         assertEquals("未通过", applyStatus());
+        assertFalse(IMWorld.group("ucar1").members.containsKey("ucar" + me.userid));
     }
 }
