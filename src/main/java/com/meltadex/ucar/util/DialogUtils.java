@@ -292,11 +292,6 @@ public class DialogUtils {
         return dm.heightPixels;
     }
 
-    public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
-    }
-
     // ------------------------------------------------------------------ dialogs
 
     private static boolean canShow(Dialog dialog) {

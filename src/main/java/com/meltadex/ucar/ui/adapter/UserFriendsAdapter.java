@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.amap.api.maps.model.LatLng;
 import com.b.a.g_2;
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.app.location.LocationUtils;
+import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.http.protocal.SearchFriendsResp;
 import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
@@ -100,7 +100,7 @@ public class UserFriendsAdapter extends ArrayAdapter {
         if (resp.loc != null) {
             // Distance and time are only set when resp.loc is present. Otherwise both texts are
             // left as they were.
-            String distance = LocationUtils.formatDistance(userLocation, new LatLng(resp.loc.lat, resp.loc.lon));
+            String distance = GeoUtils.formatDistance(userLocation, new LatLng(resp.loc.lat, resp.loc.lon));
             holder.mTvDistance.setText(distance);
             String time = DateUtils.getRelativeTime(resp.loc.time);
             holder.mTvTime.setText(time);

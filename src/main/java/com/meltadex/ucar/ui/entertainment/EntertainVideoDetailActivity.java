@@ -161,7 +161,7 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
         StatusBarUtil.applyTopPadding(this, mView);
         // Without a "newsid" extra this is 0, and the detail request is still sent with 0.
         newsId = getIntent().getIntExtra("newsid", 0);
-        statusBarHeight = DialogUtils.getStatusBarHeight(this);
+        statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         // Order matters here. Listeners are wired first. The search dialog is built before a
         // toolbar tap can show it. The detail fetch goes last, and the handlers that read news
         // expect that fetch to have delivered a model.
