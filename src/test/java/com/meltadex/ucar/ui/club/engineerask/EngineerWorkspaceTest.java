@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.model.club.JoinStatusReq;
 import com.meltadex.ucar.ui.fragment.tab.ServiceFragment;
 import com.meltadex.ucar.ui.fragment.tab.ServiceTabTest;
@@ -56,6 +58,12 @@ public class EngineerWorkspaceTest {
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         Host.settle();
         assertEquals("在线", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        chat.findViewById(R.id.fl_right).performClick();
+        AskGroupMemberActivity members = Robolectric.buildActivity(AskGroupMemberActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        Host.settle();
+        ClubScreens.tapRow((ViewGroup) members.findViewById(R.id.recycle_view), "老王", R.id.tv_at);
+        assertEquals("10002", shadowOf(members).getResultIntent().getStringExtra("userid"));
         chat.listView.measure(0, 0);
         chat.listView.layout(0, 0, 1000, 3000);
         View row = chat.listView.getChildAt(chat.listView.getChildCount() - 1);
