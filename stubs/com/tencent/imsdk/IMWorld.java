@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.imsdk.ext.group.TIMGroupAssistantListener;
 import com.tencent.imsdk.ext.group.TIMGroupPendencyItem;
 import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
 
@@ -239,12 +238,6 @@ public final class IMWorld {
         }
     }
 
-    public static long nextSeq() {
-        synchronized (LOCK) {
-            return ++seq;
-        }
-    }
-
     /** The user with this identifier; any identifier names a user (accounts are not rebuilt). */
     public static User user(String id) {
         synchronized (LOCK) {
@@ -431,27 +424,6 @@ public final class IMWorld {
         }
     }
 
-    /** Every stored copy of a sent message (one per holder). */
-    public static List<TIMMessage> copiesOf(TIMMessage m) {
-        List<TIMMessage> out = new ArrayList<>();
-        synchronized (LOCK) {
-            for (User u : users.values()) {
-                for (Conv c : u.convs.values()) {
-                    for (TIMMessage x : c.messages) {
-                        if (x.uniqueId == m.uniqueId) {
-                            out.add(x);
-                        }
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
-    public static void setStatus(TIMMessage m, TIMMessageStatus status) {
-        m.status = status;
-    }
-
     static void send(TIMConversation conv, final TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         final List<TIMMessage> incoming = new ArrayList<>();
         int code = 0;
@@ -614,22 +586,6 @@ public final class IMWorld {
         }
     }
 
-    public static Group newGroup(String id, String type) {
-        synchronized (LOCK) {
-            Group g = new Group(id, type);
-            g.createTime = now();
-            g.lastInfoTime = g.createTime;
-            groups.put(id, g);
-            return g;
-        }
-    }
-
-    public static void removeGroup(String id) {
-        synchronized (LOCK) {
-            groups.remove(id);
-        }
-    }
-
     public static Collection<Group> allGroups() {
         synchronized (LOCK) {
             return new ArrayList<>(groups.values());
@@ -676,14 +632,13 @@ public final class IMWorld {
 
     /**
      * Sends a group tip to every current member of g (plus extra receivers, e.g. the member who
-     * just left) and tells the logged-in user's group event listener.
+     * just left).
      */
     public static void groupTips(Group g, TIMGroupTipsType tipsType, String opUser, List<String> users,
                                  List<String> extraReceivers, Map<TIMGroupTipsGroupInfoType, String> infoChanges,
                                  long shutupTime) {
         final TIMGroupTipsElem e = new TIMGroupTipsElem(tipsType);
         final List<TIMMessage> incoming = new ArrayList<>();
-        boolean forLoginUser = false;
         synchronized (LOCK) {
             e.groupId = g.id;
             e.groupName = g.name;
@@ -720,35 +675,10 @@ public final class IMWorld {
                 TIMMessage msg = deliver(r, TIMConversationType.Group, g.id, opUser, e);
                 if (r.equals(loginUser)) {
                     incoming.add(msg);
-                    forLoginUser = true;
                 }
             }
         }
         notifyNewMessages(incoming);
-        final TIMGroupEventListener l = TIMManager.getInstance().userConfig.groupEventListener;
-        if (forLoginUser && l != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onGroupTipsEvent(e);
-                }
-            });
-        }
-    }
-
-    /** The logged-in user's message revoke listener, or null. */
-    public static com.tencent.imsdk.ext.message.TIMMessageRevokedListener revokedListener() {
-        return TIMManager.getInstance().userConfig.messageRevokedListener;
-    }
-
-    /** The logged-in user's friendship listener, or null. */
-    public static com.tencent.imsdk.ext.sns.TIMFriendshipProxyListener friendshipListener() {
-        return TIMManager.getInstance().userConfig.friendshipProxyListener;
-    }
-
-    /** The logged-in user's group assistant listener, or null. */
-    public static TIMGroupAssistantListener groupAssistantListener() {
-        return TIMManager.getInstance().userConfig.groupAssistantListener;
     }
 
     // ---------------------------------------------------------------- files

@@ -2,21 +2,13 @@
 // replacement, called members only.
 package com.tencent.imsdk;
 
-import com.tencent.imsdk.ext.group.TIMGroupAssistantListener;
-import com.tencent.imsdk.ext.message.TIMMessageRevokedListener;
-import com.tencent.imsdk.ext.sns.TIMFriendshipProxyListener;
-
 /**
  * Listeners and settings for the logged-in user, handed to TIMManager.setUserConfig. Each call
  * there replaces the previous config as a whole.
  */
 public class TIMUserConfig {
     protected TIMUserStatusListener userStatusListener;
-    protected TIMGroupEventListener groupEventListener;
     protected TIMGroupSettings groupSettings;
-    protected TIMMessageRevokedListener messageRevokedListener;
-    protected TIMGroupAssistantListener groupAssistantListener;
-    protected TIMFriendshipProxyListener friendshipProxyListener;
 
     public TIMUserConfig() {
     }
