@@ -53,13 +53,9 @@ public final class IMWorld {
 
     /** One user: profile, friends, friend requests and conversations. */
     public static final class User {
-        public final String id;
         public String nickName = "";
         public String faceUrl = "";
-        public String selfSignature = "";
-        public TIMFriendGenderType gender = TIMFriendGenderType.Unknow;
         public TIMFriendAllowType allowType = TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM;
-        public final Map<String, byte[]> custom = new HashMap<>();
         /** Keyed by conversation type and peer. */
         public final LinkedHashMap<String, Conv> convs = new LinkedHashMap<>();
         public final LinkedHashMap<String, Friend> friends = new LinkedHashMap<>();
@@ -71,17 +67,12 @@ public final class IMWorld {
         public long groupPendencyReadTime;
         /** Messages up to this sequence have been handed to the listeners while logged in. */
         public long deliveredSeq;
-
-        User(String id) {
-            this.id = id;
-        }
     }
 
     /** A friend entry in one user's list. */
     public static final class Friend {
         public String remark = "";
         public final List<String> groups = new ArrayList<>();
-        public long addTime;
     }
 
     /** One conversation of one user. */
@@ -104,12 +95,7 @@ public final class IMWorld {
         public final String type;
         public String name = "";
         public String faceUrl = "";
-        public String notification = "";
-        public String introduction = "";
         public String owner = "";
-        public long createTime;
-        public long lastInfoTime;
-        public long lastMsgTime;
         public long maxMemberNum = 2000;
         public TIMGroupAddOpt addOpt;
         public final Map<String, byte[]> custom = new LinkedHashMap<>();
@@ -161,7 +147,6 @@ public final class IMWorld {
             Group g = groups.get(groupId);
             if (g == null) {
                 g = new Group(groupId, type);
-                g.createTime = now();
                 groups.put(groupId, g);
             }
             g.name = name == null ? "" : name;
@@ -243,7 +228,7 @@ public final class IMWorld {
         synchronized (LOCK) {
             User u = users.get(id);
             if (u == null) {
-                u = new User(id);
+                u = new User();
                 users.put(id, u);
             }
             return u;
@@ -263,10 +248,6 @@ public final class IMWorld {
             p.identifier = id;
             p.nickName = u.nickName;
             p.faceUrl = u.faceUrl;
-            p.selfSignature = u.selfSignature;
-            p.gender = u.gender;
-            p.allowType = u.allowType;
-            p.customInfo = new HashMap<>(u.custom);
             if (viewer != null && users.containsKey(viewer)) {
                 Friend f = users.get(viewer).friends.get(id);
                 if (f != null) {
@@ -480,7 +461,6 @@ public final class IMWorld {
                 msg.status = TIMMessageStatus.SendSucc;
                 List<String> to = new ArrayList<>();
                 if (g != null) {
-                    g.lastMsgTime = msg.timestamp;
                     for (Member r : g.members.values()) {
                         if (!r.user.equals(from) && r.recvOpt != TIMGroupReceiveMessageOpt.NotReceive) {
                             to.add(r.user);
@@ -613,7 +593,6 @@ public final class IMWorld {
         info.user = m.user;
         info.role = m.role;
         info.nameCard = m.nameCard;
-        info.joinTime = m.joinTime;
         info.silenceSeconds = m.silenceUntil;
         return info;
     }
@@ -640,13 +619,8 @@ public final class IMWorld {
         final TIMGroupTipsElem e = new TIMGroupTipsElem(tipsType);
         final List<TIMMessage> incoming = new ArrayList<>();
         synchronized (LOCK) {
-            e.groupId = g.id;
             e.groupName = g.name;
-            e.opUser = opUser;
             e.opUserInfo = profile(opUser, loginUser);
-            Member op = g.members.get(opUser);
-            e.opGroupMemberInfo = op == null ? null : memberInfo(g, op);
-            e.memberNum = g.members.size();
             for (String u : users) {
                 e.userList.add(u);
                 e.changedUserInfo.put(u, profile(u, loginUser));
@@ -707,7 +681,6 @@ public final class IMWorld {
                     files.put(img.uuid, f.getPath());
                     img.width = Math.max(o.outWidth, 0);
                     img.height = Math.max(o.outHeight, 0);
-                    img.size = f.length();
                     ie.imageList.add(img);
                 }
             } else if (e instanceof TIMSoundElem) {
@@ -718,7 +691,6 @@ public final class IMWorld {
                         return "file not found: " + se.getPath();
                     }
                     se.uuid = store(f);
-                    se.dataSize = f.length();
                 }
             } else if (e instanceof TIMFileElem) {
                 TIMFileElem fe = (TIMFileElem) e;
@@ -728,7 +700,6 @@ public final class IMWorld {
                         return "file not found: " + fe.getPath();
                     }
                     fe.uuid = store(f);
-                    fe.fileSize = f.length();
                     if (fe.getFileName().isEmpty()) {
                         fe.setFileName(f.getName());
                     }
@@ -751,9 +722,7 @@ public final class IMWorld {
                         return "file not found: " + ve.getSnapshotPath();
                     }
                     ve.getVideoInfo().uuid = store(v);
-                    ve.getVideoInfo().size = v.length();
                     ve.getSnapshotInfo().uuid = store(s);
-                    ve.getSnapshotInfo().size = s.length();
                 }
             }
         }

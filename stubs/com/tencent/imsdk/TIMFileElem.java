@@ -7,7 +7,6 @@ public class TIMFileElem extends TIMElem {
     private String path = "";
     private String fileName = "";
     String uuid = "";
-    long fileSize;
 
     public TIMFileElem() {
         type = TIMElemType.File;

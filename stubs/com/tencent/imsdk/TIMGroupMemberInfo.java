@@ -7,7 +7,6 @@ public class TIMGroupMemberInfo {
     String user = "";
     TIMGroupMemberRoleType role = TIMGroupMemberRoleType.Normal;
     String nameCard = "";
-    long joinTime;
     long silenceSeconds;
 
     public TIMGroupMemberInfo() {

@@ -10,12 +10,8 @@ import java.util.Map;
 /** A group event (join, quit, kick, role or info change) delivered as a message in the group. */
 public class TIMGroupTipsElem extends TIMElem {
     TIMGroupTipsType tipsType;
-    String groupId = "";
     String groupName = "";
-    String opUser = "";
     TIMUserProfile opUserInfo;
-    TIMGroupMemberInfo opGroupMemberInfo;
-    long memberNum;
     final List<String> userList = new ArrayList<>();
     final Map<String, TIMUserProfile> changedUserInfo = new HashMap<>();
     final Map<String, TIMGroupMemberInfo> changedGroupMemberInfo = new HashMap<>();

@@ -11,7 +11,6 @@ public class TIMImage {
     String uuid = "";
     long width;
     long height;
-    long size;
 
     public TIMImageType getType() {
         return type;

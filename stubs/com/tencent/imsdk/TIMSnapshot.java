@@ -5,7 +5,6 @@ package com.tencent.imsdk;
 /** The cover picture of a video element; sending stores the file named by the snapshot path. */
 public class TIMSnapshot {
     String uuid = "";
-    long size;
 
     public void setType(String type) {
     }

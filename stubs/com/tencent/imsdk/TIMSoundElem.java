@@ -7,7 +7,6 @@ public class TIMSoundElem extends TIMElem {
     private String path = "";
     private long duration;
     String uuid = "";
-    long dataSize;
 
     public TIMSoundElem() {
         type = TIMElemType.Sound;

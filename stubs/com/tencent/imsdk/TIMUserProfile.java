@@ -3,9 +3,7 @@
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A snapshot of one user's profile as seen by the logged-in user: remark and friend groups are
@@ -16,11 +14,7 @@ public class TIMUserProfile {
     String nickName = "";
     String faceUrl = "";
     String remark = "";
-    String selfSignature = "";
-    TIMFriendGenderType gender = TIMFriendGenderType.Unknow;
-    TIMFriendAllowType allowType = TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM;
     List<String> friendGroups = new ArrayList<>();
-    Map<String, byte[]> customInfo = new HashMap<>();
 
     public String getIdentifier() {
         return identifier;

@@ -5,7 +5,6 @@ package com.tencent.imsdk;
 /** The video part of a video element; sending stores the file named by the element's video path. */
 public class TIMVideo {
     String uuid = "";
-    long size;
 
     public void setType(String type) {
     }

@@ -48,7 +48,6 @@ public class TIMFriendshipManagerExt {
         IMWorld.Friend f = IMWorld.user(a).friends.get(b);
         if (f == null) {
             f = new IMWorld.Friend();
-            f.addTime = IMWorld.now();
             IMWorld.user(a).friends.put(b, f);
         }
         if (remark != null && !remark.isEmpty()) {
