@@ -82,7 +82,6 @@ public final class IMWorld {
         public final List<TIMMessage> messages = new ArrayList<>();
         /** Messages from others with a sequence above this are unread. */
         public long readSeq;
-        public Object draft;
 
         Conv(TIMConversation conversation) {
             this.conversation = conversation;

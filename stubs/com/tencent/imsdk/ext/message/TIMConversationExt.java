@@ -94,8 +94,8 @@ public class TIMConversationExt {
         return getDraft() != null;
     }
 
+    /** No call sets a draft here, so a conversation has none. */
     public TIMMessageDraft getDraft() {
-        IMWorld.Conv c = IMWorld.conv(conversation, false);
-        return c == null ? null : (TIMMessageDraft) c.draft;
+        return null;
     }
 }
