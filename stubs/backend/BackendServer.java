@@ -37,8 +37,6 @@ public final class BackendServer {
     /** The media base path handed out as data/userconf fileurl. */
     public static final String MEDIA = "/media/";
 
-    private static BackendServer current;
-
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store = new Store();
@@ -70,39 +68,25 @@ public final class BackendServer {
         FeedRoutes.register(router);
     }
 
-    /** Starts a new server on a free port of 127.0.0.1 and returns it (also kept as {@link #current()}). */
+    /** Starts a new server on a free port of 127.0.0.1 and returns it. */
     public static synchronized BackendServer start() {
         try {
             BackendServer s = new BackendServer();
             s.http.start();
             s.store.mediaUrl = s.mediaUrl();
-            current = s;
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in cannot listen on 127.0.0.1", e);
         }
     }
 
-    /** The server last started and not yet stopped, or null. */
-    public static synchronized BackendServer current() {
-        return current;
-    }
-
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-        synchronized (BackendServer.class) {
-            if (current == this) current = null;
-        }
     }
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    /** http://127.0.0.1:PORT/ */
-    public String rootUrl() {
-        return "http://127.0.0.1:" + port() + "/";
     }
 
     /** The Retrofit base URL, with its trailing slash: http://127.0.0.1:PORT/club/api/ */
@@ -258,7 +242,7 @@ public final class BackendServer {
                     json = JsonNull.INSTANCE;
                 }
             }
-            Req r = new Req(verb, rel, vars, query(ex.getRequestURI().getRawQuery()), json,
+            Req r = new Req(vars, query(ex.getRequestURI().getRawQuery()), json,
                     ex.getRequestHeaders().getFirst("uid"), ex.getRequestHeaders().getFirst("token"), store);
             try {
                 Object data;

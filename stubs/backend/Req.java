@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** One request: verb, path variables, query, JSON body, the caller's uid/token headers, the store. */
+/** One request: path variables, query, JSON body, the caller's uid/token headers, the store. */
 final class Req {
-    final String verb;
-    final String path;
     final Map<String, String> vars;
     final Map<String, String> query;
     final JsonElement body;
@@ -20,10 +18,8 @@ final class Req {
     final String token;
     final Store s;
 
-    Req(String verb, String path, Map<String, String> vars, Map<String, String> query, JsonElement body,
-        String uidHeader, String token, Store s) {
-        this.verb = verb;
-        this.path = path;
+    Req(Map<String, String> vars, Map<String, String> query, JsonElement body, String uidHeader, String token,
+        Store s) {
         this.vars = vars;
         this.query = query;
         this.body = body == null ? JsonNull.INSTANCE : body;

@@ -374,12 +374,6 @@ final class ShopRoutes {
             q.s.insert("paycallbacks", "id", Store.merge(o("userid", q.me(), "time", System.currentTimeMillis()), q.obj()));
             return new JsonObject();
         });
-        r.post("ins/notifypay/{userid}", q -> {
-            String me = q.me();
-            JsonObject ord = myOrder(q.s, me, q.b("tradeno") != null ? q.b("tradeno") : q.b("orderid"));
-            ord.addProperty("payclaimed", 1);
-            return new JsonObject();
-        });
 
         // ---- red packets
         r.post("cash/createred/{userid}", q -> {
