@@ -42,24 +42,11 @@ public class SuperRecyclerView extends RecyclerView {
     private boolean loadMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
-    private int arrowImageResource;
-    private boolean showAppLogoLayout;
-    private boolean showRefreshStatus = true;
     private float downY = -1;
     private final int pullThreshold;
 
-    public SuperRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SuperRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         pullThreshold = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
     }
 
@@ -79,23 +66,18 @@ public class SuperRecyclerView extends RecyclerView {
     }
 
     public void setRefreshProgressStyle(int style) {
-        this.refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        this.loadingMoreProgressStyle = style;
     }
 
     public void setArrowImageView(int resId) {
-        this.arrowImageResource = resId;
     }
 
     public void setShowAppLogoLayout(boolean show) {
-        this.showAppLogoLayout = show;
     }
 
     public void setShowRefreshStatus(boolean show) {
-        this.showRefreshStatus = show;
     }
 
     /** Ends a refresh (completeRefresh). */
@@ -114,16 +96,6 @@ public class SuperRecyclerView extends RecyclerView {
 
     public void completeLoadMore() {
         loadingMore = false;
-    }
-
-    /** scrollToPosition under its obfuscated name. */
-    public void b(int position) {
-        scrollToPosition(position);
-    }
-
-    /** addItemDecoration under its obfuscated name. */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 
     @Override

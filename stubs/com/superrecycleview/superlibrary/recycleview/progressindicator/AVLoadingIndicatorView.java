@@ -7,18 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class AVLoadingIndicatorView extends ProgressBar {
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
-    }
-
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setIndeterminate(true);
     }
 }

@@ -19,16 +19,8 @@ public class SuperSwipeMenuLayout extends ViewGroup {
     private float lastX;
     private boolean dragging;
 
-    public SuperSwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public SuperSwipeMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperSwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }

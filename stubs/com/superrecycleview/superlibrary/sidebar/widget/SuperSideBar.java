@@ -30,16 +30,8 @@ public class SuperSideBar extends View {
     private boolean realIndexOnly;
     private LinearLayoutManager layoutManager;
 
-    public SuperSideBar(Context context) {
-        this(context, null);
-    }
-
     public SuperSideBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperSideBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 context.getResources().getDisplayMetrics()));
