@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.imsdk.ext.group.TIMGroupAssistantListener;
 import com.tencent.imsdk.ext.group.TIMGroupPendencyItem;
 import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
 
@@ -54,13 +53,9 @@ public final class IMWorld {
 
     /** One user: profile, friends, friend requests and conversations. */
     public static final class User {
-        public final String id;
         public String nickName = "";
         public String faceUrl = "";
-        public String selfSignature = "";
-        public TIMFriendGenderType gender = TIMFriendGenderType.Unknow;
         public TIMFriendAllowType allowType = TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM;
-        public final Map<String, byte[]> custom = new HashMap<>();
         /** Keyed by conversation type and peer. */
         public final LinkedHashMap<String, Conv> convs = new LinkedHashMap<>();
         public final LinkedHashMap<String, Friend> friends = new LinkedHashMap<>();
@@ -72,17 +67,12 @@ public final class IMWorld {
         public long groupPendencyReadTime;
         /** Messages up to this sequence have been handed to the listeners while logged in. */
         public long deliveredSeq;
-
-        User(String id) {
-            this.id = id;
-        }
     }
 
     /** A friend entry in one user's list. */
     public static final class Friend {
         public String remark = "";
         public final List<String> groups = new ArrayList<>();
-        public long addTime;
     }
 
     /** One conversation of one user. */
@@ -92,7 +82,6 @@ public final class IMWorld {
         public final List<TIMMessage> messages = new ArrayList<>();
         /** Messages from others with a sequence above this are unread. */
         public long readSeq;
-        public Object draft;
 
         Conv(TIMConversation conversation) {
             this.conversation = conversation;
@@ -105,12 +94,7 @@ public final class IMWorld {
         public final String type;
         public String name = "";
         public String faceUrl = "";
-        public String notification = "";
-        public String introduction = "";
         public String owner = "";
-        public long createTime;
-        public long lastInfoTime;
-        public long lastMsgTime;
         public long maxMemberNum = 2000;
         public TIMGroupAddOpt addOpt;
         public final Map<String, byte[]> custom = new LinkedHashMap<>();
@@ -162,7 +146,6 @@ public final class IMWorld {
             Group g = groups.get(groupId);
             if (g == null) {
                 g = new Group(groupId, type);
-                g.createTime = now();
                 groups.put(groupId, g);
             }
             g.name = name == null ? "" : name;
@@ -239,18 +222,12 @@ public final class IMWorld {
         }
     }
 
-    public static long nextSeq() {
-        synchronized (LOCK) {
-            return ++seq;
-        }
-    }
-
     /** The user with this identifier; any identifier names a user (accounts are not rebuilt). */
     public static User user(String id) {
         synchronized (LOCK) {
             User u = users.get(id);
             if (u == null) {
-                u = new User(id);
+                u = new User();
                 users.put(id, u);
             }
             return u;
@@ -270,10 +247,6 @@ public final class IMWorld {
             p.identifier = id;
             p.nickName = u.nickName;
             p.faceUrl = u.faceUrl;
-            p.selfSignature = u.selfSignature;
-            p.gender = u.gender;
-            p.allowType = u.allowType;
-            p.customInfo = new HashMap<>(u.custom);
             if (viewer != null && users.containsKey(viewer)) {
                 Friend f = users.get(viewer).friends.get(id);
                 if (f != null) {
@@ -431,27 +404,6 @@ public final class IMWorld {
         }
     }
 
-    /** Every stored copy of a sent message (one per holder). */
-    public static List<TIMMessage> copiesOf(TIMMessage m) {
-        List<TIMMessage> out = new ArrayList<>();
-        synchronized (LOCK) {
-            for (User u : users.values()) {
-                for (Conv c : u.convs.values()) {
-                    for (TIMMessage x : c.messages) {
-                        if (x.uniqueId == m.uniqueId) {
-                            out.add(x);
-                        }
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
-    public static void setStatus(TIMMessage m, TIMMessageStatus status) {
-        m.status = status;
-    }
-
     static void send(TIMConversation conv, final TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         final List<TIMMessage> incoming = new ArrayList<>();
         int code = 0;
@@ -508,7 +460,6 @@ public final class IMWorld {
                 msg.status = TIMMessageStatus.SendSucc;
                 List<String> to = new ArrayList<>();
                 if (g != null) {
-                    g.lastMsgTime = msg.timestamp;
                     for (Member r : g.members.values()) {
                         if (!r.user.equals(from) && r.recvOpt != TIMGroupReceiveMessageOpt.NotReceive) {
                             to.add(r.user);
@@ -614,22 +565,6 @@ public final class IMWorld {
         }
     }
 
-    public static Group newGroup(String id, String type) {
-        synchronized (LOCK) {
-            Group g = new Group(id, type);
-            g.createTime = now();
-            g.lastInfoTime = g.createTime;
-            groups.put(id, g);
-            return g;
-        }
-    }
-
-    public static void removeGroup(String id) {
-        synchronized (LOCK) {
-            groups.remove(id);
-        }
-    }
-
     public static Collection<Group> allGroups() {
         synchronized (LOCK) {
             return new ArrayList<>(groups.values());
@@ -657,7 +592,6 @@ public final class IMWorld {
         info.user = m.user;
         info.role = m.role;
         info.nameCard = m.nameCard;
-        info.joinTime = m.joinTime;
         info.silenceSeconds = m.silenceUntil;
         return info;
     }
@@ -676,22 +610,16 @@ public final class IMWorld {
 
     /**
      * Sends a group tip to every current member of g (plus extra receivers, e.g. the member who
-     * just left) and tells the logged-in user's group event listener.
+     * just left).
      */
     public static void groupTips(Group g, TIMGroupTipsType tipsType, String opUser, List<String> users,
                                  List<String> extraReceivers, Map<TIMGroupTipsGroupInfoType, String> infoChanges,
                                  long shutupTime) {
         final TIMGroupTipsElem e = new TIMGroupTipsElem(tipsType);
         final List<TIMMessage> incoming = new ArrayList<>();
-        boolean forLoginUser = false;
         synchronized (LOCK) {
-            e.groupId = g.id;
             e.groupName = g.name;
-            e.opUser = opUser;
             e.opUserInfo = profile(opUser, loginUser);
-            Member op = g.members.get(opUser);
-            e.opGroupMemberInfo = op == null ? null : memberInfo(g, op);
-            e.memberNum = g.members.size();
             for (String u : users) {
                 e.userList.add(u);
                 e.changedUserInfo.put(u, profile(u, loginUser));
@@ -720,35 +648,10 @@ public final class IMWorld {
                 TIMMessage msg = deliver(r, TIMConversationType.Group, g.id, opUser, e);
                 if (r.equals(loginUser)) {
                     incoming.add(msg);
-                    forLoginUser = true;
                 }
             }
         }
         notifyNewMessages(incoming);
-        final TIMGroupEventListener l = TIMManager.getInstance().userConfig.groupEventListener;
-        if (forLoginUser && l != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onGroupTipsEvent(e);
-                }
-            });
-        }
-    }
-
-    /** The logged-in user's message revoke listener, or null. */
-    public static com.tencent.imsdk.ext.message.TIMMessageRevokedListener revokedListener() {
-        return TIMManager.getInstance().userConfig.messageRevokedListener;
-    }
-
-    /** The logged-in user's friendship listener, or null. */
-    public static com.tencent.imsdk.ext.sns.TIMFriendshipProxyListener friendshipListener() {
-        return TIMManager.getInstance().userConfig.friendshipProxyListener;
-    }
-
-    /** The logged-in user's group assistant listener, or null. */
-    public static TIMGroupAssistantListener groupAssistantListener() {
-        return TIMManager.getInstance().userConfig.groupAssistantListener;
     }
 
     // ---------------------------------------------------------------- files
@@ -777,7 +680,6 @@ public final class IMWorld {
                     files.put(img.uuid, f.getPath());
                     img.width = Math.max(o.outWidth, 0);
                     img.height = Math.max(o.outHeight, 0);
-                    img.size = f.length();
                     ie.imageList.add(img);
                 }
             } else if (e instanceof TIMSoundElem) {
@@ -788,7 +690,6 @@ public final class IMWorld {
                         return "file not found: " + se.getPath();
                     }
                     se.uuid = store(f);
-                    se.dataSize = f.length();
                 }
             } else if (e instanceof TIMFileElem) {
                 TIMFileElem fe = (TIMFileElem) e;
@@ -798,7 +699,6 @@ public final class IMWorld {
                         return "file not found: " + fe.getPath();
                     }
                     fe.uuid = store(f);
-                    fe.fileSize = f.length();
                     if (fe.getFileName().isEmpty()) {
                         fe.setFileName(f.getName());
                     }
@@ -821,9 +721,7 @@ public final class IMWorld {
                         return "file not found: " + ve.getSnapshotPath();
                     }
                     ve.getVideoInfo().uuid = store(v);
-                    ve.getVideoInfo().size = v.length();
                     ve.getSnapshotInfo().uuid = store(s);
-                    ve.getSnapshotInfo().size = s.length();
                 }
             }
         }
