@@ -63,11 +63,13 @@ final class Store {
                 table(t[0]).put(str(o, t[1]), o);
             }
         }
-        // The server's IM side: each user's nickname and face, each club's group "ucar" + clubid with its members.
+        // The server's IM side: each user's nickname and face, each club's group "ucar" + clubid with its members,
+        // the club's own fields under the custom tag GroupInfo1.
         for (JsonObject u : table("users").values()) IMWorld.setProfile("ucar" + str(u, "userid"), str(u, "name"), str(u, "avatar"));
         for (JsonObject c : table("clubs").values()) {
             IMWorld.createGroup("ucar" + str(c, "clubid"), "Public", str(c, "name"), "ucar" + str(c, "userid"));
             IMWorld.group("ucar" + str(c, "clubid")).faceUrl = str(c, "clubavatar");
+            IMWorld.group("ucar" + str(c, "clubid")).custom.put("GroupInfo1", c.toString().getBytes(StandardCharsets.UTF_8));
         }
         for (JsonObject m : table("members").values()) {
             IMWorld.addGroupMember("ucar" + str(m, "clubid"), "ucar" + str(m, "userid"), num(m, "holder") == 1 ? TIMGroupMemberRoleType.Owner
