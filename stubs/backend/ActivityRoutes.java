@@ -92,6 +92,7 @@ final class ActivityRoutes {
             a.addProperty("createtime", System.currentTimeMillis());
             a.addProperty("status", ClubRoutes.isAdmin(q.s, str(a, "clubid"), me) ? 1 : 0);
             a.addProperty("valid", 1);
+            a.add("actstarttime", a.get("starttime"));
             q.s.insert("activities", "actid", a);
             a.addProperty("id", str(a, "actid"));
             return full(q.s, a);
@@ -103,6 +104,7 @@ final class ActivityRoutes {
             JsonObject body = q.obj();
             for (String k : new String[]{"actid", "id", "founderid", "status", "createtime"}) body.remove(k);
             Store.merge(a, body);
+            a.add("actstarttime", a.get("starttime"));
             return full(q.s, a);
         });
         r.post("activity/verify/{userid}", q -> {

@@ -130,6 +130,7 @@ public class CreateActivityTest {
         assertEquals("春季踏青", saved.title);
         assertEquals("cover_3", saved.cover);
         assertEquals(60.0, saved.adultfee, 0.001);
+        assertEquals(saved.starttime, saved.actstarttime);
         assertEquals("奥林匹克公园", saved.marks.get(0).place);
 
         // The organiser edits the open activity's content from the detail, which then shows it and the step once.
