@@ -10,10 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
@@ -24,6 +22,7 @@ import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.DiscussionBean;
 import com.meltadex.ucar.model.chat.Message;
 import com.meltadex.ucar.ui.HomeTabActivity;
+import com.meltadex.ucar.ui.club.Rows;
 import com.amap.api.maps.MapView;
 import com.tencent.imsdk.IMWorld;
 import com.tencent.imsdk.TIMConversationType;
@@ -87,22 +86,6 @@ public class ChatTest {
         return out;
     }
 
-    /** The first view under root that shows text. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void clubChatSendsAndReceives() {
         logIn("13800000002");
@@ -117,10 +100,10 @@ public class ChatTest {
 
         ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
         input.editText.setText("周六一起洗车");
-        withText(input, "发送").performClick();
+        Rows.find(input, "发送").performClick();
         Host.settle();
-        withText(input, "+").performClick();
-        withText(input, "位置").performClick();
+        Rows.find(input, "+").performClick();
+        Rows.find(input, "位置").performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         SendLocationActivity map = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
         Host.settle();
@@ -153,11 +136,11 @@ public class ChatTest {
         ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
         input.editText.setText("a");
         input.editText.setText("");
-        assertEquals(View.GONE, withText(input, "发送").getVisibility());
-        assertEquals(View.VISIBLE, withText(input, "+").getVisibility());
+        assertEquals(View.GONE, Rows.find(input, "发送").getVisibility());
+        assertEquals(View.VISIBLE, Rows.find(input, "+").getVisibility());
 
-        withText(input, "语音").performClick();
-        View talk = withText(input, "按住 说话");
+        Rows.find(input, "语音").performClick();
+        View talk = Rows.find(input, "按住 说话");
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         Host.settle();
@@ -176,7 +159,7 @@ public class ChatTest {
         ((ListView) members.findViewById(R.id.listView)).performItemClick(null, 5, 5);
         shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         input.editText.append("周六见");
-        withText(input, "发送").performClick();
+        Rows.find(input, "发送").performClick();
         Host.settle();
 
         assertEquals(Arrays.asList("@小李 周六见"), summaries(((ListView) chat.findViewById(R.id.list)).getAdapter()));
@@ -198,7 +181,7 @@ public class ChatTest {
         Host.settle();
         ChatInput input = (ChatInput) room.findViewById(R.id.input_panel);
         input.editText.setText("先检查机油");
-        withText(input, "发送").performClick();
+        Rows.find(input, "发送").performClick();
         Host.settle();
         assertEquals("请选择要回答的人", ShadowToast.getTextOfLatestToast());
         assertTrue(IMWorld.conversations("ucar10004").isEmpty());

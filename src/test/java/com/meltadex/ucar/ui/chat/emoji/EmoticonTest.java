@@ -19,6 +19,7 @@ import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.model.emoji.EmojiBean;
 import com.meltadex.ucar.ui.chat.ChatActivity;
 import com.meltadex.ucar.ui.chat.ChatTest;
+import com.meltadex.ucar.ui.club.Rows;
 import com.tencent.qcloud.ui.ChatInput;
 
 import org.junit.Test;
@@ -74,9 +75,9 @@ public class EmoticonTest {
     public void collectedStickerIsSentFromThePanel() {
         ChatActivity chat = ChatTest.openClubChat("13800000002");
         ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
-        ChatTest.withText(input, "表情").performClick();
+        Rows.find(input, "表情").performClick();
         Host.settle();
-        ChatTest.withText(input, "表情商店").performClick();
+        Rows.find(input, "表情商店").performClick();
         EmoticonLibraryActivity library = Robolectric.buildActivity(EmoticonLibraryActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         Host.settle();
@@ -87,8 +88,8 @@ public class EmoticonTest {
         assertEquals(1, new ApiClient(RuntimeEnvironment.getApplication()).getApi().getMyEmojiList("10002", 0, 50)
                 .toBlocking().first().getData().facelist.size());
 
-        ChatTest.withText(input, "表情").performClick();
-        ChatTest.withText(input, "表情").performClick();
+        Rows.find(input, "表情").performClick();
+        Rows.find(input, "表情").performClick();
         Host.settle();
         GridView favs = firstGrid(input);
         favs.performItemClick(favs.getAdapter().getView(1, null, favs), 1, 1);

@@ -16,6 +16,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.chat.ChatActivity;
 import com.meltadex.ucar.ui.chat.ChatTest;
+import com.meltadex.ucar.ui.club.Rows;
 import com.tencent.qcloud.ui.ChatInput;
 
 import org.junit.Test;
@@ -42,8 +43,8 @@ public class RedPackTest {
     private static SendRedPackActivity composeInClubChat() {
         ChatActivity chat = ChatTest.openClubChat("13800000002");
         ChatInput input = (ChatInput) chat.findViewById(R.id.input_panel);
-        ChatTest.withText(input, "+").performClick();
-        ChatTest.withText(input, "红包").performClick();
+        Rows.find(input, "+").performClick();
+        Rows.find(input, "红包").performClick();
         Intent i = shadowOf(chat).getNextStartedActivityForResult().intent;
         SendRedPackActivity send = Robolectric.buildActivity(SendRedPackActivity.class, i).setup().get();
         ((EditText) send.findViewById(R.id.et_count)).setText("2");

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +12,7 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.ui.club.ClubGuideActivity;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.fragment.tab.ServiceFragment;
 import com.meltadex.ucar.ui.fragment.tab.ServiceTabTest;
 import com.tencent.imsdk.IMWorld;
@@ -35,18 +35,6 @@ import backend.BackendServer;
 /** Job 17: a club member asks the brand engineer in the expert IM group. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerAskTest {
-
-    /** The button with the text under root. */
-    public static View button(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = button(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
 
     /** The text messages the user sees in the group, oldest first. */
     public static String lastText(String user, String group) {
@@ -82,7 +70,7 @@ public class EngineerAskTest {
         assertEquals(1, member.get("only").getAsInt());
 
         ask.input.setText("刹车有异响怎么办");
-        button(ask.input, "发送").performClick();
+        Rows.find(ask.input, "发送").performClick();
         Host.settle();
         assertEquals("刹车有异响怎么办", lastText("ucar10004", "ucar3"));
         ask.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

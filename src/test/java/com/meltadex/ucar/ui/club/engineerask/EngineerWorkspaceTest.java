@@ -18,6 +18,7 @@ import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.model.club.JoinStatusReq;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.fragment.tab.ServiceFragment;
 import com.meltadex.ucar.ui.fragment.tab.ServiceTabTest;
 import com.tencent.imsdk.IMWorld;
@@ -75,7 +76,7 @@ public class EngineerWorkspaceTest {
         Host.settle();
         ((EditText) edit.findViewById(R.id.et_user_quest)).setText("保养周期多久");
         ((EditText) edit.findViewById(R.id.et_answer)).setText("每5000公里保养一次");
-        ((View) EngineerAskTest.button(edit.findViewById(R.id.tg_flow), "保养").getParent()).performClick();
+        ((View) Rows.find(edit.findViewById(R.id.tg_flow), "保养").getParent()).performClick();
         edit.findViewById(R.id.tv_need).performClick();
         Host.settle();
 

@@ -14,6 +14,7 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.ClubBean;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.club.engineerask.EngineerAskTest;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class ClubProblemTest {
 
         create.findViewById(R.id.ll_tag).performClick();
         ProblemFlagActivity flags = next(create, ProblemFlagActivity.class);
-        ((View) EngineerAskTest.button(flags.findViewById(R.id.tf_layout), "保养").getParent()).performClick();
+        ((View) Rows.find(flags.findViewById(R.id.tf_layout), "保养").getParent()).performClick();
         flags.findViewById(R.id.fl_right).performClick();
         shadowOf(create).receiveResult(new Intent(create, ProblemFlagActivity.class), 300, shadowOf(flags).getResultIntent());
         ((EditText) create.findViewById(R.id.et_problem_subtitle)).setText("轮胎多久换一次");
