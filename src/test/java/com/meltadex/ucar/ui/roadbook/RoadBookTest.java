@@ -109,6 +109,8 @@ public class RoadBookTest {
         RoadBookDetailActivity detail = Robolectric.buildActivity(RoadBookDetailActivity.class, toDetail).setup().get();
         Host.settle();
         assertEquals("京郊长城之旅", ((TextView) detail.findViewById(R.id.tv_road_book_title)).getText().toString());
+        // The map screen copies the shipped map style asset before styling its map.
+        assertTrue(new java.io.File(detail.getFilesDir(), "style.data").exists());
         assertEquals("0人点赞", ((TextView) detail.findViewById(R.id.tv_like_cnt)).getText().toString());
         detail.findViewById(R.id.btn_like).performClick();
         Host.settle();
