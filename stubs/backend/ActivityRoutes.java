@@ -164,7 +164,11 @@ final class ActivityRoutes {
             String me = q.me();
             JsonObject j = q.s.get("actjoins", q.q("actid") + "/" + me);
             if (j == null || num(j, "status") == 3) throw new Refusal("你没有报名该活动");
-            if (dbl(j, "paid") > 0) q.s.moveMoney(me, dbl(j, "paid"), 4, "取消报名退款");
+            if (dbl(j, "paid") > 0) {
+                q.s.moveMoney(me, dbl(j, "paid"), 4, "取消报名退款");
+                JsonObject a = q.s.get("activities", q.q("actid"));
+                if (a != null) a.addProperty("income", dbl(a, "income") - dbl(j, "paid"));
+            }
             q.s.remove("actjoins", q.q("actid") + "/" + me);
             return new JsonObject();
         });

@@ -14,6 +14,7 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.model.club.ClubBean;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: a member browses the club's activities, opens one and signs up, paying from the wallet. */
+/** Job 34: a member browses the club's activities, opens one and signs up, paying from the wallet, then cancels and is refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubActivitiesTest {
 
@@ -95,6 +96,32 @@ public class ClubActivitiesTest {
         assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(data.getWindow().getDecorView()).contains("49.5"));
         assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).contains("成人：1  儿童：0"));
+
+        // The organiser signs up too; the member cancels from his sign-ups, is refunded, and his fee leaves the money.
+        own.findViewById(R.id.ll_sign_action).performClick();
+        signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        Host.settle();
+        ((EditText) signUp.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000002");
+        signUp.findViewById(R.id.tv_sign_action).performClick();
+        Host.settle();
+        pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_balance).performClick();
+        ((EditText) pay.findViewById(R.id.gv_pass)).setText("123456");
+        Host.settle();
+        BackendCTApplication.logIn("13800000003");
+        MyActListActivity mine = Robolectric.buildActivity(MyActListActivity.class).setup().get();
+        Host.settle();
+        Rows.itemWithText(mine.findViewById(R.id.recycle_view), "长城自驾一日游").findViewById(R.id.tv_cancel_sign).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        assertEquals(80.0, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
+        BackendCTApplication.logIn("13800000002");
+        own.findViewById(R.id.iv_money).performClick();
+        data = Robolectric.buildActivity(ActivitiesDataActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        Host.settle();
+        assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).toString(),
+                Host.visibleTexts(data.getWindow().getDecorView()).contains("50.0"));
     }
 
     @Test
