@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
@@ -109,6 +110,16 @@ public class RoadBookTest {
         RoadBookDetailActivity detail = Robolectric.buildActivity(RoadBookDetailActivity.class, toDetail).setup().get();
         Host.settle();
         assertEquals("京郊长城之旅", ((TextView) detail.findViewById(R.id.tv_road_book_title)).getText().toString());
+        // The main points' rows show each point's subtitle and address with its distance.
+        RecyclerView points = detail.findViewById(R.id.recycle_view);
+        points.measure(0, 0);
+        points.layout(0, 0, 1080, 1920);
+        View start = Rows.itemWithText(points, "天安门");
+        assertEquals("起点", ((TextView) start.findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("北京市东城区长安街距你950米", ((TextView) start.findViewById(R.id.tv_address_desc)).getText().toString());
+        View end = Rows.itemWithText(points, "八达岭长城");
+        assertEquals("终点", ((TextView) end.findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("北京市延庆区八达岭镇距你59公里", ((TextView) end.findViewById(R.id.tv_address_desc)).getText().toString());
         assertEquals("0人点赞", ((TextView) detail.findViewById(R.id.tv_like_cnt)).getText().toString());
         detail.findViewById(R.id.btn_like).performClick();
         Host.settle();
@@ -122,6 +133,15 @@ public class RoadBookTest {
         Host.settle();
         assertEquals("八达岭长城", ((TextView) use.findViewById(R.id.tv_end)).getText().toString());
         assertEquals("昌平服务区", ((TextView) use.findViewById(R.id.tv_near_way)).getText().toString());
+        // Choosing the way point lists the points with their addresses.
+        use.findViewById(R.id.tv_edit).performClick();
+        ChooseWayPointActivity choose = Robolectric.buildActivity(ChooseWayPointActivity.class,
+                shadowOf(use).getNextStartedActivity()).setup().get();
+        RecyclerView ways = choose.findViewById(R.id.listView);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1080, 1920);
+        assertEquals("京藏高速昌平段    距你27.0km", ((TextView) Rows.itemWithText(ways, "昌平服务区")
+                .findViewById(R.id.tv_point_address)).getText().toString());
         ((android.widget.CheckBox) use.findViewById(R.id.cb_emulator)).setChecked(true);
         use.findViewById(R.id.tv_navi).performClick();
         Intent toNavi = shadowOf(use).getNextStartedActivity();
