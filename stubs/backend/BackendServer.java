@@ -1,13 +1,17 @@
 // Stand-in for the app's backend (its own server cannot be had): a small in-process HTTP server on
 // 127.0.0.1 that answers the app's Retrofit API (base path /club/api/) from one in-memory store, in the
 // app's envelope {"code":0,"msg":"","data":...}. It also takes uploads (POST .../upload/{key}, raw bytes)
-// and serves them back under the media base URL it hands out in data/userconf. Plain Java (no android.*).
+// and serves them back under the media base URL it hands out in data/userconf, and the karting live board
+// over a websocket (AndroidAsync's server, at boardUrl()). Plain Java (no android.*).
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncServerSocket;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +45,8 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store = new Store();
     private final Router router = new Router();
+    private final AsyncServer boardServer = new AsyncServer("backend-board");
+    private AsyncServerSocket board;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -73,6 +79,9 @@ public final class BackendServer {
         try {
             BackendServer s = new BackendServer();
             s.http.start();
+            AsyncHttpServer ws = new AsyncHttpServer();
+            ws.websocket("/", "", (socket, request) -> FeedRoutes.board(socket, s.store));
+            s.board = s.boardServer.listen(InetAddress.getByName("127.0.0.1"), 0, ws.getListenCallback());
             s.store.mediaUrl = s.mediaUrl();
             return s;
         } catch (IOException e) {
@@ -83,6 +92,7 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        boardServer.stop();
     }
 
     public int port() {
@@ -92,6 +102,11 @@ public final class BackendServer {
     /** The Retrofit base URL, with its trailing slash: http://127.0.0.1:PORT/club/api/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + API;
+    }
+
+    /** The karting live board's websocket: ws://127.0.0.1:PORT/ */
+    public String boardUrl() {
+        return "ws://127.0.0.1:" + board.getLocalPort() + "/";
     }
 
     /** The media base the app puts before a resource key (sent as data/userconf fileurl). */

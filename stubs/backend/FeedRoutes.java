@@ -1,11 +1,13 @@
 // Stand-in for the app's backend (its own server cannot be had): news and posts, nearby users and
 // resources, likes and comments, car-use experience posts, road books and route points, and karting
-// results and tickets (API.md section 6, Feed, Map and Karting groups).
+// results, tickets and the live board (API.md section 6, Feed, Map and Karting groups; the board over a websocket).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -319,6 +321,45 @@ final class FeedRoutes {
             t.addProperty("used", 1);
             return t;
         });
+    }
+
+    /** The karting live board: "login" keeps the socket's placeid; every message is answered with that venue's board. */
+    static void board(WebSocket socket, Store s) {
+        int[] placeid = {0};
+        socket.setStringCallback(text -> {
+            JsonObject m = new JsonParser().parse(text).getAsJsonObject();
+            if (eq(m, "event", "login")) placeid[0] = num(m.getAsJsonObject("data"), "placeid");
+            JsonObject board;
+            synchronized (s) {
+                board = board(s, placeid[0]);
+            }
+            socket.send(o("event", "board", "data", board.toString()).toString());
+        });
+    }
+
+    /** The venue's latest show, one kart per race: its last and best lap as "round,score,scoreid". Stored races have ended. */
+    private static JsonObject board(Store s, int placeid) {
+        List<JsonObject> races = s.where("races", x -> num(x, "placeid") == placeid);
+        int show = 0;
+        for (JsonObject x : races) show = Math.max(show, num(x, "showid"));
+        JsonArray karts = new JsonArray();
+        JsonObject board = o("karts", karts, "curshowid", show, "stat", 0, "flowid", 0, "placeid", placeid);
+        for (JsonObject x : races) {
+            if (num(x, "showid") != show) continue;
+            board.addProperty("flowid", num(x, "flowid"));
+            JsonObject last = null;
+            JsonObject best = null;
+            for (JsonElement e : x.getAsJsonArray("laps")) {
+                last = e.getAsJsonObject();
+                if (best == null || dbl(last, "score") < dbl(best, "score")) best = last;
+            }
+            karts.add(o("kartid", num(x, "kartid"), "last", lap(x, last), "best", lap(x, best)));
+        }
+        return board;
+    }
+
+    private static String lap(JsonObject race, JsonObject lap) {
+        return num(lap, "round") + "," + dbl(lap, "score") + "," + num(race, "scoreid");
     }
 
     // ---- helpers ------------------------------------------------------------------------------

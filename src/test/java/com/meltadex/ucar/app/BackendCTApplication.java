@@ -3,6 +3,7 @@ package com.meltadex.ucar.app;
 import android.content.Context;
 
 import com.meltadex.ucar.http.ApiClient;
+import com.meltadex.ucar.http.ApiUrls;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.LoginReq;
 import com.meltadex.ucar.http.protocal.LoginResp;
@@ -19,7 +20,8 @@ import backend.BackendServer;
 
 /**
  * The host's part for tests: before CTApplication starts, a fresh backend stand-in listens on
- * 127.0.0.1 and its base URL is stored under the preference key NetHost, which ApiClient reads.
+ * 127.0.0.1 and its base URL is stored under the preference key NetHost, which ApiClient reads;
+ * the karting live board's websocket URL goes to ApiUrls.wssHost.
  */
 public class BackendCTApplication extends CTApplication {
     public static BackendServer server;
@@ -34,6 +36,7 @@ public class BackendCTApplication extends CTApplication {
         resetEventBus();
         getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString("NetHost", server.baseUrl()).commit();
+        ApiUrls.wssHost = server.boardUrl();
         super.onCreate();
     }
 

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.roadbook.RoadBookTest;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 39: karting home with my venue, races and rank; the season ranking; one race's laps. */
+/** Job 39: karting home with my venue, races and rank; the season ranking; one race's laps; the live board. */
 @RunWith(RobolectricTestRunner.class)
 public class KartingTest {
 
@@ -67,6 +69,17 @@ public class KartingTest {
         Host.settle();
         List<String> laps = Host.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(laps.toString(), laps.containsAll(Arrays.asList("47.100 s", "45.320 s", "第1名 / 7号车 / 第8圈", "老王")));
+
+        // The live board of the venue's latest show, over the websocket: last laps as the karts come, then best laps sorted.
+        list.findViewById(R.id.ll_score).performClick();
+        ScoreActivity live = Robolectric.buildActivity(ScoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View rows = live.findViewById(R.id.list_view);
+        for (int i = 0; i < 10 && !Host.visibleTexts(rows).contains("老王"); i++) Host.settle();
+        assertEquals("比赛已结束", text(live.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(Arrays.asList("9号车", "小李", "/第2圈", "48.050 s", "7号车", "老王", "/第2圈", "45.320 s"), Host.visibleTexts(rows));
+        Rows.clickText(live.getWindow().getDecorView(), "实时排名");
+        Host.settle();
+        assertEquals(Arrays.asList("7号车", "老王", "45.320 s", "0", "9号车", "小李", "48.050 s", "0"), Host.visibleTexts(rows));
     }
 
     @Test
