@@ -366,11 +366,7 @@ final class ClubRoutes {
         b.addProperty("holder", m == null ? 0 : num(m, "holder"));
         b.addProperty("admin", m == null ? 0 : num(m, "admin"));
         b.addProperty("bought", m == null ? 0 : num(m, "bought"));
-        String conf = s.conf.get("userid_" + uid);
-        String def = conf == null ? null : str(Store.GSON.fromJson(conf, JsonObject.class), "defaultclubid");
-        // Until the user picks one, his default club is the first he joined (rows come newest first).
-        if (def == null) for (JsonObject mine : s.where("members", x -> eq(x, "userid", uid))) def = str(mine, "clubid");
-        b.addProperty("def", clubid.equals(def) ? 1 : 0);
+        b.addProperty("def", clubid.equals(s.defaultClub(uid)) ? 1 : 0);
         return b;
     }
 
@@ -420,12 +416,7 @@ final class ClubRoutes {
                 "lat", Store.dbl(p, "lat"), "lon", Store.dbl(p, "lon"), "activetime", (long) Store.dbl(m, "jointime"),
                 "admin", num(m, "admin"), "holder", num(m, "holder"), "clubid", str(m, "clubid"), "carid", str(m, "carid"),
                 "bought", num(m, "bought"), "only", num(m, "only"), "status", 1, "role", num(p, "role"));
-        JsonObject car = s.get("cars", str(m, "carid") + "/" + str(m, "userid"));
-        if (car != null) {
-            x.addProperty("series", str(car, "series"));
-            x.addProperty("carname", str(car, "name"));
-        }
-        return x;
+        return s.withCar(x, str(m, "userid"), str(m, "carid"));
     }
 
     private static JsonObject memberProfile(Store s, JsonObject m) {

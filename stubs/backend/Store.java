@@ -198,13 +198,32 @@ final class Store {
         return get("users", uid);
     }
 
-    /** A copy of a user's public profile (no password); an unknown id gives a bare profile. */
+    /** A copy of a user's public profile (no password) with his car; an unknown id gives a bare profile. */
     synchronized JsonObject profile(String uid) {
         JsonObject u = user(uid);
         JsonObject p = u == null ? o("userid", uid, "name", "") : copy(u);
         p.remove("password");
         p.remove("paypwd");
-        return p;
+        return withCar(p, uid, null);
+    }
+
+    /** The user's default club: the one he picked, else the first he joined (rows come newest first). */
+    synchronized String defaultClub(String uid) {
+        String c = conf.get("userid_" + uid);
+        String def = c == null ? null : str(GSON.fromJson(c, JsonObject.class), "defaultclubid");
+        if (def == null) for (JsonObject mine : where("members", x -> eq(x, "userid", uid))) def = str(mine, "clubid");
+        return def;
+    }
+
+    /** Puts series and carname of the model carid on x; without carid, of the user's car in his default club. */
+    synchronized JsonObject withCar(JsonObject x, String uid, String carid) {
+        if (carid == null || carid.isEmpty()) carid = str(get("members", defaultClub(uid) + "/" + uid), "carid");
+        for (JsonElement e : catalogue("models")) {
+            if (!eq(e.getAsJsonObject(), "carid", carid)) continue;
+            x.addProperty("series", str(e.getAsJsonObject(), "series"));
+            x.addProperty("carname", str(e.getAsJsonObject(), "name"));
+        }
+        return x;
     }
 
     synchronized JsonArray profiles(Collection<String> uids) {

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** Job 14: a club member sees fellow members on the map and in the list, asks one for friendship, opens a profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi") // a phone's 1080 px map: at zoom 14 it spans the 2 km to the holder
@@ -79,6 +81,8 @@ public class NearbyOwnersTest {
         assertEquals(2, ((GridView) near.findViewById(R.id.gv_user_icon)).getAdapter().getCount());
         RecyclerView list = (RecyclerView) near.findViewById(R.id.fl_container).findViewById(R.id.recycle_view);
         ClubScreens.tapRow(list, "老王", R.id.ll_bg);
+        // Each row (小李, 老王) shows the owner's series and model: his car in his default club 1.
+        assertEquals(2, Collections.frequency(Host.visibleTexts(list), "高尔夫  2023款 高尔夫 280TSI 舒适版"));
         Intent profile = shadowOf(near).getNextStartedActivity();
         assertEquals(NewUserCenterActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10002", profile.getStringExtra("userId"));

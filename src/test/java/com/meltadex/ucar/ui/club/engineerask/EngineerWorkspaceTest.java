@@ -74,6 +74,8 @@ public class EngineerWorkspaceTest {
         Intent next = shadowOf(chat).getNextStartedActivity();
         EditAskReportActivity edit = Robolectric.buildActivity(EditAskReportActivity.class, next).setup().get();
         Host.settle();
+        // 10002 joined the expert group without a car: the report shows his car in his default club 1.
+        assertEquals("高尔夫2023款 高尔夫 280TSI 舒适版", ((TextView) edit.findViewById(R.id.tv_car_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_user_quest)).setText("保养周期多久");
         ((EditText) edit.findViewById(R.id.et_answer)).setText("每5000公里保养一次");
         ((View) Rows.find(edit.findViewById(R.id.tg_flow), "保养").getParent()).performClick();
