@@ -215,13 +215,17 @@ final class Store {
         return def;
     }
 
-    /** Puts series and carname of the model carid on x; without carid, of the user's car in his default club. */
+    /**
+     * Puts series and carname of the user's car carid (his garage car, else the catalogue model) on x;
+     * without carid, of his car in his default club.
+     */
     synchronized JsonObject withCar(JsonObject x, String uid, String carid) {
         if (carid == null || carid.isEmpty()) carid = str(get("members", defaultClub(uid) + "/" + uid), "carid");
-        for (JsonElement e : catalogue("models")) {
-            if (!eq(e.getAsJsonObject(), "carid", carid)) continue;
-            x.addProperty("series", str(e.getAsJsonObject(), "series"));
-            x.addProperty("carname", str(e.getAsJsonObject(), "name"));
+        JsonObject car = get("cars", carid + "/" + uid);
+        for (JsonElement e : catalogue("models")) if (car == null && eq(e.getAsJsonObject(), "carid", carid)) car = e.getAsJsonObject();
+        if (car != null) {
+            x.addProperty("series", str(car, "series"));
+            x.addProperty("carname", str(car, "name"));
         }
         return x;
     }
