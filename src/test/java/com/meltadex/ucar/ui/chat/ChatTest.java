@@ -16,7 +16,6 @@ import android.widget.ListView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.protocal.CustomMessageResp;
 import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.DiscussionBean;
@@ -163,7 +162,7 @@ public class ChatTest {
         Host.settle();
 
         assertEquals(Arrays.asList("@小李 周六见"), summaries(((ListView) chat.findViewById(R.id.list)).getAdapter()));
-        CustomMessageResp log = new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        CustomMessageResp log = Rows.api()
                 .getCustomMessage("1", "1", 0, 0).toBlocking().first().getData();
         assertEquals("10003", log.chatloglist.get(0).atuserid);
         CustomChatActivity custom = Robolectric.buildActivity(CustomChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -14,8 +14,6 @@ import android.widget.CompoundButton;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
-import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.ApplyClub;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.ui.club.ClubManagerSettingActivity;
@@ -40,13 +38,9 @@ import java.util.List;
 @Config(qualifiers = "h1200dp")
 public class GroupAdminTest {
 
-    private static UCarApi api() {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
-    }
-
     /** What GroupMemberActivity shows for club 1, opened as ChatActivity opens it. */
     private static List<String> members() {
-        ClubBean club = api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        ClubBean club = Rows.api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtra("data", club)).setup().get();
         Host.settle();
@@ -58,7 +52,7 @@ public class GroupAdminTest {
         BackendCTApplication.logIn("13800000001");
         ApplyClub apply = new ApplyClub();
         apply.applycity = "北京";
-        api().applyClub("10001", "1", apply).toBlocking().first();
+        Rows.api().applyClub("10001", "1", apply).toBlocking().first();
 
         ChatTest.logIn("13800000002");
         GroupManageMessageActivity requests = Robolectric.buildActivity(GroupManageMessageActivity.class).setup().get();
@@ -79,7 +73,7 @@ public class GroupAdminTest {
         assertFalse(before.contains("管理员"));
 
         // The holder taps the plain member 小李 in the chat room's member list; the admin switch starts off.
-        ClubBean club = api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        ClubBean club = Rows.api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
         GroupMemberActivity room = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupMemberActivity.class).putExtra("data", club).putExtra("chatType", "ChatRoom")).setup().get();
         Host.settle();
@@ -96,14 +90,14 @@ public class GroupAdminTest {
         admin.setChecked(true);
         Host.settle();
         assertEquals(TIMGroupMemberRoleType.Admin, IMWorld.group("ucar1").members.get("ucar10003").role);
-        assertEquals(2, api().getGroupAdmin("1", 0).toBlocking().first().getData().admin.size());
+        assertEquals(2, Rows.api().getGroupAdmin("1", 0).toBlocking().first().getData().admin.size());
         assertTrue(members().contains("管理员"));
     }
 
     @Test
     public void renameNeedsANameAndTheHolderCannotQuit() {
         ChatTest.logIn("13800000002");
-        ClubBean club = api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        ClubBean club = Rows.api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
         GroupSettingActivity setting = Robolectric.buildActivity(GroupSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupSettingActivity.class).putExtra("clubBean", club)
                         .putExtra("userRole", TIMGroupMemberRoleType.Owner)).setup().get();
@@ -117,7 +111,7 @@ public class GroupAdminTest {
         ((EditText) edit.findViewById(R.id.et_club_name)).setText("高尔夫之家");
         edit.findViewById(R.id.rl_commit).performClick();
         Host.settle();
-        assertEquals("高尔夫之家", api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0).name);
+        assertEquals("高尔夫之家", Rows.api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0).name);
 
         setting.findViewById(R.id.btn_exit_club).performClick();
         assertEquals("您是会长，不能退出该车友会", ShadowToast.getTextOfLatestToast());

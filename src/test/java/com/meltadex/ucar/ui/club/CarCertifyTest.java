@@ -120,12 +120,12 @@ public class CarCertifyTest {
 
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(Host.visibleTexts(done.getWindow().getDecorView()).contains("审核已提交，审核通过后可享受车友会福利，请耐心等待！"));
-        CarInfor car = ClubScreens.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
+        CarInfor car = Rows.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
         assertEquals("112", car.carid);
         assertEquals("红色,D0021B", car.outercolor);
         assertEquals("401", car.dealerid);
         assertEquals(1, car.bought);
         assertNotNull(BackendCTApplication.server.media(car.carresids));
-        assertEquals(0, ClubScreens.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
+        assertEquals(0, Rows.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
     }
 }

@@ -54,6 +54,6 @@ public class CarFormRulesTest {
         finish.findViewById(R.id.tv_finish).performClick();
         assertTrue(ShadowToast.showedToast("请选择购车地点"));
         Host.settle();
-        assertEquals(0, ClubScreens.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.size());
+        assertEquals(0, Rows.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.size());
     }
 }

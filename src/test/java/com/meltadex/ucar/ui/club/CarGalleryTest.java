@@ -12,14 +12,12 @@ import android.widget.GridView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,7 +58,7 @@ public class CarGalleryTest {
         assertEquals(CarPhotoDetailActivity.class.getName(),
                 shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals(2, new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        assertEquals(2, Rows.api()
                 .getCarInfor("1", 0, 10, null, null).toBlocking().first().getData().reslist.size());
         // The open gallery reloads on the publish's refresh event.
         assertEquals(2, ((GridView) gallery.findViewById(R.id.gv_car_photo)).getAdapter().getCount());

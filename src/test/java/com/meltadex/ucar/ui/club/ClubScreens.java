@@ -11,13 +11,10 @@ import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
-import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.LoginResp;
 import com.tencent.imsdk.TIMManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -50,10 +47,6 @@ public final class ClubScreens {
             }
         }
         OPEN.clear();
-    }
-
-    public static UCarApi api() {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
     }
 
     /** Logs in as the app's start-up does: the backend login, then IM as "ucar" + user id. */

@@ -66,7 +66,7 @@ public class FindClubTest {
         check.findViewById(R.id.btn_next).performClick();
         Host.settle();
         assertTrue(ShadowToast.showedToast("消息已发送"));
-        assertEquals(0, ClubScreens.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
+        assertEquals(0, Rows.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
         assertEquals("审核中", status.getText().toString());
     }
 

@@ -1,16 +1,24 @@
 package com.meltadex.ucar.ui.club;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meltadex.ucar.Host;
+import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
+import com.meltadex.ucar.widget.dialog.TimeDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Test helpers for the shop and service tests: list rows by their text, the app's API for checks. */
+import java.util.Date;
+
+/** Test helpers: list rows by their text, the app's API for checks, picking a time and paying by balance. */
 public final class Rows {
     private Rows() {
     }
@@ -52,5 +60,21 @@ public final class Rows {
             }
         }
         return null;
+    }
+
+    /** Taps trigger, picks this time tomorrow in the time dialog it opens and confirms. */
+    public static void pickTomorrow(View trigger) {
+        trigger.performClick();
+        TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
+        time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        time.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** Pays in the open pay dialog from the balance with the pay password, and lets the call return. */
+    public static void payByBalance(String password) {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_balance).performClick();
+        ((EditText) pay.findViewById(R.id.gv_pass)).setText(password);
+        Host.settle();
     }
 }

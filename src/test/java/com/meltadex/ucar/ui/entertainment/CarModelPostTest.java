@@ -11,15 +11,14 @@ import android.widget.EditText;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.model.news.NewsModel;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class CarModelPostTest {
 
         Intent shown = shadowOf(publish).getNextStartedActivity();
         assertEquals(EntertainDetailActivity.class.getName(), shown.getComponent().getClassName());
-        NewsModel stored = new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        NewsModel stored = Rows.api()
                 .getNewsDetail(shown.getIntExtra("newsid", 0)).toBlocking().first().getData().detail;
         assertEquals("车展上的新车", stored.summary);
         assertEquals(10, stored.type);

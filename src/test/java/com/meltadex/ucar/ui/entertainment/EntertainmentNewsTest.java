@@ -12,16 +12,15 @@ import android.widget.EditText;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.fragment.tab.EntertainFragment;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,7 +63,7 @@ public class EntertainmentNewsTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         Host.settle();
         assertTrue(Host.visibleTexts(laidOut(comments.findViewById(R.id.super_recycle_view))).contains("路线不错"));
-        List<com.meltadex.ucar.model.Comments> stored = new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        List<com.meltadex.ucar.model.Comments> stored = Rows.api()
                 .getCommentList("10003", next.getIntExtra("newsid", 0) + "", "news", 10, 0)
                 .toBlocking().first().getData().commentlist;
         assertEquals("路线不错", stored.get(0).content);

@@ -13,19 +13,18 @@ import android.widget.TextView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
 import com.meltadex.ucar.ui.setting.MyVideoActivity;
 import com.meltadex.ucar.util.DateUtils;
+import com.meltadex.ucar.ui.club.Rows;
 import com.tencent.imsdk.IMWorld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 46: an owner publishes a snapshot; another member finds it among his hot shots and likes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +78,7 @@ public class SnapshotTest {
         detail.findViewById(R.id.btn_like).performClick();
         Host.settle();
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_support_count)).getText().toString());
-        assertEquals(1, new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        assertEquals(1, Rows.api()
                 .getVoteList("10003", open.getStringExtra("resid"), "resid", 10).toBlocking().first().getData().count);
     }
 }

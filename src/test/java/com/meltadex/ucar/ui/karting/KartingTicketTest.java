@@ -7,22 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
-import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.model.club.OffServerBean;
 import com.meltadex.ucar.ui.club.goods.OffLineServerDetailActivity;
 import com.meltadex.ucar.ui.roadbook.RoadBookTest;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,25 +54,18 @@ public class KartingTicketTest {
         return order;
     }
 
-    private static UCarApi api() {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
-    }
-
     private static List<?> unusedTickets() {
-        return api().getTickets("10002", 0, 0, 10).toBlocking().first().getData().tickets;
+        return Rows.api().getTickets("10002", 0, 0, 10).toBlocking().first().getData().tickets;
     }
 
     private static double balance() {
-        return api().getBalance("10002").toBlocking().first().getData().balance;
+        return Rows.api().getBalance("10002").toBlocking().first().getData().balance;
     }
 
     @Test
     public void buyTwoTicketsByBalanceAndSeeThemAsETickets() {
         OrderTicketActivity order = orderOneTicket();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        ((EditText) pay.findViewById(R.id.gv_pass)).setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
 
         Intent toTickets = shadowOf(order).getNextStartedActivity();
         assertEquals(ETicketActivity.class.getName(), toTickets.getComponent().getClassName());
@@ -90,9 +80,7 @@ public class KartingTicketTest {
     public void wrongPayPasswordIsRefusedAndAlipayLeavesTheTicketUnpaid() {
         OrderTicketActivity order = orderOneTicket();
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        ((EditText) pay.findViewById(R.id.gv_pass)).setText("111111");
-        Host.settle();
+        Rows.payByBalance("111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
 
         pay.findViewById(R.id.ll_balance).performClick();

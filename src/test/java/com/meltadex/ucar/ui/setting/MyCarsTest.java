@@ -20,6 +20,7 @@ import com.meltadex.ucar.ui.club.buycar.BuyCarDetailActivity;
 import com.meltadex.ucar.ui.club.buycar.BuyCarFinishActivity;
 import com.meltadex.ucar.ui.club.buycar.BuyCarSecondActivity;
 import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class MyCarsTest {
     public void ownerRecordsPurchaseDetails() {
         Host.grantPermissions();
         LoginResp me = ClubScreens.logIn("13900000004");
-        ClubScreens.api().addUserCar(golf(me.userid)).toBlocking().first();
+        Rows.api().addUserCar(golf(me.userid)).toBlocking().first();
 
         MyCarListActivity list = ClubScreens.start(MyCarListActivity.class, null);
         Host.settle();
@@ -104,7 +105,7 @@ public class MyCarsTest {
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
         assertTrue(Host.visibleTexts(cards).toString(), Host.visibleTexts(cards).contains("周末去店里谈价更划算"));
-        CarInfor saved = ClubScreens.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
+        CarInfor saved = Rows.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
         assertEquals("139800", saved.price);
         assertEquals("401", saved.dealerid);
         assertEquals(1, saved.got);
@@ -115,18 +116,18 @@ public class MyCarsTest {
     public void carOfAClubIsKeptOthersAreDeleted() {
         Host.grantPermissions();
         ClubScreens.logIn("13800000003");
-        ClubScreens.api().addUserCar(golf("10003")).toBlocking().first();
+        Rows.api().addUserCar(golf("10003")).toBlocking().first();
         CarInfor camry = golf("10003");
         camry.carid = "211";
         camry.bid = "2";
         camry.sid = "21";
-        ClubScreens.api().addUserCar(camry).toBlocking().first();
+        Rows.api().addUserCar(camry).toBlocking().first();
 
         MyCarListActivity list = ClubScreens.start(MyCarListActivity.class, null);
         Host.settle();
         ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
         // The pages follow the backend's list.
-        int golfPage = ClubScreens.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist.get(0).carid.equals("111") ? 0 : 1;
+        int golfPage = Rows.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist.get(0).carid.equals("111") ? 0 : 1;
         pager.setCurrentItem(golfPage);
         list.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -137,7 +138,7 @@ public class MyCarsTest {
         list.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Host.settle();
-        List<CarInfor> left = ClubScreens.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist;
+        List<CarInfor> left = Rows.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist;
         assertEquals(1, left.size());
         assertEquals("111", left.get(0).carid);
     }

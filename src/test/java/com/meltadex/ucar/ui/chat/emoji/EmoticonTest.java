@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.model.emoji.EmojiBean;
 import com.meltadex.ucar.ui.chat.ChatActivity;
 import com.meltadex.ucar.ui.chat.ChatTest;
@@ -56,7 +55,7 @@ public class EmoticonTest {
     }
 
     private static List<EmojiBean> myFaces() {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi().getMyEmojiList("10002", 0, 50)
+        return Rows.api().getMyEmojiList("10002", 0, 50)
                 .toBlocking().first().getData().facelist;
     }
 
@@ -85,7 +84,7 @@ public class EmoticonTest {
         shop.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_thumb_image).performClick();
         Host.settle();
         assertEquals("我的表情(1)", ((TextView) library.findViewById(R.id.tv_right)).getText().toString());
-        assertEquals(1, new ApiClient(RuntimeEnvironment.getApplication()).getApi().getMyEmojiList("10002", 0, 50)
+        assertEquals(1, Rows.api().getMyEmojiList("10002", 0, 50)
                 .toBlocking().first().getData().facelist.size());
 
         Rows.find(input, "表情").performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.chat.ChatActivity;
 import com.meltadex.ucar.ui.chat.ChatTest;
 import com.meltadex.ucar.ui.club.Rows;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +32,7 @@ import java.util.List;
 public class RedPackTest {
 
     private static double balance(String userId) {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi().getBalance(userId)
+        return Rows.api().getBalance(userId)
                 .toBlocking().first().getData().balance;
     }
 
@@ -54,17 +51,10 @@ public class RedPackTest {
         return send;
     }
 
-    private static void payByBalance(String password) {
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        ((EditText) pay.findViewById(R.id.gv_pass)).setText(password);
-        Host.settle();
-    }
-
     @Test
     public void sentByBalanceThenGrabbedByAMember() {
         SendRedPackActivity send = composeInClubChat();
-        payByBalance("123456");
+        Rows.payByBalance("123456");
         assertEquals(600, shadowOf(send).getResultCode());
         assertEquals(499.0, balance("10002"), 0.001);
         ChatActivity chat = (ChatActivity) ChatActivity.instance3;
@@ -89,7 +79,7 @@ public class RedPackTest {
     @Test
     public void wrongPayPasswordIsRefusedWithItsMessage() {
         SendRedPackActivity send = composeInClubChat();
-        payByBalance("111111");
+        Rows.payByBalance("111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(500.0, balance("10002"), 0.001);
         assertFalse(send.isFinishing());

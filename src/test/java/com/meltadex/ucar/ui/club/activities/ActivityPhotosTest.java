@@ -20,6 +20,7 @@ import com.meltadex.ucar.model.club.ActivityStep;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.setting.MyProfileTest;
 import com.meltadex.ucar.ui.setting.contribution.ContributionActivity;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +76,7 @@ public class ActivityPhotosTest {
     public void organiserUploadsPhotosAndPublishesATravelNote() throws Exception {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        UCarApi api = ClubActivitiesTest.api();
+        UCarApi api = Rows.api();
         String actId = closedActivity(api);
         // Mine → 贡献币 shows the activity; sign-up has closed, so its card opens the finished-activity screen.
         HomeTabActivity home = MyProfileTest.homeOnMine().get();
@@ -133,9 +134,9 @@ public class ActivityPhotosTest {
     public void memberWhoDidNotSignUpCannotUploadCheckInOrWriteTheNote() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        String actId = closedActivity(ClubActivitiesTest.api());
+        String actId = closedActivity(Rows.api());
         BackendCTApplication.logIn("13800000003");
-        ActivityDetailResp detail = ClubActivitiesTest.api().getActDetails("10003", actId).toBlocking().first().getData();
+        ActivityDetailResp detail = Rows.api().getActDetails("10003", actId).toBlocking().first().getData();
         ActivitiesOverActivity over = Robolectric.buildActivity(ActivitiesOverActivity.class, new Intent()
                 .putExtra("data", detail).putExtra("actId", actId).putExtra("club", ClubActivitiesTest.club1()))
                 .setup().get();

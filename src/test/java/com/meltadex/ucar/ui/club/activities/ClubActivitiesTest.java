@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
-import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.ui.club.Rows;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +30,6 @@ public class ClubActivitiesTest {
         club.clubid = "1";
         club.name = "北京高尔夫车友会";
         return club;
-    }
-
-    static UCarApi api() {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
     }
 
     @Test
@@ -76,13 +69,11 @@ public class ClubActivitiesTest {
         // The pay sheet opens for 50.00 less the coins' 0.50; the member pays from the wallet with the pay password.
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("49.50", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        pay.findViewById(R.id.ll_balance).performClick();
-        ((EditText) pay.findViewById(R.id.gv_pass)).setText("654321");
-        Host.settle();
+        Rows.payByBalance("654321");
         assertTrue(signUp.isFinishing());
 
-        assertEquals(30.5, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
-        assertEquals(1, api().getActDetails("10003", "501").toBlocking().first().getData().useract.status);
+        assertEquals(30.5, Rows.api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
+        assertEquals(1, Rows.api().getActDetails("10003", "501").toBlocking().first().getData().useract.status);
 
         // The organiser sees the fee in the activity's data.
         BackendCTApplication.logIn("13800000002");
@@ -105,17 +96,14 @@ public class ClubActivitiesTest {
         ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000002");
         signUp.findViewById(R.id.tv_sign_action).performClick();
         Host.settle();
-        pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        ((EditText) pay.findViewById(R.id.gv_pass)).setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         BackendCTApplication.logIn("13800000003");
         MyActListActivity mine = Robolectric.buildActivity(MyActListActivity.class).setup().get();
         Host.settle();
         Rows.itemWithText(mine.findViewById(R.id.recycle_view), "长城自驾一日游").findViewById(R.id.tv_cancel_sign).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
         Host.settle();
-        assertEquals(80.0, api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
+        assertEquals(80.0, Rows.api().getBalance("10003").toBlocking().first().getData().balance, 0.001);
         BackendCTApplication.logIn("13800000002");
         own.findViewById(R.id.iv_money).performClick();
         data = Robolectric.buildActivity(ActivitiesDataActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
@@ -128,10 +116,10 @@ public class ClubActivitiesTest {
     public void signUpNeedsNameAndValidPhoneAndAnOpenActivity() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        String closed = ActivityPhotosTest.closedActivity(api());
+        String closed = ActivityPhotosTest.closedActivity(Rows.api());
         BackendCTApplication.logIn("13800000003");
         Intent open = new Intent().putExtra("clubId", "1")
-                .putExtra("model", api().getActDetails("10003", closed).toBlocking().first().getData().activity);
+                .putExtra("model", Rows.api().getActDetails("10003", closed).toBlocking().first().getData().activity);
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, open).setup().get();
         Host.settle();
         signUp.findViewById(R.id.tv_sign_action).performClick();
@@ -144,6 +132,6 @@ public class ClubActivitiesTest {
         signUp.findViewById(R.id.tv_sign_action).performClick();
         Host.settle();
         assertTrue(ShadowToast.showedToast("报名已截止"));
-        assertEquals(null, api().getActDetails("10003", closed).toBlocking().first().getData().useract);
+        assertEquals(null, Rows.api().getActDetails("10003", closed).toBlocking().first().getData().useract);
     }
 }

@@ -17,6 +17,7 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.chat.SendLocation;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.widget.dialog.TimeDialog;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +126,7 @@ public class CreateActivityTest {
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ActivitiesDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        ActivityModel saved = ClubActivitiesTest.api().getActDetails("10002", detail.getStringExtra("actId"))
+        ActivityModel saved = Rows.api().getActDetails("10002", detail.getStringExtra("actId"))
                 .toBlocking().first().getData().activity;
         assertEquals("春季踏青", saved.title);
         assertEquals("cover_3", saved.cover);
@@ -165,7 +166,7 @@ public class CreateActivityTest {
         create.findViewById(R.id.tv_create).performClick();
         Host.settle();
         assertTrue(ShadowToast.showedToast("请输入活动主题"));
-        assertEquals(3, ClubActivitiesTest.api().getActivityList("10002", "1", -1, 0, 10)
+        assertEquals(3, Rows.api().getActivityList("10002", "1", -1, 0, 10)
                 .toBlocking().first().getData().activities.size());
     }
 }

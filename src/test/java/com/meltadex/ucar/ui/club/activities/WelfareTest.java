@@ -74,9 +74,7 @@ public class WelfareTest {
         Host.settle();
         PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
         assertEquals("100.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         assertTrue(signUp.isFinishing());
         assertEquals(400.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
         assertEquals(1, api.getActDetails("10002", "503").toBlocking().first().getData().useract.status);
@@ -114,9 +112,7 @@ public class WelfareTest {
         signUp.findViewById(R.id.tv_appoint).performClick();
         Host.settle();
         PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("111111");
-        Host.settle();
+        Rows.payByBalance("111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isShowing());
         assertFalse(signUp.isFinishing());

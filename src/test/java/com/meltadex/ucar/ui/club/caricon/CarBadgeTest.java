@@ -16,6 +16,7 @@ import com.meltadex.ucar.model.club.ClubLevel;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class CarBadgeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(ShareCarIconActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
 
-        ClubLevel level = ClubScreens.api().getCMmemberLevels("10003", "1").toBlocking().first().getData().clublevel;
+        ClubLevel level = Rows.api().getCMmemberLevels("10003", "1").toBlocking().first().getData().clublevel;
         assertEquals(1, level.auth);
         String[] sent = level.markids.split(",");
         assertEquals(2, sent.length);

@@ -18,12 +18,12 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppContextHolder;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.http.protocal.GetCarInsInfoResp;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.model.club.InOfferReq;
 import com.meltadex.ucar.model.club.MyInsPriceModel;
+import com.meltadex.ucar.ui.club.Rows;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,7 @@ public class InsuranceCompareTest {
 
     /** The logged-in user registered car 111 earlier (job 7); the session holds it as HomeTabActivity loads it. */
     static void ownCar() {
-        UCarApi api = api();
+        UCarApi api = Rows.api();
         CarInfor car = new CarInfor();
         car.carid = "111";
         api.addUserCar(car).toBlocking().first();
@@ -50,7 +49,7 @@ public class InsuranceCompareTest {
     }
 
     static void loadCars() {
-        AppContextHolder.dataManager.setUserCarList(api().getUserCarList(AppContextHolder.dataManager.getUserId(), "0")
+        AppContextHolder.dataManager.setUserCarList(Rows.api().getUserCarList(AppContextHolder.dataManager.getUserId(), "0")
                 .toBlocking().first().getData().carlist);
     }
 
@@ -62,16 +61,12 @@ public class InsuranceCompareTest {
         CarInfor car = new CarInfor();
         car.plate = "苏A12345";
         car.lns_id_code = "LFV2A21K8D1225075";
-        api().postCarInsInfo("0", "111", car).toBlocking().first();
+        Rows.api().postCarInsInfo("0", "111", car).toBlocking().first();
         InOfferReq offer = new InOfferReq();
         offer.plan = "default";
-        api().insOffer("0", "111", offer).toBlocking().first();
+        Rows.api().insOffer("0", "111", offer).toBlocking().first();
         loadCars();
-        return api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist;
-    }
-
-    static UCarApi api() {
-        return new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+        return Rows.api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -139,10 +134,10 @@ public class InsuranceCompareTest {
         List<String> shown = Host.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("太平洋车险", "投保地区：北京", "车盟优惠", "最终价格")));
         // What the backend holds: the plate and codes the owner typed, and the quotes made for them.
-        CarInfor held = api().getCarInsInfo("0", "111").toBlocking().first().getData().keyinfo;
+        CarInfor held = Rows.api().getCarInsInfo("0", "111").toBlocking().first().getData().keyinfo;
         assertEquals("苏A12345", held.plate);
         assertEquals("LFV2A21K8D1225075", held.lns_id_code);
-        assertEquals(3, api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist.size());
+        assertEquals(3, Rows.api().getMyInsPrice("0", "111").toBlocking().first().getData().inslist.size());
     }
 
     @Test
@@ -150,7 +145,7 @@ public class InsuranceCompareTest {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
         ownCar();
-        GetCarInsInfoResp info = api().getCarInsInfo("0", "111").toBlocking().first().getData();
+        GetCarInsInfoResp info = Rows.api().getCarInsInfo("0", "111").toBlocking().first().getData();
         CompleteCompareOneActivity form = open(CompleteCompareOneActivity.class, new Intent()
                 .putExtra("car", info.keyinfo).putExtra("cityInfo", info.citylist.get(0)).putExtra("fromTag", "list"));
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
@@ -164,6 +159,6 @@ public class InsuranceCompareTest {
         Host.settle();
         assertEquals("请上传行驶证照片或手动填写信息", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertNull(api().getCarInsInfo("0", "111").toBlocking().first().getData().keyinfo.plate);
+        assertNull(Rows.api().getCarInsInfo("0", "111").toBlocking().first().getData().keyinfo.plate);
     }
 }

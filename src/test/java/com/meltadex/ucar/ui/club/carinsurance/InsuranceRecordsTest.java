@@ -1,6 +1,6 @@
 package com.meltadex.ucar.ui.club.carinsurance;
 
-import static com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareTest.api;
+import static com.meltadex.ucar.ui.club.Rows.api;
 import static com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareTest.next;
 import static com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareTest.open;
 import static com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareTest.type;

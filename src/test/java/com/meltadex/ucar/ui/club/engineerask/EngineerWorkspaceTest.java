@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.model.club.JoinStatusReq;
@@ -41,7 +40,7 @@ public class EngineerWorkspaceTest {
     /** User 10002 joins the expert group 3 through the API and asks there. */
     static void ownerAsksInExpertGroup(String question) {
         BackendCTApplication.logIn("13800000002");
-        new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        Rows.api()
                 .joinGroup("3", "1", "10002", "", 0, new JoinStatusReq()).toBlocking().first();
         TIMMessage m = new TIMMessage();
         TIMTextElem text = new TIMTextElem();

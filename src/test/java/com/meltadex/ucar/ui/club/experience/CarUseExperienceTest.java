@@ -13,17 +13,16 @@ import android.widget.ListView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.model.club.Experience;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.activities.ActivityPhotosTest;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,11 +82,11 @@ public class CarUseExperienceTest {
 
         Intent detail = shadowOf(add).getNextStartedActivity();
         assertEquals(NewExpDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Experience stored = new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        Experience stored = Rows.api()
                 .getExpDetail(detail.getStringExtra("expid"), "10002", "1").toBlocking().first().getData().expinfo;
         assertEquals("冬季用车心得", stored.title);
         assertEquals(2, stored.photolist.size());
-        assertEquals("冬季用车心得", new ApiClient(RuntimeEnvironment.getApplication()).getApi()
+        assertEquals("冬季用车心得", Rows.api()
                 .getCarExperience(0, 10, 0, "10002", "1").toBlocking().first().getData().explist.get(0).title);
     }
 }

@@ -14,15 +14,12 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.protocal.OrderGoodsListResp;
 import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
-import com.meltadex.ucar.widget.dialog.TimeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Date;
 
 /** Job 24: a service at a 4S shop is booked for a time, the order created and paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +36,13 @@ public class AppointmentTest {
         assertEquals("京城大众4S店", ((TextView) appoint.findViewById(R.id.tv_server_name)).getText().toString());
         ((EditText) appoint.findViewById(R.id.et_car_num)).setText("A12345");
         ((EditText) appoint.findViewById(R.id.et_real_name)).setText("张三");
-        appoint.findViewById(R.id.ll_date).performClick();
-        TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
-        time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
-        time.findViewById(R.id.btnSubmit).performClick();
+        Rows.pickTomorrow(appoint.findViewById(R.id.ll_date));
 
         appoint.findViewById(R.id.ll_appointment).performClick();
         Host.settle();
         PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
         assertEquals("459.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         assertEquals(AppointSuccessActivity.class.getName(),
                 shadowOf(appoint).getNextStartedActivity().getComponent().getClassName());
         assertEquals(41.0, Rows.api().getBalance("10002").toBlocking().first().getData().balance, 0.001);

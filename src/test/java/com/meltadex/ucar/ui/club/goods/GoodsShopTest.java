@@ -16,7 +16,6 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.ui.MainActivity;
 import com.meltadex.ucar.ui.club.Rows;
-import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,10 +88,7 @@ public class GoodsShopTest {
 
         order.findViewById(R.id.tv_create_order).performClick();
         Host.settle();
-        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         assertEquals(PaySuccessActivity.class.getName(),
                 shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         UCarApi api = Rows.api();

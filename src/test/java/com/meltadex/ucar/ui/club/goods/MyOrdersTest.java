@@ -81,9 +81,7 @@ public class MyOrdersTest {
         Host.settle();
         PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
         assertEquals("98.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, api.getInsureOrderDetail(goodsNo, "10002").toBlocking().first().getData().order.status);
         assertEquals(363.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);

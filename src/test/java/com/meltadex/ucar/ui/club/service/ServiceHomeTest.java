@@ -15,7 +15,6 @@ import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.club.goods.AppointSuccessActivity;
 import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
-import com.meltadex.ucar.widget.dialog.TimeDialog;
 import com.meltadex.ucar.ui.club.maintenance.CommitAppointActivity;
 import com.meltadex.ucar.ui.club.maintenance.CustomMaintenanceActivity;
 
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Date;
 
 /** Job 23: the service home lists the 4S shops; self-maintenance items are picked and priced, a shop chosen (then job 24: booked and paid). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,17 +71,12 @@ public class ServiceHomeTest {
         ((EditText) commit.findViewById(R.id.et_phone)).setText("13800000002");
         commit.findViewById(R.id.tv_buy_now).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        commit.findViewById(R.id.tv_time).performClick();
-        TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
-        time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
-        time.findViewById(R.id.btnSubmit).performClick();
+        Rows.pickTomorrow(commit.findViewById(R.id.tv_time));
         commit.findViewById(R.id.tv_buy_now).performClick();
         Host.settle();
         PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
         assertEquals("220.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         assertEquals(AppointSuccessActivity.class.getName(),
                 shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(280.0, Rows.api().getBalance("10002").toBlocking().first().getData().balance, 0.001);

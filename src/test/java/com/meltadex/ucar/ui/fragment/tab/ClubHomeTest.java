@@ -12,18 +12,17 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.model.club.JoinStatusReq;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.ChangeClubActivity;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: the club tab shows the user's club; ChangeClubActivity switches to another club. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class ClubHomeTest {
     public void holderSeesClubAndSwitchesToAnother() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
-        UCarApi api = new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+        UCarApi api = Rows.api();
         api.joinGroup("2", "", "10002", "211", 0, new JoinStatusReq()).toBlocking().first();
 
         HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);

@@ -12,18 +12,17 @@ import android.widget.TextView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
-import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.UCarApi;
 import com.meltadex.ucar.model.club.ActTravelsReq;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.club.activities.TravelDetailActivity;
 import com.meltadex.ucar.ui.club.activities.WelfareDetailActivity;
+import com.meltadex.ucar.ui.club.Rows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the home tab lists the open activities in its strip and the published travel notes below. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class HomeFeedTest {
         note.title = "长城游记";
         note.starttime = 4102358400000L;
         note.endtime = 4102444800000L;
-        UCarApi api = new ApiClient(RuntimeEnvironment.getApplication()).getApi();
+        UCarApi api = Rows.api();
         api.publishOrsaveTravels("10002", "501", 1, note).toBlocking().first();
 
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();

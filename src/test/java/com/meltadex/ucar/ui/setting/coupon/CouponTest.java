@@ -17,8 +17,6 @@ import com.meltadex.ucar.model.coupon.CouponBean;
 import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.club.goods.AppointSuccessActivity;
 import com.meltadex.ucar.ui.club.goods.ServerAppointActivity;
-import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
-import com.meltadex.ucar.widget.dialog.TimeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Date;
 
 /** Job 31: a coupon code is activated, the coupon listed with its rules, and its shops offered for booking. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +71,10 @@ public class CouponTest {
         ((EditText) appoint.findViewById(R.id.et_real_name)).setText("张三");
         appoint.findViewById(R.id.ll_appointment).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        appoint.findViewById(R.id.ll_date).performClick();
-        TimeDialog time = (TimeDialog) ShadowDialog.getLatestDialog();
-        time.setPickerDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
-        time.findViewById(R.id.btnSubmit).performClick();
+        Rows.pickTomorrow(appoint.findViewById(R.id.ll_date));
         appoint.findViewById(R.id.ll_appointment).performClick();
         Host.settle();
-        PayMoneyDialog pay = (PayMoneyDialog) ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_balance).performClick();
-        pay.mGPassView.setText("123456");
-        Host.settle();
+        Rows.payByBalance("123456");
         assertEquals(AppointSuccessActivity.class.getName(), shadowOf(appoint).getNextStartedActivity().getComponent().getClassName());
     }
 
