@@ -857,7 +857,7 @@ public class UserManager {
 
     public List<ClubBean> getGroupClubs() {
         List<ClubBean> clubBeans = new ArrayList<>();
-        for (ClubBean clubBean : clubs)
+        for (ClubBean clubBean : getClubs())
             if (ClubBean.isGroupClub(clubBean.type)) {
                 clubBeans.add(clubBean);
             }
@@ -866,7 +866,7 @@ public class UserManager {
 
     public List<ClubBean> getPublicClubs() {
         List<ClubBean> clubBeans = new ArrayList<>();
-        for (ClubBean clubBean : clubs)
+        for (ClubBean clubBean : getClubs())
             if (ClubBean.isPublicClub(clubBean.type)) {
                 clubBeans.add(clubBean);
             }
