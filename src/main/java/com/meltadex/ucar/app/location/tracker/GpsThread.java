@@ -178,10 +178,6 @@ class GpsThread extends Thread {
     private Handler.Callback filterCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(final Message msg) {
-            lngFilter.predict(0);
-            if (lastLocation.hasAltitude()) {
-                altFilter.predict(0);
-            }
             final Location location = new Location("kalman");
             latFilter.predict(0);
             location.setLatitude(latFilter.getEstimate());
