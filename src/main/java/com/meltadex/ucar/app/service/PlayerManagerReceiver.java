@@ -74,6 +74,7 @@ public class PlayerManagerReceiver extends BroadcastReceiver {
             });
 
             try {
+                player.reset();
                 player.setDataSource(path);
                 player.prepareAsync();
             } catch (Exception e) {
