@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -47,7 +48,7 @@ public class ErrorToaster {
     static public boolean handleErrorWithFallback(Context ctx, Throwable e, String fallbackMsg) {
         boolean handled = true;
 
-        if (e instanceof TimeoutException) {
+        if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             Toast.makeText(ctx, "网络中断，请检查您的网络状态", Toast.LENGTH_SHORT).show();
         }
         else if (e instanceof ConnectException) {
