@@ -1,6 +1,7 @@
 package com.meltadex.ucar.http.interceptor;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import com.k.a.a_2;
 
@@ -46,7 +47,8 @@ public class LoggingInterceptor implements Interceptor {
 
             ResponseBody responseBody = response.body();
             MediaType contentType = responseBody.contentType();
-            String bodyString = responseBody.string();
+            byte[] bodyBytes = responseBody.bytes();
+            String bodyString = new String(bodyBytes, Charset.forName("UTF-8"));
 
             long t2 = System.nanoTime();
             a_2.a((Object) String.format("Received response for %s in %.1fms",
@@ -54,7 +56,7 @@ public class LoggingInterceptor implements Interceptor {
 
             a_2.a(bodyString);
 
-            responseBody = ResponseBody.create(contentType, bodyString);
+            responseBody = ResponseBody.create(contentType, bodyBytes);
             return response.newBuilder().body(responseBody).build();
         } catch (IOException e) {
             a_2.a(e);
