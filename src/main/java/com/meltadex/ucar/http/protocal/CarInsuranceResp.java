@@ -35,6 +35,7 @@ public class CarInsuranceResp  implements Serializable {
 		}
 		
 		for(CarInsurance carInsurance : userconslist){
+			if(!integerCouut.containsKey(carInsurance.dealerid)) continue;
 			int count = integerCouut.get(carInsurance.dealerid);
 			carInsurance.count = count;
 			int count2 = integerCouut2.get(carInsurance.dealerid);
