@@ -18,6 +18,9 @@ public class CarResp {
 	 */
 	public List<CarInfor> getCarlist(){
 		for (int i = 0; i < carlist.size(); i++) {
+			if (caridmap.get(carlist.get(i).carid) == null) {
+				continue;
+			}
 			carlist.get(i).brand=caridmap.get(carlist.get(i).carid).brand;
 			carlist.get(i).bid=caridmap.get(carlist.get(i).carid).bid;
 			carlist.get(i).name=caridmap.get(carlist.get(i).carid).name;
