@@ -124,6 +124,7 @@ public class CTResItem implements Serializable {
 			optionsRGB_565.inSampleSize = scale;
 			Bitmap scaleBitmap = BitmapFactory.decodeStream(input, null,
 					optionsRGB_565);
+			input.close();
 			// The decoder may round inSampleSize down to a power of two, so scale 3 on 3000x2000
 			// decodes to 1500x1000. The matrix maps that onto the 1000x666 target, and p[0] and
 			// p[4] hold the x and y scale factors.
@@ -140,6 +141,7 @@ public class CTResItem implements Serializable {
 			try {
 				FileOutputStream output = new FileOutputStream(filePath);
 				scaleBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+				output.close();
 				return true;
 			} catch (Exception e) {
 				Analytics.reportError(e);
