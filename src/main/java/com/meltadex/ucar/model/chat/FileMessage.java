@@ -71,7 +71,7 @@ public class FileMessage extends Message {
         if (!dir.exists() && !dir.mkdirs()) {
             return;
         }
-        final File target = new File(dir, elem.getFileName());
+        final File target = new File(dir, new File(elem.getFileName()).getName());
         elem.getToFile(target.getAbsolutePath(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
