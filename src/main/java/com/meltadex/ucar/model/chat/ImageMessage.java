@@ -215,6 +215,9 @@ public class ImageMessage extends Message {
             options.inJustDecodeBounds = false;
             Matrix m = new Matrix();
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) {
+                return null;
+            }
 
             // Only 90 and 180 degree EXIF orientations rotate the bitmap; other values leave it as
             // decoded.
