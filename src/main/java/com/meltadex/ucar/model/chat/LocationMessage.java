@@ -45,7 +45,6 @@ public class LocationMessage extends Message {
         elem.setDesc(text);
         elem.setLatitude(lat);
         elem.setLongitude(loi);
-        message.addElement(elem);
         if(message.addElement(elem) != 0) {
             Log.d("发送位置", "addElement failed");
             return;
