@@ -275,8 +275,8 @@ public abstract class Message {
                         return viewHolder.leftMessage;
                     }
                 }else {
-                    // With no group member profile, no branch here returns. Control reaches the
-                    // final return of leftMessage with panel visibility unchanged.
+                    // With no group member profile, no branch here returns. The left panel is
+                    // shown and control reaches the final return of leftMessage.
                     if (message.getSenderGroupMemberProfile() != null) {
                         if (message.getSenderGroupMemberProfile() != null) {
                             senderName = message.getSenderGroupMemberProfile().getNameCard();
@@ -288,9 +288,9 @@ public abstract class Message {
                         if (senderName.equals("")) {
                             senderName = message.getSender();
                         }
-                        String url = message.getSenderProfile().getFaceUrl();
+                        String url = message.getSenderProfile() != null ? message.getSenderProfile().getFaceUrl() : null;
                         String conUser = DialogUtils.parseUserId(message.getConversation().getPeer());
-                        String sendUser = DialogUtils.parseUserId(message.getSenderProfile().getIdentifier());
+                        String sendUser = DialogUtils.parseUserId(message.getSenderProfile() != null ? message.getSenderProfile().getIdentifier() : message.getSender());
                         // An empty face URL triggers a server lookup. A null TextView is passed so
                         // the name chosen above is kept.
                         if (url == null || url.length() == 0) {
@@ -328,6 +328,10 @@ public abstract class Message {
                             }
                             return viewHolder.leftMessage;
                         }
+                    } else {
+                        viewHolder.leftPanel.setVisibility(View.VISIBLE);
+                        viewHolder.rightPanel.setVisibility(View.GONE);
+                        viewHolder.mTvSendRight.setVisibility(View.GONE);
                     }
                 }
 
@@ -356,7 +360,7 @@ public abstract class Message {
                                 .b()
                                 .a(new d[]{new CircleTransform(mContext)})
                                 .a(R.mipmap.user_default_avatar)
-                                .a(viewHolder.leftAvatar);
+                                .a(viewHolder.rightAvatar);
                         // In this mode own messages show no name above the bubble.
                         viewHolder.mTvSendRight.setVisibility(View.GONE);
                         if (needBackGround) {
@@ -384,9 +388,9 @@ public abstract class Message {
                                 if (senderName.equals("")) {
                                     senderName = message.getSender();
                                 }
-                                String url = message.getSenderProfile().getFaceUrl();
+                                String url = message.getSenderProfile() != null ? message.getSenderProfile().getFaceUrl() : null;
                                 String conUser = DialogUtils.parseUserId(message.getConversation().getPeer());
-                                String sendUser = DialogUtils.parseUserId(message.getSenderProfile().getIdentifier());
+                                String sendUser = DialogUtils.parseUserId(message.getSenderProfile() != null ? message.getSenderProfile().getIdentifier() : message.getSender());
                                 if (url == null || url.length() == 0) {
                                     // Asks for "profile,usercar" and passes the sender TextView.
                                     // The callback can then replace the name set below with name
@@ -479,9 +483,9 @@ public abstract class Message {
                     if (senderName.equals("")) {
                         senderName = message.getSender();
                     }
-                    String url = message.getSenderProfile().getFaceUrl();
+                    String url = message.getSenderProfile() != null ? message.getSenderProfile().getFaceUrl() : null;
                     String conUser = DialogUtils.parseUserId(message.getConversation().getPeer());
-                    String sendUser = DialogUtils.parseUserId(message.getSenderProfile().getIdentifier());
+                    String sendUser = DialogUtils.parseUserId(message.getSenderProfile() != null ? message.getSenderProfile().getIdentifier() : message.getSender());
                     if (url == null || url.length() == 0) {
                         getUserFaceUrl(sendUser, "profile", null, viewHolder.leftAvatar);
                     } else {
@@ -524,7 +528,7 @@ public abstract class Message {
     /**
      * Sending shows the spinner on the side the bubble uses, following the same role rules as
      * getBubbleView. SendSucc hides all four indicators. SendFail shows one error icon and also
-     * hides leftPanel in every mode. Other statuses change nothing.
+     * hides leftPanel unless the left error icon is shown. Other statuses change nothing.
      */
     public void showStatus(final ChatAdapter.ViewHolder viewHolder) {
         switch (message.status()) {
@@ -608,7 +612,9 @@ public abstract class Message {
                 // Both spinners are cleared on failure whichever error icon was shown.
                 viewHolder.sending.setVisibility(View.GONE);
                 viewHolder.sendingLeft.setVisibility(View.GONE);
-                viewHolder.leftPanel.setVisibility(View.GONE);
+                if (viewHolder.errorLeft.getVisibility() != View.VISIBLE) {
+                    viewHolder.leftPanel.setVisibility(View.GONE);
+                }
                 break;
         }
     }
