@@ -164,9 +164,10 @@ public class TextMessage extends Message {
                    text.setTextColor(CTApplication.getContext().getResources().getColor(R.color.white));
                }
                } else {
-                   // Received EngineerAsk messages must have a text element at index 0. Any other
-                   // element type there throws ClassCastException.
-                   TIMTextElem timTextElem = (TIMTextElem) message.getElement(0);
+                   // Received EngineerAsk messages are checked for a text element at index 0. Any
+                   // other element type there is treated as no text, so the color is grey.
+                   TIMElem firstElem = message.getElement(0);
+                   TIMTextElem timTextElem = firstElem instanceof TIMTextElem ? (TIMTextElem) firstElem : null;
                    if(timTextElem != null && !TextUtils.isEmpty(timTextElem.getText()) && timTextElem.getText().contains("@")){
 
                            if(timTextElem.getText().contains("@"+wrapper.getSecret().profile.name)){
