@@ -516,6 +516,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Uri u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         Cursor cc = c.query(u, null, "", null, MediaStore.Video.Media.TITLE);
         cc.moveToFirst();
+        cc.close();
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
             retr.setDataSource(videoPath);
@@ -763,7 +764,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     break;
                     case R.id.tv_google: {
                         // This option uses only the destination coordinates.
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng + ", + Sydney +Australia");
+                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         startActivity(mapIntent);
