@@ -1040,22 +1040,25 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * New IM-listener, logout and battery receivers are created and registered on every start.
+     * A new IM listener is set on every start. The logout and battery receivers are created and
+     * registered on the first start only, and stay registered until onDestroy.
      */
     @Override
     protected void onStart() {
         super.onStart();
         initImListener();
         //注册广播
-        logoutReceiver = new LogoutReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(logoutAction2);
-        registerReceiver(logoutReceiver, intentFilter);
+        if (logoutReceiver == null) {
+            logoutReceiver = new LogoutReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(logoutAction2);
+            registerReceiver(logoutReceiver, intentFilter);
 
-        //监听电池电量状态
-        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        batteryReceiver = new BatteryReceiver();
-        registerReceiver(batteryReceiver, filter);
+            //监听电池电量状态
+            IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            batteryReceiver = new BatteryReceiver();
+            registerReceiver(batteryReceiver, filter);
+        }
     }
 
     //电池电量收集器
