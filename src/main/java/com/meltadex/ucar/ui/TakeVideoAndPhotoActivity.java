@@ -282,7 +282,9 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
                             ToastUtils.showToast(TakeVideoAndPhotoActivity.this, "拍摄时间太短");
                         } else {
                             stopRecording();
-                            handler.sendEmptyMessage(1);
+                            if (videoFile.exists()) {
+                                handler.sendEmptyMessage(1);
+                            }
                         }
                     }
                 }
@@ -306,7 +308,11 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
                                 startRecordTimer();
                             } else {
                                 //照相功能启动
-                                camera.takePicture(null, null, pictureCallback);
+                                try {
+                                    camera.takePicture(null, null, pictureCallback);
+                                } catch (RuntimeException e) {
+                                    Log.e("TakePictureActivity", "takePicture=" + e);
+                                }
                             }
                         } else {
                             ToastUtils.showToast(TakeVideoAndPhotoActivity.this, "请去系统设置打开摄像头和麦克风的权限");
@@ -325,10 +331,14 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
     private void startRecordTimer() {
         // Releases any leftover recorder before starting a new one.
         restartRecorder();
+        if (!recording) {
+            videoStarted = false;
+            return;
+        }
         progressBar.setVisibility(View.VISIBLE);//设置滚动条显示
         recordedSeconds = 0;
         timer = new Timer();
-        //立即开始，每隔1000ms执行一次
+        //1000ms后开始，每隔1000ms执行一次
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -336,11 +346,15 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
                 progressBar.setProgress(recordedSeconds);
                 //到达最大秒数时手动显示预览
                 if (recordedSeconds == maxSeconds) {
+                    timer.cancel();
+                    videoStarted = false;
                     stopRecording();
-                    handler.sendEmptyMessage(1);
+                    if (videoFile.exists()) {
+                        handler.sendEmptyMessage(1);
+                    }
                 }
             }
-        }, 0, 1000);
+        }, 1000, 1000);
     }
 
     //设置照片参数
@@ -447,6 +461,9 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
             try {
                 mediaRecorder.stop();
             } catch (RuntimeException e) {
+                if (videoFile != null) {
+                    videoFile.delete();
+                }
             } finally {
                 mediaRecorder.release();
                 mediaRecorder = null;
@@ -575,12 +592,22 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
         findCameraIds(); // 查找相机id
         initViews();//初始化界面UI
         surfaceHolder.addCallback(this);
+        currentCameraId = backCameraId;
         openCamera(backCameraId);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (timer != null) {
+            timer.cancel();
+        }
+        videoStarted = false;
+        progressBar.setProgress(0);
+        if (mediaRecorder != null) {
+            releaseRecorder();
+            recording = false;
+        }
         releaseCamera();
     }
 
