@@ -50,11 +50,13 @@ public class ActGalleryAdapter extends ArrayAdapter<List<ActPhotoModel>> {
             holder = (Holder) convertView.getTag();
         }
         ActPhotoModel first;
-        // An empty group returns the row untouched. That row may still show whatever its last
-        // group drew.
+        // An empty group hides the header and the grid, then returns the row.
         if (photoGroups.get(position).size() > 0) {
             first = photoGroups.get(position).get(0);
         } else {
+            holder.mTvOther.setVisibility(View.GONE);
+            holder.mTvTime.setVisibility(View.GONE);
+            holder.mGvPhoto.setVisibility(View.GONE);
             return convertView;
         }
         // With no formattime, the row shows the other label instead of the time.
