@@ -104,10 +104,10 @@ public class ActPhotoStepAdapter extends ArrayAdapter {
                 photoModels.addAll(step.photomodel);
                 photoModels.get(photoModels.size()-1).lastone = 0;
             }
-            // Every shown tile gets the shown count. For example, a step with 15 photos sets 12 on
-            // each tile.
+            // Every shown tile gets the step's total photo count. For example, a step with 15
+            // photos sets 15 on each tile.
             for (ActPhotoModel photoModel : photoModels) {
-                photoModel.photocnt = photoModels.size();
+                photoModel.photocnt = step.photomodel.size();
             }
             holder.mGvPhoto.setAdapter(new ActPhotoAdapter(context, photoModels,photoColumns));
             holder.mGvPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
