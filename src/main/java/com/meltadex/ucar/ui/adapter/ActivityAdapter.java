@@ -72,7 +72,7 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
         iv3 = (ImageView) holder.c(R.id.iv_img_3);
 
         String[] urls = null;
-        // A null or empty pic leaves both containers' visibility unchanged. Three or more
+        // A null or empty pic hides both containers. Three or more
         // comma-separated URLs show the first three as images. Fewer than three use only the
         // first, shown as a video thumbnail.
         if (!TextUtils.isEmpty(model.pic)) {
@@ -92,6 +92,9 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
 
 
             }
+        } else {
+            rlVideo.setVisibility(View.GONE);
+            rlImg.setVisibility(View.GONE);
         }
 
 
