@@ -87,5 +87,6 @@ public class ActivityAdapter2 extends d<ActivityModel> {
         setClickListener(viewHolders, R.id.rl_item, position);
         setClickListener(viewHolders, R.id.tv_sign_detail, position);
         setClickListener(viewHolders, R.id.tv_cancel_sign, position);
+        tvSign.setClickable(activityModel.status == 1);
     }
 }
