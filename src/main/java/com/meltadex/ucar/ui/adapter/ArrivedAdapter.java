@@ -44,6 +44,9 @@ public class ArrivedAdapter extends d<ProblemMainModel> {
                 holder.a(R.id.tv_car_series,subtitles[0]);
                 holder.a(R.id.tv_km,"未填写");
             }
+        }else {
+            holder.a(R.id.tv_car_series,"");
+            holder.a(R.id.tv_km,"未填写");
         }
         holder.a(R.id.tv_address,problemMainModel.address);
         // The distance is measured from the location given at construction. It is not updated if
