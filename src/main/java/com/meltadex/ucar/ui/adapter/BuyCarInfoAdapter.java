@@ -67,7 +67,9 @@ public class BuyCarInfoAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(group.input)) {
             GiftBean bean1 = new GiftBean();
             bean1.name = group.input;
-            group.list.add(bean1);
+            if (group.list.isEmpty()) {
+                group.list.add(bean1);
+            }
         } else {
             // Every copied answer starts unchecked. ans is cleared afterwards so a later
             // instantiation of this page does not copy the same answers into list again.
@@ -159,7 +161,7 @@ public class BuyCarInfoAdapter extends PagerAdapter {
                 holder.mLlCheck.setVisibility(View.GONE);
                 holder.mLlInput.setVisibility(View.VISIBLE);
                 // Example: "about __ km" splits into "about " and " km" around the input field.
-                String[] strings = bean.name.split("__");
+                String[] strings = bean.name.split("__", -1);
                 holder.mTvLeft.setText(strings[0]);
                 holder.mTvRight.setText(strings[1]);
                 holder.mEtInput.addTextChangedListener(new TextWatcher() {
