@@ -82,6 +82,7 @@ public class CarModelAdapter extends d<CarModelItem> {
 
         // With no resource, both the image and the play icon are hidden. The progress view is not
         // touched here.
+        ivContent.setTag(R.id.iv_content, data.resid);
         if (data.resid == null) {
             ivContent.setVisibility(View.GONE);
             ivPlay.setVisibility(View.GONE);
@@ -107,6 +108,7 @@ public class CarModelAdapter extends d<CarModelItem> {
                 g_2.b(context).a(new ProgressModelLoader(progressHandler)).a(DialogUtils.getImageUrl(data.resid, 640)).a(R.mipmap.icon_random_four).a(com.b.a.d.b.b_2.SOURCE).a(ivContent);
                 ivPlay.setVisibility(View.GONE);
             } else {
+                ivPlay.setVisibility(View.GONE);
                 // The progress view shows 30 before the request starts. The callback sets 100,
                 // hides the view, and then issues the same 320 request a second time into
                 // ivContent.
@@ -120,6 +122,9 @@ public class CarModelAdapter extends d<CarModelItem> {
                         .a(new com.b.a.h.b.g<com.b.a.d.d.d.b_2>() {
                             @Override
                             public void a(com.b.a.d.d.d.b_2 resource, com.b.a.h.a.c_2<? super com.b.a.d.d.d.b_2> transition) {
+                                if (!data.resid.equals(ivContent.getTag(R.id.iv_content))) {
+                                    return;
+                                }
                                 progressView.setProgress(100);
                                 progressView.setVisibility(View.GONE);
                                 g_2.b(context)
