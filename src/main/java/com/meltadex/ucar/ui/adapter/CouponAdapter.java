@@ -73,12 +73,14 @@ public class CouponAdapter extends d<CouponBean> {
 
         // Both handlers report the same position, so the listener tells the action button from the
         // row by the view it is passed.
+        boolean actionClickable = tvAction.isClickable();
         tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view, position);
             }
         });
+        tvAction.setClickable(actionClickable);
         holder.a(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
