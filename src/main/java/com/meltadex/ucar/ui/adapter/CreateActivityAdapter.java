@@ -42,6 +42,7 @@ public class CreateActivityAdapter extends BaseAdapter implements SwipeLinearLay
     private HashMap<Integer, String> titleMap = new HashMap<>();
     private HashMap<Integer, String> subtitleMap = new HashMap<>();
     private HashMap<Integer, String> placeMap = new HashMap<>();
+    private HashMap<Integer, SwipeLinearLayout> rowSwipeLayouts = new HashMap<>();
     private String title = "";
     private String subtitle = "";
     private String place = "";
@@ -213,6 +214,10 @@ public class CreateActivityAdapter extends BaseAdapter implements SwipeLinearLay
         // ever carries the watchers added below.
         convertView = inflater.inflate(R.layout.item_create_activity, parent, false);
         final Holder holder = new Holder(convertView);
+        SwipeLinearLayout oldLayout = rowSwipeLayouts.put(position, holder.mSwipeLayout);
+        if (null != oldLayout) {
+            swipeLayouts.remove(oldLayout);
+        }
         swipeLayouts.add(holder.mSwipeLayout);
         holder.titleWatcher = new TitleWatcher();
         holder.subtitleWatcher = new SubtitleWatcher();
