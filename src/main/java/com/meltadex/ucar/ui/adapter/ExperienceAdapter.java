@@ -78,13 +78,14 @@ public class ExperienceAdapter extends ArrayAdapter {
                 .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
                 .a(R.mipmap.icon_random_four).a(holder.mIvContent);
         if (experience.profile != null) {
+            holder.mIvCreate.setVisibility(View.VISIBLE);
             g_2.b(context).a(DialogUtils.getImageUrl(experience.profile.avatar, 0))
                     .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
                     .a(R.mipmap.icon_random_four).a(holder.mIvCreate);
             // Appending "" passes a String. Calling setText with an int would treat it as a
             // resource id.
             holder.mTvCount.setText(experience.count + "");
-            // When profile is null, the count and the grid are not touched at all.
+            // When profile is null, the avatar, the count and the grid are hidden.
             if (experience.voteList.size() > 0) {
                 holder.mGvLike.setVisibility(View.VISIBLE);
                 holder.mTvCount.setVisibility(View.VISIBLE);
@@ -125,6 +126,10 @@ public class ExperienceAdapter extends ArrayAdapter {
                 holder.mGvLike.setVisibility(View.GONE);
                 holder.mTvCount.setVisibility(View.GONE);
             }
+        } else {
+            holder.mIvCreate.setVisibility(View.INVISIBLE);
+            holder.mGvLike.setVisibility(View.GONE);
+            holder.mTvCount.setVisibility(View.GONE);
         }
         return convertView;
     }
