@@ -64,7 +64,7 @@ public class GoodsAdapter extends ArrayAdapter {
         if (position % 2 == 0) {
             holder.mLlContent1.setVisibility(View.VISIBLE);
             holder. mRlContent2.setVisibility(View.GONE);
-            // With no last buyer, the name and avatar keep whatever the recycled view last showed.
+            // With no last buyer, the name is cleared and the default avatar is shown.
             if (goodsBuyList.lastbuyer != null) {
                 holder.mTvName1.setText(goodsBuyList.lastbuyer.name);
                 g_2.b(mContext)
@@ -73,6 +73,9 @@ public class GoodsAdapter extends ArrayAdapter {
                         .a(new com.b.a.d.d.a.d[]{new CircleTransform(mContext)})
                         .a(R.mipmap.user_default_avatar)
                         .a(holder.mIvAvatar1);
+            } else {
+                holder.mTvName1.setText("");
+                holder.mIvAvatar1.setImageResource(R.mipmap.user_default_avatar);
             }
             holder.mTvContent1.setText(goodsBuyList.subtitle);
             holder.mTvTime1.setText(time);
@@ -87,6 +90,9 @@ public class GoodsAdapter extends ArrayAdapter {
                         .a(new com.b.a.d.d.a.d[]{new CircleTransform(mContext)})
                         .a(R.mipmap.user_default_avatar)
                         .a(holder.mIvAvatar2);
+            } else {
+                holder.mTvName2.setText("");
+                holder.mIvAvatar2.setImageResource(R.mipmap.user_default_avatar);
             }
             holder.mTvContent2.setText(goodsBuyList.subtitle);
             holder.mTvTime2.setText(time);
