@@ -18,6 +18,7 @@ import com.superrecycleview.superlibrary.a.d;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Locale;
 
 /** 商品详情车互相关Adapter*/
 public class GoodsCarAdapter extends d<GoodsDetailBean>{
@@ -46,14 +47,19 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 		
 		if(item.mprice != null){
 			//将市场价格的整数部分和小数点后面的部分分开显示
-			String strPrice = String.format("%.2f ", Double.parseDouble(item.mprice)).replace(".", "-");
+			String strPrice = String.format(Locale.US, "%.2f ", Double.parseDouble(item.mprice)).replace(".", "-");
 			String[] arrPrice = strPrice.split("-");
 			holder.a(R.id.tv_price_1, arrPrice[0] + ".");
 			holder.a(R.id.tv_price_2, arrPrice[1]);
+		}else{
+			holder.a(R.id.tv_price_1, "");
+			holder.a(R.id.tv_price_2, "");
 		}
-		// If price is zero or negative, tv_now_price keeps whatever text the recycled row had.
+		// If price is zero or negative, tv_now_price is cleared.
 		if(item.price > 0){
 			holder.a(R.id.tv_now_price, "" + item.price);
+		}else{
+			holder.a(R.id.tv_now_price, "");
 		}
 		
 		ImageView itemView = (ImageView) holder.c(R.id.iv_bg);
