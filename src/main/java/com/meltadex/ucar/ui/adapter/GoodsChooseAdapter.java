@@ -103,7 +103,7 @@ public class GoodsChooseAdapter extends d<GoodsDetailBean> {
                             textView3.setText(String.format("\uffe5%.2f", bean.list.get(id).price));
                             recyclerView.smoothScrollToPosition(id);
                             listener.onItemSelected(view, position, id);
-                            innerAdapter.notifyDataSetChanged();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         break;
                 }
