@@ -55,6 +55,8 @@ public class GoodsCommentResAdapter extends ArrayAdapter {
         final CTResItem res = mItems.get(position);
         // "begin" marks the placeholder item for adding new media
         if (res.resid.equals("begin")) {
+            holder.mIvPlay.setVisibility(View.GONE);
+            com.bumptech.glide.Glide.clear(holder.mIvPhoto);
             holder.mIvPhoto.setImageResource(R.mipmap.icon_camera_bg);
         } else if (res.resid.endsWith(".mp4") || res.resid.endsWith(".MP4")) {
             holder.mIvPlay.setVisibility(View.VISIBLE);
