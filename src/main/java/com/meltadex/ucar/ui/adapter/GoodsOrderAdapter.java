@@ -180,8 +180,12 @@ public class GoodsOrderAdapter extends d<GoodsOrderListBean> {
 		});
 		
 		//添加按钮点击事件
+		boolean reviewClickable = tvReview.isClickable();
 		attachClick(tvLogistics, position);
 		attachClick(tvReview, position);
+		if (bean != null) {
+			tvReview.setClickable(reviewClickable);
+		}
 		attachClick(tvPayNow, position);
 		attachClick(ivGoods, position);
 	}
