@@ -61,7 +61,8 @@ public class GoodsPopupColorAdapter extends ArrayAdapter {
         } else {
             holder.mCvOutColor.setVisibility(View.GONE);
         }
-        holder.mCvInnerColor.setCardBackgroundColor(Color.parseColor("#" + detail.name));
+        String[] innerNames = detail.name.split("\\+");
+        holder.mCvInnerColor.setCardBackgroundColor(Color.parseColor("#" + innerNames[innerNames.length - 1]));
         return convertView;
     }
 
