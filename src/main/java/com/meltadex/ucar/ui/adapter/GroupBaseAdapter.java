@@ -118,6 +118,9 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
                     new CircleTransform(context) }).a(R.mipmap.icon_random_four).a(imageView);
             holder.a(R.id.tv_user_name, item.productDetail.username);
         }
+        if (item.productDetail == null) {
+            return;
+        }
         holder.a(R.id.tv_goods_name, item.productDetail.prodname);
         holder.a(R.id.tv_time, DateUtils.formatTime(item.productDetail.createtime, DateUtils.DATE_PATTERN));
 
