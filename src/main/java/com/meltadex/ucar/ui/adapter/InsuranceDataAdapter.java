@@ -60,6 +60,8 @@ public class InsuranceDataAdapter extends RecyclerView.Adapter {
         if (insurance.checked == 1) {
             holder.mIvCheck.setImageResource(R.mipmap.icon_map_avatar_checked);
             if (insurance.thirdList.size() > 0) {//第三级列表
+                holder.mViewBg.setVisibility(View.VISIBLE);
+                holder.mIvCheck.setVisibility(View.VISIBLE);
                 // For a checked row, insurance.index picks the displayed entry and must be a valid
                 // index into thirdList.
                 holder.mRProgressBar.setProgress(insurance.thirdList.get(insurance.index).count);//当前选中项的数量
