@@ -59,10 +59,12 @@ public class KeepCarAdapter extends ArrayAdapter
         holder.mTvName.setText(keepCar.searchFriendsResp.profile.name);
         holder.mTvMoney.setText(""+keepCar.totalcost);
         holder.mTvDesc.setText(keepCar.comment);
-        // club_cartype may be null, and the car text is only set when it is present.
+        // club_cartype may be null, and the car text is cleared when it is absent.
         if (keepCar.searchFriendsResp.club.club_cartype!=null)
         {
             holder.mTvCarInfor.setText(keepCar.searchFriendsResp.club.club_cartype.name);
+        } else {
+            holder.mTvCarInfor.setText("");
         }
 
         // user_default_avatar is the placeholder in this chain.
