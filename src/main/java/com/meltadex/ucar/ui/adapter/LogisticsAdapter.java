@@ -55,6 +55,7 @@ public class LogisticsAdapter extends com.superrecycleview.superlibrary.a.d<Logi
             // Only the first row gets the large ring and coloured text; every later row gets the
             // small grey dot.
             if (position == 0){
+                rlBigBg.setVisibility(View.VISIBLE);
                 viewBg.setVisibility(View.VISIBLE);
                 viewSmallBg.setVisibility(View.GONE);
                 // INVISIBLE rather than GONE keeps the top segment's space, so the first row's
