@@ -179,15 +179,20 @@ public class MemberListAdapter extends BaseAdapter {
                         holder.age.setText(String.valueOf(age));
                     }catch (Exception e){}
 
-                // Distance and relative time are set only when the member has a location.
+                // Distance and relative time are shown only when the member has a location.
                 if (resp.loc != null) {
                     holder.distance.setText(GeoUtils.formatDistance(appHelper.getLatLng(), new LatLng(resp.loc.lat, resp.loc.lon)));
                     holder.time.setText(DateUtils.getRelativeTime(resp.loc.time));
+                } else {
+                    holder.distance.setText("");
+                    holder.time.setText("");
                 }
 
-                // The intro is written only when it is non-null and non-empty.
+                // The intro is shown only when it is non-null and non-empty.
                 if(resp.profile.intro != null && !resp.profile.intro .equals("")){
                     holder.remark.setText(resp.profile.intro);
+                } else {
+                    holder.remark.setText("");
                 }
 
                 // Only gender 1 and 2 set a background and icon. Any other value leaves both
