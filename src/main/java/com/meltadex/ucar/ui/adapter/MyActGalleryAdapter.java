@@ -102,6 +102,11 @@ public class MyActGalleryAdapter extends BaseAdapter {
         if (model.title!=null&&model.title.length()>0){
             holder.mEtTitle.setText(model.title);
             holder.mTvTitle.setText(model.title);
+        }else {
+            holder.mEtTitle.removeTextChangedListener(holder.titleWatcher);
+            holder.mEtTitle.setText("");
+            holder.mEtTitle.addTextChangedListener(holder.titleWatcher);
+            holder.mTvTitle.setText("");
         }
        // past the finished state the titles are shown read-only and photos can't be deleted
        if (actStatus>ActStatus.eClubActStatFinished){
