@@ -133,7 +133,7 @@ public class MyCarListAdapter extends PagerAdapter {
             holder.mRlRight.setVisibility(View.VISIBLE);
             holder.mTvNoData.setVisibility(View.GONE);
 
-            if (carInfor.innercolor != null && carInfor.innercolor.length() > 0) {
+            if (carInfor.innercolor != null && carInfor.innercolor.split(",").length > 1) {
                 // innercolor is split on ','. color[0] holds the name and color[1] the hex digits
                 // without '#'.
                 String[] color = carInfor.innercolor.split(",");
@@ -162,7 +162,7 @@ public class MyCarListAdapter extends PagerAdapter {
 
             if (carInfor.outercolor != null && carInfor.outercolor.length() > 0) {
                 String[] color = carInfor.outercolor.split(",");
-                if (color.length > 0) {
+                if (color.length > 1) {
                     // This is an exact match on 白色, unlike the contains() test used for the
                     // interior colour.
                     if (color[0].equals("白色")) {
