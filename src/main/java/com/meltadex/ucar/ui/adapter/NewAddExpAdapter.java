@@ -130,8 +130,8 @@ public class NewAddExpAdapter extends BaseAdapter implements SwipeLinearLayout.O
                     mIvPhoto);
             currentHolder.mIvVideoLogo.setVisibility(View.GONE);
         }
-        if (exp.summary != null) {
-            currentHolder.mEtSum.setText(exp.summary);
+        if (currentHolder.mSumWatcher != null) {
+            currentHolder.mEtSum.removeTextChangedListener(currentHolder.mSumWatcher);
         }
 
         currentHolder.mIvPhoto.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class NewAddExpAdapter extends BaseAdapter implements SwipeLinearLayout.O
             }
         });
 
-        currentHolder.mEtSum.addTextChangedListener(new TextWatcher() {
+        currentHolder.mSumWatcher = new TextWatcher() {
             @Override    
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -178,7 +178,13 @@ public class NewAddExpAdapter extends BaseAdapter implements SwipeLinearLayout.O
                     items.get(position).summary = (String.valueOf(s));
                 }
             }
-        });
+        };
+        currentHolder.mEtSum.addTextChangedListener(currentHolder.mSumWatcher);
+        if (exp.summary != null) {
+            currentHolder.mEtSum.setText(exp.summary);
+        } else {
+            currentHolder.mEtSum.setText("");
+        }
 
         currentHolder.mIvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,6 +220,7 @@ public class NewAddExpAdapter extends BaseAdapter implements SwipeLinearLayout.O
         TextView mTvChange;
         @BindView(R.id.tv_delete)
         TextView mTvDelete;
+        TextWatcher mSumWatcher;
 
         public Holder(View convertView) {
             ButterKnife.bind(this, convertView);
