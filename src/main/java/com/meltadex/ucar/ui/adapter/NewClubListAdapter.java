@@ -32,6 +32,13 @@ public class NewClubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<ClubBean> clubs;
     private ItemClickListener2 itemClickListener;
 
+    public NewClubListAdapter(Context context, List<ClubBean> clubs, ItemClickListener2 itemClickListener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.clubs = clubs;
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * The item count is the size of clubs, so the list must be set before the adapter is attached.
      * An empty list shows no rows.
