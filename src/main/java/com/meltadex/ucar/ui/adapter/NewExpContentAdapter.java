@@ -65,6 +65,7 @@ public class NewExpContentAdapter extends ArrayAdapter {
             holder = (Holder) convertView.getTag();
         }
         CTResItem ctResItem = resItems.get(position);
+        holder.boundItem = ctResItem;
         ViewGroup.LayoutParams layoutParams = holder.mIvContent.getLayoutParams();
         layoutParams.width = imageWidth;
         if (ctResItem.info != null) {
@@ -128,6 +129,9 @@ public class NewExpContentAdapter extends ArrayAdapter {
                 g_2.b(context).a(Uri.parse(DialogUtils.getImageUrl(ctResItem.resid,320))).h().a(b_2.SOURCE).a(R.color.random_1).a(new g<com.b.a.d.d.d.b_2>() {
                     @Override
                     public void a(com.b.a.d.d.d.b_2 resource, c_2<? super com.b.a.d.d.d.b_2> glideAnimation) {
+                        if (itemHolder.boundItem != ctResItem) {
+                            return;
+                        }
                         itemHolder.mProgress.setProgress(100);
                         itemHolder.mProgress.setVisibility(View.GONE);
                         // The same URL is loaded a second time, now straight into the row's image
@@ -154,6 +158,7 @@ public class NewExpContentAdapter extends ArrayAdapter {
         ImageView mIvPlay;
         @BindView(R.id.progress)
         CircleProgressView mProgress;
+        CTResItem boundItem;
 
         public Holder(View itemView) {
             ButterKnife.bind(this, itemView);
