@@ -84,6 +84,8 @@ public class NewsAdapter extends RecyclerBaseAdapter<NewsModel> {
         ImageView image1 = holder.getView(R.id.iv_big);
         ImageView image2 = holder.getView(R.id.iv_small_1);
         ImageView image3 = holder.getView(R.id.iv_small_2);
+        Glide.clear(image2);
+        Glide.clear(image3);
 
 
         if (data.resids != null && data.resids.length() > 0) {
@@ -219,11 +221,13 @@ public class NewsAdapter extends RecyclerBaseAdapter<NewsModel> {
                 holder.setVisible(R.id.iv_play, false);
             }
             // Only the first id of the comma-separated list is used as the single image.
-            String[] ids = data.resids.split(",");
-            Glide.with(context)
-                    .load(DialogUtils.getImageUrl(ids[0], 640))
-                    .placeholder(R.color.random_1)
-                    .into(ivImage);
+            if (data.resids != null) {
+                String[] ids = data.resids.split(",");
+                Glide.with(context)
+                        .load(DialogUtils.getImageUrl(ids[0], 640))
+                        .placeholder(R.color.random_1)
+                        .into(ivImage);
+            }
         }
 
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
