@@ -55,6 +55,12 @@ public class OnLineServerAdapter extends ArrayAdapter {
         // discount holds a JSON array of Discount entries. Null or empty skips parsing, and an
         // empty array shows nothing. Only the first three entries are displayed; later ones are
         // ignored.
+        holder.mTvProjectType1.setText("");
+        holder.mTvProjectValue1.setText("");
+        holder.mTvProjectType2.setVisibility(View.INVISIBLE);
+        holder.mTvProjectValue2.setVisibility(View.INVISIBLE);
+        holder.mTvProjectType3.setVisibility(View.INVISIBLE);
+        holder.mTvProjectValue3.setVisibility(View.INVISIBLE);
         if(clubBean.discount!=null && clubBean.discount.length() > 0) {
             // Parsed again every time the row is bound.
             List<Discount> list = gson.fromJson(clubBean.discount, new TypeToken<ArrayList<Discount>>() {
