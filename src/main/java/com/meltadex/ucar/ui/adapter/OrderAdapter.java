@@ -76,6 +76,9 @@ public class OrderAdapter extends d<GoodsOrderListBean> {
             tv_logistics.setClickable(false);
         }
 
+        // The container is emptied before refilling so a recycled row does not stack types
+        // from its previous order.
+        ll_ins_type.removeAllViews();
         if (goodsOrderListBean.insinfo != null) {
 
             // The gift icon shows only for a non-empty gift string.
@@ -91,9 +94,6 @@ public class OrderAdapter extends d<GoodsOrderListBean> {
                     .a(R.mipmap.user_default_avatar)
                     .a(iv_ins);
             if (goodsOrderListBean.insinfo.insurelist.size() > 0) {
-                // The container is emptied before refilling so a recycled row does not stack types
-                // from its previous order.
-                ll_ins_type.removeAllViews();
                 for (Insurance insurance : goodsOrderListBean.insinfo.insurelist) {
                     // Inflated with no parent, so the root's layout params from the XML are not
                     // applied. The view takes the container's defaults when added.
@@ -115,6 +115,10 @@ public class OrderAdapter extends d<GoodsOrderListBean> {
                 }
             }
 
+        } else {
+            iv_gift.setVisibility(View.GONE);
+            tv_ins_company_name.setText("");
+            iv_ins.setImageResource(R.mipmap.user_default_avatar);
         }
 
     }
