@@ -82,9 +82,9 @@ public class OrderAdapter2 extends RecyclerBaseAdapter<GoodsOrderListBean> {
         if (data.canconfirm == 1) {
             //出现确认收货
             mTvCommit.setVisibility(View.VISIBLE);
-            // setOnClickListener also makes the view clickable. The later setClickable(false) for
-            // orders without express numbers must run after this to take effect.
-            setItemClick(mTvLogistics,position);
+            // setOnClickListener also makes the view clickable. The button is shown only while
+            // the order can be confirmed.
+            setItemClick(mTvCommit,position);
         } else {
             mTvCommit.setVisibility(View.GONE);
         }
@@ -184,6 +184,14 @@ public class OrderAdapter2 extends RecyclerBaseAdapter<GoodsOrderListBean> {
             mTvServerGet.setText(data.manname);
 
 
+        } else {
+            mTvTitle.setText("");
+            Glide.clear(mIvProd);
+            mIvProd.setImageResource(R.mipmap.user_default_avatar);
+            mTvType.setVisibility(View.GONE);
+            mTvServerGet.setText("");
+            mTvLogistics.setClickable(false);
+            mTvLogistics.setBackground(context.getResources().getDrawable(R.drawable.order_logistics_grey_stroke_shape));
         }
     }
 }
