@@ -50,6 +50,7 @@ public class PhotoAdapter extends ArrayAdapter {
         params.width = (width - 150)/4;
         params.height = (width - 150)/4;
         holder.mIvPhoto.setLayoutParams(params);
+        holder.mIvVideoLogo.setVisibility(View.GONE);
         // resid is compared with equals, so it must not be null.
         if(item.resid.equals("end")){
             holder.mIvPhoto.setImageResource(R.mipmap.square_add_btn);
