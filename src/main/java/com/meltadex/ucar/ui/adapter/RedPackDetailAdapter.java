@@ -101,6 +101,9 @@ public class RedPackDetailAdapter extends ArrayAdapter {
             } else {
                 holder.mTvLevel.setVisibility(View.GONE);
             }
+        } else {
+            holder.mTvBattery.setText("");
+            holder.mTvLevel.setVisibility(View.GONE);
         }
 
         return convertView;
