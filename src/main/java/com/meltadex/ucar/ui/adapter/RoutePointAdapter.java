@@ -178,12 +178,19 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
             }
             if (pics.length > 1) {
                 g_2.b(context).a(DialogUtils.getOssImageUrl(pics[1], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv2);
+            } else {
+                iv2.setImageResource(R.color.random_1);
             }
             if (pics.length > 2) {
                 g_2.b(context).a(DialogUtils.getOssImageUrl(pics[2], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv3);
+            } else {
+                iv3.setImageResource(R.color.random_1);
             }
-            holder.a(R.id.tv_pic_cnt, "" + (pics.length - 3));
+            holder.a(R.id.tv_pic_cnt, "" + Math.max(0, pics.length - 3));
         } else {
+            iv1.setImageResource(R.color.random_1);
+            iv2.setImageResource(R.color.random_1);
+            iv3.setImageResource(R.color.random_1);
             holder.a(R.id.tv_pic_cnt, "0");
         }
 
