@@ -92,10 +92,13 @@ public class SearchFriendsAdapter extends d<SearchFriendsResp> {
             tvAge.setText("0");
         }
 
-        // Without loc, the distance and time texts are left untouched.
+        // Without loc, the distance and time texts are cleared.
         if (data.loc != null) {
             tvDistance.setText(GeoUtils.formatDistance(userLocation, new LatLng(data.loc.lat, data.loc.lon)));
             tvTime.setText(DateUtils.getRelativeTime(data.loc.time));
+        } else {
+            tvDistance.setText("");
+            tvTime.setText("");
         }
 
         // The car tip is always shown. Its image is requested, at size 0, only when the club has a
