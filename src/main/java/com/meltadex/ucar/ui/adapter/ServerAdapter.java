@@ -163,7 +163,7 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServ
 
 
         // Two or more discounts fill both summary slots from the first two entries, and one
-        // discount hides the second slot. An empty list leaves both slots unchanged.
+        // discount hides the second slot. An empty list clears the first slot and hides the second.
         if (list.size() > 1) {
             tvDisTitle2.setVisibility(View.VISIBLE);
             tvDiscount2.setVisibility(View.VISIBLE);
@@ -178,6 +178,11 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServ
             tvDisTitle2.setVisibility(View.GONE);
             tvDiscount2.setVisibility(View.GONE);
 
+        } else {
+            tvDisTitle.setText("");
+            tvDiscount.setText("");
+            tvDisTitle2.setVisibility(View.GONE);
+            tvDiscount2.setVisibility(View.GONE);
         }
 
         bindDiscounts(list, llList);
