@@ -67,10 +67,10 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<
         } else {
             ivPlay.setVisibility(View.GONE);
         }
-        // A timeline of 0 or less hides the time. Only the hh:mm part is displayed.
+        // A timeline of 0 or less hides the time. Only the HH:mm part is displayed.
         if (actTravelsMarkModel.timeline > 0) {
             timeV.setVisibility(View.VISIBLE);
-            String hour = DateUtils.formatTime(actTravelsMarkModel.timeline, "hh:mm");
+            String hour = DateUtils.formatTime(actTravelsMarkModel.timeline, "HH:mm");
             String time = DateUtils.formatTime(actTravelsMarkModel.timeline, "yyyy.MM.dd hh:mm");
             timeV.setText("时间：" + hour);
         } else {
@@ -85,7 +85,7 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<
             subTitleV.setText(actTravelsMarkModel.subtitle);
         }
 
-        // With no resid the cover is neither loaded nor given a listener here.
+        // With no resid the cover image and its listener are cleared here.
         if (!TextUtils.isEmpty(actTravelsMarkModel.resid)) {
             g_2.b(context).a(DialogUtils.getThumbUrl(actTravelsMarkModel.resid, 640))
                     .a(R.color.random_1).a(coverImg);
@@ -97,6 +97,9 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<
                     itemClickListener.onItemClick(v, position);
                 }
             });
+        } else {
+            coverImg.setImageDrawable(null);
+            coverImg.setOnClickListener(null);
         }
     }
 }
