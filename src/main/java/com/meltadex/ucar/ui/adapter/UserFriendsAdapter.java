@@ -99,11 +99,14 @@ public class UserFriendsAdapter extends ArrayAdapter {
         /** 距离的处理 */
         if (resp.loc != null) {
             // Distance and time are only set when resp.loc is present. Otherwise both texts are
-            // left as they were.
+            // cleared.
             String distance = GeoUtils.formatDistance(userLocation, new LatLng(resp.loc.lat, resp.loc.lon));
             holder.mTvDistance.setText(distance);
             String time = DateUtils.getRelativeTime(resp.loc.time);
             holder.mTvTime.setText(time);
+        } else {
+            holder.mTvDistance.setText("");
+            holder.mTvTime.setText("");
         }
 
         // A null or empty intro shows a fixed default signature instead.
