@@ -116,7 +116,7 @@ public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.a.d<U
                 distanceTextView.setVisibility(View.GONE);
             }
 
-            // A click listener is attached only in distance mode. The unread branch sets none
+            // A click listener is attached only in distance mode. The unread branch clears it
             // during this bind.
             viewLinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,6 +126,7 @@ public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.a.d<U
             });
         } else {// 显示好友未读，不显示距离
             // 显示未读
+            viewLinearLayout.setOnClickListener(null);
             distanceTextView.setVisibility(View.GONE);
             viewShadow.setVisibility(View.VISIBLE);
 
