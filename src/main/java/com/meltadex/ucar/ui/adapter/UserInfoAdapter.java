@@ -65,10 +65,11 @@ public class UserInfoAdapter extends d<UserProfile> {
 
         tv_name.setText(item.name);
 
-        // Without iconid the car badge is hidden but keeps its space. The remark text is set only
-        // in the other branch.
+        // Without iconid the car badge is hidden but keeps its space. The remark text is cleared
+        // in that case.
         if (item.iconid == null) {
             iv_car_tips.setVisibility(View.INVISIBLE);
+            tv_remark.setText("");
         } else {
             iv_car_tips.setVisibility(View.VISIBLE);
             tv_remark.setText(item.series + "  " + item.carname);
