@@ -57,6 +57,8 @@ public class UserProfileAdapter extends d<UserProfile> {
                 viewHolder.b(R.id.tv_car_color, true);
                 // Only the first comma-separated color is shown, so "red,black" displays as "red".
                 viewHolder.a(R.id.tv_car_color, "车身颜色：" + data.usercar.outercolor.split(",")[0]);
+            }else{
+                viewHolder.b(R.id.tv_car_color, false);
             }
         }else{
             viewHolder.b(R.id.iv_car, false);
