@@ -180,7 +180,9 @@ public class AtMemberActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        Log.e(logTag, "getUserList " + role, e);
+                        mListView.stopRefresh();
+                        mListView.stopLoadMore();
                     }
                 }));
     }
