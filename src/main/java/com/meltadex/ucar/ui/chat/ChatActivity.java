@@ -661,8 +661,17 @@ public class ChatActivity extends BaseActivity implements EmojiView
         //取消注册event
         EventBus.getDefault().unregister(this);
         presenter.stop();
-        // identify is static, so it is cleared when this screen is destroyed.
-        identify = null;
+        // identify is static, so it is cleared when the screen that last set it is destroyed.
+        if (instance3 == this) {
+            identify = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance3 = ChatActivity.this;
+        identify = getIntent().getStringExtra("identify");
     }
 
     @Subscribe
@@ -795,7 +804,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 } else {
-                    DialogUtils.dismissDialog(permissionDialog);
+                    openAlbum();
                 }
             } else {
                 RxPermissions.a(this)
@@ -828,7 +837,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION}, 102);
                 } else {
-                    DialogUtils.dismissDialog(permissionDialog);
+                    openLocationPicker();
                 }
             } else {
                 RxPermissions.a(this)
@@ -860,7 +869,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     // beforehand.
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 } else {
-                    DialogUtils.dismissDialog(permissionDialog);
+                    openCamera();
                 }
             } else {
                 requestCameraPermission();
@@ -938,7 +947,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     requestPermissions(new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO}, 103);
                 } else {
-                    DialogUtils.dismissDialog(permissionDialog);
+                    openVideoRecorder();
                 }
             } else {
                 RxPermissions.a(this)
@@ -1077,7 +1086,9 @@ public class ChatActivity extends BaseActivity implements EmojiView
                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 104);
                 } else {
-                    DialogUtils.dismissDialog(permissionDialog);
+                    voiceSendingView.setVisibility(View.VISIBLE);
+                    voiceSendingView.showRecording();
+                    voiceRecorder.startRecording();
                 }
             } else {
                 RxPermissions.a(this).b(Manifest.permission.RECORD_AUDIO)
