@@ -96,12 +96,11 @@ public class FriendsFragment extends BaseFragment implements
 
             @Override
             public void onSuccess(List<TIMUserProfile> users) {
-                // Both lists are cleared before refilling, so repeated onResume calls don't
-                // duplicate friends. When the list is empty, only the views swap.
+                // friendIds is cleared here and friends in showFriends, so repeated onResume calls
+                // don't duplicate friends. When the list is empty, only the views swap.
                 if (users.size() > 0) {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     mTvNoData.setVisibility(View.GONE);
-                    friends.clear();
                     friendIds.clear();
                     for (TIMUserProfile user : users) {
                         friendIds.add(DialogUtils.identifierToUserId(user.getIdentifier()));
