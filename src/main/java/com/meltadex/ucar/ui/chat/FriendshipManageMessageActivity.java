@@ -120,6 +120,8 @@ public class FriendshipManageMessageActivity extends BaseActivity implements Fri
             identifiers.add(DialogUtils.toUserId(future.getIdentifier()));
         }
 
+        adapter.notifyDataSetChanged();
+
         loadUserProfiles(identifiers);
 
         // Marks messages read using the add time of the first item only.
