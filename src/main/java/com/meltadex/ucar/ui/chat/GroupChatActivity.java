@@ -782,7 +782,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                     } else {
-                        DialogUtils.showPermissionDialog(GroupChatActivity.this);
+                        showDeleteDialog();
                     }
                 } else {
                     com.tbruyelle.rxpermissions.b_2.a(this)
@@ -814,7 +814,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 102);
                 } else {
-                    DialogUtils.showPermissionDialog(GroupChatActivity.this);
+                    isMainProcess();
                 }
             } else {
                 com.tbruyelle.rxpermissions.b_2.a(this)
@@ -846,7 +846,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 } else {
-                    DialogUtils.showPermissionDialog(GroupChatActivity.this);
+                    initImStatusListener();
                 }
             } else {
                 com.tbruyelle.rxpermissions.b_2.a(this)
@@ -920,7 +920,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO}, 103);
                 } else {
-                    DialogUtils.showPermissionDialog(GroupChatActivity.this);
+                    startVideoRecord();
                 }
             } else {
                 com.tbruyelle.rxpermissions.b_2.a(this)
