@@ -247,6 +247,14 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
                                     loadingDialog.dismiss();
                                 }
 
+                                // A failed later page is requested again on the next load-more.
+                                if (pageIndex > 0) {
+                                    pageIndex -= 1;
+                                }
+
+                                mRecyclerView.A();
+                                mRecyclerView.z();
+
                                 ErrorToaster.handleErrorWithFallback(instance4, t, null);
                             }
                         }
