@@ -287,18 +287,29 @@ public class GroupSettingActivity extends BaseActivity {
      */
     private void unregisterCloseDialogReceiver() {
 
-        // The server quit and the IM quit below start together. The IM quit does not wait for the
-        // server result.
+        // The IM quit starts only after the server quit succeeds.
         api.quiteGroup(session.getUserId(), club).map(new ApiClient.ResultExtractor())
                 .compose(new ApiClient.SchedulerTransformer())
                 .subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
                     @Override
                     public void onFailure(Throwable e) {
-
+                        ErrorToaster.handleErrorWithFallback(instance, e, "退出失败");
                     }
 
                     @Override
                     public void onSuccess(Object obj) {
+                        TIMGroupManager.getInstance().quitGroup(groupId, new TIMCallBack() {
+                            @Override
+                            public void onError(int i, String s) {
+                                Log.e(tag, "code" + i + "---" + s);
+                            }
+
+                            @Override
+                            public void onSuccess() {
+
+
+                            }
+                        });
                         // Discussion groups skip the joined-club and default-club bookkeeping.
                         if (chatType!=null&&chatType.equals("ChatRoom")) {
                             initImStatusListener();
@@ -340,19 +351,6 @@ public class GroupSettingActivity extends BaseActivity {
                         GroupSettingActivity.this.finish();
                     }
                 }));
-
-        TIMGroupManager.getInstance().quitGroup(groupId, new TIMCallBack() {
-            @Override
-            public void onError(int i, String s) {
-                Log.e(tag, "code" + i + "---" + s);
-            }
-
-            @Override
-            public void onSuccess() {
-
-
-            }
-        });
     }
 
     private void initImStatusListener() {
