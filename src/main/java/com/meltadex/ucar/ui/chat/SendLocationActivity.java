@@ -146,6 +146,9 @@ public class SendLocationActivity extends BaseActivity implements
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         // The first POI becomes the header row and the initial selection. It is removed from
         // poiLocations, so list positions only cover the remaining POIs.
         poiLocations.clear();
@@ -167,6 +170,7 @@ public class SendLocationActivity extends BaseActivity implements
             }
         }
         if (!poiLocations.isEmpty()) {
+            mRlHeader.setVisibility(View.VISIBLE);
             mTvHeader.setText(poiLocations.get(0).content);
             poiLocations.get(0).check = 1;
             headerLocation = poiLocations.get(0);
