@@ -75,9 +75,7 @@ public class EmoticonLibraryActivity extends BaseActivity {
 	 * whose emoid is in favoriteMap is then marked checked.
 	 */
 	private void showEmoticons(List<FavEmotion> emoticons1) {
-		if (emoticons1.size() < pageSize) {
-			superRecyclerView.setLoadMoreEnabled(false);
-		}
+		superRecyclerView.setLoadMoreEnabled(emoticons1.size() >= pageSize);
 
 		if (pageIndex == 0) {
 			emoticons.clear();
@@ -218,7 +216,8 @@ public class EmoticonLibraryActivity extends BaseActivity {
 	}
 
 	private void unregisterCloseDialogReceiver() {
-		// Fetches page pageIndex of the shop. Failures are ignored and the list stays as it was.
+		// Fetches page pageIndex of the shop. On failure the indicators stop, the page index steps
+		// back and the list stays as it was.
 		// Only emoid, info and resid are copied; favourite marks are applied later in
 		// showEmoticons.
 		api.getEmojiShop(pageIndex, pageSize)
@@ -227,6 +226,11 @@ public class EmoticonLibraryActivity extends BaseActivity {
 				.subscribe(new CallbackSubscriber(new ResultCallback<EmojiResp>() {
 					@Override
 					public void onFailure(Throwable e) {
+						if (pageIndex > 0) {
+							pageIndex -= 1;
+						}
+						superRecyclerView.A();
+						superRecyclerView.z();
 					}
 
 					@Override
@@ -297,6 +301,9 @@ public class EmoticonLibraryActivity extends BaseActivity {
 		initImStatusListener();
 
 		favoriteMap.clear();
+		for (FavEmotion emotion1 : session.getFavEmotions().emotions) {
+			favoriteMap.put(emotion1.emoid, emotion1);
+		}
 		if (session.getFavEmotions().emotions.size() > 0) {
 			for (FavEmotion emotion : emoticons) {
 				for (FavEmotion emotion1 : session.getFavEmotions().emotions) {
@@ -310,13 +317,20 @@ public class EmoticonLibraryActivity extends BaseActivity {
 					}
 				}
 			}
+			for (FavEmotion emotion : emoticons) {
+				if (favoriteMap.containsKey(emotion.emoid)) {
+					emotion.checked = 1;
+				}
+			}
 		} else {
 			for (FavEmotion emotion : emoticons) {
 				emotion.checked = 0;
 			}
 		}
 
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@OnClick(R.id.fl_back)
