@@ -152,7 +152,7 @@ public class ExpRedPackDetailActivity extends BaseActivity implements View.OnCli
 					moneyTipsLayout.setVisibility(View.VISIBLE);
 					noRedPackLayout.setVisibility(View.GONE);
 					moneyView.setVisibility(View.VISIBLE);
-					moneyView.setText(redPackItem.amount);
+					moneyView.setText(redPackItem.exp);
 					showOptions(data);
 					break;
 				}
