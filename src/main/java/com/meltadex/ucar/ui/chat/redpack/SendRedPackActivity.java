@@ -901,7 +901,7 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
         } else {
             double total = Double.parseDouble(money1);
             double single = total / Integer.parseInt(count);
-            if (single >= 0.01) {
+            if (Integer.parseInt(count) > 0 && single >= 0.01) {
                 RedPackCreateBean bean = new RedPackCreateBean();
                 bean.limit = Integer.parseInt(count);
                 bean.amount = total;
