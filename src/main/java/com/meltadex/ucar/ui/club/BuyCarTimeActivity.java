@@ -193,11 +193,13 @@ public class BuyCarTimeActivity extends BaseActivity implements View.OnClickList
 
     private void joinClubGroup(final String groupId, final String applyMessage) {
 
-        // onError only logs, so no dialog is shown and the button keeps its current state.
+        // onError logs, shows a toast and enables the button again, so the user can retry.
         TIMGroupManager.getInstance().applyJoinGroup(groupId, applyMessage, new TIMCallBack() {
             @Override
             public void onError(int code, String s) {
                 Log.e("申请车友会失败", code + s);
+                ToastUtils.showToast(BuyCarTimeActivity.this, "申请车友会失败");
+                mBtnNext.setClickable(true);
             }
 
             @Override
