@@ -107,6 +107,10 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        superRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
                     }
                 }));
@@ -165,6 +169,8 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         // switched off.
         if (carInforDetails.size() < pageSize) {
             superRecyclerView.setLoadMoreEnabled(false);
+        } else {
+            superRecyclerView.setLoadMoreEnabled(true);
         }
         // Page 0 replaces the list. Later pages are appended.
         if (pageIndex == 0) {
@@ -277,6 +283,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
                     selectedInColor = "";
                 }
                 refreshInColors(inColors);
+                pageIndex = 0;
                 loadCarPhotos(selectedOutColor, selectedInColor);
             }
         });
@@ -293,6 +300,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
                     selectedOutColor = "";
                 }
                 refreshOutColors(outColors);
+                pageIndex = 0;
                 loadCarPhotos(selectedOutColor, selectedInColor);
             }
         });
