@@ -167,9 +167,11 @@ public class CarOutColorActivity extends BaseActivity implements View.OnClickLis
             parseColorList(carInfor.all_outcolors);
             // Preselects the first colour so next works without a tap. This needs at least one
             // parsed colour.
-            colorList.get(0).setCheckBox(1);
-            selectedName = colorList.get(0).getColorName();
-            selectedValue = colorList.get(0).getColorValue();
+            if (!colorList.isEmpty()) {
+                colorList.get(0).setCheckBox(1);
+                selectedName = colorList.get(0).getColorName();
+                selectedValue = colorList.get(0).getColorValue();
+            }
             showColors(colorList);
         }
     }
