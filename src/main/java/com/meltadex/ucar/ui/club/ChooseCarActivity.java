@@ -83,10 +83,10 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
     private int selectedBrandIndex = 0;
 
     /**
-     * Appends to seriesList without clearing it. The brand tap handler clears it before calling
-     * this, so series from an earlier brand do not remain.
+     * Replaces seriesList with the response for the currently selected brand. A response for a
+     * brand that is no longer selected is ignored, so series from an earlier brand do not remain.
      */
-    private void loadCarSeries(String bid) {
+    private void loadCarSeries(final String bid) {
         api.getCarSeriesList(bid)
                 .map(new ResultExtractor())
                 .compose(new SchedulerTransformer())
@@ -94,6 +94,10 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
                     public void handleResponse(CarBrandsResp resp) {
                         // seriesList is what the series click handler indexes by position, so it
                         // must hold the same rows that showSeries displays.
+                        if (!bid.equals(brands.get(selectedBrandIndex).getBid())) {
+                            return;
+                        }
+                        seriesList.clear();
                         seriesList.addAll(resp.cartypes);
                         showSeries(seriesList);
                     }
@@ -272,8 +276,9 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
     public void a(View view, int position) {
         selectedBrandIndex = position;
         Car car = brands.get(position);
-        // Cleared first so the append in loadCarSeries starts from an empty list.
+        // Cleared first, and the shown rows with it, so rows of an earlier brand cannot be tapped.
         seriesList.clear();
+        showSeries(seriesList);
         loadCarSeries(car.getBid());
         mTvCarBrand.setText(car.getBrand());
 
