@@ -110,6 +110,7 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Throwable error) {
+                dialog.dismissLoading();
                 mTvCommit.setClickable(true);
                 ErrorToaster.handleErrorWithFallback(instance, error, null);
             }
