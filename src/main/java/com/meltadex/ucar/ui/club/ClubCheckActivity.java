@@ -105,13 +105,13 @@ public class ClubCheckActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Errors are ignored, so no message appears and the screen stays open.
+     * Errors show a message and the screen stays open.
      */
     private void joinClubGroup(String groupId,String msg){
         TIMGroupManager.getInstance().applyJoinGroup(groupId, msg, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-
+                ToastUtils.showToast(ClubCheckActivity.this, "消息发送失败：" + s);
             }
 
             @Override
