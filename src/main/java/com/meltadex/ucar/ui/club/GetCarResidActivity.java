@@ -68,7 +68,7 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
     TextView mBtnFinish;
     private CarInfor carInfor;
     /**
-     * Mirrors carInfor.carresids once a video exists; null until then.
+     * Latest resid, copied into carInfor.carresids on finish; null until a video exists.
      */
     private String carResids = null;
     private PermissionDialog permissionDialog;
@@ -236,9 +236,11 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
             finish();
         } else if (!videoUploaded && videoPath != null && name) {
             uploadVideo();
-        } else if (carInfor.carresids != null) {
+        } else if (carResids != null) {
+            String savedResids = carInfor.carresids;
+            carInfor.carresids = carResids;
             if (carInfor.carid.length() != 0) {
-                if (carResids == null || !carResids.equals(carInfor.carresids)) {
+                if (savedResids == null || !carResids.equals(savedResids)) {
                     if (carInfor.havecar == null)
                         initImStatusListener();
                     else
@@ -585,10 +587,9 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
                     public void onSuccess(String carresids) {
                         showToast("视频上传成功");
                         uploadDialog.dismiss();
-                        // The server's resid replaces both copies, so submitResult takes the resid
-                        // path on the next tap.
-                        carInfor.carresids = carresids;
-                        carResids = carInfor.carresids;
+                        // The server's resid is kept in carResids, so submitResult takes the resid
+                        // path on the next tap and sees it differ from the car's stored resid.
+                        carResids = carresids;
                         if (!videoUploaded)
                             videoUploaded = true;
                     }
