@@ -97,7 +97,8 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     private SearchTopicAdapter brandAdapter;
     private MoreTopicsAdapter clubAdapter;
     /**
-     * Stays "0" within this class; checkCarLimit compares each car's bid against it.
+     * Stays "0" within this class; checkCarLimit compares each car's bid against the selected
+     * club's bid.
      */
     private String bid = "0";//品牌id
     /**
@@ -152,8 +153,8 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Car rules for joining the selected club. With 5 or more cars, only a car matching bid and
-     * the club's sid may continue; otherwise a toast. With 1 to 4 cars, a matching car opens its
+     * Car rules for joining the selected club. With 5 or more cars, only a car matching the club's
+     * bid and sid may continue; otherwise a toast. With 1 to 4 cars, a matching car opens its
      * own page and anything else opens the bought page. With no cars, carId becomes "-1".
      */
     private void checkCarLimit() {
@@ -162,7 +163,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 for (CarInfor carInfor : session.getUserCarList()){
                     String bid1 = carInfor.bid;
                     String sid = carInfor.sid;
-                    if (bid1.equals(bid+"") && sid.equals(selectedClub.sid+"")){
+                    if (bid1.equals(selectedClub.bid+"") && sid.equals(selectedClub.sid+"")){
                         hasClub = true;
                         openCarPage(carInfor);
                         break;
@@ -180,7 +181,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                     carInfor = ehCarInfor;
                     String bid1 = carInfor.bid;
                     String sid = carInfor.sid;
-                    if (bid1.equals(bid+"") && sid.equals(selectedClub.sid+"")){
+                    if (bid1.equals(selectedClub.bid+"") && sid.equals(selectedClub.sid+"")){
                         hasBrand = true;
                         carId = ehCarInfor.carid;
                         break;
@@ -411,6 +412,10 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, e,"搜索失败");
                     }
 
@@ -430,6 +435,9 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
             mRecyclerView.z();
             mLlDefault.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
+        } else if (page > 0) {
+            mRecyclerView.setLoadMoreEnabled(false);
+            mRecyclerView.z();
         } else {
             mLlDefault.setVisibility(View.VISIBLE);
             mLlResult.setVisibility(View.VISIBLE);
@@ -589,7 +597,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.fl_right:
                 if (cityDialog != null) {
-                    DialogUtils.dismissDialog(cityDialog);
+                    DialogUtils.showBottomDialog(cityDialog);
                 }
                 break;
             case R.id.ll_result:
