@@ -98,6 +98,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
      * appending to it.
      */
     private int pageIndex = 0;//分页
+    private int serverPageCount = 0;//服务器返回个数
     private ArrayList<Province> provinces;//省和城市列表
     private SearchCityResp cityResp;//支持的城市列表
     private String carId;
@@ -148,6 +149,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(SearchClubModelResp resp) {
                         List<SearchClubModel> showClubs = new ArrayList<>();
+                        serverPageCount = resp.clublist == null ? 0 : resp.clublist.size();
                         // Each club's cityname is filled by matching citycode against every city
                         // of every province. The last match wins, and clubs with no match keep
                         // their own cityname.
@@ -183,9 +185,15 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
                         showClubs(showClubs);
                     }
 
-                    // Failures are ignored. The list stays as it was and no message is shown.
+                    // On failure the page index is rolled back and a message is shown. The list stays as it was.
                     @Override
                     public void onFailure(Throwable error) {
+                        if (pageIndex > 0) {
+                            pageIndex -= 1;
+                        }
+                        mRecyclerView.z();
+                        mRecyclerView.A();
+                        ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
                 }));
     }
@@ -225,7 +233,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
      * changed in place and never reassigned.
      */
     private void showClubs(List<SearchClubModel> clubModels){
-        if (clubModels.size() <pageSize){
+        if (serverPageCount <pageSize){
             mRecyclerView.setLoadMoreEnabled(false);
         }
         if (pageIndex == 0){
@@ -434,6 +442,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 cityCode = cities.get(position).code;
                 mTvCity.setText(cities.get(position).city);
+                mRecyclerView.setLoadMoreEnabled(true);
                 pageIndex = 0;
                 loadSearchClubs("0");
                 cityDialog.dismiss();
