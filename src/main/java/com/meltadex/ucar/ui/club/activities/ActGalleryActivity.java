@@ -194,7 +194,7 @@ public class ActGalleryActivity extends BaseActivity implements View.OnClickList
                     switch (view.getId()) {
                         case R.id.iv_check:
                             if (faceType == 2) {
-                                if (selectedPhotos.size() > 3) {
+                                if (selectedPhotos.size() >= 3 && photoGroups.get(parentPosition).get(position).checked == 0) {
                                     showToast("最多只能选择" + (3 - travelsMark.photoList.size()) + "张");
                                     return;
                                 }
