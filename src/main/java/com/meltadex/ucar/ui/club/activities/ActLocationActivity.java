@@ -304,7 +304,7 @@ public class ActLocationActivity extends BaseActivity {
                         mapDialog2.dismiss();
                         break;
                     case R.id.tv_google:
-                        Uri mapUri = Uri.parse("google.navigation:q=" + selectedStep.lat + "," + selectedStep.lon + ", + Sydney +Australia");
+                        Uri mapUri = Uri.parse("google.navigation:q=" + selectedStep.lat + "," + selectedStep.lon);
                         Intent googleIntent = new Intent(Intent.ACTION_VIEW, mapUri);
                         googleIntent.setPackage("com.google.android.apps.maps");
                         startActivity(googleIntent);
@@ -332,13 +332,13 @@ public class ActLocationActivity extends BaseActivity {
         // Once any of the three map apps is found, navigationChosen stays true and later calls
         // skip the install check.
         if (navigationChosen) {
-            DialogUtils.dismissDialog(mapDialog2);
+            DialogUtils.showMapDialog(mapDialog2);
         } else {
             if (DialogUtils.isAppInstalled(this, "com.baidu.BaiduMap")
                     || DialogUtils.isAppInstalled(this, "com.google.android.apps.maps")
                     || DialogUtils.isAppInstalled(this, "com.autonavi.minimap")) {
                 navigationChosen = true;
-                DialogUtils.dismissDialog(mapDialog2);
+                DialogUtils.showMapDialog(mapDialog2);
             } else {
                 showToast("您手机上还没安装任何地图工具");
             }
@@ -362,6 +362,24 @@ public class ActLocationActivity extends BaseActivity {
         mapView.onCreate(savedInstanceState);
         initMap();
         initMapDialog();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick
