@@ -133,6 +133,10 @@ public class ActSignDetailActivity extends BaseActivity implements View.OnClickL
             }
         }
 
+        if (userAct == null) {
+            return;
+        }
+
         // Null fields become empty text rather than the word "null".
         mTvCarNum.setText(userAct.plate == null ? "" : userAct.plate);
         mTvRealName.setText(userAct.realname == null ? "" : userAct.realname);
@@ -179,10 +183,10 @@ public class ActSignDetailActivity extends BaseActivity implements View.OnClickL
 
                         // Uses the title of the first step whose id matches the user's markid as
                         // the gathering location. Later matches are ignored.
-                        if (result.useract != null) {
+                        if (result.useract != null && activity != null) {
                             if (activity.marks != null && activity.marks.size() > 0) {
                                 for (ActivityStep item : activity.marks) {
-                                    if (userAct.markid.equals(item.id)) {
+                                    if (result.useract.markid.equals(item.id)) {
                                         mTvActLocation.setText(item.title);
                                         break;
                                     }
