@@ -355,42 +355,42 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_appoint:
                 // Checks run in form order and stop at the first missing field. Text fields are
                 // read into welfareBody even when their row is hidden.
-                if(stepReqInfo.selshop == 1 && TextUtils.isEmpty(welfareBody.markid)){
+                if(stepReqInfo != null && stepReqInfo.selshop == 1 && TextUtils.isEmpty(welfareBody.markid)){
                     showToast("请选择店铺");
                     return;
                 }
                 // The plate is the province label plus the typed number, each trimmed.
                 welfareBody.plate = mTvProvince.getText().toString().trim()+mEtCarNum.getText().toString().trim();
-                if(stepReqInfo.plate == 1 && TextUtils.isEmpty(welfareBody.plate)){
+                if(stepReqInfo != null && stepReqInfo.plate == 1 && TextUtils.isEmpty(welfareBody.plate)){
                     showToast("请填写车牌");
                     return;
                 }
                 welfareBody.realname = mEtRealName.getText().toString().trim();
-                if(stepReqInfo.realname == 1 && TextUtils.isEmpty(welfareBody.realname)){
+                if(stepReqInfo != null && stepReqInfo.realname == 1 && TextUtils.isEmpty(welfareBody.realname)){
                     showToast("请填写姓名");
                     return;
                 }
                 welfareBody.phone = mEtPhone.getText().toString().trim();
-                if(stepReqInfo.phone == 1 && TextUtils.isEmpty(welfareBody.phone)){
+                if(stepReqInfo != null && stepReqInfo.phone == 1 && TextUtils.isEmpty(welfareBody.phone)){
                     showToast("请填写联系电话");
                     return;
                 }
-                if(stepReqInfo.carinfo == 1 && TextUtils.isEmpty(welfareBody.carid)){
+                if(stepReqInfo != null && stepReqInfo.carinfo == 1 && TextUtils.isEmpty(welfareBody.carid)){
                     showToast("请选择品牌车型");
                     return;
                 }
-                if(stepReqInfo.addr == 1 && TextUtils.isEmpty(welfareBody.address)){
+                if(stepReqInfo != null && stepReqInfo.addr == 1 && TextUtils.isEmpty(welfareBody.address)){
                     showToast("请选择地址");
                     return;
                 }
                 welfareBody.idno = mEtIdCode.getText().toString().trim();
-                if(stepReqInfo.idno == 1 && TextUtils.isEmpty(welfareBody.idno)){
+                if(stepReqInfo != null && stepReqInfo.idno == 1 && TextUtils.isEmpty(welfareBody.idno)){
                     showToast("请填写身份证号码");
                     return;
                 }
                 // An apttime of 0 means no time was picked.
                 welfareBody.apttime = appointTime;
-                if(stepReqInfo.apttime == 1 && welfareBody.apttime == 0){
+                if(stepReqInfo != null && stepReqInfo.apttime == 1 && welfareBody.apttime == 0){
                     showToast("请选择预约时间");
                     return;
                 }
@@ -441,6 +441,7 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
                         // bisid must be stored before any payment path opens, since balance,
                         // WeChat and Alipay all send it.
                         bisid = obj.bisid;
+                        totalCost = obj.totalcost;
                         checkBalance();
                     }
                 }
@@ -468,9 +469,9 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(BalanceResp obj) {
                 loadingDialog.dismiss();
-                // The amount compared and charged comes from activity.adultfee; obj.totalcost only
-                // decided that payment is needed. It is shown to two decimals, e.g. 50 → "50.00".
-                double totalFree = activity.adultfee;
+                // The amount compared and charged is the order's totalcost returned by the sign-up.
+                // It is shown to two decimals, e.g. 50 → "50.00".
+                double totalFree = totalCost;
                 // A balance exactly equal to the fee counts as enough.
                 if (obj.balance - totalFree >= 0) {
                     if (obj.haspaypass) {
@@ -492,6 +493,8 @@ public class ActSignUpActivity extends BaseActivity implements View.OnClickListe
 
 
     private String bisid;
+
+    private double totalCost;
 
 
     private PayMoneyDialog payDialog;
