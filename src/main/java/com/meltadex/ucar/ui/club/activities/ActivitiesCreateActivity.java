@@ -536,12 +536,12 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DialogUtils.isSpecialDevice()) {
                 int hasCameraPermission = ContextCompat.checkSelfPermission(this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION);
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             100);
                 } else {
-                    DialogUtils.showPermissionTip(this);
+                    pickImages();
                 }
             } else {
                 RxPermissions.a(this).b(Manifest.permission.READ_EXTERNAL_STORAGE,
