@@ -602,7 +602,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                         // The loop breaks right after removing, so the list is never modified
                         // while iteration continues.
                         for (UserProfile user : members) {
-                            if (user.userid.equals(session.getUserId())) {
+                            if (session.getUserId().equals(user.userid)) {
                                 members.remove(user);
                                 memberGrid.setAdapter(new ClubAdminAdapter(instance, 0, members));
                                 break;
@@ -811,7 +811,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
             case R.id.ll_sign_action:
                 // A status of 0 opens the pay/sign-up sheet. Otherwise a signed-up user (status 1)
                 // is asked to confirm cancelling, and anyone else goes straight to sign-up.
-                if (activity.status == 0) {
+                if (userStatus == 0) {
                     DialogUtils.showBottomDialog(payDialog);
                 } else {
                     if (userStatus == 1) {
