@@ -387,6 +387,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
                     public void onFailure(Throwable e) {
                         if (loadingMore) {
                             loadingMore = false;
+                            pageIndex--;
                             mRefreshLayout.a();
                         }
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
