@@ -141,11 +141,18 @@ public class ActivitiesMoneySettingActivity extends BaseActivity implements View
                 }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                activityModel.adultfee = Double.parseDouble(adultStr);
                 if (TextUtils.isEmpty(childStr)) {
                     childStr = "0";
                 }
-                activityModel.childfee = Double.parseDouble(childStr);
+                try {
+                    double adultFee = Double.parseDouble(adultStr);
+                    double childFee = Double.parseDouble(childStr);
+                    activityModel.adultfee = adultFee;
+                    activityModel.childfee = childFee;
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的活动费用");
+                    return;
+                }
                 String personNum = mEtPersonNum.getText().toString();
                 // A blank or unparsable count is stored as 0, which means no limit.
                 if (personNum.equals("")) {
