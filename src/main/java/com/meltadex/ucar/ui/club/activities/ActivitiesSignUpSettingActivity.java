@@ -77,9 +77,14 @@ public class ActivitiesSignUpSettingActivity extends BaseActivity implements Vie
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                }else if (!DateUtils.isNotBefore(newDate, date1, DateUtils.DATE_MINUTE_PATTERN))
-                    mTvDeal.setText(date1);
-                else
+                }else if (!DateUtils.isNotBefore(newDate, date1, DateUtils.DATE_MINUTE_PATTERN)) {
+                    try {
+                        activity.deadline = DateUtils.parseTimeMillis(date1, DateUtils.DATE_MINUTE_PATTERN);
+                        mTvDeal.setText(date1);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                } else
                     showToast("报名截止时间不能早低于当前时间");
             }
         });
