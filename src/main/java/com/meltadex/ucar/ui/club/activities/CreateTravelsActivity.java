@@ -117,6 +117,8 @@ public class CreateTravelsActivity  extends BaseActivity implements View.OnClick
                         // show a toast and leave the editor open.
                         if(error instanceof HttpResultException) {
                             finish();
+                        } else {
+                            addMark(0);
                         }
                     }
                     @Override
@@ -457,6 +459,7 @@ public class CreateTravelsActivity  extends BaseActivity implements View.OnClick
 
         // Writes joined ids into the live marks before serializing. For example, [a, b] gives
         // "a,b". Empty slot ids are joined too.
+        travels.title = titleEdit.getText().toString();
         for(ActTravelsMarkModel markModel: travels.marks){
             String resids="";
 
