@@ -146,7 +146,13 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
         .subscribe(new ProgressSubscriber(new ResultCallback<ActivityResp>() {
 
           @Override public void onFailure(Throwable e) {
-            // On failure the list is left as it is and only the footer state is refreshed.
+            // On failure the list is left as it is, the error is shown, the page index is stepped
+            // back so the same page is requested again, and load-more is marked complete.
+            ErrorToaster.handleErrorWithFallback(instance, e, null);
+            if (pageIndex > 0) {
+              pageIndex--;
+            }
+            mRecyclerView.A();
             updateFooter();
           }
 
