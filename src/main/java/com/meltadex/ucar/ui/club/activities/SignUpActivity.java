@@ -56,6 +56,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,7 +172,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         }
         // handleBalance parses this label back to a number, so it must hold only the ￥ sign and
         // the formatted amount.
-        mTvAllMoney.setText("￥"+String.format("%.2f", totalMoney));
+        mTvAllMoney.setText("￥"+String.format(Locale.US, "%.2f", totalMoney));
         updateContributeView(mTgbContriBtn.isChecked());
 
     }
@@ -366,8 +367,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             contributeMoney = totalMoney * discountRate;
             contributePoints = (int) (contributeMoney * 10);
             if (contributePoints > point) {
-                // The yuan deduction is capped by the coins held. contributePoints keeps the
-                // uncapped figure.
+                // The yuan deduction and the coins offered are both capped by the coins held.
+                contributePoints = point;
                 contributeMoney = point * 0.1;
                 mTvAllContriCnt.setText("共" + point + "贡献币，可用" + point + "，抵￥" + (String.format("%.2f", contributeMoney)));
             } else {
