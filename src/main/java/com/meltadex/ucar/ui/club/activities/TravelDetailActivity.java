@@ -191,8 +191,7 @@ public class TravelDetailActivity extends BaseActivity
     // characters 8–9 of the end date, so both formatted dates must be at least 10 characters long.
     timeText.setText(act_begin_time.substring(5) + "—" + act_end_time.substring(8, 10));
     daysText.setText("活动时间:"
-        + DateUtils.daysBetween(travel.starttime, travel.endtime)
-        + "1"
+        + (DateUtils.daysBetween(travel.starttime, travel.endtime) + 1)
         + "天");
     feeText.setText(
         "" + String.format("%.2f", travel.adultfee));
@@ -254,6 +253,9 @@ public class TravelDetailActivity extends BaseActivity
   }
 
   private void shareToWeChat(int state) {
+    if (travel == null) {
+      return;
+    }
     WXWebpageObject webPage = new WXWebpageObject();
     webPage.webpageUrl = MiscUtil.getShareUrl(actId);
     WXMediaMessage msg = new WXMediaMessage(webPage);
