@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
 import com.meltadex.ucar.http.callback.ResultCallback;
 import com.meltadex.ucar.http.protocal.ActivityResp;
@@ -84,6 +85,8 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
         // A page shorter than the requested 10 means no further pages; q enables load-more again.
         if(acts.size()<10){
 			mRecyclerView.setLoadMoreEnabled(false);
+		} else {
+			mRecyclerView.setLoadMoreEnabled(true);
 		}
 		// Page 0 replaces the list; later pages append to it.
 		if(page==0) {
@@ -165,7 +168,12 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onFailure(Throwable t) {
-				
+				ErrorToaster.handleErrorWithFallback(WelfareActivity.this, t, null);
+				if (page > 0) {
+					page--;
+				}
+				mRecyclerView.z();
+				mRecyclerView.A();
 			}
 		}));
     }
