@@ -196,6 +196,11 @@ public class WelfareDetailActivity extends BaseActivity
         mCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView countdownView) {
+                if (activity != null && System.currentTimeMillis() < activity.endtime) {
+                    // The countdown to the start has ended, so reload to show the open state.
+                    isMainProcess();
+                    return;
+                }
                 mIvIcon.setVisibility(View.GONE);
                 mLlAction.setClickable(false);
                 mLlAction.setBackgroundColor(Color.parseColor("#96989D"));
@@ -444,14 +449,15 @@ public class WelfareDetailActivity extends BaseActivity
     }
 
     /**
-     * The adapter is created on the first call only; later calls reuse it.
+     * The adapter is created on the first call; later calls replace it with one for the new list.
      */
     private void bindMembers(List<ClubDefaultMemberModel> memberModels) {
         if (memberAdapter == null) {
             memberAdapter = new ClubMemberAdapter(this, memberModels);
             avatarRecycle.setAdapter(memberAdapter);
         } else {
-            memberAdapter.notifyDataSetChanged();
+            memberAdapter = new ClubMemberAdapter(this, memberModels);
+            avatarRecycle.setAdapter(memberAdapter);
         }
     }
 
