@@ -117,7 +117,7 @@ public class AddBuyCarInformationActivity extends BaseActivity implements View.O
     private DeleteMyCarDialog gotCarDialog;
     private ArrayList<String> waitOptions;
     /**
-     * Only updateWaitTime assigns this. The buy-date picker reads it to recompute pdate.
+     * updateWaitTime and the wait dialog assign this. The buy-date picker reads it to recompute pdate.
      */
     private long waitMonths = -2;    //-2未设置，0当天提车，-1半个月内，大于0为月数
 
@@ -227,7 +227,7 @@ public class AddBuyCarInformationActivity extends BaseActivity implements View.O
                     ToastUtils.showToast(this,"请选择内饰颜色");
                     return;
                 }
-                if (mTvWaiteTime.getText().toString() == null || mTvWaiteTime.getText().toString().equals("")){
+                if (carInfor.pdate == null || carInfor.pdate.equals("")){
                     ToastUtils.showToast(this,"请选择提车等待时间");
                     return;
                 }
@@ -524,16 +524,20 @@ public class AddBuyCarInformationActivity extends BaseActivity implements View.O
                 try {
                     if (waitOption.equals("当天取车")){
                         carInfor.pdate = carInfor.bdate;
+                        waitMonths = 0;
                         mTvWaiteTime.setText("当天提车");
                     }else if (waitOption.equals("半个月内")){
                         carInfor.pdate = DateUtils.addDays(carInfor.bdate,15);
+                        waitMonths = -1;
                         mTvWaiteTime.setText("半个月内");
                     }else if (waitOption.equals("1年以上")){
                         carInfor.pdate = DateUtils.addMonths(carInfor.bdate,13);
+                        waitMonths = 13;
                         mTvWaiteTime.setText("1年以上（"+carInfor.pdate.substring(0,7)+"）");
                     }else {
                         String months = waitOption.replace("个月内","");
                         carInfor.pdate = DateUtils.addMonths(carInfor.bdate,Integer.parseInt(months));
+                        waitMonths = Integer.parseInt(months);
                         mTvWaiteTime.setText(months+"个月内("+carInfor.pdate.substring(0,7)+")");
                     }
                 } catch (Exception e) {
