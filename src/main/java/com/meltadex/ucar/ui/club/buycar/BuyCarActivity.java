@@ -229,6 +229,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(Throwable e) {
                 ErrorToaster.handleErrorWithFallback(instance, e, null);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 loading = false;
             }
         }));
@@ -259,10 +262,11 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                 if (carList.size() > 0) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    // Cards with a cover open the detail pager with the whole list. Otherwise the
-                    // add form opens for myCar, which is set in onResume.
-                    if (carList.get(currentPosition).cover != null
-                            && !carList.get(currentPosition).cover.equals("")) {
+                    // Cards with a cover, or of another member, open the detail pager with the
+                    // whole list. Otherwise the add form opens for myCar, which is set in onResume.
+                    if ((carList.get(currentPosition).cover != null
+                            && !carList.get(currentPosition).cover.equals(""))
+                            || !carList.get(currentPosition).userid.equals(session.getUserId())) {
                         intent.setClass(this, BuyCarDetailActivity.class);
                         BuyCarResp data = new BuyCarResp();
                         data.buydetailList.addAll(carList);
