@@ -627,7 +627,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
                     Intent intent = new Intent(this, BuyCarDetailActivity.class);
                     // The detail page opens only when badvise is non-empty, and it receives a
                     // one-item list at position 0.
-                    if (currentCar.badvise == null || currentCar.badvise.length() == 0) {
+                    if (currentCar == null || currentCar.badvise == null || currentCar.badvise.length() == 0) {
                         showToast("购车信息未完善");
                     } else {
                         BuyCarResp resp = new BuyCarResp();
