@@ -245,9 +245,9 @@ public class BuyCarGiftActivity extends BaseActivity implements View.OnClickList
                 finish();
             break;
             case R.id.fl_right:
-                // With nothing chosen no result is set. The caller then gets no Intent and keeps
-                // its previous gifts.
-                if(checkedGifts.size() > 0){
+                // With nothing chosen an empty "bgift" is returned, so the caller clears its
+                // previous gifts.
+                {
                     Intent intent = new Intent();
                     String bgiftes =  "";
                     for(GiftBean item: checkedGifts){
