@@ -77,6 +77,7 @@ public class ChooseBuyCarAddressActivity extends BaseActivity implements View.On
                 }
                 showCity(cityCode);
                 page = 0;
+                mListView.setPullLoadEnable(true);
                 loadDealers(cityCode);
             }
         });
@@ -130,14 +131,14 @@ public class ChooseBuyCarAddressActivity extends BaseActivity implements View.On
                     @Override
                     public void onSuccess(FourSResp data) {
                         dialog.dismiss();
-                        if (data.servicelist.size() == 0) {
+                        if (data.servicelist.size() < pageSize) {
                             mListView.setPullLoadEnable(false);
+                            // Extra entry for buying through other channels, added once after the last page
+                            BuyCarWay way = new BuyCarWay();
+                            way.dealerid = "5357";
+                            way.name = "其他渠道";
+                            data.servicelist.add(way);
                         }
-                        // Extra entry for buying through other channels
-                        BuyCarWay way = new BuyCarWay();
-                        way.dealerid = "5357";
-                        way.name = "其他渠道";
-                        data.servicelist.add(way);
                         // With no dealer passed in, the first entry is preselected; on an empty
                         // response that is the extra entry. Otherwise the entry matching the
                         // passed dealer id is marked, if there is one.
@@ -158,6 +159,10 @@ public class ChooseBuyCarAddressActivity extends BaseActivity implements View.On
                     public void onFailure(Throwable error) {
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                         dialog.dismiss();
+                        if (page > 0) {
+                            page--;
+                        }
+                        mListView.stopLoadMore();
                     }
                 }));
     }
