@@ -198,6 +198,8 @@ public class AddCarInsuranceActivity extends BaseActivity implements View.OnClic
             }else {
                 months.add(i + "\u6708");
             }
+        }
+        for (int i = 0; i < years.size(); i++) {
             mMonth.add(months);
         }
         int yearPosition = 0,monthPosition = 0;
