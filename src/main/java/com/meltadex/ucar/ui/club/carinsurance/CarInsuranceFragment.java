@@ -293,11 +293,16 @@ public class CarInsuranceFragment extends BaseFragment implements View.OnClickLi
                 .subscribe(new CallbackSubscriber<CarInsuranceListResp>(new ResultCallback<CarInsuranceListResp>() {
                     public void handleInsuranceListResult(CarInsuranceListResp response) {
                         updateInsuranceList(response.getInSuranceList());
+                        mPRView.onFooterRefreshComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
+                        if(pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mPRView.onFooterRefreshComplete();
                     }
 
                     @Override
