@@ -613,6 +613,9 @@ public class CompareInsPackageActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
