@@ -123,6 +123,10 @@ public class ComparedUserDetailActivity extends BaseActivity implements View.OnC
 
                 Gson gson = new Gson();
                 QuotesDetail obj = gson.fromJson(quotesModel.detail, QuotesDetail.class);
+                if(obj == null || obj.details == null)
+                {
+                    return;
+                }
                 showInsTypes(obj);
             }
 
