@@ -603,7 +603,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
         // Below API 23 permissions are granted at install time, so the album opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             if (DialogUtils.isSystemPermissionFlow()) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 100 is matched in onRequestPermissionsResult, which re-runs
                     // this method on a grant.
                     requestPermissions(new String[] {
@@ -611,7 +611,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 100);
                 } else {
-                    DialogUtils.openAppSettings(this);
+                    openAlbum();
                 }
             } else {
                 RxPermissions
