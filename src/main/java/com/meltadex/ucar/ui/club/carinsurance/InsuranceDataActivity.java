@@ -90,6 +90,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
     private CarPopupWindow insuTypePopup;
     private InsuranceDataAdapter insuranceAdapter;
     private InsurancePopupWindow thirdPopup;
+    private int thirdPopupPosition = -1;
     private List<CarInsuranceList> userInsuranceLists;
     private List<HashMap<String, Integer>> selectedItemIds;
     private List<CarInsurance> profileList;
@@ -171,14 +172,17 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The popup is built once; on that first call a "取消选择" entry is appended to thirdList, and
-     * choosing it unchecks the item instead of storing an index.
+     * The popup is rebuilt whenever a different item opens it; a "取消选择" entry is appended to
+     * thirdList once, and choosing it unchecks the item instead of storing an index.
      */
     private void showThirdPopup(View view, final int position, final List<CarInsurance> thirdList) {
-        if (thirdPopup == null) {
-            CarInsurance thirdInsurance = new CarInsurance();
-            thirdInsurance.name = "取消选择";
-            thirdList.add(thirdInsurance);
+        if (thirdPopup == null || thirdPopupPosition != position) {
+            thirdPopupPosition = position;
+            if (!"取消选择".equals(thirdList.get(thirdList.size() - 1).name)) {
+                CarInsurance thirdInsurance = new CarInsurance();
+                thirdInsurance.name = "取消选择";
+                thirdList.add(thirdInsurance);
+            }
             thirdPopup = new InsurancePopupWindow(this, "center", thirdList, new InsurancePopupWindow.OnInsuranceSelectedListener() {
                 @Override
                 public void onInsuranceSelected(int index) {
