@@ -163,7 +163,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
                 }
             }
 
-            if(data.order.addr != null) {
+            if(data.order != null && data.order.addr != null) {
                 contactNameText.setText("" + data.order.addr.name);
                 contactPhoneText.setText("" + data.order.addr.phone);
                 ownerPhoneText.setText(data.order.addr.mobile == null ? "" : data.order.addr.mobile);
@@ -195,7 +195,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
 
             // addinfo is a JSON string. Gson returns null for null input, which the check below
             // handles.
-            CarInfor carInfor = new Gson().fromJson(data.order.addinfo, CarInfor.class);
+            CarInfor carInfor = new Gson().fromJson(data.order == null ? null : data.order.addinfo, CarInfor.class);
             if(carInfor != null) {
                 ownerNameText.setText(carInfor.ownername == null ? "" : carInfor.ownername);
                 ownerIdText.setText(carInfor.owneridno == null ? "" : carInfor.owneridno);
