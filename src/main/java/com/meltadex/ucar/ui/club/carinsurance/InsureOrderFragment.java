@@ -56,7 +56,7 @@ public class InsureOrderFragment extends BaseFragment {
         mRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
-                // The index moves forward before the request and is not moved back if the request
+                // The index moves forward before the request and is moved back if the request
                 // fails.
                 pageIndex++;
                 loadOrders();
@@ -130,6 +130,10 @@ public class InsureOrderFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        if(pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(getActivity(), throwable, null);
                     }
                 }));
