@@ -144,7 +144,8 @@ public class ShareComparedActivity extends BaseActivity implements View.OnClickL
         // The drawing cache holds mLlBg as drawn, and createBitmap copies it into a bitmap of its
         // own.
         mLlBg.setDrawingCacheEnabled(true);
-        return Bitmap.createBitmap(mLlBg.getDrawingCache());
+        Bitmap cache = mLlBg.getDrawingCache();
+        return cache == null ? null : Bitmap.createBitmap(cache);
     }
 
     private void unregisterCloseDialogReceiver() {
