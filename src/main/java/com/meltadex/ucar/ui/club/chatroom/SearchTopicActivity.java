@@ -251,6 +251,9 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                             mRecyclerView.z();
                             mLlDefault.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
+                        } else if (page > 0) {
+                            mRecyclerView.setLoadMoreEnabled(false);
+                            mRecyclerView.z();
                         } else {
                             mLlDefault.setVisibility(View.VISIBLE);
                             mTvResult.setVisibility(View.VISIBLE);
@@ -261,6 +264,10 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(Throwable err) {
                         ErrorToaster.handleErrorWithFallback(instance, err, "搜索失败");
+                        if (page > 0) {
+                            page--;
+                            mRecyclerView.A();
+                        }
                     }
 
                     @Override
