@@ -261,7 +261,7 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
                 // Without a number it is chat, but only when the current user wrote the answer
                 // (contactType 2). Otherwise the icon is hidden and contactType stays 0, so taps
                 // do nothing.
-                if (!TextUtils.isEmpty(fromTag)) {
+                if (!TextUtils.isEmpty(fromTag) && problem != null) {
                     g_2.a(this).a(DialogUtils.getImageUrl(problem.useravatar, 160))
                             .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)}).a(R.mipmap.placeholder).a(mIvUserAvatar);
                     mTvName.setText(problem.username);
@@ -285,9 +285,9 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
             // Anyone the server marks available == 1 can take the question over. The texts here
             // must match the ones compared in onClick.
             mTvEdit.setVisibility(View.VISIBLE);
-            if (canEdit && answer.userid.equals(session.getUserId())) {
+            if (canEdit && answer != null && answer.userid.equals(session.getUserId())) {
                 mTvEdit.setText("编辑问答报告");
-            } else if (problem.userid != null && problem.userid.equals(session.getUserId()) && problem.status == 1) {
+            } else if (problem != null && problem.userid != null && problem.userid.equals(session.getUserId()) && problem.status == 1) {
                 mTvEdit.setText("到店处理");
             } else if (resp.detail.available == 1) {
                 mTvEdit.setText("我来处理");
