@@ -132,7 +132,7 @@ public class EditAskReportActivity extends BaseActivity implements View.OnClickL
                         // image.
                         answerResIds = "";
                         for (String resId : resIds) {
-                            answerResIds = answerResIds + "," + resId;
+                            answerResIds = answerResIds.length() == 0 ? resId : answerResIds + "," + resId;
                         }
                         answerImageAdapter.notifyDataSetChanged();
                         break;
@@ -165,7 +165,7 @@ public class EditAskReportActivity extends BaseActivity implements View.OnClickL
                         resIds.remove(position);
                         askResIds = "";
                         for (String resId : resIds) {
-                            askResIds = askResIds + "," + resId;
+                            askResIds = askResIds.length() == 0 ? resId : askResIds + "," + resId;
                         }
                         askImageAdapter.notifyDataSetChanged();
                         break;
@@ -314,6 +314,7 @@ public class EditAskReportActivity extends BaseActivity implements View.OnClickL
                     }
                     setupAskImages(l);
                 } else {
+                    askResIds = "";
                     mGvAsk.setVisibility(View.GONE);
                 }
             } else if (requestCode == 200) {
@@ -332,6 +333,7 @@ public class EditAskReportActivity extends BaseActivity implements View.OnClickL
                     }
                     setupAnswerImages(l);
                 } else {
+                    answerResIds = "";
                     mGvAnswer.setVisibility(View.GONE);
                 }
             }
@@ -421,7 +423,9 @@ public class EditAskReportActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         }
-                        tagAdapter.notifyDataChanged();
+                        if (tagAdapter != null) {
+                            tagAdapter.notifyDataChanged();
+                        }
                     }
                 } else if (resp.detail.askuser != null) {
                     mTvCarName.setText(resp.detail.askuser.series + resp.detail.askuser.carname);
