@@ -1153,6 +1153,9 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (pageTimer != null) {
+            pageTimer.cancel();
+        }
         if (chatPresenter != null) {
             chatPresenter.stop();
         }
@@ -1189,7 +1192,11 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
             int only = 0;       //0-公开 1-独享
             if (resp.ismember == 1) {
 
-                applyEngineerUi();
+                if (clubModel == null) {
+                    clubMemberPresenter.loadClubInfo(clubId);
+                } else {
+                    applyEngineerUi();
+                }
 
             } else {
                 if (quitAfterExit || !setOnlyFlag) {
@@ -1247,7 +1254,9 @@ public class EngineerAskActivity extends BaseActivity implements View.OnClickLis
             clubEvent.type = ClubEvent.EventType.REFRESH;
             EventBus.getDefault().post(clubEvent);
             clubMemberPresenter.loadClubInfo(clubId);
-            applyEngineerUi();
+            if (clubModel != null) {
+                applyEngineerUi();
+            }
         }
     }
 
