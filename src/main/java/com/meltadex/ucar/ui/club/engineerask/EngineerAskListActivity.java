@@ -24,6 +24,7 @@ import com.meltadex.ucar.widget.pickerview.PickerOptions;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -60,13 +61,12 @@ public class EngineerAskListActivity extends BaseActivity implements View.OnClic
         String time = DateUtils.formatTime(timeMillis, "yyyy-MM");
         try {
             startTime = DateUtils.parseTimeMillis(time + "-01", "yyyy-MM-dd");
-            // Characters 5 to 7 of "yyyy-MM" are the month digits. For "2024-05" the range is
-            // 2024-05-01 to 2024-05-30, and for "2024-02" it ends at 2024-02-28.
-            if (!time.substring(5, 7).equals("02")) {
-                endTime = DateUtils.parseTimeMillis(time + "-30", "yyyy-MM-dd");
-            } else {
-                endTime = DateUtils.parseTimeMillis(time + "-28", "yyyy-MM-dd");
-            }
+            // The range ends on the last day of the month. For "2024-05" the range is
+            // 2024-05-01 to 2024-05-31, and for "2024-02" it ends at 2024-02-29.
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(startTime);
+            int lastDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            endTime = DateUtils.parseTimeMillis(time + "-" + lastDay, "yyyy-MM-dd");
         } catch (Exception e) {
             // If parsing fails, startTime and endTime keep their previous values and the next
             // request reuses them.
@@ -203,18 +203,27 @@ public class EngineerAskListActivity extends BaseActivity implements View.OnClic
     }
     @Override
     public void showEngineerAsks(MyAskResp resp) {
-        // A null response leaves the list and the page index unchanged.
+        // A null response (failure) leaves the list unchanged, steps the page index back and ends
+        // loading.
         if (resp != null) {
             // A page with fewer than 10 items is taken as the last one, so load-more is turned
             // off.
             if (resp.asklist.size() < 10) {
                 mRecyclerView.setLoadMoreEnabled(false);
+            } else {
+                mRecyclerView.setLoadMoreEnabled(true);
             }
             if (pageIndex == 0) {
                 askList.clear();
             }
             askList.addAll(resp.asklist);
             initImStatusListener();
+        } else {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
+            mRecyclerView.A();
+            mRecyclerView.z();
         }
     }
 }
