@@ -165,6 +165,8 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
                             break;
                         case R.id.iv_add:
                             // A new pick is inserted just after the tapped item.
+                            coverChange = false;
+                            addChange = false;
                             insertIndex = position + 1;
                             DialogUtils.showBottomDialog(takePhotoDialog);
                             break;
@@ -523,8 +525,10 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.iv_header_add:
-                // This adds items, not a cover. addChange is left unchanged here.
+                // This adds items at the top of the list, not a cover or a replacement.
                 coverChange = false;
+                addChange = false;
+                insertIndex = 0;
                 DialogUtils.showBottomDialog(takePhotoDialog);
                 break;
         }
