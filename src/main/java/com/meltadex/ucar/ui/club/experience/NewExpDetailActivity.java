@@ -218,7 +218,8 @@ public class NewExpDetailActivity extends BaseActivity implements View.OnClickLi
                         bindExperience(expDetailResp.expinfo);
                         // Photos are replaced only when the list is non-empty. The clear comes
                         // first because showPhotos appends.
-                        if (expDetailResp.expinfo.photolist.size() > 0) {
+                        if (expDetailResp.expinfo != null && expDetailResp.expinfo.photolist != null
+                                && expDetailResp.expinfo.photolist.size() > 0) {
                             photoItems.clear();
                             showPhotos(expDetailResp.expinfo.photolist);
                         }
