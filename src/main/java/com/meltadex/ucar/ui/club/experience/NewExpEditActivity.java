@@ -161,6 +161,7 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
             if (isVideoUpload) {
                 Cursor cursor = this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "", null, MediaStore.Video.Media.TITLE);
                 cursor.moveToFirst();
+                cursor.close();
                 MediaMetadataRetriever r = new MediaMetadataRetriever();
                 r.setDataSource(str);
                 // The first frame gives the video dimensions. If no frame can be read, fixed
@@ -174,6 +175,7 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
                     mediaWidth = 400;
                     mediaHeight = 500;
                     ToastUtils.showToast(NewExpEditActivity.this, "文件获取失败！");
+                    onUploadStepDone();
                 }
             } else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -482,7 +484,7 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
                 adapter.notifyDataSetChanged();
             }
             videoResid = experience.videoresid != null ? experience.videoresid : "";
-            coverResid = experience.coverresid;
+            coverResid = experience.coverresid != null ? experience.coverresid : "";
             tipsText.setVisibility(View.GONE);
             if (experience.videoresid != null) {
                 playIcon.setVisibility(View.VISIBLE);
@@ -511,6 +513,8 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
                     switch (v.getId()) {
                         case R.id.iv_add:
                             // New items go directly after the tapped one.
+                            isCoverUpload = false;
+                            isReplaceUpload = false;
                             insertIndex = position + 1;
                             DialogUtils.showBottomDialog(photoDialog);
                             break;
@@ -589,6 +593,10 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitExperience() {
+        if (experience == null) {
+            ToastUtils.showToast(this, "经验详情加载失败");
+            return;
+        }
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         loadingDialog.setMessage("更新中...");
