@@ -181,6 +181,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
             public void onFailure(Throwable throwable) {
                 // Clearing the flag lets the carousel request the same page again the next time
                 // the user swipes to the end.
+                restorePageAfterFailure();
                 isLoading = false;
                 readScreenSize();
                 ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this, throwable, null);
@@ -242,6 +243,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
 
             @Override
             public void onFailure(Throwable throwable) {
+                restorePageAfterFailure();
                 ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this, throwable, null);
                 readScreenSize();
                 isLoading = false;
@@ -267,19 +269,19 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
                             }
                         }
                     }
-                    // The first result fills both views so that switching mode shows data at once.
-                    // After that, only the visible mode receives new pages, because each view
-                    // advances its own cursor.
-                    if (isFirstLoad) {
-                        isFirstLoad = false;
-                        updateViewPager(experiences);
+                }
+                // The first result fills both views so that switching mode shows data at once.
+                // After that, only the visible mode receives new pages, because each view
+                // advances its own cursor.
+                if (isFirstLoad) {
+                    isFirstLoad = false;
+                    updateViewPager(experiences);
+                    updateListView(experiences);
+                } else {
+                    if (isListMode) {
                         updateListView(experiences);
                     } else {
-                        if (isListMode) {
-                            updateListView(experiences);
-                        } else {
-                            updateViewPager(experiences);
-                        }
+                        updateViewPager(experiences);
                     }
                 }
                 readScreenSize();
@@ -292,6 +294,7 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
 
             @Override
             public void onFailure(Throwable throwable) {
+                restorePageAfterFailure();
                 ErrorToaster.handleErrorWithFallback(NewUseCarExpActivity.this, throwable, null);
                 readScreenSize();
                 isLoading = false;
@@ -363,6 +366,18 @@ public class NewUseCarExpActivity extends BaseActivity implements ViewPager.OnPa
                 loadExperiences(pageIndex);
             }
         });
+    }
+
+    private void restorePageAfterFailure() {
+        if (isListMode) {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
+        } else if (viewPagerPage > 0) {
+            viewPagerPage--;
+        }
     }
 
     private void readScreenSize() {
