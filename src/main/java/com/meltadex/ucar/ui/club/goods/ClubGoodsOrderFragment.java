@@ -96,6 +96,8 @@ public class ClubGoodsOrderFragment extends BaseFragment {
         // off.
         if (pageOrders.size() < pageSize) { //当前加载的数据少于分页的长度
             mRecyclerView.setLoadMoreEnabled(false);
+        } else {
+            mRecyclerView.setLoadMoreEnabled(true);
         }
         // Clearing only on page 0 stops a refresh from duplicating rows, while later pages append
         // to the existing list.
@@ -133,15 +135,20 @@ public class ClubGoodsOrderFragment extends BaseFragment {
                             }
                             appendOrders(data.getOrderList());
                         } else {
-                            // An empty page leaves the loaded orders untouched and only re-checks
-                            // the empty view.
-                            updateEmptyState();
+                            // An empty page also goes through appendOrders, so a refresh clears the
+                            // old orders and the loading indicators complete.
+                            appendOrders(data.orderlist);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
+                        mRecyclerView.z();
                     }
 
                     @Override
