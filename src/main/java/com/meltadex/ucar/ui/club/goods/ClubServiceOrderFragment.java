@@ -117,6 +117,8 @@ public class ClubServiceOrderFragment extends BaseFragment {
         // off.
         if (pageOrders.size() < pageSize) { //当前加载的数据少于分页的长度
             mRecyclerView.setLoadMoreEnabled(false);
+        } else {
+            mRecyclerView.setLoadMoreEnabled(true);
         }
         // Clearing only on page 0 stops a refresh from duplicating rows, while later pages append.
         if (pageIndex == 0) { //如果是刷新，则清空之前加载的数据
@@ -157,15 +159,20 @@ public class ClubServiceOrderFragment extends BaseFragment {
                             }
                             appendOrders(data.getOrderList());
                         } else {
-                            // An empty page leaves the loaded orders untouched and only re-checks
-                            // the empty view.
-                            updateEmptyState();
+                            // An empty page also goes through appendOrders, which clears on
+                            // refresh, re-checks the empty view and stops the indicators.
+                            appendOrders(data.orderlist);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
+                        mRecyclerView.z();
                     }
 
                     @Override
