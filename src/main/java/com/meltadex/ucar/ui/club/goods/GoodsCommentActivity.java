@@ -92,8 +92,8 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
      */
     private int uploadIndex = 0; //上传资源数量
     /**
-     * Passed to the image selector as max_select_count. After an upload it is 6 minus the real
-     * resources, e.g. placeholder + 2 items gives 4.
+     * Passed to the image selector as max_select_count. After an upload or delete it is the photos
+     * still allowed, keeping one slot for a video until one is present, e.g. placeholder + 2 photos gives 3.
      */
     private int maxResCount = 6;//最多上传资源数量
 
@@ -257,9 +257,9 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                 item.delete = 1;
                 resItems.add(item);
                 resAdapter.notifyDataSetChanged();
-                // E.g. placeholder + 3 items gives 3 slots left.
-                maxResCount = 6 - (resItems.size() - 1);
+                // E.g. placeholder + 3 photos gives 2 slots left, one more being kept for a video.
                 updateResCountText();
+                maxResCount = (hasVideo ? 7 : 6) - resItems.size();
             }
 
             @Override
@@ -341,6 +341,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                         resItems.remove(resItems.get(selectedResIndex));
                         resAdapter.notifyDataSetChanged();
                         updateResCountText();
+                        maxResCount = (hasVideo ? 7 : 6) - resItems.size();
                         break;
                 }
             }
