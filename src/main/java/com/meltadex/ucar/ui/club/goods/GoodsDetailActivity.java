@@ -171,7 +171,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         GoodsDetailActivity.this.superRecyclerView.z();
+                        GoodsDetailActivity.this.superRecyclerView.A();
                     }
                 }));
     }
@@ -277,6 +281,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             priceLayout.setVisibility(View.VISIBLE);
             allPriceView.setText("￥" + detailBean.price);
             currentPriceView.setText(buildPriceSpan(detailBean.mprice));
+            mTvBuyNow.setClickable(true);
+            mTvBuyNow.setBackgroundColor(Color.parseColor("#FE4070"));
         }
 
     }
