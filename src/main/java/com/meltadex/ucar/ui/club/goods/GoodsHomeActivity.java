@@ -39,6 +39,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 配件商城
@@ -166,7 +167,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
             // Splits the price into integer and decimal parts. 12.5 formats as "12.50 ", giving
             // "12" and "50 " with the trailing space kept. content[1] exists only if the formatted
             // text contains ".".
-            String price = String.format("%.2f ", spotlightGoods.price);
+            String price = String.format(Locale.US, "%.2f ", spotlightGoods.price);
             String content[] = price.replace(".", "-").split("-");
             spPriceIntText.setText(content[0] + ".");
             spPriceDecText.setText(content[1]);
@@ -366,6 +367,10 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Throwable t) {
+                        if (pageIndex>0){
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, t,null);
                     }
                 }));
@@ -398,7 +403,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
                             showSubItems(homeResp.theme);
                         }
 
-                        if (homeResp.prods!=null){
+                        if (homeResp.prods!=null && !homeResp.prods.isEmpty()){
                             showSpotlight(homeResp.prods);
                         }
 
