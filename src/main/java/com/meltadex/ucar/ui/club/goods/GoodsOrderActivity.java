@@ -51,6 +51,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -448,7 +449,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
             // For example, 3 × 19.9 = 59.7, shown as "59.70". isMainProcess parses this text back
             // as the amount to pay, so it must stay a plain number.
             double total = goodsCount * goodsDetail.price;
-            mTvAllPrice.setText(String.format("%.2f", total));
+            mTvAllPrice.setText(String.format(Locale.US, "%.2f", total));
             mTvGoodsCount.setText("共" + goodsCount + "件商品");
             mTvGoodsName.setText(goodsDetail.title);
             g_2.a(this)
