@@ -233,8 +233,7 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
                         break;
                     case R.id.tv_google:
                         Uri mapUri = Uri.parse("google.navigation:q="
-                                + serverBean.lat + "," + serverBean.lon
-                                + ", + Sydney +Australia");
+                                + serverBean.lat + "," + serverBean.lon);
                         Intent navigation = new Intent(Intent.ACTION_VIEW, mapUri);
                         // Limits the intent to the Google Maps app package.
                         navigation.setPackage("com.google.android.apps.maps");
@@ -399,7 +398,9 @@ public class OffLineServerDetailActivity extends BaseActivity implements View.On
      */
     private void addServerMarker(String s) {
         LatLng latlan = new LatLng(serverBean.lat, serverBean.lon);
-        latlan = GeoUtils.toGcj02(latlan);
+        if (!"mars".equals(serverBean.coortype)) {
+            latlan = GeoUtils.toGcj02(latlan);
+        }
         final MarkerOptions options = new MarkerOptions();
         options.position(latlan);
         options.title(serverBean.address);
