@@ -150,6 +150,10 @@ public class OrderGoodsFragment extends BaseFragment {
                     @Override
                     public void onFailure(Throwable ex) {
                         ErrorToaster.handleErrorWithFallback(getActivity(), ex, null);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                     }
 
                     @Override
