@@ -161,6 +161,10 @@ public class OrderReservationFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                            mRecyclerView.A();
+                        }
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }));
