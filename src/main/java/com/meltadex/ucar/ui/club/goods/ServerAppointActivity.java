@@ -792,6 +792,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
                 List<GoodsDetailBean> list = new ArrayList<>();
                 // A count of 0 is stored as 1 on goods itself, so checkBalance later prices this
                 // order at count 1.
+                if(goods == null){
+                    return;
+                }
                 if(goods.count == 0){
                     goods.count = 1;
 
@@ -852,6 +855,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
         else if (response.totalcost > 0 && response.trade_no != null && response.trade_no.length() > 0) {
             checkBalance();
         } else {
+            loadingDialog.dismiss();
             showToast("下单失败！");
         }
     }
