@@ -484,7 +484,7 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
 
                     case R.id.tv_google:
                         // 路径规划
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + order.aptInfo.lat + "," + order.aptInfo.lon + ", + Sydney +Australia");
+                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + order.aptInfo.lat + "," + order.aptInfo.lon);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         startActivity(mapIntent);
