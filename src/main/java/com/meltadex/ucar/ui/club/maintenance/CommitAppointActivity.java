@@ -620,12 +620,13 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Throwable t) {
                 ErrorToaster.handleErrorWithFallback(instance, t, null);
+                address = new AddressBean();
             }
 
             @Override
             public void onSuccess(final ServerAddressHistoryResp serverAddressResp) {
 
-                if (serverAddressResp == null || serverAddressResp.address == null) {
+                if (serverAddressResp == null || serverAddressResp.address == null || serverAddressResp.address.isEmpty()) {
                     address = new AddressBean();
                 } else {
                     address = serverAddressResp.address.get(0);
