@@ -134,8 +134,10 @@ public class CustomMaintenanceActivity extends BaseActivity implements View.OnCl
                 }
             }
             // The first force-buy item starts as the selected base package.
-            curBean = forceBuyList.get(0);
-            isMainProcess();
+            if (!forceBuyList.isEmpty()) {
+                curBean = forceBuyList.get(0);
+                isMainProcess();
+            }
             for (Map.Entry<String, List<GoodsDetailBean>> entry : mapProList.entrySet()) {
                 // The first bean of each group becomes the row head, and its list holds every
                 // variant in the group, the head included.
@@ -149,12 +151,12 @@ public class CustomMaintenanceActivity extends BaseActivity implements View.OnCl
                 }
                 productList.add(gBean);
             }
-            // The first row starts checked and chosen, and every later row starts unchecked.
+            // The first row starts checked and chosen, and every later single row starts unchecked.
             for (int i = 0; i < productList.size(); i++) {
                 if (i == 0) {
                     productList.get(0).checked = 1;
                     productList.get(0).choose = 1;
-                } else {
+                } else if (productList.get(i).list.size() <= 1) {
                     productList.get(i).checked = 0;
                 }
             }
