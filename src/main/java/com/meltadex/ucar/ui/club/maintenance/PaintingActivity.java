@@ -45,7 +45,9 @@ import com.tencent.imsdk.TIMConversationType;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.functions.Action1;
 
@@ -125,6 +127,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
 
 
     private String resIds;
+    private Map<String, String> uploadedResIds = new HashMap<>();
 
     @Override
     public int getLayoutId() {
@@ -140,7 +143,9 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         // Fills the page once the product request returns. The service options are the entries of
         // prods whose supid is in [10, 20), e.g. 10 and 19 qualify but 20 does not. The first
         // entry of prods is always taken as the paint product, whatever its supid.
-        themeId = response.theme.id;
+        if (response != null && response.theme != null) {
+            themeId = response.theme.id;
+        }
         if (response != null) {
             if ((response.theme != null) && (response.theme.coverid != null)) {
                 Glide.with(this)
@@ -265,17 +270,13 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     private void uploadImage(File file) {
         // Each finished upload, success or failure, calls onUploadFinished, so the loading dialog
         // closes even when some files fail.
+        final String path = file.getPath();
         session.uploadVideoOrImage(0.0, 0.0, file, "order", "jpg", 1, new ResultCallback() {
             public void onUploadSuccess(String resid) {
                 onUploadFinished();
-                // Appends in completion order, so ids may not match the order the photos were
-                // picked.
-                if (resIds == null) {
-                    resIds = resid;
-                }
-                else {
-                    resIds = resIds + "," + resid;
-                }
+                // Ids follow the order of the photos still shown in the grid.
+                uploadedResIds.put(path, resid);
+                rebuildResIds();
             }
 
             @Override
@@ -296,6 +297,16 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         CTResItem item = new CTResItem();
         item.resid = resid;
         photoItems.add(item);
+    }
+
+    private void rebuildResIds() {
+        resIds = null;
+        for (CTResItem item : photoItems) {
+            String id = uploadedResIds.get(new File(item.resid).getPath());
+            if (id != null) {
+                resIds = resIds == null ? id : resIds + "," + id;
+            }
+        }
     }
 
     private void previewImage(int currentItem) {
@@ -353,6 +364,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
                             break;
                         case R.id.iv_delete:
                             photoItems.remove(position); //删除图片
+                            rebuildResIds();
                             photoAdapter.notifyDataSetChanged();
                             break;
                     }
@@ -491,7 +503,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
      */
     private void isMainProcess() {
         // Total = product price × count + one service price. Example: 200 × 3 + 50 = 650.
-        totalMoney = product.price * count;
+        totalMoney = product != null ? product.price * count : 0;
         if (selectedService != null) {
             totalMoney += selectedService.price;
         }
@@ -591,7 +603,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
                 }
                 else {
                     // A zero total means no product price has been bound yet.
-                    if (totalMoney != 0) {
+                    if (totalMoney != 0 && selectedService != null) {
                         loadReserveServices();
                     }
                     else {
