@@ -227,7 +227,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * page.
      */
     private void showComments(List<Comments> kanComments) {
-        if (kanComments.size() < pageSize) {
+        if (commentAdapter != null && kanComments.size() < pageSize) {
             superRecyclerView.setLoadMoreEnabled(false);
         }
         if (pageIndex == 0) {
@@ -329,11 +329,19 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         mBtnLike.setOnLikeListener(new LikeButtonListener() {
             @Override
             public void onLike(LikeButton likeButton) {
+                if (news == null) {
+                    likeButton.setLiked(false);
+                    return;
+                }
                 sendLike(0, "" + System.currentTimeMillis(), "" + news.id, "news", 0);
             }
 
             @Override
             public void onUnlike(LikeButton likeButton) {
+                if (news == null) {
+                    likeButton.setLiked(true);
+                    return;
+                }
                 sendLike(0, "-1", "" + news.id, "news", 0);
 
             }
@@ -432,6 +440,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        superRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
