@@ -157,6 +157,13 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
     public void showProblems(ProblemMainResp resp) {
         if (resp != null && resp.asklist != null) {
             showProblems(resp.asklist);
+        } else if (resp == null) {
+            // A failed page is asked for again on the next load-more.
+            if (page > 0) {
+                page--;
+            }
+            mRecyclerView.A();
+            mRecyclerView.z();
         }
     }
 
@@ -201,6 +208,7 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
     public void q() {
         // Resetting to page 0 makes the next result replace the list instead of adding to it.
         page = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         presenter.loadAllProblems(page);
     }
 
