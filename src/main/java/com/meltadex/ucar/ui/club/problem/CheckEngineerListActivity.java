@@ -151,6 +151,8 @@ public class CheckEngineerListActivity extends BaseActivity implements View.OnCl
                 }
             }
             engineers.addAll(engineerResp.skilllst);
+        } else if (engineerResp == null && pageIndex > 0) {
+            pageIndex--;
         }
         // This runs even for a null response, so the list is still bound and the loading state is
         // still handled.
@@ -206,8 +208,8 @@ public class CheckEngineerListActivity extends BaseActivity implements View.OnCl
             case R.id.fl_back:
                 finish();
                 break;
-            // With a manid only the tman fields are written, otherwise only the tuser fields; the
-            // other set keeps its old values. With no selection all six fields are nulled and name
+            // With a manid only the tman fields are written and the tuser set keeps its old values;
+            // otherwise the tuser fields are written and the tman set is cleared. With no selection all six fields are nulled and name
             // stays "".
             case R.id.fl_right:
                 String name = "";
@@ -218,6 +220,9 @@ public class CheckEngineerListActivity extends BaseActivity implements View.OnCl
                         problem.tmanname = selectedEngineer.manname;
                         name = selectedEngineer.manname;
                     } else {
+                        problem.tmanid = null;
+                        problem.tmanavatar = null;
+                        problem.tmanname = null;
                         problem.tuseravatar = selectedEngineer.avatar;
                         problem.tuserid = selectedEngineer.userid;
                         problem.tusername = selectedEngineer.name;
@@ -248,6 +253,7 @@ public class CheckEngineerListActivity extends BaseActivity implements View.OnCl
     public void onRefresh() {
         // Resetting to 0 makes showEngineers replace the list instead of appending to it.
         pageIndex = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         presenter.loadEngineers(2, pageIndex);
     }
 
