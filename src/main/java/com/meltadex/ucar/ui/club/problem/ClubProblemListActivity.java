@@ -112,6 +112,12 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
     public void showProblems(ProblemMainResp problemMainResp) {
         if (problemMainResp != null && problemMainResp.questions != null) {
             showProblems(problemMainResp.questions);
+        } else if (problemMainResp == null) {
+            // A failed page is asked for again on the next load-more.
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
+            mRecyclerView.A();
         }
     }
 
@@ -317,6 +323,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRefresh() {
         pageIndex = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         problemPresenter.loadAllProblems(pageIndex);
         problemPresenter.loadEngineers(2, 0);
     }
