@@ -149,6 +149,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
         // Builds the adapter and header with the empty list, so the profile and the empty footer
         // show before any replies arrive.
         showProblems(problems);
+        mRecyclerView.setLoadMoreEnabled(true);
     }
 
     @Override
@@ -277,6 +278,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
             finish();
         }else if(event.type == ProblemEvent.EventType.REFRESH){
             pageIndex=0;
+            mRecyclerView.setLoadMoreEnabled(true);
             loadReplies();
         }
     }
