@@ -155,6 +155,9 @@ public class EngineerListActivity extends BaseActivity implements View.OnClickLi
                 }
                 engineers.addAll(resp.skilllst);
             }
+        } else if (pageIndex > 0) {
+            // A failed page is asked for again on the next load-more.
+            pageIndex--;
         }
         // Runs even when resp or its list is null, so the adapter is still created and the list
         // calls that follow still run.
@@ -171,6 +174,7 @@ public class EngineerListActivity extends BaseActivity implements View.OnClickLi
         // A refresh restarts paging at 0, which makes showEngineers replace the list instead of
         // appending.
         pageIndex = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         presenter.loadEngineers(2, pageIndex);
     }
 
