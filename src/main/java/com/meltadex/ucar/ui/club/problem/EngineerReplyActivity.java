@@ -727,6 +727,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
         commentAdapter.notifyDataSetChanged();
 
         mEtComments.setText("");
+        uploadedResIds = "";
     }
 
     /**
