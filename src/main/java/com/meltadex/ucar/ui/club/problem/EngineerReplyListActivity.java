@@ -130,6 +130,8 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onTabSelect(int position) {
         currentTab = position;
+        displayedProblems.clear();
+        superRecyclerView.setLoadMoreEnabled(true);
         // A tab that already has cached rows is shown from cache. Otherwise its current page is
         // requested.
         if (position == 0) {
@@ -227,10 +229,10 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
         // The current tab's page counter is advanced before the request is made.
         if (currentTab == 0) {
             unsolvedPage++;
-            presenter.loadEngineerReply(currentTab, unsolvedPage);
+            presenter.loadEngineerReply(unsolvedPage, currentTab);
         } else if (currentTab == 1) {
             resolvedPage++;
-            presenter.loadEngineerReply(currentTab, resolvedPage);
+            presenter.loadEngineerReply(resolvedPage, currentTab);
         }
     }
 }
