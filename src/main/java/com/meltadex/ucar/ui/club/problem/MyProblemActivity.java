@@ -67,14 +67,14 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void updateUpvoteState(int status) {
         // A status above 0 counts as an upvote. Anything else removes one, but likecnt never drops
-        // below zero. The state is stored under userId + repid as "vote" or "notvote".
+        // below zero. The state is stored under userId + askid as "vote" or "notvote".
         if (status > 0) {
-            myItems.get(clickedPosition).essenceModel.answerModel.likecnt++;
-            lifecycleHelper.putString(session.getUserId() + myItems.get(clickedPosition).essenceModel.answerModel.repid, "vote");
+            myItems.get(clickedPosition).askModel.likecnt++;
+            lifecycleHelper.putString(session.getUserId() + myItems.get(clickedPosition).askModel.askid, "vote");
         } else {
-            if (myItems.get(clickedPosition).essenceModel.answerModel.likecnt > 0)
-                myItems.get(clickedPosition).essenceModel.answerModel.likecnt--;
-            lifecycleHelper.putString(session.getUserId() + myItems.get(clickedPosition).essenceModel.answerModel.repid, "notvote");
+            if (myItems.get(clickedPosition).askModel.likecnt > 0)
+                myItems.get(clickedPosition).askModel.likecnt--;
+            lifecycleHelper.putString(session.getUserId() + myItems.get(clickedPosition).askModel.askid, "notvote");
         }
         adapter.notifyDataSetChanged();
     }
@@ -129,11 +129,12 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
                     answeredItems.add(problemModel);
                 }
             } else {
-                // An empty answer page resets answerPage to 0 and stops load-more.
-                answerPage = 0;
+                // An empty answer page stops load-more, and answerPage steps back once it is shown.
                 superRecyclerView.setLoadMoreEnabled(false);
             }
             showItems(problems);
+            if (problems.isEmpty() && answerPage > 0)
+                answerPage--;
         } else {
             answeredItems.clear();
             showItems(answeredItems);
@@ -148,6 +149,7 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
         if (currentTab != position) {
             currentTab = position;
             myItems.clear();
+            superRecyclerView.setLoadMoreEnabled(true);
         }
         if (position == 0) {
             if (askedItems.size() > 0) {
