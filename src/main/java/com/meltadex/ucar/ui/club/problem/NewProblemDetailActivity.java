@@ -154,7 +154,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
         //RecyclerView列表初始化
         superRecyclerView.setRefreshEnabled(false);
         // Load-more starts enabled. updateAnswerList turns it off once a page returns fewer than
-        // 10 answers, and nothing here turns it back on.
+        // 10 answers, and q() turns it back on when reloading from page 0.
         superRecyclerView.setLoadMoreEnabled(true);
         superRecyclerView.setLoadingMoreProgressStyle(3);
         superRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -372,6 +372,12 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
             // The count is answers.size(), so it covers only the pages loaded so far and includes
             // the best answer moved to the front.
             answerCountView.setText("其他车友回复（" + answers.size() + "条）");
+        } else if (data == null) {
+            // A failed page is asked for again on the next load-more.
+            if (page > 0) {
+                page--;
+            }
+            superRecyclerView.A();
         }
     }
 
@@ -688,6 +694,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
     public void q() {
         // Reloads from the first page, and updateAnswerList then replaces the list.
         page = 0;
+        superRecyclerView.setLoadMoreEnabled(true);
         answerPresenter.loadProblemDetailAnswers(page);
     }
 
