@@ -196,8 +196,7 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
                 break;
               case R.id.tv_google:
                 Uri mapUri =
-                    Uri.parse("google.navigation:q=" + serverBean.lat + "," + serverBean.lon
-                        + ", + Sydney +Australia");
+                    Uri.parse("google.navigation:q=" + serverBean.lat + "," + serverBean.lon);
                 Intent intent = new Intent(Intent.ACTION_VIEW, mapUri);
                 // setPackage limits this intent to the Google Maps package.
                 intent.setPackage("com.google.android.apps.maps");
@@ -236,8 +235,10 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
             productAdapter.refreshData();
             // The confirm text fixes the phone number now, but the dial step reads
             // serverBean.phone again when permission is granted.
-            showCallConfirm("拨打电话", "确定拨打" + serverBean.phone + "吗？");
-            unregisterCloseDialogReceiver();
+            if (serverBean != null) {
+              showCallConfirm("拨打电话", "确定拨打" + serverBean.phone + "吗？");
+              unregisterCloseDialogReceiver();
+            }
           }
 
           @Override public void onFailure(Throwable th) {
