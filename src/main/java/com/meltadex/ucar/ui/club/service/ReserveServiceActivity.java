@@ -162,6 +162,8 @@ public class ReserveServiceActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable error) {
+                        page--;
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
                 }));
