@@ -94,7 +94,7 @@ public class ServerLogisticsActivity extends BaseActivity implements View.OnClic
      */
     private void updateSuborderView(){
         //根据大小判断切换按钮是否显示
-        if(serverLogistics != null && serverLogistics.suborders.size() > 0) {
+        if(serverLogistics != null && serverLogistics.suborders != null && serverLogistics.suborders.size() > 0) {
             if(serverLogistics.suborders.size() >1){
                 mBtnRight.setVisibility(View.VISIBLE);
             }else {
@@ -227,8 +227,10 @@ public class ServerLogisticsActivity extends BaseActivity implements View.OnClic
                             logisticsList.addAll(result.expinfo.data);
                         }
                         // Tags the status with the pager's current item, not with currentIndex.
-                        headAdapter.updateLogisticsStatus(expStatus, mViewPager.getCurrentItem());
-                        headAdapter.notifyDataSetChanged();
+                        if(headAdapter != null) {
+                            headAdapter.updateLogisticsStatus(expStatus, mViewPager.getCurrentItem());
+                            headAdapter.notifyDataSetChanged();
+                        }
                         refreshList();
                     }
 
