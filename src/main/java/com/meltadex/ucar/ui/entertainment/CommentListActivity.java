@@ -286,7 +286,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         public void onFailure(Throwable t) {
                             // On failure the current list is re-rendered so the empty-state footer
                             // can still appear.
-                            showComments(comments);
+                            if (pageIndex > 0) {
+                                pageIndex--;
+                            }
+                            List<Comments> current = new ArrayList<>(comments);
+                            comments.clear();
+                            showComments(current);
                             ErrorToaster.handleErrorWithFallback(instance, t, null);
                         }
 
@@ -335,8 +340,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             //发表评论
             case R.id.fl_send_comments:
                 String content = mEtComments.getText().toString();
-                // Empty input is ignored. Otherwise the comment is shown locally first, then sent.
-                if (!TextUtils.isEmpty(content)) {
+                // Empty input, or no news item, is ignored. Otherwise the comment is shown locally first, then sent.
+                if (!TextUtils.isEmpty(content) && news != null) {
                     CTResItem res = new CTResItem();
                     res.userid = session.getUserId();
                     res.content = content;
