@@ -58,9 +58,9 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
     private int userRole;
 
     private void showActivities(List<ActHomeModel> activity) {
-        // A page shorter than pageSize is taken as the last page, so further loading is turned
-        // off.
-        if (activity.size() < pageSize) {
+        // A page of real rows shorter than pageSize is taken as the last page, so further loading
+        // is turned off.
+        if (activity.size() < pageSize && (activity.isEmpty() || activity.get(0).showType != 0)) {
             mRecyclerView.setLoadMoreEnabled(false);
         }
         // Page 0 replaces the whole list; later pages are appended to it.
@@ -156,6 +156,9 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -209,6 +212,7 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
     public void onRefresh() {
         // This goes back to page 0 and reloads, so the next response replaces the list.
         pageIndex = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         unregisterCloseDialogReceiver();
     }
 
