@@ -161,9 +161,9 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 String content = mEtComments.getText().toString();
-                // Empty text sends nothing. news must already be loaded here, since its id becomes
-                // the comment target.
-                if (!TextUtils.isEmpty(content)) {
+                // Empty text sends nothing, and nothing is sent before news has loaded, since its
+                // id becomes the comment target.
+                if (!TextUtils.isEmpty(content) && news != null) {
                     CTResItem commentRequest = new CTResItem();
                     commentRequest.userid = session.getUserId();
                     commentRequest.content = content;
@@ -262,6 +262,9 @@ public class EntertainDetailActivity extends BaseActivity implements View.OnClic
      * accepts the vote.
      */
     private void sendVote(final String upvoteFlag) {
+        if (news == null) {
+            return;
+        }
         CTResItem voteModel = new CTResItem();
         voteModel.userid = session.getUserId();
         voteModel.upvoteflag = upvoteFlag;
