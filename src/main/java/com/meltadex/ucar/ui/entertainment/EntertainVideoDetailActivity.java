@@ -203,6 +203,9 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                     startActivity(new Intent(this, RegisterLoginActivity.class).putExtra("fromTag", EntertainVideoDetailActivity.class.getSimpleName()));
                     return;
                 }
+                if (news == null) {
+                    break;
+                }
                 String comments = mEtComments.getText().toString();
                 // Empty input sends nothing. Input of only spaces is still sent, because only
                 // emptiness is checked.
@@ -234,6 +237,9 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                 initImStatusListener();
                 break;
             case R.id.ll_like://点赞事件
+                if (news == null) {
+                    break;
+                }
                 // Like state is stored per user and per news item, under userId + "entertainment"
                 // + newsId. An empty value (never voted) or "notvote" means not liked.
                 String state = lifecycleHelper.getString(session.getUserId() + "entertainment" + news.id, "");
@@ -656,15 +662,15 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                 java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<ArrayList<NewsModel>>() {
                 }.getType();
                 List<NewsModel> models = gson.fromJson(newsModel.details, listType);
-                if (models.size() > 0) {
+                if (models != null && models.size() > 0 && hasValidSize(models.get(0).info)) {
                     NewsModel d = models.get(0);
                     String insize = d.info;
                     String[] split = insize.split("\\*");
                     imwidth = screenwidth;
                     // The height is scaled to screen width, keeping the aspect ratio. Example:
                     // info "720*1280" on a 1080 px wide screen gives 1280 * 1080 / 720 = 1920.
-                    // Multiplying before dividing limits integer truncation. A missing or
-                    // non-numeric part throws.
+                    // Multiplying before dividing limits integer truncation. An info without a
+                    // usable size skips this sizing.
                     imheight = Integer.parseInt(split[1]) * imwidth / Integer.parseInt(split[0]);
 
                     params = mIvThumb.getLayoutParams();
@@ -703,18 +709,37 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
                 // resid is played.
                 if (newsModel.coverid.contains("_m3u8")) {
                     videoUrl = DialogUtils.getPlayUrl(newsModel.coverid);
-                } else {
+                } else if (models != null && models.size() > 0) {
                     videoUrl = DialogUtils.getPlayUrl(models.get(0).resid);
                 }
             }
             // The thumbnail URL swaps the video extension for .jpg, e.g. ".../a.m3u8" becomes
             // ".../a.jpg".
+            if (videoUrl == null) {
+                return;
+            }
             String imgUrl = videoUrl.replace(".m3u8", ".jpg").replace(".mp4", ".jpg");
             player.setVisibility(View.VISIBLE);
             mIvThumb.setVisibility(View.VISIBLE);
             g_2.a(this).a(imgUrl).a(R.color.random_1).a(mIvThumb);
             // The player gets its path only after its size and thumbnail are set.
             unregisterCloseDialogReceiver();
+        }
+    }
+
+    private boolean hasValidSize(String info) {
+        if (info == null) {
+            return false;
+        }
+        String[] split = info.split("\\*");
+        if (split.length < 2) {
+            return false;
+        }
+        try {
+            Integer.parseInt(split[1]);
+            return Integer.parseInt(split[0]) != 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
