@@ -203,11 +203,11 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * A page shorter than pageSize is taken as the last one and turns load-more off. pageIndex 0
-     * replaces the list, higher pages append.
+     * A page of real rows shorter than pageSize is taken as the last one and turns load-more off.
+     * pageIndex 0 replaces the list, higher pages append.
      */
     private void showHomeList(List<ActHomeModel> data) {
-        if (data.size() < pageSize) {
+        if (data.size() < pageSize && (data.isEmpty() || data.get(0).showType != 0)) {
             mRecyclerView.setLoadMoreEnabled(false);
         }
         if (pageIndex == 0) {
@@ -393,6 +393,10 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }, getActivity(), false, "数据加载中..."));
@@ -422,6 +426,9 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }, getActivity(), false, "数据加载中..."));
