@@ -185,8 +185,13 @@ public class CarModelLocalFragment extends BaseFragment implements SuperRecycler
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // A failure only reports the error. The list, pageIndex and the indicators
+                        // A failure reports the error, steps pageIndex back so the same page is
+                        // requested again, and ends load-more. The list and the refresh indicator
                         // are left as they are.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
