@@ -192,8 +192,13 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // A failure only shows the error. The list, pageIndex and hasMore are left
+                        // A failure shows the error, steps pageIndex back so the same page is
+                        // requested again, and ends load-more. The list and hasMore are left
                         // unchanged.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
