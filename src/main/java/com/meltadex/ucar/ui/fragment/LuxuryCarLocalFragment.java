@@ -190,8 +190,12 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // Only reports the error. The list, pageIndex and hasMore keep their
-                        // values.
+                        // Reports the error, steps pageIndex back so the same page is requested
+                        // again, and ends load-more. The list and hasMore keep their values.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
