@@ -785,6 +785,10 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
         api.getNewsList(appHelper.getToken(), -1, appHelper.getDefaultClubId(), "0", page, pageSize).map(new ResultExtractor()).compose(new SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onFailure(Throwable throwable) {
+                if (page > 0) {
+                    page--;
+                }
+                mRecyclerView.A();
                 ErrorToaster.handleErrorWithFallback(getActivity(), throwable, null);
             }
 
