@@ -43,7 +43,8 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
     private List<ActivityModel> activities;
     private ActivityPresenter presenter;
     /**
-     * History page index. It starts at 0, q() resets it to 0 and r() increments it.
+     * History page index. It starts at 0, q() resets it to 0, r() increments it and a failed
+     * load steps it back.
      */
     private int page;
 
@@ -130,6 +131,11 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
             // Both end calls run on every non-null response, since this handler can't tell which
             // load started it.
             mRecyclerView.z();   //下拉刷新结束
+            mRecyclerView.A();   //上拉加载结束
+        } else {
+            // A null response is a failed load; a failed later page is requested again on the
+            // next load-more.
+            if (page > 0) page--;
             mRecyclerView.A();   //上拉加载结束
         }
     }
