@@ -130,6 +130,10 @@ public class CashFlowActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new CallbackSubscriber<>(new ResultCallback() {
                     @Override
                     public void onFailure(Throwable throwable) {
+                        if(pageIndex>0){
+                            pageIndex--;//失败的页下次重新加载
+                        }
+                        mListView.stopLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
                     }
 
