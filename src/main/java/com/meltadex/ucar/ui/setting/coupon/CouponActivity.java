@@ -219,7 +219,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onCouponList(CouponResp response) {
-        // A null response leaves both the list and the view untouched.
+        // A null response (a failed request) leaves the list untouched; the page steps back so
+        // the same page is requested again, and load-more ends.
         if (response != null) {
             if (page == 0) {
                 coupons.clear();
@@ -233,6 +234,11 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
             coupons.addAll(response.couponlist);
             unregisterCloseDialogReceiver();
+        } else {
+            if (page > 0) {
+                page = page - 1;
+            }
+            mRecyclerView.A();
         }
     }
 
