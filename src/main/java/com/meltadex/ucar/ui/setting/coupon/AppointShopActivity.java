@@ -136,13 +136,15 @@ public class AppointShopActivity extends BaseActivity implements ServiceListCall
     @Override
     public void onServiceList(ServiceListResp response) {
 
-        // A null response keeps the current list, but the adapter and the list view are still
-        // updated.
+        // A null response keeps the current list and steps the page back so the same page is
+        // requested again, but the adapter and the list view are still updated.
         if (response != null) {
             if (page == 0) {
                 services.clear();
             }
             services.addAll(response.manlist);
+        } else if (page > 0) {
+            page = page - 1;
         }
         unregisterCloseDialogReceiver();
     }
