@@ -135,7 +135,7 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onLoadMore() {
-        // The page index moves before the request, so a failed request still leaves it advanced.
+        // The page index moves before the request and is moved back if the request fails.
         pageIndex++;
 
         initImStatusListener();
@@ -241,6 +241,10 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
