@@ -236,6 +236,10 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
                     public void onFailure(Throwable t) {
                         // Failure must also re-enable the tabs, or the tab row stays locked.
                         mTabLayout.setClickable(true);
+                        if (pageIndex>0){
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, t,null);
                     }
                 }));
@@ -331,6 +335,10 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
 
                     @Override
                     public void onFailure(Throwable t) {
+                        if (pageIndex>0){
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, t,null);
                     }
                 }));
