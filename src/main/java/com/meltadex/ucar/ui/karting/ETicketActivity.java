@@ -145,6 +145,10 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Throwable error) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        superRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
                 }));
