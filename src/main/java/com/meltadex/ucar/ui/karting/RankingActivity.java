@@ -221,6 +221,10 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Throwable error) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        recycleView.A();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
 
