@@ -85,7 +85,8 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
 
     @Override
     public void showRoadBook(RoadBookResp resp) {
-        // A null response or a null waylist leaves the list and loading state untouched.
+        // A null waylist leaves the list and loading state untouched; a null response (failure)
+        // steps the page back and ends loading.
         if (resp != null && resp.waylist != null) {
             // A page with fewer than 10 entries is taken as the last one. Example: 7 items on page
             // 2 stop further load-more.
@@ -101,6 +102,12 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
             }
             roadBooks.addAll(resp.waylist);
             unregisterCloseDialogReceiver();
+        } else if (resp == null) {
+            if (page > 0) {
+                page--;
+            }
+            mRecyclerView.A();
+            mRecyclerView.z();
         }
     }
 
