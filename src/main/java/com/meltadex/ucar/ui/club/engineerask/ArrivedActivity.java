@@ -158,6 +158,13 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
             }
             askList.addAll(resp.asklist);
             unregisterCloseDialogReceiver();
+        }else{
+            // A failed page is asked for again on the next load-more.
+            if(pageIndex>0){
+                pageIndex--;
+            }
+            mRecyclerView.A();
+            mRecyclerView.z();
         }
     }
 
@@ -173,6 +180,12 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
             }
             askList.addAll(resp.asklist);
             unregisterCloseDialogReceiver();
+        }else{
+            if(pageIndex>0){
+                pageIndex--;
+            }
+            mRecyclerView.A();
+            mRecyclerView.z();
         }
     }
 
