@@ -208,6 +208,12 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
             }
             mRecyclerView.z();
             adapter.notifyDataSetChanged();
+        }else{
+            // A failed page is asked for again on the next load-more.
+            if(pageIndex>0){
+                pageIndex--;
+            }
+            mRecyclerView.A();
         }
     }
 
