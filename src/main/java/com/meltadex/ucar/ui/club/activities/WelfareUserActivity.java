@@ -78,8 +78,16 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
 
     @Override
     public void onJoinUsersLoaded(ActJoinUserResp joinUserResp) {
-        // A null response or list returns early, leaving members and the adapter untouched.
-        if (joinUserResp == null || joinUserResp.joinusers == null)
+        // A null response is a failed page: the index steps back and loading ends.
+        if (joinUserResp == null) {
+            if (pageIndex > 0)
+                pageIndex--;
+            mRecyclerView.A();
+            mRecyclerView.z();
+            return;
+        }
+        // A null list returns early, leaving members and the adapter untouched.
+        if (joinUserResp.joinusers == null)
             return;
         // A page with fewer than 10 users is the last one
         if (joinUserResp.joinusers.size() < 10)
