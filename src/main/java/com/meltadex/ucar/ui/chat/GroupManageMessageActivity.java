@@ -111,9 +111,15 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
 
     @Override
     public void showApplyList(ApplyListResp applyListResp) {
-        // A null response or null list is ignored, and load-more stays enabled.
+        // A null list is ignored, and load-more stays enabled. A null response is a failed page:
+        // the index steps back and load-more ends.
         if (applyListResp != null && applyListResp.applylist != null) {
             showApplyList(applyListResp.applylist);
+        } else if (applyListResp == null) {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
+            mRecycleView.A();
         }
     }
 
