@@ -509,6 +509,10 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
                         // Redraws the list already held, so the empty view appears if nothing was
                         // loaded.
                         showRaces(raceList);
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
+                        superRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 
