@@ -132,8 +132,8 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Requests page pageIndex of size pageSize with the current regionId, so callers must set
-     * those fields first. A failure only shows an error, and this handler leaves pageIndex and the
-     * list as they are.
+     * those fields first. A failure shows an error, steps pageIndex back and ends loading, and
+     * leaves the list as it is.
      */
     private void loadNewsList() {
         api.getNewsList(session.getToken(), type, clubId, regionId, pageIndex, pageSize)
@@ -169,6 +169,11 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if(pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        mRecyclerView.A();
+                        mRecyclerView.z();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 
