@@ -103,8 +103,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void loadNewsList() {
-        // Requests page pageIndex of size pageSize, so callers set pageIndex first. A failure only
-        // shows an error and leaves paging and the list unchanged.
+        // Requests page pageIndex of size pageSize, so callers set pageIndex first. A failure shows
+        // an error, steps pageIndex back and ends loading, and leaves the list unchanged.
         api.getNewsList(session.getToken(), type, clubId, "0", pageIndex, pageSize)
                 .map(new ApiClient.ResultExtractor())
                 .compose(new ApiClient.SchedulerTransformer())
@@ -133,6 +133,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if(pageIndex > 0)
+                            pageIndex--;
+                        mRecyclerView.z();
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 
