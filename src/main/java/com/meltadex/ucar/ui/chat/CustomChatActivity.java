@@ -134,9 +134,9 @@ public class CustomChatActivity extends BaseActivity  implements CustomMessageVi
                 mRecyclerView.smoothScrollToPosition(messages.size());
             }
             chatAdapter.notifyDataSetChanged();
-            mRecyclerView.completeRefresh();
-            mRecyclerView.completeLoadMore();
         }
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
     }
 
     @Override
