@@ -203,7 +203,7 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
                         case R.id.tv_google:
                             // Create a Uri from an intent string. Use the result to create an Intent.
                             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + shopInfo.lat +
-                                    "," + shopInfo.lon + ", + Sydney +Australia");
+                                    "," + shopInfo.lon);
 
                             // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
