@@ -96,7 +96,7 @@ public class ActivitiesStepDetailActivity extends BaseActivity implements
                         mapDialog3.dismiss();
                         break;
                     case R.id.tv_google:
-                        Uri mapUri = Uri.parse("google.navigation:q="+step.lat+","+step.lon+", + Sydney +Australia");
+                        Uri mapUri = Uri.parse("google.navigation:q="+step.lat+","+step.lon);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapUri);
                         // Limits the intent to the Google Maps app instead of letting the system
                         // pick a handler.
