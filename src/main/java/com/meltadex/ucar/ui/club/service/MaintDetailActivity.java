@@ -215,7 +215,7 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
                         mapDialog7.dismiss();
                         break;
                     case R.id.tv_google:
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + offServer.lat + "," + offServer.lon + ", + Sydney +Australia");
+                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + offServer.lat + "," + offServer.lon);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         // Restricting the intent to this package means only that app can resolve
                         // it.
