@@ -223,6 +223,9 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         com.k.a.a_2.a("", new Object[0]);
         String name = result.getRegeocodeAddress().getProvince() + result.getRegeocodeAddress().getCity()
                 + result.getRegeocodeAddress().getDistrict() + result.getRegeocodeAddress().getRoads().get(0).getName();
