@@ -421,6 +421,9 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         // Appending "" turns a null field from the result into the text "null" rather than null.
         province = regeocodeResult.getRegeocodeAddress().getProvince() + "";
         poiName = regeocodeResult.getRegeocodeAddress().getPois().get(0).getTitle() + "";
