@@ -450,6 +450,8 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             comments.addAll(resp.commentlist);
+        } else if (resp == null && page > 0) {
+            page--;
         }
 
         isMainProcess();
