@@ -20,6 +20,8 @@ import com.meltadex.ucar.widget.risenumber.RiseNumberTextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Locale;
+
 /**
  * Wallet overview. It is registered on EventBus from initData to onDestroy and receives
  * BindAliEvent, which keeps its cached BalanceResp in step with the other wallet screens.
@@ -65,7 +67,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // 12.345 formats as "12.35 " and parses to 12.35f, because parseFloat ignores the
                 // trailing space. Zero or negative shows "0.00" and disables the withdraw card.
                 if (data.balance > 0) {
-                    mTvMoney.withNumber(Float.parseFloat(String.format("%.2f ",data.balance)))
+                    mTvMoney.withNumber(Float.parseFloat(String.format(Locale.US, "%.2f ",data.balance)))
                             .setDuration(2000)
                             .start();
                     mCvTiXian.setCardBackgroundColor(getResources().getColor(R.color.wallet_green));
