@@ -127,6 +127,9 @@ public class ActivityPhotosTest {
                 shadowOf(note).getNextStartedActivity()).setup().get();
         Host.settle();
         assertTrue(Host.visibleTexts(travel.findViewById(R.id.recycle_view)).contains("雁栖湖骑行"));
+        // The activity runs from 2 hours ago to a day from now: 1 day between, so 2 days.
+        assertTrue(Host.visibleTexts(travel.findViewById(R.id.recycle_view)).toString(),
+                Host.visibleTexts(travel.findViewById(R.id.recycle_view)).contains("活动时间:2天"));
         assertEquals("雁栖湖骑行", api.getHistoryAct("10003", 0, 10).toBlocking().first().getData().activities.get(0).title);
     }
 
