@@ -13,6 +13,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.ui.club.Rows;
+import com.meltadex.ucar.widget.dialog.PayOrSignUpDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,32 @@ public class ClubActivitiesTest {
         Host.settle();
         assertTrue(Host.visibleTexts(data.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(data.getWindow().getDecorView()).contains("50.0"));
+    }
+
+    @Test
+    public void memberWhoLeftWithoutPayingIsOfferedThePaySheet() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000003");
+        Intent open = new Intent().putExtra("actId", "501").putExtra("club", club1());
+        ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, open).setup().get();
+        Host.settle();
+        detail.findViewById(R.id.ll_sign_action).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Host.settle();
+        ((EditText) signUp.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("13800000003");
+        signUp.findViewById(R.id.tv_sign_action).performClick();
+        Host.settle();
+        // The member closes the pay sheet and leaves; opened again, the activity shows him unpaid.
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_close).performClick();
+        detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, open).setup().get();
+        Host.settle();
+        assertEquals("未付款", ((TextView) detail.findViewById(R.id.tv_sign_action)).getText().toString());
+        // Tapping it offers the pay sheet, not a second sign-up.
+        detail.findViewById(R.id.ll_sign_action).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayOrSignUpDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
