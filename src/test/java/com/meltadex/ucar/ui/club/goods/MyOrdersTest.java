@@ -1,6 +1,7 @@
 package com.meltadex.ucar.ui.club.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,8 @@ public class MyOrdersTest {
         assertEquals(363.0, api.getBalance("10002").toBlocking().first().getData().balance, 0.001);
         row = Rows.itemWithText(orders.getWindow().getDecorView(), "黑色");
         assertTrue(Host.visibleTexts(row).contains("已付款"));
+        // Not received yet, so not open to review: the grey review button takes no click.
+        assertFalse(row.findViewById(R.id.tv_review).isClickable());
         row.findViewById(R.id.tv_logistics).performClick();
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();
