@@ -50,7 +50,7 @@ public class MyCarsTest {
     }
 
     /** A bought car as the certification flow (job 7) stores it. */
-    static CarInfor golf(String userId) {
+    public static CarInfor golf(String userId) {
         CarInfor car = new CarInfor();
         car.userid = userId;
         car.carid = "111";
