@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -20,10 +23,14 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.protocal.LoginResp;
 import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.TakeVideoActivity;
 import com.meltadex.ucar.ui.club.buycar.ChooseBuyCarAddressActivity;
+import com.meltadex.ucar.ui.fragment.tab.NewClubFragment;
+import com.meltadex.ucar.ui.setting.MyCarsTest;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Job 7: an owner films the car key, picks model, colours, date, price and dealer; car saved, club applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +49,17 @@ public class CarCertifyTest {
     @After
     public void closeScreens() {
         ClubScreens.closeAll();
+    }
+
+    /**
+     * FileProvider keeps in a static the folders of the first test that used it, while each test
+     * has folders of its own: forgotten, so that each test's camera Uri is made from its own.
+     */
+    @Before
+    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The car NewClubFragment.openCarCheck hands over for club 1 to a user with no car. */
@@ -62,16 +82,8 @@ public class CarCertifyTest {
         return a;
     }
 
-    @Test
-    public void ownerCertifiesCarAndApplies() throws IOException {
-        Host.grantPermissions();
-        LoginResp me = ClubScreens.logIn("13900000002");
-
-        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());
-        check.findViewById(R.id.tv_buy_car).performClick();
-        check.findViewById(R.id.btn_next).performClick();
-        GetCarResidActivity resid = next(check, GetCarResidActivity.class);
-
+    /** Records the key with the phone's camera app from the screen's record button; the video uploads. */
+    static void filmKey(GetCarResidActivity resid) throws IOException {
         // The phone's camera app films the key into the content Uri the app hands it.
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
         IntentFilter films = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -92,6 +104,18 @@ public class CarCertifyTest {
         shadowOf(resid).receiveResult(record, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
         Host.settle();
         assertTrue(ShadowToast.showedToast("视频上传成功"));
+    }
+
+    @Test
+    public void ownerCertifiesCarAndApplies() throws IOException {
+        Host.grantPermissions();
+        LoginResp me = ClubScreens.logIn("13900000002");
+
+        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());
+        check.findViewById(R.id.tv_buy_car).performClick();
+        check.findViewById(R.id.btn_next).performClick();
+        GetCarResidActivity resid = next(check, GetCarResidActivity.class);
+        filmKey(resid);
         resid.findViewById(R.id.btn_finish).performClick();
         ChooseCarNameActivity model = next(resid, ChooseCarNameActivity.class);
 
@@ -127,5 +151,36 @@ public class CarCertifyTest {
         assertEquals(1, car.bought);
         assertNotNull(BackendCTApplication.server.media(car.carresids));
         assertEquals(0, Rows.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
+    }
+
+    @Test
+    public void ownerOfAGarageCarFilmsItsKeyAndApplies() throws IOException {
+        Host.grantPermissions();
+        LoginResp me = ClubScreens.logIn("13900000003");
+        Rows.api().addUserCar(MyCarsTest.golf(me.userid)).toBlocking().first();
+        NewSearchClubActivity search = ClubScreens.start(NewSearchClubActivity.class,
+                new Intent().putExtra("fromTag", "RegisterLoginActivity"));
+        Host.settle();
+        ((EditText) search.findViewById(R.id.search_view)).setText("高尔夫");
+        search.findViewById(R.id.iv_search).performClick();
+        Host.settle();
+        ClubScreens.tapRow((RecyclerView) search.findViewById(R.id.super_recycle_view), "北京高尔夫车友会", R.id.ll_item);
+        Host.settle();
+        HomeTabActivity home = next(search, HomeTabActivity.class);
+        home.onTabSelect(1);
+        Host.settle();
+        // His bought Golf has no key video yet: applying asks for one.
+        ClubScreens.fragment(home, NewClubFragment.class).getView().findViewById(R.id.tv_apply_status).performClick();
+        GetCarResidActivity resid = next(home, GetCarResidActivity.class);
+        filmKey(resid);
+        resid.findViewById(R.id.btn_finish).performClick();
+        Host.settle();
+
+        assertEquals(0, Rows.api().getApplyInfoStatus("1", me.userid).toBlocking().first().getData().applyinfo.status);
+        CarInfor car = Rows.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0);
+        assertEquals("111", car.carid);
+        // The new video is saved on his car.
+        assertNotNull(car.carresids);
+        assertNotNull(BackendCTApplication.server.media(car.carresids));
     }
 }
