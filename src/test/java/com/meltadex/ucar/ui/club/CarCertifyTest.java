@@ -13,8 +13,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -158,14 +156,7 @@ public class CarCertifyTest {
         Host.grantPermissions();
         LoginResp me = ClubScreens.logIn("13900000003");
         Rows.api().addUserCar(MyCarsTest.golf(me.userid)).toBlocking().first();
-        NewSearchClubActivity search = ClubScreens.start(NewSearchClubActivity.class,
-                new Intent().putExtra("fromTag", "RegisterLoginActivity"));
-        Host.settle();
-        ((EditText) search.findViewById(R.id.search_view)).setText("高尔夫");
-        search.findViewById(R.id.iv_search).performClick();
-        Host.settle();
-        ClubScreens.tapRow((RecyclerView) search.findViewById(R.id.super_recycle_view), "北京高尔夫车友会", R.id.ll_item);
-        Host.settle();
+        NewSearchClubActivity search = FindClubTest.pickGolfClub();
         HomeTabActivity home = next(search, HomeTabActivity.class);
         home.onTabSelect(1);
         Host.settle();

@@ -32,11 +32,8 @@ public class FindClubTest {
         ClubScreens.closeAll();
     }
 
-    @Test
-    public void newUserSearchesClubAndApplies() {
-        Host.grantPermissions();
-        LoginResp me = ClubScreens.logIn("13900000001");
-
+    /** A newly registered user searches 高尔夫 and taps 北京高尔夫车友会, as after registration. */
+    static NewSearchClubActivity pickGolfClub() {
         NewSearchClubActivity search = ClubScreens.start(NewSearchClubActivity.class,
                 new Intent().putExtra("fromTag", "RegisterLoginActivity"));
         Host.settle();
@@ -46,6 +43,15 @@ public class FindClubTest {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.super_recycle_view);
         ClubScreens.tapRow(list, "北京高尔夫车友会", R.id.ll_item);
         Host.settle();
+        return search;
+    }
+
+    @Test
+    public void newUserSearchesClubAndApplies() {
+        Host.grantPermissions();
+        LoginResp me = ClubScreens.logIn("13900000001");
+
+        NewSearchClubActivity search = pickGolfClub();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
 
