@@ -423,8 +423,8 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
             mIvTopRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A non-null resid means a resource, so the right button votes. When voted is
-                    // true, "-1" is sent to undo the vote; otherwise the current time in
+                    // A non-null resid means a resource, so the right button votes. When the item
+                    // already has a vote, "-1" is sent to undo it; otherwise the current time in
                     // milliseconds is sent as the flag.
                     if (item.resid == null) {
                         if(session.isLoggedIn()) {
@@ -433,7 +433,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                             startActivity(new Intent(NearByProfileActivity.this.instance, RegisterLoginActivity.class).putExtra("fromTag", "NearByProfileActivity"));
                         }
                     } else {
-                        String upvoteFlag = voted ? "-1" : System.currentTimeMillis() + "";
+                        String upvoteFlag = item.hasVote != 0 ? "-1" : System.currentTimeMillis() + "";
                         voteResource(upvoteFlag, item.resid, marker, item);
                     }
                 }
@@ -597,6 +597,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                 // Every click clears the map, including cancel. Every click also posts a type 4
                 // message and reloads both lists with whatever filter values are then current.
                 aMap.clear();
+                markers.clear();
                 switch (view.getId()) {
                     case R.id.tv_all:
                         clearData();
@@ -791,6 +792,9 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 readScreenSize();
                 currentBounds = new LatLngBounds(new LatLng(southWest.latitude, southWest.longitude), new LatLng(northEast.latitude, northEast.longitude));
+                if (cachedBounds == null) {
+                    return;
+                }
                 double southWestDelta = AMapUtils.calculateLineDistance(cachedBounds.southwest, currentBounds.southwest);
                 double northEastDelta = AMapUtils.calculateLineDistance(cachedBounds.northeast, currentBounds.northeast);
                 double diagonal = Math.min(AMapUtils.calculateLineDistance(cachedBounds.southwest, cachedBounds.northeast), AMapUtils.calculateLineDistance(currentBounds.southwest, currentBounds.northeast));
@@ -916,8 +920,12 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
         if(!TextUtils.isEmpty(clubId)) {
             filterMode = 4;
             queryType = "club";
+            filterType = "club";
+            genderFilter = "0";
         }else {
             clubId = "0";
+            filterType = "all";
+            genderFilter = "0";
         }
         // Order matters: map first, then lists and location, then the fragment that needs clubId,
         // then listeners, then the first load.
