@@ -483,6 +483,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
                         loadingDialog.setMessage("图片上传中...");
                         // A captured image always starts a fresh list rather than replacing a row.
                         replacing = 0;
+                        changingFace = false;
                         mListView.setVisibility(View.VISIBLE);
                         mIvAdd.setVisibility(View.VISIBLE);
                         mLlVideoLayout.setVisibility(View.GONE);
