@@ -313,6 +313,9 @@ public class HomeNearFragment extends BaseFragment {
             // Both lists are cleared and refilled in the same order, so index i refers to the same
             // shop in each.
             shops.clear();
+            for (Marker m : markers) {
+              m.remove();
+            }
             markers.clear();
             shops.addAll(response.shoplist);
             // For an empty list, nothing is drawn and the adapter is neither created nor
@@ -408,12 +411,12 @@ public class HomeNearFragment extends BaseFragment {
    */
   @Subscribe public void onEventRevceived(Location loc) {
     moveCamera(GeoUtils.toGcj02(new LatLng(loc.getLatitude(), loc.getLongitude())), 12, 20);
-    appManager.report(latitude, longitude, System.currentTimeMillis());
     appHelper.getSecret().lat = loc.getLatitude();
     appHelper.getSecret().lon = loc.getLongitude();
     appHelper.save();
     latitude = loc.getLatitude();
     longitude = loc.getLongitude();
+    appManager.report(latitude, longitude, System.currentTimeMillis());
     // Preferences keep the values as float, so they hold fewer digits than the double fields.
     loadingHelper.putFloat("lat", (float) latitude);
     loadingHelper.putFloat("lon", (float) longitude);
