@@ -118,6 +118,7 @@ public class UserCarClubListFragment extends BaseFragment implements AdapterView
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
+                        mListView.stopRefresh();
                     }
                 }));
 
