@@ -150,6 +150,8 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
                 otherActivities.addAll(resp.otheractivities);
             if (resp.noticeactivities != null)
                 otherActivities.addAll(resp.noticeactivities);
+            coverImage.setVisibility(View.GONE);
+            actRecyclerView.setVisibility(View.VISIBLE);
 
             // With nothing ongoing, the horizontal list is hidden and a default cover with rounded
             // corners is shown instead.
@@ -200,6 +202,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
     public void q() {
         // Page 0 makes onHistoryLoaded clear the list, and the ongoing header is reloaded too.
         page = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         presenter.loadGoingActivities();
         presenter.loadHistory(page);
     }
