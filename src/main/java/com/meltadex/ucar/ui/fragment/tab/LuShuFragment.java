@@ -197,19 +197,22 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
             public void onCompletion(MediaPlayer mp) {
                 Logger.log("voice open completion=" + url + "\ncacheUrl==" + cacheUrl);
                 isVoicePlaying = false;
+                boolean replay = cacheUrl != null && cacheUrl.equals(voiceUrl);
 
-                if (isVoiceQueued) {
+                if (isVoiceQueued && !replay) {
                     isVoiceQueued = false;
                     ModeEvent mode = new ModeEvent();
                     mode.mode = 0;
                     EventBus.getDefault().post(mode);
                 }
 
-                // After completion, a parked URL that differs from the finished one plays next.
-                // With nothing parked, the player is released.
+                // After completion, a parked URL that differs from the finished one, or a queued
+                // replay of it, plays next. Otherwise the player is released.
                 if (cacheUrl != null && cacheUrl.length() > 0) {
-                    if (!cacheUrl.equals(voiceUrl)) {
+                    if (isVoiceQueued || !cacheUrl.equals(voiceUrl)) {
                         playVoice(cacheUrl);
+                    } else {
+                        stopVoice();
                     }
                 } else {
                     stopVoice();
@@ -348,6 +351,11 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     // 接收播放语音事件通知
