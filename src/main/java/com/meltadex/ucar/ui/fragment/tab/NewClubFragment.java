@@ -581,6 +581,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
             mTvApplyStatus.setTextColor(getResources().getColor(R.color.white));
             if (applyInfoResp.bought == 1) {
                 mTvApplyStatus.setText("已是会员");
+                markerFlag = 0;
             } else {
                 mTvApplyStatus.setText("领取车标");
                 markerFlag = 1;
@@ -697,7 +698,7 @@ public class NewClubFragment extends BaseFragment implements View.OnClickListene
                 for (CarInfor infor : appHelper.getUserCarList()) {
                     String bid = infor.bid;
                     String sid = infor.sid;
-                    if (bid.equals(carBid) && sid.equals(carSid)) {
+                    if (bid != null && sid != null && bid.equals(carBid) && sid.equals(carSid)) {
                         hasMatchingCar = true;
                         openClubApply(infor);
                         break;
