@@ -94,6 +94,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
     private ExpertCatePresenter clubGuidePresenter;
 
     private ClubGuidePresenter expertAskPresenter;
+    private ExpertCateModel guideCateModel;//引导前选中的专家分类
 
     private String carId = "";//车辆ID
     private String clubId = "";//车友会ID
@@ -157,6 +158,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
 
             @Override
             public void onSuccess(List<TIMGroupBaseInfo> dataList) {
+                userRole = TIMGroupMemberRoleType.NotMember;
                 for (TIMGroupBaseInfo it : dataList) {
                     // While no club is known, the first group that matches an entry in the club
                     // list sets both clubId and userRole. clubId is then no longer "0", so later
@@ -173,7 +175,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
                         if (DialogUtils.toClubId(it.getGroupId()).equals(clubId)) {
                             userRole = it.getSelfInfo().getRole();
                             // This break leaves the outer loop. If no group matches, userRole
-                            // keeps whatever value it had before this load.
+                            // stays NotMember.
                             break;
                         }
                     }
@@ -188,6 +190,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         // parseInt throws if cansetonly is not numeric. The guide is loaded only when cansetonly >
         // 0, member is not 1 and only is 0. Every other case goes straight to the question screen.
         if (Integer.parseInt(cateModel.cansetonly)>0&&cateModel.member!=1&&cateModel.only==0) {
+            guideCateModel = cateModel;
             expertAskPresenter.loadClubGuide(cateModel.clubcode);
         } else {
             Intent intentEngineerAsk = new Intent(getActivity(), EngineerAskActivity.class);
@@ -389,6 +392,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         super.onViewCreated(view, savedInstanceState);
         if (!viewCreated) {
             viewCreated = true;
+            if (getUserVisibleHint()) setUserVisibleHint(true);
         }
     }
 
@@ -427,6 +431,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
             if (resp.club != null) {
                 Intent intent = new Intent(getActivity(), EngineerAskActivity.class);
                 intent.putExtra("fromclubid", clubId);
+                intent.putExtra("clubid", guideCateModel.clubid);//目标专家群ID
                 startActivity(intent);
             } else {
                 Intent intent=new Intent(getActivity(), ClubGuideActivity.class);
