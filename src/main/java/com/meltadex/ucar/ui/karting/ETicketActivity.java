@@ -81,10 +81,15 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
                     tickets.add(ticketsResp);
                     ticketsByPlace.put(ticket.placeid, ticket);
                 } else {
-                    // A ticket from an already-seen place goes to the last group in the list, not
-                    // to a group looked up by placeid. The size check covers an empty list.
-                    if (tickets.size() > 0)
-                        tickets.get(tickets.size() - 1).tickets.add(ticket);
+                    // A ticket from an already-seen place joins the group that starts with the
+                    // first ticket recorded for its placeid.
+                    TicketsModel first = ticketsByPlace.get(ticket.placeid);
+                    for (TicketsResp group : tickets) {
+                        if (group.tickets.size() > 0 && group.tickets.get(0) == first) {
+                            group.tickets.add(ticket);
+                            break;
+                        }
+                    }
                 }
             }
         } else {
