@@ -148,6 +148,8 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
                 registerCloseDialogReceiver();
                 break;
             case R.id.tv_pay:
+                if (selectedGoods == null)
+                    break;
                 AppointServerReq appointServerReq = new AppointServerReq();
                 List<GoodsDetailBean> suborders = new ArrayList<>();
                 GoodsDetailBean goodsDetailBean = new GoodsDetailBean();
@@ -241,6 +243,7 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
+                        loadingDialog.dismiss();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
@@ -507,6 +510,8 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
         // The total is count times unit price. For example, 3 × 25.5 = 76.5, shown as "￥76.50 "
         // and "76.50 " with a trailing space. This needs selectedGoods to be set and the count
         // text to be a plain integer.
+        if (selectedGoods == null)
+            return;
         totalPrice = Integer.parseInt(mTvCount.getText().toString().trim()) * selectedGoods.price;
         mTvALlMoney.setText("￥" + String.format("%.2f ", totalPrice));
         mTvMoney.setText(String.format("%.2f ", totalPrice));
