@@ -135,8 +135,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                     // Keeps likecnt from going below zero.
                     if (item.likecnt > 0) {
                         item.likecnt--;
-                        lifecycleHelper.putString(item.scoreid + "_" + session.getUserId(), "notvote");
                     }
+                    lifecycleHelper.putString(item.scoreid + "_" + session.getUserId(), "notvote");
                 } else {
                     item.likecnt++;
                     //本地点赞状态
@@ -344,6 +344,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
     private long heartIntervalMs = 20 * 1000;
 
     private Timer heartTimer = new Timer();
+
+    private volatile boolean destroyed = false;
     /**
      * Does nothing until a client has been stored in socketClient.
      */
@@ -392,10 +394,12 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                     uiHandler.sendEmptyMessage(17);
                     ex.printStackTrace();
                 } else {
-                    // Only the first client is stored; later connect callbacks keep using that
-                    // reference.
-                    if (socketClient == null)
-                        socketClient = client;
+                    // Each new client replaces the stored reference.
+                    socketClient = client;
+                    if (destroyed) {
+                        client.close();
+                        return;
+                    }
 
                     // The login message carries placeId and is passed before the listeners are
                     // attached.
@@ -422,7 +426,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                             TimerTask localRestartTask = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    unregisterCloseDialogReceiver();
+                                    if (!destroyed)
+                                        unregisterCloseDialogReceiver();
                                 }
                             };
                             localRestartTimer.schedule(localRestartTask, 2000);
@@ -519,6 +524,10 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         // Releases the receiver registered in onResume.
         registerCloseDialogReceiver();
         EventBus.getDefault().unregister(this);
+        destroyed = true;
+        heartTimer.cancel();
+        if (socketClient != null)
+            socketClient.close();
     }
 
     @Subscribe
