@@ -81,6 +81,7 @@ public class RoadBookActivity extends BaseActivity
             }
             voiceUrl = url;
             cacheUrl = null;
+            final boolean tempClip = isTempVoice;
 
             try {
                 isPlaying = true;
@@ -109,7 +110,7 @@ public class RoadBookActivity extends BaseActivity
                     // cached, the player is released.
                     Logger.debug("voice open completion=" + url + "\ncacheUrl==" + cacheUrl);
                     isPlaying = false;
-                    if (isTempVoice) {
+                    if (tempClip) {
                         isTempVoice = false;
                         ModeEvent empty = new ModeEvent();
                         empty.mode = 0;
