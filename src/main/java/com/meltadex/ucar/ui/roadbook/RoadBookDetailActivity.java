@@ -587,7 +587,9 @@ public class RoadBookDetailActivity extends BaseActivity implements AMap.OnMapLo
         for (GetGpsRouteModel detail : mDisplayPoints) {
             detail.isplaying = false;
         }
-        mListAdapter.notifyDataSetChanged();
+        if (mListAdapter != null) {
+            mListAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick
