@@ -124,6 +124,7 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
     @Override
     public void onRefresh() {
         page = 0;
+        mRecyclerView.setLoadMoreEnabled(true);
         presenter.loadRoadBook(page);
     }
 
