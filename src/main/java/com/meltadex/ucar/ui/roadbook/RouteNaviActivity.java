@@ -64,6 +64,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
     private boolean voicePlaying = false;
     private String voiceUrl = "";
     private String voiceResId;
+    private final Handler rerouteHandler = new Handler();
 
     private void postVoiceEvent(int type) {
         ModeEvent event = new ModeEvent();
@@ -280,7 +281,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
                 // After 1.5 s: stop, request a new route through onInitNaviSuccess, then start
                 // navigation. onCalculateRouteSuccess starts it again and posts mode 5 once the
                 // route is found.
-                new Handler().postDelayed(new Runnable() {
+                rerouteHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         naviEngine.stopNavi();
@@ -490,6 +491,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
         // Navigation is stopped before mode 7 is posted, and the listener is removed before the
         // engine is destroyed.
         super.onDestroy();
+        rerouteHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this); // 解除订阅
         naviView.onDestroy();
         naviEngine.stopNavi(); // 停止导航
@@ -518,13 +520,14 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
     @Subscribe
     public void onEvent(ModeEvent event) {
         // On a mode 0 event, a stored URL that differs from voiceUrl is played with mode 2, an
-        // equal one posts mode 4, and an empty one clears voicePlaying. This method never removes
-        // the stored URL.
+        // equal one posts mode 4, and an empty one clears voicePlaying. A stored URL is removed
+        // once it is taken for playing.
         if (event.mode == 0) {
             String url = lifecycleHelper.get("voice_url", "");
             if (url.length() > 0) {
                 if (!url.equals(voiceUrl)) {
                     voiceUrl = url;
+                    lifecycleHelper.put("voice_url", null);
                     postVoiceEvent(2);
                 } else {
                     postVoiceEvent(4);
