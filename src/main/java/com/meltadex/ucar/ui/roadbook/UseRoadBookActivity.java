@@ -491,7 +491,9 @@ public class UseRoadBookActivity extends BaseActivity implements AMap.OnMapLoade
             // routeDrawer is set only after a drive search has returned.
             nearPoint = (GetGpsRouteModel) data.getSerializableExtra("data");
             if (nearPoint != null) {
-                routeDrawer.addToMap();
+                if (routeDrawer != null) {
+                    routeDrawer.addToMap();
+                }
                 showNearestMarker(nearPoint);
                 updateRouteSearch();
             }
