@@ -126,6 +126,10 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
                 // This changes the session's profile object before the server answers.
                 // showProfileUpdate writes it again and saves it.
                 UserProfile profile = session.getSecret().profile;
+                if (profile == null) {
+                    profile = new UserProfile();
+                    session.getSecret().profile = profile;
+                }
                 profile.avatar = avatarUrl;
                 profile.gender = gender;
                 profile.name = name;
@@ -334,8 +338,19 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
     }
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         applyStatusBarColor();
         initViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
     }
 
     @Override
