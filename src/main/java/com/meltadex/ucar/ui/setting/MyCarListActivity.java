@@ -300,6 +300,7 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void handleClubResp(UserClubResp u) {
+        clubList.clear();
         if (u != null) {
             // Only public clubs are kept for matching against cars.
             for (ClubBean clubBean : u.clublist) {
