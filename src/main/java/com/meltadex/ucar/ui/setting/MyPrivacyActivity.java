@@ -57,6 +57,7 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
      */
     private int privacyType;
     private void savePrivacy(final PrivacyReq mPrivacyReq) {
+        final int requestedType = privacyType;
         api.setPrivacy(session.getUserId(), "put", mPrivacyReq)
                 .map(new ApiClient.ResultExtractor())
                 .compose(new ApiClient.SchedulerTransformer())
@@ -69,10 +70,16 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(Throwable e) {
                         ErrorToaster.handleErrorWithFallback(MyPrivacyActivity.this, e, null);
+                        if(privacyType == requestedType) {
+                            privacyType = session.getPrivacy();
+                            checkPrivacy(privacyName(privacyType));
+                            showPrivacies(privacies);
+                        }
                     }
 
                     @Override
                     public void onSuccess(PrivacyResp resp) {
+                        session.setPrivacy(requestedType);
                         handleResult(resp);
                     }
 
@@ -130,12 +137,18 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
         }else{
             privacyType = 1;
         }
-        // The choice is stored locally before the request is sent. A failed request changes
-        // neither this value nor the checked state.
-        session.setPrivacy(privacyType);
+        // The choice is stored locally only once the request succeeds. A failed request
+        // restores the checked state from the stored value.
         mPrivacyResp.privacy = privacyType;
         mPrivacyReq.value = new Gson().toJson(mPrivacyResp);
         savePrivacy(mPrivacyReq);
+    }
+
+    private String privacyName(int type) {
+        if(type == 0) return "默认";
+        if(type == 1) return "车友会可见";
+        if(type == 100) return "关闭";
+        return "";
     }
 
     private void checkPrivacy(String type) {
