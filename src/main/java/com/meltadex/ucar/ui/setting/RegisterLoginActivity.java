@@ -250,15 +250,15 @@ public class RegisterLoginActivity extends BaseActivity implements View.OnClickL
                 break;
             // 老用户,登录成功
             case "login":
-                // Only these four fields are copied from the WeChat response. This path routes to
-                // the next screen without the IM login used by the phone paths.
+                // Only these four fields are copied from the WeChat response. This path then runs
+                // the same IM login used by the phone paths.
                 LoginResp loginResp = new LoginResp();
                 loginResp.clubcnt = response.clubcnt;
                 loginResp.profile = response.profile;
                 loginResp.token = response.token;
                 loginResp.third_token = response.third_token;
                 session.saveLogin(loginResp);
-                registerCloseDialogReceiver();
+                loginIm(loginResp.third_token, loginResp.profile.userid);
                 break;
             default:
                 break;
