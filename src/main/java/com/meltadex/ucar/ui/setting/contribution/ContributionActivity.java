@@ -313,8 +313,11 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
             }
         }
         List<PtTask> lastChild = new ArrayList<>();
-        // allTasks must be non-empty here. The grid group is taken from the last task, and its
+        // With no tasks the grid is left as it is. The grid group is taken from the last task, and its
         // first four tasks are kept in arrival order.
+        if (allTasks.isEmpty()) {
+            return;
+        }
         List<PtTask> childs = taskMaps.get(allTasks.get(allTasks.size() - 1).group);
         if (childs.size() > 4) {
             lastChild.addAll(childs.subList(0, 4));
