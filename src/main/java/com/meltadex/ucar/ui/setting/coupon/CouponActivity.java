@@ -145,9 +145,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
     private void initImStatusListener() {
         couponAdapter.f();
+        // Pull-to-refresh is turned off while the list is empty.
+        mRecyclerView.setRefreshEnabled(coupons.size() != 0);
         if (coupons.size() == 0) {
-            // Pull-to-refresh is turned off while the list is empty.
-            mRecyclerView.setRefreshEnabled(false);
             // footer fills the space left below the toolbar, status bar and header
             int footerHeight = screenHeight - mToolBar.getHeight() - StatusBarUtil.getStatusBarHeight(this) - headView.getMeasuredHeight() * 2;
             // For example, 1920 - 144 - 72 - 2 * 300 = 1104 px. The header height is subtracted
@@ -227,10 +227,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             }
 
             // A page with fewer than 10 coupons is taken as the last one, so load-more is switched
-            // off.
-            if (response.couponlist.size() < 10) {
-                mRecyclerView.setLoadMoreEnabled(false);
-            }
+            // off. A full page switches it back on.
+            mRecyclerView.setLoadMoreEnabled(response.couponlist.size() >= 10);
 
             coupons.addAll(response.couponlist);
             unregisterCloseDialogReceiver();
