@@ -55,7 +55,7 @@ public class SearchClubDialog extends Dialog implements View.OnClickListener {
         mEtClubNum.setHint(hint);
         // numberOnly chooses between these two input types, and the hint is set first.
         if(numberOnly){
-            mEtClubNum.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            mEtClubNum.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else {
             mEtClubNum.setInputType(InputType.TYPE_CLASS_TEXT);
         }
