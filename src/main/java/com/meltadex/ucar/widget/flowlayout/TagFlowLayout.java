@@ -41,6 +41,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setMaxSelectCount(int count) {
         if (count >= 0 && selected.size() > count) {
+            for (int position : selected) {
+                ((TagView) getChildAt(position)).setChecked(false);
+            }
             selected.clear();
         }
         this.maxSelectCount = count;
