@@ -646,7 +646,7 @@ public class BuyGoodsPopupWindow extends PopupWindow implements
         }
 
         if (checked) {
-            buyNowButton.setClickable(true);
+            buyNowButton.setClickable(goodsBeans.get(selectedIndex).stock > 0);
             buyNowButton.getBackground().setAlpha(255);
             // The listener hears only about matched combinations. An unmatched one leaves
             // selectedIndex at its previous value.
