@@ -69,4 +69,9 @@ public class ConversationPresenter implements Observer {
     public boolean delConversation(TIMConversationType type, String id) {
         return TIMManagerExt.getInstance().deleteConversationAndLocalMsgs(type, id);
     }
+
+    /** Stops receiving message updates; call when the conversation screen is destroyed. */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+    }
 }

@@ -292,6 +292,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if(conversationPresenter != null) {
+            conversationPresenter.stop();
+        }
     }
 
     @Subscribe
