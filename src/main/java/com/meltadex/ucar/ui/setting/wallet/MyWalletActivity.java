@@ -109,6 +109,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 startActivity(new Intent(this, PayManagerActivity.class));
                 break;
             case R.id.cv_tixian:
+                if (balanceResp == null) {
+                    break;
+                }
                 // GetCashActivity opens only with a non-empty Alipay account and a payment
                 // password set. Otherwise the user goes to PayManagerActivity to set them up.
                 if (balanceResp.bindali != null && balanceResp.bindali.length() > 0 && balanceResp.haspaypass) {
