@@ -18,11 +18,13 @@ import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.ui.chat.emoji.CustomCropViewActivity;
 import com.meltadex.ucar.ui.club.NewSearchClubActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,17 @@ import java.io.OutputStream;
 /** Job 2: sign up by SMS code, then the first-run profile (avatar cropped and uploaded, name, gender). */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpLoginTest {
+
+    /**
+     * A new process starts with FileProvider's path cache empty; here the JVM keeps the roots of an
+     * earlier test's sandbox directories, so the camera target of the next test is refused.
+     */
+    @Before
+    public void freshFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void newUserSignsUpByCodeAndCompletesProfile() throws Exception {
@@ -113,5 +126,21 @@ public class SignUpLoginTest {
         edit.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
         assertEquals("", BackendRows.userByPhone("13900000012").get("name").getAsString());
+    }
+
+    @Test
+    public void cameraShotTakenWhileTheProfileScreenWasRecreatedIsCropped() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13900000013");
+        ActivityController<EditProfileAvatarActivity> c = Robolectric.buildActivity(EditProfileAvatarActivity.class).setup();
+        c.get().findViewById(R.id.iv_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(c.get()).getNextStartedActivityForResult();
+        // The system recreates the screen while the camera app is in front (rotation, low memory).
+        EditProfileAvatarActivity edit = c.recreate().get();
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(CustomCropViewActivity.class.getName(), crop.getComponent().getClassName());
+        assertNotNull(crop.getStringExtra("path"));
     }
 }
