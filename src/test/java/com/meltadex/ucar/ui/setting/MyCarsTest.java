@@ -14,6 +14,9 @@ import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.LoginResp;
 import com.meltadex.ucar.model.club.CarInfor;
+import com.meltadex.ucar.model.club.ClubBean;
+import com.meltadex.ucar.ui.chat.GroupSettingActivity;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.meltadex.ucar.ui.club.ClubScreens;
 import com.meltadex.ucar.ui.club.buycar.AddBuyCarInformationActivity;
 import com.meltadex.ucar.ui.club.buycar.BuyCarDetailActivity;
@@ -25,7 +28,9 @@ import com.meltadex.ucar.ui.club.Rows;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +146,31 @@ public class MyCarsTest {
         List<CarInfor> left = Rows.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist;
         assertEquals(1, left.size());
         assertEquals("111", left.get(0).carid);
+    }
+
+    @Test
+    public void carCanBeDeletedAfterLeavingItsClub() {
+        Host.grantPermissions();
+        ClubScreens.logIn("13800000003");
+        Rows.api().addUserCar(golf("10003")).toBlocking().first();
+        ActivityController<MyCarListActivity> list = Robolectric.buildActivity(MyCarListActivity.class).setup();
+        Host.settle();
+
+        // The member leaves club 1 from its group settings, then comes back to his cars.
+        ClubBean club = Rows.api().getUserAllClubs("10003").toBlocking().first().getData().clublist.get(0);
+        list.pause();
+        GroupSettingActivity setting = ClubScreens.start(GroupSettingActivity.class, new Intent()
+                .putExtra("clubBean", club).putExtra("userRole", TIMGroupMemberRoleType.Normal));
+        setting.findViewById(R.id.btn_exit_club).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+        list.resume();
+        Host.settle();
+
+        list.get().findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Host.settle();
+        list.pause().stop().destroy();
+        assertEquals(0, Rows.api().getUserCarList("10003", "0").toBlocking().first().getData().carlist.size());
     }
 }
