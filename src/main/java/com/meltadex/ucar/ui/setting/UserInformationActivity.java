@@ -194,6 +194,9 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         loadingDialog = new LoadingDialog(this);
         bindClickListeners();
         applyStatusBarColor();
@@ -218,6 +221,14 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
     @Override
     public int getLayoutId() {
         return R.layout.activity_user_information;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
     }
 
     /**
