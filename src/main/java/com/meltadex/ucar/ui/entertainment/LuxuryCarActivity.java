@@ -283,6 +283,7 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
         // Refresh resets to page 0 and re-enables load-more before requesting.
         pageIndex = 0;
         news.clear();
+        adapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         loadNewsList();
     }
