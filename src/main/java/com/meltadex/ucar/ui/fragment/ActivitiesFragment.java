@@ -429,19 +429,22 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
+                        mRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }, getActivity(), false, "数据加载中..."));
 
-        // Five showType 0 rows go through showHomeList right after the request is subscribed,
-        // which also creates actAdapter on the first call from onCreateView.
-        List<ActHomeModel> list = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            ActHomeModel home = new ActHomeModel();
-            home.showType = 0;
-            list.add(home);
+        // For the first page, five showType 0 rows go through showHomeList right after the request
+        // is subscribed, which also creates actAdapter on the first call from onCreateView.
+        if (pageIndex == 0) {
+            List<ActHomeModel> list = new ArrayList<>();
+            for (int i = 0; i < 5; i++) {
+                ActHomeModel home = new ActHomeModel();
+                home.showType = 0;
+                list.add(home);
+            }
+            showHomeList(list);
         }
-        showHomeList(list);
     }
 
     private void loadAdvs() {
