@@ -61,6 +61,8 @@ public class CarModelLocalFragment extends BaseFragment implements SuperRecycler
 
     private boolean hasMore = false;
 
+    private boolean isLoading = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -113,9 +115,9 @@ public class CarModelLocalFragment extends BaseFragment implements SuperRecycler
 
                 int lastItemPosition = max(positions);
 
-                // Scroll paging fires only while the last page came back full and the furthest
-                // visible position is exactly 8.
-                if(hasMore && (lastItemPosition == 8)){//最后可见的item位置为8时，再加载下一页
+                // Scroll paging fires only while the last page came back full, no request is in
+                // flight and the furthest visible position is exactly 8.
+                if(hasMore && !isLoading && (lastItemPosition == 8)){//最后可见的item位置为8时，再加载下一页
                     onLoadMore();
                 }
             }
@@ -168,6 +170,7 @@ public class CarModelLocalFragment extends BaseFragment implements SuperRecycler
     }
 
     private void loadNews() {
+        isLoading = true;
         api.getNewsList(
                 appHelper.getUserId(),
                 CarModelActivity.activityType,
@@ -186,17 +189,19 @@ public class CarModelLocalFragment extends BaseFragment implements SuperRecycler
                     @Override
                     public void onFailure(Throwable e) {
                         // A failure reports the error, steps pageIndex back so the same page is
-                        // requested again, and ends load-more. The list and the refresh indicator
-                        // are left as they are.
+                        // requested again, and ends both indicators. The list is left as it is.
+                        isLoading = false;
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
+                        mRecyclerView.completeRefresh();
                         mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
                     //线程调用返回的结果
                     public void handleResponse(NewsResp resp) {
+                        isLoading = false;
                         final List<NewsModel> dataList = new ArrayList<NewsModel>();
                         // A null newslist counts as an empty page, so it also ends paging.
                         if (resp.newslist != null) {
@@ -255,6 +260,7 @@ public class CarModelLocalFragment extends BaseFragment implements SuperRecycler
         // Restarts at page 0 and re-enables load-more, which a short page may have switched off.
         pageIndex = 0;
         newsList.clear();
+        adapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         loadNews();
     }
