@@ -94,8 +94,8 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
                 // Highest of the last visible positions across the two columns.
                 int maxPosition = max(lastVisibleItemPositions);
 
-                // loads the next page once the item at position 8 is reached
-                if (hasMore && maxPosition == 8) {
+                // loads the next page once the item at position 8 of the current page is reached
+                if (hasMore && maxPosition >= pageIndex * pageSize + 8) {
                     r();
                 }
             }
@@ -191,11 +191,12 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
                     @Override
                     public void onFailure(Throwable e) {
                         // Reports the error, steps pageIndex back so the same page is requested
-                        // again, and ends load-more. The list and hasMore keep their values.
+                        // again, and ends both indicators. The list and hasMore keep their values.
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
                         mRecyclerView.A();
+                        mRecyclerView.z();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
@@ -256,6 +257,7 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
         // Back to page 0 with load-more re-enabled, since a short page may have turned it off.
         pageIndex = 0;
         newsList.clear();
+        newsAdapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         loadNews();
     }
