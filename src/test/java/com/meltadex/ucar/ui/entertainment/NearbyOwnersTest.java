@@ -60,8 +60,8 @@ public class NearbyOwnersTest {
         throw new AssertionError("no marker " + title + " among " + aMap.getMapScreenMarkers().size());
     }
 
-    @Test
-    public void memberFindsClubOwnersNearby() {
+    /** The member logs in, gets a location fix and opens "在你周围有" from the club tab. */
+    static NearByProfileActivity openNearby() {
         Host.grantPermissions();
         ClubScreens.logIn("13800000003");
         HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
@@ -78,6 +78,12 @@ public class NearbyOwnersTest {
         Intent map = shadowOf(home).getNextStartedActivity();
         NearByProfileActivity near = ClubScreens.start(NearByProfileActivity.class, map);
         Host.settle();
+        return near;
+    }
+
+    @Test
+    public void memberFindsClubOwnersNearby() {
+        NearByProfileActivity near = openNearby();
         assertEquals(2, ((GridView) near.findViewById(R.id.gv_user_icon)).getAdapter().getCount());
         RecyclerView list = (RecyclerView) near.findViewById(R.id.fl_container).findViewById(R.id.recycle_view);
         ClubScreens.tapRow(list, "老王", R.id.ll_bg);
@@ -95,5 +101,18 @@ public class NearbyOwnersTest {
         Host.settle();
         assertTrue(ShadowToast.showedToast("消息已发送"));
         assertEquals(1, IMWorld.user("ucar10002").futures.size());
+    }
+
+    @Test
+    public void cancellingTheFilterKeepsOwnersOnTheMap() {
+        NearByProfileActivity near = openNearby();
+        AMap map = ((MapView) near.findViewById(R.id.map)).getMap();
+        int shown = map.getMapScreenMarkers().size();
+        near.findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Host.settle();
+        // The owners and the member himself stay on the map after the dialog is cancelled.
+        assertTrue(shown > 1);
+        assertEquals(shown, map.getMapScreenMarkers().size());
     }
 }
