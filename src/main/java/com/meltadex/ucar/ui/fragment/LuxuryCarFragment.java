@@ -95,8 +95,8 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
                 // Largest position among the last visible items, taken across both columns.
                 int maxPosition = max(lastVisibleItemPositions);
 
-                // loads the next page once the item at position 8 is reached
-                if (hasMore && maxPosition == 8) {
+                // loads the next page once the item at position 8 of the current page is reached
+                if (hasMore && maxPosition >= pageIndex * pageSize + 8) {
                     r();
                 }
             }
@@ -193,12 +193,13 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
                     @Override
                     public void onFailure(Throwable e) {
                         // A failure shows the error, steps pageIndex back so the same page is
-                        // requested again, and ends load-more. The list and hasMore are left
+                        // requested again, and ends both indicators. The list and hasMore are left
                         // unchanged.
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
                         mRecyclerView.A();
+                        mRecyclerView.z();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
@@ -260,6 +261,7 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
         // switched it off.
         pageIndex = 0;
         newsList.clear();
+        newsAdapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         loadNews();
     }
