@@ -208,6 +208,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
         // Refresh resets to page 0 and re-enables load-more before requesting.
         pageIndex = 0;
         news.clear();
+        adapter.notifyDataSetChanged();
         mRecyclerView.setLoadMoreEnabled(true);
         loadNewsList();
     }
