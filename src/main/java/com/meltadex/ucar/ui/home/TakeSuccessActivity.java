@@ -307,6 +307,7 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
                     }
                     uploadFile(new File(filePath));
                 } else {
+                    loadingDialog.dismissLoading();
                     mBtnSend.setClickable(true);
                     ToastUtils.showToast(this, "拍摄的文件不存在");
                 }
@@ -426,12 +427,18 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
         }
         // Appending "" turns a null field from the result into the text "null" rather than null.
         province = regeocodeResult.getRegeocodeAddress().getProvince() + "";
-        poiName = regeocodeResult.getRegeocodeAddress().getPois().get(0).getTitle() + "";
+        if (regeocodeResult.getRegeocodeAddress().getPois() != null
+                && !regeocodeResult.getRegeocodeAddress().getPois().isEmpty()) {
+            poiName = regeocodeResult.getRegeocodeAddress().getPois().get(0).getTitle() + "";
+        }
         city = regeocodeResult.getRegeocodeAddress().getCity() + "";
         String district = regeocodeResult.getRegeocodeAddress().getDistrict() + "";
-        street = regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName() + "";
+        if (regeocodeResult.getRegeocodeAddress().getRoads() != null
+                && !regeocodeResult.getRegeocodeAddress().getRoads().isEmpty()) {
+            street = regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName() + "";
+        }
 
-        String addr = province + city + district + street;
+        String addr = province + city + district + (street != null ? street : "");
         if (addr == null || addr.equals("")) {
             // Placeholder used when the joined address is empty.
             addr = "地球村";
@@ -445,8 +452,8 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
      */
     private void shareToGroup(String resid) {
         ShareMapCustom shareMapCustom = new ShareMapCustom();
-        shareMapCustom.lon = session.getLocation().lat;
-        shareMapCustom.lat = session.getLocation().lon;
+        shareMapCustom.lon = session.getLocation().lon;
+        shareMapCustom.lat = session.getLocation().lat;
         shareMapCustom.userid = session.getUserId();
         shareMapCustom.province = province;
         shareMapCustom.city = city;
