@@ -134,7 +134,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
      */
     private void showRaces(List<RaceModel> races) {
         // A page shorter than pageSize is taken as the last one. Load-more is turned back on only
-        // at startup setup and when a shop is picked.
+        // at startup setup, when the last race's shop loads and when a shop is picked.
         if (races.size() < pageSize) {
             superRecyclerView.setLoadMoreEnabled(false);
         }
@@ -415,7 +415,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         nameText.setText(session.getSecret().profile.name);
         // pageNo is 0, so raceList is cleared and then re-added to itself empty. This builds the
         // adapter with header and empty view. Because 0 < pageSize it also turns load-more off
-        // until a shop is picked.
+        // until the last race's shop loads or a shop is picked.
         showRaces(raceList);
     }
 
@@ -450,6 +450,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
                             placeId = data.lastrace.placeid;
                             loadScoreSummary(placeId);
 
+                            superRecyclerView.setLoadMoreEnabled(true);
                             initImStatusListener();
                         } else {
                             placeId = currentShop.manid;
@@ -506,9 +507,10 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // Redraws the list already held, so the empty view appears if nothing was
-                        // loaded.
-                        showRaces(raceList);
+                        // On the first page, redraws the list already held, so the empty view
+                        // appears if nothing was loaded. A later page keeps the rows shown.
+                        if (pageNo == 0)
+                            showRaces(raceList);
                         if (pageNo > 0) {
                             pageNo--;
                         }
