@@ -236,6 +236,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                             mLlNoData.setVisibility(View.GONE);
                             mLlData.setVisibility(View.VISIBLE);
                         } else {
+                            recycleView.A();
                             if (rates.size() > 0) {
                                 mLlNoData.setVisibility(View.GONE);
                                 mLlData.setVisibility(View.VISIBLE);
@@ -437,7 +438,8 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                     else
                         mIvVote.setImageResource(R.mipmap.icon_like_active);
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
 
             }
 
