@@ -15,6 +15,7 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.ui.HomeTabActivity;
 import com.meltadex.ucar.ui.MainActivity;
+import com.meltadex.ucar.ui.chat.GroupSettingActivity;
 import com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareActivity;
 import com.meltadex.ucar.ui.club.maintenance.CustomMaintenanceActivity;
 import com.meltadex.ucar.ui.club.service.ReserveServiceActivity;
@@ -89,6 +90,27 @@ public class ServiceTabTest {
         Host.settle();
         assertEquals(ReserveServiceActivity.class.getName(),
                 shadowOf(maint).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWhoQuitsHisClubNoLongerOpensMemberServices() {
+        ServiceFragment tab = serviceTab("13800000003");
+        HomeTabActivity home = (HomeTabActivity) tab.getActivity();
+        // He quits club 1 from its settings, opened from the club tab.
+        home.selectTab(1);
+        Host.settle();
+        home.findViewById(R.id.ll_setting).performClick();
+        GroupSettingActivity setting = Robolectric.buildActivity(GroupSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.btn_exit_club).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_exit).performClick();
+        Host.settle();
+
+        home.selectTab(2);
+        Host.settle();
+        assertEquals(null, openService(tab, 2));   // 福利活动
+        assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您还未加入车友会，请先加入车友会"));
     }
 
     @Test
