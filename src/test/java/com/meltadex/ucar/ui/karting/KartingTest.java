@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -80,6 +81,46 @@ public class KartingTest {
         Rows.clickText(live.getWindow().getDecorView(), "实时排名");
         Host.settle();
         assertEquals(Arrays.asList("7号车", "老王", "45.320 s", "0", "9号车", "小李", "48.050 s", "0"), Host.visibleTexts(rows));
+    }
+
+    /** From the karting home, the live board with its best laps (实时排名) shown. */
+    private static ActivityController<ScoreActivity> liveBest(KartingMainActivity main) {
+        RecyclerView list = main.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.ll_score).performClick();
+        ActivityController<ScoreActivity> live = Robolectric.buildActivity(ScoreActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        for (int i = 0; i < 10 && !Host.visibleTexts(live.get().findViewById(R.id.list_view)).contains("老王"); i++) Host.settle();
+        Rows.clickText(live.get().getWindow().getDecorView(), "实时排名");
+        Host.settle();
+        return live;
+    }
+
+    /** Taps the like button on 老王's row of the live board. */
+    private static void likeLaoWang(View rows) {
+        View row = Rows.find(rows, "老王");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.findViewById(R.id.ll_vote).performClick();
+    }
+
+    @Test
+    public void aLikeWithdrawnOnTheLiveBoardCanBeGivenAgain() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        RoadBookTest.home();
+        KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
+        Host.settle();
+        // He likes 老王's best lap and leaves the board; back on it, the count starts from 0 again.
+        ActivityController<ScoreActivity> first = liveBest(main);
+        likeLaoWang(first.get().findViewById(R.id.list_view));
+        Host.settle();
+        first.pause().stop().destroy();
+        View rows = liveBest(main).get().findViewById(R.id.list_view);
+        likeLaoWang(rows);   // withdraws his like
+        Host.settle();
+        likeLaoWang(rows);   // likes it again
+        Host.settle();
+        assertEquals(Arrays.asList("7号车", "老王", "45.320 s", "1", "9号车", "小李", "48.050 s", "0"), Host.visibleTexts(rows));
     }
 
     @Test
