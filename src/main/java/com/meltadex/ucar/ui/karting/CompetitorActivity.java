@@ -45,12 +45,11 @@ public class CompetitorActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Object result) {
                 // "-1" marks a withdrawn vote
                 if (item.upvoteflag.equals("-1")) {
-                    // The count never drops below zero. When it is already zero, the stored flag
-                    // is left as it was.
+                    // The count never drops below zero.
                     if (rate.likecnt > 0) {
                         rate.likecnt -= 1;
-                        lifecycleHelper.putString(rate.scoreid + "_" + session.getUserId(), "notvote");
                     }
+                    lifecycleHelper.putString(rate.scoreid + "_" + session.getUserId(), "notvote");
                 } else {
                     rate.likecnt += 1;
                     lifecycleHelper.putString(rate.scoreid + "_" + session.getUserId(), "vote");

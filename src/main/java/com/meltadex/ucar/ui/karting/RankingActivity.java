@@ -409,12 +409,11 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(Object o) {
                 if (voteItem.upvoteflag.equals("-1")) {
-                    // A withdrawal never drops the count below zero. At 0, both the count and the
-                    // stored state are left unchanged.
+                    // A withdrawal never drops the count below zero.
                     if (vote.likecnt > 0) {
                         vote.likecnt--;
-                        lifecycleHelper.putString(vote.scoreid + "_" + session.getUserId(), "notvote");
                     }
+                    lifecycleHelper.putString(vote.scoreid + "_" + session.getUserId(), "notvote");
                 } else {
                     // For example, likecnt 5 becomes 6 and the key is stored as "vote". A later
                     // withdrawal returns it to 5 and stores "notvote".

@@ -246,12 +246,11 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override public void onSuccess(Object result) {
                 if (item.upvoteflag.equals("-1")) {
-                    // The count never drops below zero. When it is already zero, the stored flag
-                    // is left as it is.
+                    // The count never drops below zero.
                     if (showInfo.likecnt > 0) {
                         showInfo.likecnt--;
-                        lifecycleHelper.putString(showInfo.scoreid + "_" + session.getUserId(), "notvote");
                     }
+                    lifecycleHelper.putString(showInfo.scoreid + "_" + session.getUserId(), "notvote");
                 } else {
                     showInfo.likecnt++;
                     lifecycleHelper.putString(showInfo.scoreid + "_" + session.getUserId(), "vote");
