@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Job 7: an owner films the car key, picks model, colours, date, price and dealer; car saved, club applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +46,9 @@ public class CarCertifyTest {
         ClubScreens.closeAll();
     }
 
-    /**
-     * FileProvider keeps in a static the folders of the first test that used it, while each test
-     * has folders of its own: forgotten, so that each test's camera Uri is made from its own.
-     */
     @Before
     public void forgetFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        Host.forgetFileProviderFolders();
     }
 
     /** The car NewClubFragment.openCarCheck hands over for club 1 to a user with no car. */

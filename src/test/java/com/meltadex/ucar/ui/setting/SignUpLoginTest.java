@@ -35,15 +35,9 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpLoginTest {
 
-    /**
-     * A new process starts with FileProvider's path cache empty; here the JVM keeps the roots of an
-     * earlier test's sandbox directories, so the camera target of the next test is refused.
-     */
     @Before
-    public void freshFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Host.forgetFileProviderFolders();
     }
 
     @Test
