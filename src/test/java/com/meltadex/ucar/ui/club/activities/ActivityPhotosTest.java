@@ -38,15 +38,17 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPhotosTest {
 
-    /** A free activity of club 1 that has started, which the organiser joined and whose sign-up has closed. */
+    /** A free activity of club 1, starting in a minute, which the organiser joined and whose sign-up has closed. */
     static String closedActivity(UCarApi api) {
         long now = System.currentTimeMillis();
         ActivityModel a = new ActivityModel();
         a.clubid = "1";
         a.title = "雁栖湖骑行";
         a.subtitle = "环湖一圈";
-        a.starttime = now - 7200_000L;
-        a.endtime = now + 86400_000L;
+        // It starts within the day, however close to midnight the test runs: ActivitiesOverActivity
+        // takes a start before today's 00:00 as not started.
+        a.starttime = now + 60_000L;
+        a.endtime = a.starttime + 93600_000L;
         a.deadline = now + 3600_000L;
         a.marks = new ArrayList<>();
         ActivityStep step = new ActivityStep();
