@@ -507,12 +507,13 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // On the first page, redraws the list already held, so the empty view
-                        // appears if nothing was loaded. A later page keeps the rows shown.
-                        if (pageNo == 0)
-                            showRaces(raceList);
+                        // A later page is stepped back and keeps the rows shown. On the first
+                        // page the list already held is redrawn, so the empty view appears if
+                        // nothing was loaded.
                         if (pageNo > 0) {
                             pageNo--;
+                        } else {
+                            showRaces(raceList);
                         }
                         superRecyclerView.A();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);

@@ -144,6 +144,7 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
         savePrivacy(mPrivacyReq);
     }
 
+    /** The option name of a stored privacy value; a value other than 0, 1 or 100 gives "". */
     private String privacyName(int type) {
         if(type == 0) return "默认";
         if(type == 1) return "车友会可见";
@@ -183,7 +184,6 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
      */
     private void clearSemiTransparentStatusBar() {
         mTvTitle.setText("我的隐私设置");
-        String privacyStr = "";
         privacyType = session.getPrivacy();
 
         // The three arrays are indexed together. privacy_content and privacy_icon need at least as
@@ -196,15 +196,7 @@ public class MyPrivacyActivity extends BaseActivity implements View.OnClickListe
             privacy.checked = 0;
             privacies.add(privacy);
         }
-        // A stored value other than 0, 1 or 100 leaves privacyStr empty.
-        if(privacyType == 0){
-            privacyStr = "默认";
-        }else if(privacyType == 1){
-            privacyStr = "车友会可见";
-        }else if(privacyType == 100){
-            privacyStr = "关闭";
-        }
-        checkPrivacy(privacyStr);
+        checkPrivacy(privacyName(privacyType));
         showPrivacies(privacies);
     }
 
