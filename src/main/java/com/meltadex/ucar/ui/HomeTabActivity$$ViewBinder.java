@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-public class HomeTabActivity$$ViewBinder<T extends HomeTabActivity> implements butterknife.a.c_2<T> {
+public class HomeTabActivity$$ViewBinder<T extends HomeTabActivity> implements butterknife.internal.ViewBinder<T> {
 
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new ViewUnbinder<>(target, finder, source);
     }
 
@@ -24,16 +24,16 @@ public class HomeTabActivity$$ViewBinder<T extends HomeTabActivity> implements b
          * Views are looked up in source by id and stored straight into the target's fields, so
          * those fields must not become private.
          */
-        protected ViewUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected ViewUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
 
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mFlLeft = finder.a(source, R.id.fl_left, "field 'mFlLeft'", FrameLayout.class);
-            target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-            target.mSlidMenu = finder.a(source, R.id.drawerlayout, "field 'mSlidMenu'", DrawerLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
-            target.mTvNoData = finder.a(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mFlLeft = finder.findRequiredViewAsType(source, R.id.fl_left, "field 'mFlLeft'", FrameLayout.class);
+            target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+            target.mSlidMenu = finder.findRequiredViewAsType(source, R.id.drawerlayout, "field 'mSlidMenu'", DrawerLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+            target.mTvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -15,10 +15,10 @@ import com.meltadex.ucar.R;
  * Binds the pager and the six header and save views of LookActBigPhotoActivity by id. Each id must
  * exist in the layout that activity inflates.
  */
-public class LookActBigPhotoActivity$$ViewBinder<T extends LookActBigPhotoActivity> implements c_2<T> {
+public class LookActBigPhotoActivity$$ViewBinder<T extends LookActBigPhotoActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 
@@ -28,15 +28,15 @@ public class LookActBigPhotoActivity$$ViewBinder<T extends LookActBigPhotoActivi
     protected static class ActivityUnbinder<T extends LookActBigPhotoActivity> implements Unbinder {
         protected T target;
 
-        protected ActivityUnbinder(T target, b_2 finder, Object source) {
+        protected ActivityUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mViewPager = finder.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-            target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-            target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-            target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-            target.mTvDesc = finder.a(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-            target.mLlHead = finder.a(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);
-            target.mTvSave = finder.a(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+            target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mTvDesc = finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+            target.mLlHead = finder.findRequiredViewAsType(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);
+            target.mTvSave = finder.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
         }
 
         @Override

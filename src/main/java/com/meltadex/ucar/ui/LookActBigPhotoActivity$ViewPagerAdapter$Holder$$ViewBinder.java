@@ -1,8 +1,8 @@
 package com.meltadex.ucar.ui;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.PinchImageView;
@@ -12,20 +12,20 @@ import com.meltadex.ucar.widget.progressview.CircleProgressView;
  * Binds one pager page's photo view and progress ring. It runs once per page, from Holder's
  * constructor through ButterKnife.bind.
  */
-public class LookActBigPhotoActivity$ViewPagerAdapter$Holder$$ViewBinder<T extends LookActBigPhotoActivity.ViewPagerAdapter.Holder> implements c_2<T> {
+public class LookActBigPhotoActivity$ViewPagerAdapter$Holder$$ViewBinder<T extends LookActBigPhotoActivity.ViewPagerAdapter.Holder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new HolderUnbinder<>(target, finder, source);
     }
 
     protected static class HolderUnbinder<T extends LookActBigPhotoActivity.ViewPagerAdapter.Holder> implements Unbinder {
         protected T target;
 
-        protected HolderUnbinder(T target, b_2 finder, Object source) {
+        protected HolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
-            target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+            target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
+            target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
         }
 
         @Override

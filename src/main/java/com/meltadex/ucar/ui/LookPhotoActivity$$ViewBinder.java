@@ -3,27 +3,27 @@ package com.meltadex.ucar.ui;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds the single pager of LookPhotoActivity from image_look_view_pager, the only view it needs.
  */
-public class LookPhotoActivity$$ViewBinder<T extends LookPhotoActivity> implements c_2<T> {
+public class LookPhotoActivity$$ViewBinder<T extends LookPhotoActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new LookPhotoUnbinder<>(target, finder, source);
     }
 
     protected static class LookPhotoUnbinder<T extends LookPhotoActivity> implements Unbinder {
         protected T target;
 
-        protected LookPhotoUnbinder(T target, b_2 finder, Object source) {
+        protected LookPhotoUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mViewPager = finder.a(source, R.id.image_look_view_pager, "field 'mViewPager'", ViewPager.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.image_look_view_pager, "field 'mViewPager'", ViewPager.class);
         }
 
         @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.PinchImageView;
@@ -15,10 +15,10 @@ import com.meltadex.ucar.widget.progressview.CircleProgressView;
  * Binds the video, image and progress views, and wires taps on fl_back and fl_close to back() and
  * close().
  */
-public class LookPhotoVideoByOneActivity$$ViewBinder<T extends LookPhotoVideoByOneActivity> implements c_2<T> {
+public class LookPhotoVideoByOneActivity$$ViewBinder<T extends LookPhotoVideoByOneActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new LookPhotoVideoUnbinder<>(target, finder, source);
     }
 
@@ -33,22 +33,22 @@ public class LookPhotoVideoByOneActivity$$ViewBinder<T extends LookPhotoVideoByO
         /**
          * target is final because the two click listeners capture it.
          */
-        protected LookPhotoVideoUnbinder(final T target, b_2 finder, Object source) {
+        protected LookPhotoVideoUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            target.mVideo = finder.a(source, R.id.videoView, "field 'mVideo'", VideoView.class);
-            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
-            target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
-            this.backView = finder.a(source, R.id.fl_back, "method 'back'");
-            this.backView.setOnClickListener(new butterknife.a.a_2() {
+            target.mVideo = finder.findRequiredViewAsType(source, R.id.videoView, "field 'mVideo'", VideoView.class);
+            target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", PinchImageView.class);
+            target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+            this.backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+            this.backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.back();
                 }
             });
-            this.closeView = finder.a(source, R.id.fl_close, "method 'close'");
-            this.closeView.setOnClickListener(new butterknife.a.a_2() {
+            this.closeView = finder.findRequiredView(source, R.id.fl_close, "method 'close'");
+            this.closeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.close();
                 }
             });

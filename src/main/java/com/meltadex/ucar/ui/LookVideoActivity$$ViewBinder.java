@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class LookVideoActivity$$ViewBinder<T extends LookVideoActivity> implements c_2<T> {
+public class LookVideoActivity$$ViewBinder<T extends LookVideoActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new LookVideoUnbinder<>(target, finder, source);
     }
 
@@ -27,13 +27,13 @@ public class LookVideoActivity$$ViewBinder<T extends LookVideoActivity> implemen
         /**
          * target is final because the click listener captures it.
          */
-        protected LookVideoUnbinder(final T target, b_2 finder, Object source) {
+        protected LookVideoUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            target.mVideo = finder.a(source, R.id.videoView, "field 'mVideo'", VideoView.class);
-            this.closeView = finder.a(source, R.id.fl_close, "method 'close'");
-            this.closeView.setOnClickListener(new butterknife.a.a_2() {
+            target.mVideo = finder.findRequiredViewAsType(source, R.id.videoView, "field 'mVideo'", VideoView.class);
+            this.closeView = finder.findRequiredView(source, R.id.fl_close, "method 'close'");
+            this.closeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.close();
                 }
             });

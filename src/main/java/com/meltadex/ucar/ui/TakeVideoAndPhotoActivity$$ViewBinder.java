@@ -4,27 +4,27 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class TakeVideoAndPhotoActivity$$ViewBinder<T extends TakeVideoAndPhotoActivity> implements c_2<T> {
+public class TakeVideoAndPhotoActivity$$ViewBinder<T extends TakeVideoAndPhotoActivity> implements ViewBinder<T> {
 
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new BinderHolder<>(target, finder, source);
   }
 
   protected static class BinderHolder<T extends TakeVideoAndPhotoActivity> implements Unbinder {
     protected T target;
 
-    protected BinderHolder(T target, b_2 finder, Object source) {
+    protected BinderHolder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvPicture = finder.a(source, R.id.tv_picture, "field 'mTvPicture'", TextView.class);
-      target.mTvVideo = finder.a(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
-      target.mFlBg = finder.a(source, R.id.fl, "field 'mFlBg'", FrameLayout.class);
+      target.mTvPicture = finder.findRequiredViewAsType(source, R.id.tv_picture, "field 'mTvPicture'", TextView.class);
+      target.mTvVideo = finder.findRequiredViewAsType(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
+      target.mFlBg = finder.findRequiredViewAsType(source, R.id.fl, "field 'mFlBg'", FrameLayout.class);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -13,20 +13,20 @@ import com.meltadex.ucar.R;
  * Binds the address row Holder by view id. The ids must stay the same as in
  * BuyCarAddressAdapter.Holder, and each string names the field being set.
  */
-public class BuyCarAddressAdapter$Holder$$ViewBinder<T extends BuyCarAddressAdapter.Holder> implements c_2<T> {
+public class BuyCarAddressAdapter$Holder$$ViewBinder<T extends BuyCarAddressAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new BuyCarAddressAdapter$Holder$$ViewBinder.HolderUnbinder<T>(target, finder, source);
   }
 
   protected static class HolderUnbinder<T extends BuyCarAddressAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected HolderUnbinder(final T target, b_2 finder, Object source) {
+    protected HolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvAddress = finder.a(source, R.id.tv_car_name, "field 'mTvAddress'", TextView.class);
-      target.mFlCheck = finder.a(source, R.id.fl_check, "field 'mFlCheck'", FrameLayout.class);
+      target.mTvAddress = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvAddress'", TextView.class);
+      target.mFlCheck = finder.findRequiredViewAsType(source, R.id.fl_check, "field 'mFlCheck'", FrameLayout.class);
     }
 
     @Override

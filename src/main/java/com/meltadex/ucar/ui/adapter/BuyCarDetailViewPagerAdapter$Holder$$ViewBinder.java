@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -16,33 +16,33 @@ import com.meltadex.ucar.R;
  * the same name in BuyCarDetailViewPagerAdapter.Holder, so renaming a field or id there needs the
  * same change here. Each string gives the field's name as it reads in the holder.
  */
-public class BuyCarDetailViewPagerAdapter$Holder$$ViewBinder<T extends BuyCarDetailViewPagerAdapter.Holder> implements c_2<T> {
+public class BuyCarDetailViewPagerAdapter$Holder$$ViewBinder<T extends BuyCarDetailViewPagerAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new BuyCarDetailViewPagerAdapter$Holder$$ViewBinder.HolderUnbinder<T>(target, finder, source);
   }
 
   protected static class HolderUnbinder<T extends BuyCarDetailViewPagerAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected HolderUnbinder(final T target, b_2 finder, Object source) {
+    protected HolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvBuyWay = finder.a(source, R.id.tv_buy_way, "field 'mTvBuyWay'", TextView.class);
-      target.mTvBuyTime = finder.a(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
-      target.mTvBuyPrice = finder.a(source, R.id.tv_buy_price, "field 'mTvBuyPrice'", TextView.class);
-      target.mLlQuery = finder.a(source, R.id.ll_query, "field 'mLlQuery'", LinearLayout.class);
-      target.mTvGift = finder.a(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
-      target.mTvNoGift = finder.a(source, R.id.tv_no_gift, "field 'mTvNoGift'", TextView.class);
-      target.mGiftListView = finder.a(source, R.id.gift_list_view, "field 'mGiftListView'", RecyclerView.class);
-      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mIvGender = finder.a(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
-      target.mTvUserName = finder.a(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
-      target.mTvCity = finder.a(source, R.id.tv_user_city, "field 'mTvCity'", TextView.class);
-      target.mIvSendMsg = finder.a(source, R.id.iv_send_message, "field 'mIvSendMsg'", ImageView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvBuyWay = finder.findRequiredViewAsType(source, R.id.tv_buy_way, "field 'mTvBuyWay'", TextView.class);
+      target.mTvBuyTime = finder.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
+      target.mTvBuyPrice = finder.findRequiredViewAsType(source, R.id.tv_buy_price, "field 'mTvBuyPrice'", TextView.class);
+      target.mLlQuery = finder.findRequiredViewAsType(source, R.id.ll_query, "field 'mLlQuery'", LinearLayout.class);
+      target.mTvGift = finder.findRequiredViewAsType(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
+      target.mTvNoGift = finder.findRequiredViewAsType(source, R.id.tv_no_gift, "field 'mTvNoGift'", TextView.class);
+      target.mGiftListView = finder.findRequiredViewAsType(source, R.id.gift_list_view, "field 'mGiftListView'", RecyclerView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mIvGender = finder.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+      target.mTvUserName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
+      target.mTvCity = finder.findRequiredViewAsType(source, R.id.tv_user_city, "field 'mTvCity'", TextView.class);
+      target.mIvSendMsg = finder.findRequiredViewAsType(source, R.id.iv_send_message, "field 'mIvSendMsg'", ImageView.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -16,26 +16,26 @@ import com.meltadex.ucar.R;
  * since getView shows one and hides the other. Ids and field names must match
  * BuyCarInfoAdapter.BuyCarListAdapter.Holder.
  */
-public class BuyCarInfoAdapter$BuyCarListAdapter$Holder$$ViewBinder<T extends BuyCarInfoAdapter.BuyCarListAdapter.Holder> implements c_2<T> {
+public class BuyCarInfoAdapter$BuyCarListAdapter$Holder$$ViewBinder<T extends BuyCarInfoAdapter.BuyCarListAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new BuyCarInfoAdapter$BuyCarListAdapter$Holder$$ViewBinder.HolderUnbinder<T>(target, finder, source);
   }
 
   protected static class HolderUnbinder<T extends BuyCarInfoAdapter.BuyCarListAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected HolderUnbinder(final T target, b_2 finder, Object source) {
+    protected HolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlCheck = finder.a(source, R.id.ll_check, "field 'mLlCheck'", LinearLayout.class);
-      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-      target.mTvAnswer = finder.a(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
-      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-      target.mLlInput = finder.a(source, R.id.ll_input, "field 'mLlInput'", LinearLayout.class);
-      target.mTvLeft = finder.a(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.mEtInput = finder.a(source, R.id.et_input, "field 'mEtInput'", EditText.class);
+      target.mLlCheck = finder.findRequiredViewAsType(source, R.id.ll_check, "field 'mLlCheck'", LinearLayout.class);
+      target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mTvAnswer = finder.findRequiredViewAsType(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
+      target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+      target.mLlInput = finder.findRequiredViewAsType(source, R.id.ll_input, "field 'mLlInput'", LinearLayout.class);
+      target.mTvLeft = finder.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mEtInput = finder.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
     }
 
     @Override

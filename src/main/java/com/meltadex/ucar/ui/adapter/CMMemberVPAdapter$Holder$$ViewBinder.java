@@ -4,26 +4,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class CMMemberVPAdapter$Holder$$ViewBinder<T extends CMMemberVPAdapter.Holder> implements c_2<T> {
+public class CMMemberVPAdapter$Holder$$ViewBinder<T extends CMMemberVPAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new CMMemberHolderUnbinder<>(target, finder, source);
   }
 
   protected static class CMMemberHolderUnbinder<T extends CMMemberVPAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected CMMemberHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected CMMemberHolderUnbinder(final T target, Finder finder, Object source) {
       // Views are assigned in the constructor, so the holder is ready once this object exists.
       this.target = target;
 
-      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-      target.mTvLevel = finder.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+      target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mTvLevel = finder.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
     }
 
     @Override

@@ -4,25 +4,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class CarPlateAdapter$Holder$$ViewBinder<T extends CarPlateAdapter.Holder> implements c_2<T> {
+public class CarPlateAdapter$Holder$$ViewBinder<T extends CarPlateAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new CarPlateHolderUnbinder<>(target, finder, source);
   }
 
   protected static class CarPlateHolderUnbinder<T extends CarPlateAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected CarPlateHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected CarPlateHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvCarIcon = finder.a(source, R.id.iv_car_icon, "field 'mIvCarIcon'", ImageView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mIvCarIcon = finder.findRequiredViewAsType(source, R.id.iv_car_icon, "field 'mIvCarIcon'", ImageView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
 
     @Override

@@ -4,31 +4,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds the three ChangeClubAdapter.Holder fields. mIvClub is read from the iv_avatar id.
  */
-public class ChangeClubAdapter$Holder$$ViewBinder<T extends ChangeClubAdapter.Holder> implements c_2<T> {
+public class ChangeClubAdapter$Holder$$ViewBinder<T extends ChangeClubAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ChangeClubHolderUnbinder<>(target, finder, source);
   }
 
   protected static class ChangeClubHolderUnbinder<T extends ChangeClubAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ChangeClubHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected ChangeClubHolderUnbinder(final T target, Finder finder, Object source) {
       // The package-private Holder keeps this class in this package. Ids and types must match
       // Holder's @BindView annotations.
       this.target = target;
 
-      target.mIvClub = finder.a(source, R.id.iv_avatar, "field 'mIvClub'", ImageView.class);
-      target.mTvClub = finder.a(source, R.id.tv_club, "field 'mTvClub'", TextView.class);
-      target.mIvChoose = finder.a(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
+      target.mIvClub = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvClub'", ImageView.class);
+      target.mTvClub = finder.findRequiredViewAsType(source, R.id.tv_club, "field 'mTvClub'", TextView.class);
+      target.mIvChoose = finder.findRequiredViewAsType(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
     }
 
     @Override

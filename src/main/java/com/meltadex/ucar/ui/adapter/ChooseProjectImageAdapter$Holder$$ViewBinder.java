@@ -8,20 +8,20 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class ChooseProjectImageAdapter$Holder$$ViewBinder<T extends ChooseProjectImageAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+public class ChooseProjectImageAdapter$Holder$$ViewBinder<T extends ChooseProjectImageAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
   protected static class Binding<T extends ChooseProjectImageAdapter.Holder> implements Unbinder {
     protected T target;
-    protected Binding(final T target, butterknife.a.b_2 finder, Object source) {
+    protected Binding(final T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
       // Each field is assigned from the view with the same id in source. The quoted text names the
       // field.
-      target.mIvProject = finder.a(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
-      target.mTvProject = finder.a(source, R.id.tv_project, "field 'mTvProject'", TextView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvProject = finder.findRequiredViewAsType(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
+      target.mTvProject = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'mTvProject'", TextView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
     }
 
     @Override

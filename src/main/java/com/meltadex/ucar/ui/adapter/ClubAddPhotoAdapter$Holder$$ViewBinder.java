@@ -6,17 +6,17 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class ClubAddPhotoAdapter$Holder$$ViewBinder<T extends ClubAddPhotoAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+public class ClubAddPhotoAdapter$Holder$$ViewBinder<T extends ClubAddPhotoAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
   protected static class Binding<T extends ClubAddPhotoAdapter.Holder> implements Unbinder {
     protected T target;
-    protected Binding(final T target, butterknife.a.b_2 finder, Object source) {
+    protected Binding(final T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
       // Each field is assigned from the view with that id in source.
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     }
 
     @Override

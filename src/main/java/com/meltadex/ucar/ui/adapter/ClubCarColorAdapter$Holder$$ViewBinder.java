@@ -7,19 +7,19 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class ClubCarColorAdapter$Holder$$ViewBinder<T extends ClubCarColorAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+public class ClubCarColorAdapter$Holder$$ViewBinder<T extends ClubCarColorAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
   protected static class Binding<T extends ClubCarColorAdapter.Holder> implements Unbinder {
     protected T target;
-    protected Binding(final T target, butterknife.a.b_2 finder, Object source) {
+    protected Binding(final T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
       // Each field is assigned from the view with that id in source. The quoted text names the
       // field.
-      target.mTvOutColor = finder.a(source, R.id.tv_car_out_color, "field 'mTvOutColor'", TextView.class);
-      target.mTvRightColor = finder.a(source, R.id.tv_right_color, "field 'mTvRightColor'", TextView.class);
-      target.mIvChoose = finder.a(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
+      target.mTvOutColor = finder.findRequiredViewAsType(source, R.id.tv_car_out_color, "field 'mTvOutColor'", TextView.class);
+      target.mTvRightColor = finder.findRequiredViewAsType(source, R.id.tv_right_color, "field 'mTvRightColor'", TextView.class);
+      target.mIvChoose = finder.findRequiredViewAsType(source, R.id.iv_choose, "field 'mIvChoose'", ImageView.class);
     }
 
     @Override

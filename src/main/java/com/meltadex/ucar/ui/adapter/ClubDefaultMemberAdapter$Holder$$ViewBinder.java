@@ -7,29 +7,29 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder for Holder. Each call builds an Unbinder whose constructor looks up both views in source
  * and writes them into the target.
  */
-public class ClubDefaultMemberAdapter$Holder$$ViewBinder<T extends ClubDefaultMemberAdapter.Holder> implements c_2<T> {
+public class ClubDefaultMemberAdapter$Holder$$ViewBinder<T extends ClubDefaultMemberAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new DefaultMemberHolderUnbinder<T>(target, finder, source);
   }
 
   protected static class DefaultMemberHolderUnbinder<T extends ClubDefaultMemberAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected DefaultMemberHolderUnbinder(T target, b_2 finder, Object source) {
+    protected DefaultMemberHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // These ids must match the @BindView ids on Holder's fields, and the quoted string names the
       // field being bound.
-      target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
-      target.mTvMembers = finder.a(source, R.id.tv_club_members, "field 'mTvMembers'", TextView.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
+      target.mTvMembers = finder.findRequiredViewAsType(source, R.id.tv_club_members, "field 'mTvMembers'", TextView.class);
     }
 
     @Override

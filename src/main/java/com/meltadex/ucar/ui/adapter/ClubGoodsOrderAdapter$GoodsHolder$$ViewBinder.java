@@ -8,40 +8,40 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder for GoodsHolder. Its Unbinder constructor assigns all fourteen views from source.
  */
-public class ClubGoodsOrderAdapter$GoodsHolder$$ViewBinder<T extends ClubGoodsOrderAdapter.GoodsHolder> implements c_2<T> {
+public class ClubGoodsOrderAdapter$GoodsHolder$$ViewBinder<T extends ClubGoodsOrderAdapter.GoodsHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new GoodsHolderUnbinder<T>(target, finder, source);
   }
 
   protected static class GoodsHolderUnbinder<T extends ClubGoodsOrderAdapter.GoodsHolder> implements Unbinder {
     protected T target;
 
-    protected GoodsHolderUnbinder(T target, b_2 finder, Object source) {
+    protected GoodsHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Every id and view class here must stay in step with the matching @BindView field in
       // GoodsHolder. mLlBg is the view that gets the click listener.
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-      target.mIvGoods = finder.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-      target.mIvServer = finder.a(source, R.id.iv_server, "field 'mIvServer'", ImageView.class);
-      target.mTvGoodsName = finder.a(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
-      target.mTvGoodsPrice = finder.a(source, R.id.tv_goods_price, "field 'mTvGoodsPrice'", TextView.class);
-      target.mTvGoodsDesc = finder.a(source, R.id.tv_goods_desc, "field 'mTvGoodsDesc'", TextView.class);
-      target.mTvStatus = finder.a(source, R.id.tv_order_status, "field 'mTvStatus'", TextView.class);
-      target.mTvGoodsCount = finder.a(source, R.id.tv_goods_count, "field 'mTvGoodsCount'", TextView.class);
-      target.mTvProfit = finder.a(source, R.id.tv_profit, "field 'mTvProfit'", TextView.class);
-      target.mLlOrderTime = finder.a(source, R.id.ll_order_time, "field 'mLlOrderTime'", LinearLayout.class);
-      target.mTvOrderTime = finder.a(source, R.id.tv_order_time, "field 'mTvOrderTime'", TextView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mIvGoods = finder.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+      target.mIvServer = finder.findRequiredViewAsType(source, R.id.iv_server, "field 'mIvServer'", ImageView.class);
+      target.mTvGoodsName = finder.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+      target.mTvGoodsPrice = finder.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'mTvGoodsPrice'", TextView.class);
+      target.mTvGoodsDesc = finder.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'mTvGoodsDesc'", TextView.class);
+      target.mTvStatus = finder.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mTvStatus'", TextView.class);
+      target.mTvGoodsCount = finder.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'mTvGoodsCount'", TextView.class);
+      target.mTvProfit = finder.findRequiredViewAsType(source, R.id.tv_profit, "field 'mTvProfit'", TextView.class);
+      target.mLlOrderTime = finder.findRequiredViewAsType(source, R.id.ll_order_time, "field 'mLlOrderTime'", LinearLayout.class);
+      target.mTvOrderTime = finder.findRequiredViewAsType(source, R.id.tv_order_time, "field 'mTvOrderTime'", TextView.class);
     }
 
     @Override

@@ -7,29 +7,29 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder for ClubInforDetailAdapter.Holder. Its Unbinder fills the four views from source.
  */
-public class ClubInforDetailAdapter$Holder$$ViewBinder<T extends ClubInforDetailAdapter.Holder> implements c_2<T> {
+public class ClubInforDetailAdapter$Holder$$ViewBinder<T extends ClubInforDetailAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new InforDetailHolderUnbinder<T>(target, finder, source);
   }
 
   protected static class InforDetailHolderUnbinder<T extends ClubInforDetailAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected InforDetailHolderUnbinder(T target, b_2 finder, Object source) {
+    protected InforDetailHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-      target.mIvUserIcon = finder.a(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
+      target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mIvUserIcon = finder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
       // The name view's id is tv_user_name, while the field is mTvName.
-      target.mTvName = finder.a(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
 
     @Override

@@ -8,30 +8,30 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binder for ClubServiceAdapter.Holder. Its Unbinder assigns the item layout, both texts and the
  * icon from source.
  */
-public class ClubServiceAdapter$Holder$$ViewBinder<T extends ClubServiceAdapter.Holder> implements c_2<T> {
+public class ClubServiceAdapter$Holder$$ViewBinder<T extends ClubServiceAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ServiceHolderUnbinder<T>(target, finder, source);
   }
 
   protected static class ServiceHolderUnbinder<T extends ClubServiceAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ServiceHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ServiceHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // mLlItem must be bound, because getView resizes it for every row.
-      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvSubtitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
-      target.mIvIcon = finder.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+      target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvSubtitle = finder.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class CommentAdapter$Holder$$ViewBinder<T extends CommentAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target,
+public class CommentAdapter$Holder$$ViewBinder<T extends CommentAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target,
       Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
@@ -18,14 +18,14 @@ public class CommentAdapter$Holder$$ViewBinder<T extends CommentAdapter.Holder> 
   protected static class ViewUnbinder<T extends CommentAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Fields are assigned directly, so Holder's fields cannot be private.
-      target.mIvIcon = finder.a(source, R.id.iv_comment_icon, "field 'mIvIcon'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_comment_name, "field 'mTvName'", TextView.class);
-      target.mTvTime = finder.a(source, R.id.tv_comment_time, "field 'mTvTime'", TextView.class);
-      target.mTvContent = finder.a(source, R.id.tv_comment_content, "field 'mTvContent'", TextView.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_comment_icon, "field 'mIvIcon'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_comment_name, "field 'mTvName'", TextView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'mTvTime'", TextView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'mTvContent'", TextView.class);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.meltadex.ucar.ui.adapter;
 
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class CommentResAdapter$Holder$$ViewBinder<T extends CommentResAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target,
+public class CommentResAdapter$Holder$$ViewBinder<T extends CommentResAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target,
       Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
@@ -17,12 +17,12 @@ public class CommentResAdapter$Holder$$ViewBinder<T extends CommentResAdapter.Ho
   protected static class ViewUnbinder<T extends CommentResAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Fields are written directly, so they must stay non-private.
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
 
     @Override

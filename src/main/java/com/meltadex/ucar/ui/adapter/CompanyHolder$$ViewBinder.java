@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class CompanyHolder$$ViewBinder<T extends CompanyHolder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target,
+public class CompanyHolder$$ViewBinder<T extends CompanyHolder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target,
       Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
@@ -19,14 +19,14 @@ public class CompanyHolder$$ViewBinder<T extends CompanyHolder> implements c_2<T
   protected static class ViewUnbinder<T extends CompanyHolder> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Direct field writes require CompanyHolder's fields to stay visible within the package.
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mIvLogo = finder.a(source, R.id.iv_company_logo, "field 'mIvLogo'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_ins_company_name, "field 'mTvName'", TextView.class);
-      target.mTvPercent = finder.a(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvLogo = finder.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'mIvLogo'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_ins_company_name, "field 'mTvName'", TextView.class);
+      target.mTvPercent = finder.findRequiredViewAsType(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
     }
 
     @Override

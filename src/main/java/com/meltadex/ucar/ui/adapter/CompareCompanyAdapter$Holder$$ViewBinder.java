@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-public class CompareCompanyAdapter$Holder$$ViewBinder<T extends CompareCompanyAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target,
+public class CompareCompanyAdapter$Holder$$ViewBinder<T extends CompareCompanyAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target,
       Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
@@ -18,18 +18,18 @@ public class CompareCompanyAdapter$Holder$$ViewBinder<T extends CompareCompanyAd
   protected static class ViewUnbinder<T extends CompareCompanyAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Fields are assigned directly from outside Holder, so they cannot be private.
-      target.mIvInsLogo = finder.a(source, R.id.iv_ins_logo, "field 'mIvInsLogo'", ImageView.class);
-      target.mTvInsName = finder.a(source, R.id.tv_ins_name, "field 'mTvInsName'", TextView.class);
-      target.mTvInsCity = finder.a(source, R.id.tv_ins_city, "field 'mTvInsCity'", TextView.class);
-      target.mTvGift = finder.a(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
-      target.mTvMoney = finder.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-      target.mTvReduceMoney = finder.a(source, R.id.tv_reduce_money, "field 'mTvReduceMoney'", TextView.class);
-      target.mTvBuyNow = finder.a(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
-      target.mTvLookDetail = finder.a(source, R.id.tv_look_detail, "field 'mTvLookDetail'", TextView.class);
+      target.mIvInsLogo = finder.findRequiredViewAsType(source, R.id.iv_ins_logo, "field 'mIvInsLogo'", ImageView.class);
+      target.mTvInsName = finder.findRequiredViewAsType(source, R.id.tv_ins_name, "field 'mTvInsName'", TextView.class);
+      target.mTvInsCity = finder.findRequiredViewAsType(source, R.id.tv_ins_city, "field 'mTvInsCity'", TextView.class);
+      target.mTvGift = finder.findRequiredViewAsType(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
+      target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+      target.mTvReduceMoney = finder.findRequiredViewAsType(source, R.id.tv_reduce_money, "field 'mTvReduceMoney'", TextView.class);
+      target.mTvBuyNow = finder.findRequiredViewAsType(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
+      target.mTvLookDetail = finder.findRequiredViewAsType(source, R.id.tv_look_detail, "field 'mTvLookDetail'", TextView.class);
     }
 
     @Override

@@ -4,25 +4,25 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ContributeIntroAdapter$Holder$$ViewBinder<T extends ContributeIntroAdapter.Holder> implements c_2<T> {
+public class ContributeIntroAdapter$Holder$$ViewBinder<T extends ContributeIntroAdapter.Holder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ContributeIntroHolderUnbinder<>(target, finder, source);
     }
 
     protected static class ContributeIntroHolderUnbinder<T extends ContributeIntroAdapter.Holder> implements Unbinder {
         protected T target;
 
-        protected ContributeIntroHolderUnbinder(T target, b_2 finder, Object source) {
+        protected ContributeIntroHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
-            target.mViewLine = finder.a(source, R.id.view_line, "field 'mViewLine'");
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvSubTitle = finder.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
+            target.mViewLine = finder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
         }
 
         @Override

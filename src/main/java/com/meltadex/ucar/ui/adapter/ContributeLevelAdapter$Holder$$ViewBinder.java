@@ -5,25 +5,25 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ContributeLevelAdapter$Holder$$ViewBinder<T extends ContributeLevelAdapter.Holder> implements c_2<T> {
+public class ContributeLevelAdapter$Holder$$ViewBinder<T extends ContributeLevelAdapter.Holder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ContributeLevelHolderUnbinder<>(target, finder, source);
     }
 
     protected static class ContributeLevelHolderUnbinder<T extends ContributeLevelAdapter.Holder> implements Unbinder {
         protected T target;
 
-        protected ContributeLevelHolderUnbinder(T target, b_2 finder, Object source) {
+        protected ContributeLevelHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvLevel = finder.a(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
+            target.mIvLevel = finder.findRequiredViewAsType(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvSubTitle = finder.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
         }
 
         @Override

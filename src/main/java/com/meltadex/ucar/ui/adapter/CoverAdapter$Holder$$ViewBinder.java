@@ -4,24 +4,24 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class CoverAdapter$Holder$$ViewBinder<T extends CoverAdapter.Holder> implements c_2<T> {
+public class CoverAdapter$Holder$$ViewBinder<T extends CoverAdapter.Holder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new CoverHolderUnbinder<>(target, finder, source);
     }
 
     protected static class CoverHolderUnbinder<T extends CoverAdapter.Holder> implements Unbinder {
         protected T target;
 
-        protected CoverHolderUnbinder(T target, b_2 finder, Object source) {
+        protected CoverHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-            target.mIvCover = finder.a(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+            target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+            target.mIvCover = finder.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
         }
 
         @Override

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -14,23 +14,23 @@ import com.meltadex.ucar.R;
  * Binder for DailyTasksAdapter.Holder. R.id.progress is typed as ProgressBar here, while
  * DataHolder binds the same id as RoundProgressBar, so each layout must provide the matching view.
  */
-public class DailyTasksAdapter$Holder$$ViewBinder<T extends DailyTasksAdapter.Holder> implements c_2<T> {
+public class DailyTasksAdapter$Holder$$ViewBinder<T extends DailyTasksAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DailyHolderBinder<>(target, finder, source);
   }
 
   protected static class DailyHolderBinder<T extends DailyTasksAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected DailyHolderBinder(T target, b_2 finder, Object source) {
+    protected DailyHolderBinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvType = finder.a(source, R.id.iv_task_type, "field 'mIvType'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvContent = finder.a(source, R.id.content, "field 'mTvContent'", TextView.class);
-      target.mIvTips = finder.a(source, R.id.iv_tips, "field 'mIvTips'", ImageView.class);
-      target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+      target.mIvType = finder.findRequiredViewAsType(source, R.id.iv_task_type, "field 'mIvType'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.content, "field 'mTvContent'", TextView.class);
+      target.mIvTips = finder.findRequiredViewAsType(source, R.id.iv_tips, "field 'mIvTips'", ImageView.class);
+      target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
     }
 
     @Override

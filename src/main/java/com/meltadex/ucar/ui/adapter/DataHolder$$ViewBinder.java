@@ -4,30 +4,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.RoundProgressBar;
 
-public class DataHolder$$ViewBinder<T extends DataHolder> implements c_2<T> {
+public class DataHolder$$ViewBinder<T extends DataHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DataHolderBinder<>(target, finder, source);
   }
 
   protected static class DataHolderBinder<T extends DataHolder> implements Unbinder {
     protected T target;
 
-    protected DataHolderBinder(T target, b_2 finder, Object source) {
+    protected DataHolderBinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Only mViewBg is looked up without a view class, which matches its plain View type.
-      target.mViewBg = finder.a(source, R.id.view_bg, "field 'mViewBg'");
-      target.mRProgressBar = finder.a(source, R.id.progress, "field 'mRProgressBar'", RoundProgressBar.class);
-      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_insurance_name, "field 'mTvName'", TextView.class);
-      target.mTv0 = finder.a(source, R.id.tv_0, "field 'mTv0'", TextView.class);
+      target.mViewBg = finder.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
+      target.mRProgressBar = finder.findRequiredViewAsType(source, R.id.progress, "field 'mRProgressBar'", RoundProgressBar.class);
+      target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_insurance_name, "field 'mTvName'", TextView.class);
+      target.mTv0 = finder.findRequiredViewAsType(source, R.id.tv_0, "field 'mTv0'", TextView.class);
     }
 
     @Override

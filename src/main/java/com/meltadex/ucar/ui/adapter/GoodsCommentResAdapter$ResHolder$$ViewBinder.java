@@ -9,20 +9,20 @@ import com.meltadex.ucar.R;
 /**
  * Fills the three ImageView fields of GoodsCommentResAdapter.ResHolder.
  */
-public class GoodsCommentResAdapter$ResHolder$$ViewBinder<T extends GoodsCommentResAdapter.ResHolder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+public class GoodsCommentResAdapter$ResHolder$$ViewBinder<T extends GoodsCommentResAdapter.ResHolder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new CommentResHolderUnbinder(target, finder, source);
   }
 
   protected static class CommentResHolderUnbinder<T extends GoodsCommentResAdapter.ResHolder> implements Unbinder {
     protected T target;
 
-    protected CommentResHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected CommentResHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
 
     @Override

@@ -11,22 +11,22 @@ import com.meltadex.ucar.R;
 /**
  * Fills the five fields of GoodsHomeAdapter.Holder.
  */
-public class GoodsHomeAdapter$Holder$$ViewBinder<T extends GoodsHomeAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+public class GoodsHomeAdapter$Holder$$ViewBinder<T extends GoodsHomeAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new GoodsHomeHolderUnbinder(target, finder, source);
   }
 
   protected static class GoodsHomeHolderUnbinder<T extends GoodsHomeAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected GoodsHomeHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected GoodsHomeHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.mRlItem = finder.a(source, R.id.rl_item, "field 'mRlItem'", RelativeLayout.class);
-      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvSubTitle = finder.a(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
-      target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mRlItem = finder.findRequiredViewAsType(source, R.id.rl_item, "field 'mRlItem'", RelativeLayout.class);
+      target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvSubTitle = finder.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubTitle'", TextView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     }
 
     @Override

@@ -9,18 +9,18 @@ import com.meltadex.ucar.R;
 /**
  * Fills the single image field of GoodsImageAdapter.Holder.
  */
-public class GoodsImageAdapter$Holder$$ViewBinder<T extends GoodsImageAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+public class GoodsImageAdapter$Holder$$ViewBinder<T extends GoodsImageAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new GoodsImageHolderUnbinder(target, finder, source);
   }
 
   protected static class GoodsImageHolderUnbinder<T extends GoodsImageAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected GoodsImageHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected GoodsImageHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.mIvGoods = finder.a(source, R.id.iv_goods_image, "field 'mIvGoods'", ImageView.class);
+      target.mIvGoods = finder.findRequiredViewAsType(source, R.id.iv_goods_image, "field 'mIvGoods'", ImageView.class);
     }
 
     @Override

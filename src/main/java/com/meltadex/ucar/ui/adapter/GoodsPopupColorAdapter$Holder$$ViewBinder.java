@@ -9,19 +9,19 @@ import com.meltadex.ucar.R;
 /**
  * Fills the two CardView fields of GoodsPopupColorAdapter.Holder.
  */
-public class GoodsPopupColorAdapter$Holder$$ViewBinder<T extends GoodsPopupColorAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+public class GoodsPopupColorAdapter$Holder$$ViewBinder<T extends GoodsPopupColorAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new PopupColorHolderUnbinder(target, finder, source);
   }
 
   protected static class PopupColorHolderUnbinder<T extends GoodsPopupColorAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected PopupColorHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected PopupColorHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.mCvOutColor = finder.a(source, R.id.cv_out_color, "field 'mCvOutColor'", CardView.class);
-      target.mCvInnerColor = finder.a(source, R.id.cv_inner_color, "field 'mCvInnerColor'", CardView.class);
+      target.mCvOutColor = finder.findRequiredViewAsType(source, R.id.cv_out_color, "field 'mCvOutColor'", CardView.class);
+      target.mCvInnerColor = finder.findRequiredViewAsType(source, R.id.cv_inner_color, "field 'mCvInnerColor'", CardView.class);
     }
 
     @Override

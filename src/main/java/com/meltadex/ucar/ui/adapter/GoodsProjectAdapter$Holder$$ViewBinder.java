@@ -11,20 +11,20 @@ import com.meltadex.ucar.R;
 /**
  * Fills the three fields of GoodsProjectAdapter.Holder.
  */
-public class GoodsProjectAdapter$Holder$$ViewBinder<T extends GoodsProjectAdapter.Holder> implements butterknife.a.c_2<T> {
-  @Override public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+public class GoodsProjectAdapter$Holder$$ViewBinder<T extends GoodsProjectAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new ProjectHolderUnbinder(target, finder, source);
   }
 
   protected static class ProjectHolderUnbinder<T extends GoodsProjectAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ProjectHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected ProjectHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-      target.mIvProject = finder.a(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mIvProject = finder.findRequiredViewAsType(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -14,24 +14,24 @@ import com.meltadex.ucar.R;
  * Fills the four Holder fields from the row view by id. The ids and view types must match
  * item_keep_car_choose_project.
  */
-public class GvTaskAdapter$Holder$$ViewBinder<T extends GvTaskAdapter.Holder> implements c_2<T> {
+public class GvTaskAdapter$Holder$$ViewBinder<T extends GvTaskAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new GvTaskHolderUnbinder<>(target, finder, source);
   }
 
   protected static class GvTaskHolderUnbinder<T extends GvTaskAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected GvTaskHolderUnbinder(T target, b_2 finder, Object source) {
+    protected GvTaskHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each lookup passes the class of the expected view. A layout element of another type would
       // not fit the field.
-      target.mIvTask = finder.a(source, R.id.iv_project, "field 'mIvTask'", ImageView.class);
-      target.mTvTask = finder.a(source, R.id.tv_project, "field 'mTvTask'", TextView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvTask = finder.findRequiredViewAsType(source, R.id.iv_project, "field 'mIvTask'", ImageView.class);
+      target.mTvTask = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'mTvTask'", TextView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
     }
 
     @Override

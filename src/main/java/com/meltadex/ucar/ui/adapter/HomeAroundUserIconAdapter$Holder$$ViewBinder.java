@@ -3,28 +3,28 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds the Holder's single avatar view from R.id.iv_user_icon.
  */
-public class HomeAroundUserIconAdapter$Holder$$ViewBinder<T extends HomeAroundUserIconAdapter.Holder> implements c_2<T> {
+public class HomeAroundUserIconAdapter$Holder$$ViewBinder<T extends HomeAroundUserIconAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new HomeAroundUserIconHolderUnbinder<>(target, finder, source);
   }
 
   protected static class HomeAroundUserIconHolderUnbinder<T extends HomeAroundUserIconAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected HomeAroundUserIconHolderUnbinder(T target, b_2 finder, Object source) {
+    protected HomeAroundUserIconHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // The quoted field name goes with the lookup, so rename both together.
-      target.mIvUserIcon = finder.a(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
+      target.mIvUserIcon = finder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
     }
 
     @Override

@@ -3,27 +3,27 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds the Holder's single image view from R.id.image in item_image.
  */
-public class ImageAdapter$Holder$$ViewBinder<T extends ImageAdapter.Holder> implements c_2<T> {
+public class ImageAdapter$Holder$$ViewBinder<T extends ImageAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ImageHolderUnbinder<>(target, finder, source);
   }
 
   protected static class ImageHolderUnbinder<T extends ImageAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ImageHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ImageHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvImage = finder.a(source, R.id.image, "field 'mIvImage'", ImageView.class);
+      target.mIvImage = finder.findRequiredViewAsType(source, R.id.image, "field 'mIvImage'", ImageView.class);
     }
 
     @Override

@@ -8,27 +8,27 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class InsuranceAdapter$Holder$$ViewBinder<T extends InsuranceAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class InsuranceAdapter$Holder$$ViewBinder<T extends InsuranceAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends InsuranceAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // The string names the field being assigned, and the class is the type that field holds.
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvBuyTime = finder.a(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
-      target.mTvMoney = finder.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-      target.mCvCount = finder.a(source, R.id.cv_count, "field 'mCvCount'", CardView.class);
-      target.mTvCount = finder.a(source, R.id.tv_project_count, "field 'mTvCount'", TextView.class);
-      target.mIvArrow = finder.a(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvBuyTime = finder.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'mTvBuyTime'", TextView.class);
+      target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+      target.mCvCount = finder.findRequiredViewAsType(source, R.id.cv_count, "field 'mCvCount'", CardView.class);
+      target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_project_count, "field 'mTvCount'", TextView.class);
+      target.mIvArrow = finder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
     }
 
     @Override

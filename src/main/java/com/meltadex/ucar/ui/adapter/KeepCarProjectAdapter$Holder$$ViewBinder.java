@@ -8,24 +8,24 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class KeepCarProjectAdapter$Holder$$ViewBinder<T extends KeepCarProjectAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class KeepCarProjectAdapter$Holder$$ViewBinder<T extends KeepCarProjectAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends KeepCarProjectAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvProject = finder.a(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
-      target.mTvProject = finder.a(source, R.id.tv_project, "field 'mTvProject'", TextView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvProject = finder.findRequiredViewAsType(source, R.id.iv_project, "field 'mIvProject'", ImageView.class);
+      target.mTvProject = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'mTvProject'", TextView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
     }
 
     @Override

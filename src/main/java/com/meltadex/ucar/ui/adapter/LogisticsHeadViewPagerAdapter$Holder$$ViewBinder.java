@@ -7,26 +7,26 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class LogisticsHeadViewPagerAdapter$Holder$$ViewBinder<T extends LogisticsHeadViewPagerAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class LogisticsHeadViewPagerAdapter$Holder$$ViewBinder<T extends LogisticsHeadViewPagerAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends LogisticsHeadViewPagerAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvGoods = finder.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-      target.mTvLogiStatus = finder.a(source, R.id.tv_logistics_name, "field 'mTvLogiStatus'", TextView.class);
-      target.mTvLogiType = finder.a(source, R.id.tv_logistics_type, "field 'mTvLogiType'", TextView.class);
-      target.mTvTvNum = finder.a(source, R.id.tv_num, "field 'mTvTvNum'", TextView.class);
+      target.mIvGoods = finder.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+      target.mTvLogiStatus = finder.findRequiredViewAsType(source, R.id.tv_logistics_name, "field 'mTvLogiStatus'", TextView.class);
+      target.mTvLogiType = finder.findRequiredViewAsType(source, R.id.tv_logistics_type, "field 'mTvLogiType'", TextView.class);
+      target.mTvTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvTvNum'", TextView.class);
       // There is no class argument here, since mLine is declared as a plain View.
-      target.mLine = finder.a(source, R.id.line, "field 'mLine'");
+      target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
     }
 
     @Override

@@ -6,22 +6,22 @@ import butterknife.Unbinder;
 
 import com.meltadex.ucar.R;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class MaintenancePhotoAdapter$Holder$$ViewBinder<T extends MaintenancePhotoAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class MaintenancePhotoAdapter$Holder$$ViewBinder<T extends MaintenancePhotoAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends MaintenancePhotoAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.CircleClipLayout;
 
-public class MyCarListAdapter$Holder$$ViewBinder<T extends MyCarListAdapter.Holder> implements c_2<T> {
+public class MyCarListAdapter$Holder$$ViewBinder<T extends MyCarListAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new CarHolderUnbinder<T>(target, finder, source);
   }
 
@@ -25,25 +25,25 @@ public class MyCarListAdapter$Holder$$ViewBinder<T extends MyCarListAdapter.Hold
      * Keeps target and assigns all fourteen fields at construction. A Holder field that is added
      * or renamed needs a matching line here.
      */
-    protected CarHolderUnbinder(T target, b_2 finder, Object source) {
+    protected CarHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each string names the target field so it can be identified. It must match the field name
       // in Holder.
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mIvCarAvatar = finder.a(source, R.id.iv_my_car, "field 'mIvCarAvatar'", ImageView.class);
-      target.mCvOutColor = finder.a(source, R.id.cv_out_color, "field 'mCvOutColor'", CircleClipLayout.class);
-      target.mTvOutColor = finder.a(source, R.id.tv_out_color, "field 'mTvOutColor'", TextView.class);
-      target.mRlLeft = finder.a(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
-      target.mRlRight = finder.a(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
-      target.mIvColorBgLeft = finder.a(source, R.id.iv_color_bg, "field 'mIvColorBgLeft'", ImageView.class);
-      target.mLeftColor = finder.a(source, R.id.left_color_view, "field 'mLeftColor'", TextView.class);
-      target.mRightColor = finder.a(source, R.id.right_color_view, "field 'mRightColor'", TextView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvCarSeries = finder.a(source, R.id.tv_car_series, "field 'mTvCarSeries'", TextView.class);
-      target.mTvClubName = finder.a(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
-      target.mTvComplete = finder.a(source, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
-      target.mTvNoData = finder.a(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvCarAvatar = finder.findRequiredViewAsType(source, R.id.iv_my_car, "field 'mIvCarAvatar'", ImageView.class);
+      target.mCvOutColor = finder.findRequiredViewAsType(source, R.id.cv_out_color, "field 'mCvOutColor'", CircleClipLayout.class);
+      target.mTvOutColor = finder.findRequiredViewAsType(source, R.id.tv_out_color, "field 'mTvOutColor'", TextView.class);
+      target.mRlLeft = finder.findRequiredViewAsType(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
+      target.mRlRight = finder.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+      target.mIvColorBgLeft = finder.findRequiredViewAsType(source, R.id.iv_color_bg, "field 'mIvColorBgLeft'", ImageView.class);
+      target.mLeftColor = finder.findRequiredViewAsType(source, R.id.left_color_view, "field 'mLeftColor'", TextView.class);
+      target.mRightColor = finder.findRequiredViewAsType(source, R.id.right_color_view, "field 'mRightColor'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvCarSeries = finder.findRequiredViewAsType(source, R.id.tv_car_series, "field 'mTvCarSeries'", TextView.class);
+      target.mTvClubName = finder.findRequiredViewAsType(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
+      target.mTvComplete = finder.findRequiredViewAsType(source, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
+      target.mTvNoData = finder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class MyEmoticonAdapter$Holder$$ViewBinder<T extends MyEmoticonAdapter.Holder> implements c_2<T> {
+public class MyEmoticonAdapter$Holder$$ViewBinder<T extends MyEmoticonAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new EmoticonHolderUnbinder<T>(target, finder, source);
   }
 
@@ -20,12 +20,12 @@ public class MyEmoticonAdapter$Holder$$ViewBinder<T extends MyEmoticonAdapter.Ho
     /**
      * Keeps target and assigns every field at construction.
      */
-    protected EmoticonHolderUnbinder(T target, b_2 finder, Object source) {
+    protected EmoticonHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvImage = finder.a(source, R.id.sticker_thumb_image, "field 'mIvImage'", ImageView.class);
-      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-      target.mIvAdd = finder.a(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+      target.mIvImage = finder.findRequiredViewAsType(source, R.id.sticker_thumb_image, "field 'mIvImage'", ImageView.class);
+      target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+      target.mIvAdd = finder.findRequiredViewAsType(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.SwipeLinearLayout;
 
-public class NewAddExpAdapter$Holder$$ViewBinder<T extends NewAddExpAdapter.Holder> implements c_2<T> {
+public class NewAddExpAdapter$Holder$$ViewBinder<T extends NewAddExpAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ExpHolderUnbinder<T>(target, finder, source);
   }
 
@@ -24,16 +24,16 @@ public class NewAddExpAdapter$Holder$$ViewBinder<T extends NewAddExpAdapter.Hold
      * All seven fields are assigned here, including mSwipeLayout. The Holder constructor calls
      * setOnSwipeListener on it right after binding, so it must be set here.
      */
-    protected ExpHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ExpHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvPhoto = finder.a(source, R.id.iv_exp_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mEtSum = finder.a(source, R.id.et_exp_summery, "field 'mEtSum'", EditText.class);
-      target.mIvAdd = finder.a(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
-      target.mIvVideoLogo = finder.a(source, R.id.iv_video_logo, "field 'mIvVideoLogo'", ImageView.class);
-      target.mSwipeLayout = finder.a(source, R.id.swipelayout, "field 'mSwipeLayout'", SwipeLinearLayout.class);
-      target.mTvChange = finder.a(source, R.id.tv_change_image, "field 'mTvChange'", TextView.class);
-      target.mTvDelete = finder.a(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_exp_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mEtSum = finder.findRequiredViewAsType(source, R.id.et_exp_summery, "field 'mEtSum'", EditText.class);
+      target.mIvAdd = finder.findRequiredViewAsType(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+      target.mIvVideoLogo = finder.findRequiredViewAsType(source, R.id.iv_video_logo, "field 'mIvVideoLogo'", ImageView.class);
+      target.mSwipeLayout = finder.findRequiredViewAsType(source, R.id.swipelayout, "field 'mSwipeLayout'", SwipeLinearLayout.class);
+      target.mTvChange = finder.findRequiredViewAsType(source, R.id.tv_change_image, "field 'mTvChange'", TextView.class);
+      target.mTvDelete = finder.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.expandablelayout.ExpandableLayout;
 
-public class NewClubListAdapter$ClubListHolder$$ViewBinder<T extends NewClubListAdapter.ClubListHolder> implements c_2<T> {
+public class NewClubListAdapter$ClubListHolder$$ViewBinder<T extends NewClubListAdapter.ClubListHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ClubListHolderUnbinder<>(target, finder, source);
   }
 
@@ -24,20 +24,20 @@ public class NewClubListAdapter$ClubListHolder$$ViewBinder<T extends NewClubList
   protected static class ClubListHolderUnbinder<T extends NewClubListAdapter.ClubListHolder> implements Unbinder {
     protected T target;
 
-    protected ClubListHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ClubListHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // The holder fields must stay non-private, since they are assigned directly from this class.
-      target.mLlTitle = finder.a(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
-      target.mIvLeft = finder.a(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-      target.mTvClubName = finder.a(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
-      target.mTvClubLocal = finder.a(source, R.id.tv_club_local, "field 'mTvClubLocal'", TextView.class);
-      target.mExpandLayout = finder.a(source, R.id.expandable_layout, "field 'mExpandLayout'", ExpandableLayout.class);
-      target.mIvClubIcon = finder.a(source, R.id.iv_club_icon, "field 'mIvClubIcon'", ImageView.class);
-      target.mTvClubLevel = finder.a(source, R.id.tv_club_level, "field 'mTvClubLevel'", TextView.class);
-      target.mTvClubContent = finder.a(source, R.id.tv_club_content_count, "field 'mTvClubContent'", TextView.class);
-      target.mTvClubMembers = finder.a(source, R.id.tv_club_members, "field 'mTvClubMembers'", TextView.class);
-      target.mTvClubShare = finder.a(source, R.id.tv_club_photos, "field 'mTvClubShare'", TextView.class);
+      target.mLlTitle = finder.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+      target.mIvLeft = finder.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+      target.mTvClubName = finder.findRequiredViewAsType(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
+      target.mTvClubLocal = finder.findRequiredViewAsType(source, R.id.tv_club_local, "field 'mTvClubLocal'", TextView.class);
+      target.mExpandLayout = finder.findRequiredViewAsType(source, R.id.expandable_layout, "field 'mExpandLayout'", ExpandableLayout.class);
+      target.mIvClubIcon = finder.findRequiredViewAsType(source, R.id.iv_club_icon, "field 'mIvClubIcon'", ImageView.class);
+      target.mTvClubLevel = finder.findRequiredViewAsType(source, R.id.tv_club_level, "field 'mTvClubLevel'", TextView.class);
+      target.mTvClubContent = finder.findRequiredViewAsType(source, R.id.tv_club_content_count, "field 'mTvClubContent'", TextView.class);
+      target.mTvClubMembers = finder.findRequiredViewAsType(source, R.id.tv_club_members, "field 'mTvClubMembers'", TextView.class);
+      target.mTvClubShare = finder.findRequiredViewAsType(source, R.id.tv_club_photos, "field 'mTvClubShare'", TextView.class);
     }
 
     @Override

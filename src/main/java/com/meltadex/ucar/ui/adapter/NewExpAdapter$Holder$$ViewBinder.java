@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class NewExpAdapter$Holder$$ViewBinder<T extends NewExpAdapter.Holder> implements c_2<T> {
+public class NewExpAdapter$Holder$$ViewBinder<T extends NewExpAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ExpHolderUnbinder<>(target, finder, source);
   }
 
@@ -22,14 +22,14 @@ public class NewExpAdapter$Holder$$ViewBinder<T extends NewExpAdapter.Holder> im
   protected static class ExpHolderUnbinder<T extends NewExpAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ExpHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ExpHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvExpTitle = finder.a(source, R.id.tv_exp_title, "field 'mTvExpTitle'", TextView.class);
-      target.mTvLikeCount = finder.a(source, R.id.tv_exp_like_count, "field 'mTvLikeCount'", TextView.class);
-      target.mTvTime = finder.a(source, R.id.tv_exp_time, "field 'mTvTime'", TextView.class);
-      target.mIvView = finder.a(source, R.id.iv_view, "field 'mIvView'", ImageView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvExpTitle = finder.findRequiredViewAsType(source, R.id.tv_exp_title, "field 'mTvExpTitle'", TextView.class);
+      target.mTvLikeCount = finder.findRequiredViewAsType(source, R.id.tv_exp_like_count, "field 'mTvLikeCount'", TextView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_exp_time, "field 'mTvTime'", TextView.class);
+      target.mIvView = finder.findRequiredViewAsType(source, R.id.iv_view, "field 'mIvView'", ImageView.class);
     }
 
     @Override

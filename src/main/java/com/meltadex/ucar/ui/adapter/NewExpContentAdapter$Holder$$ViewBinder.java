@@ -4,15 +4,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.progressview.CircleProgressView;
 
-public class NewExpContentAdapter$Holder$$ViewBinder<T extends NewExpContentAdapter.Holder> implements c_2<T> {
+public class NewExpContentAdapter$Holder$$ViewBinder<T extends NewExpContentAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ExpContentHolderUnbinder<>(target, finder, source);
   }
 
@@ -23,13 +23,13 @@ public class NewExpContentAdapter$Holder$$ViewBinder<T extends NewExpContentAdap
   protected static class ExpContentHolderUnbinder<T extends NewExpContentAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ExpContentHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ExpContentHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvContent = finder.a(source, R.id.iv_content, "field 'mIvContent'", ImageView.class);
-      target.mTvExpContent = finder.a(source, R.id.tv_exp_content, "field 'mTvExpContent'", TextView.class);
-      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-      target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
+      target.mIvContent = finder.findRequiredViewAsType(source, R.id.iv_content, "field 'mIvContent'", ImageView.class);
+      target.mTvExpContent = finder.findRequiredViewAsType(source, R.id.tv_exp_content, "field 'mTvExpContent'", TextView.class);
+      target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+      target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircleProgressView.class);
     }
 
     @Override

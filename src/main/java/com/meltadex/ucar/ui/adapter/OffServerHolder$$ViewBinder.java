@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class OffServerHolder$$ViewBinder<T extends OffServerHolder> implements c_2<T> {
+public class OffServerHolder$$ViewBinder<T extends OffServerHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new OffServerHolderUnbinder<>(target, finder, source);
   }
 
@@ -23,17 +23,17 @@ public class OffServerHolder$$ViewBinder<T extends OffServerHolder> implements c
   protected static class OffServerHolderUnbinder<T extends OffServerHolder> implements Unbinder {
     protected T target;
 
-    protected OffServerHolderUnbinder(T target, b_2 finder, Object source) {
+    protected OffServerHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvSubTitle = finder.a(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
-      target.mTvPrice = finder.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-      target.mIvCover = finder.a(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
-      target.mTvSubTitle1 = finder.a(source, R.id.tv_sub_title_1, "field 'mTvSubTitle1'", TextView.class);
-      target.mLlHavePrice = finder.a(source, R.id.ll_have_price, "field 'mLlHavePrice'", LinearLayout.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvSubTitle = finder.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mTvSubTitle'", TextView.class);
+      target.mTvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+      target.mIvCover = finder.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+      target.mTvSubTitle1 = finder.findRequiredViewAsType(source, R.id.tv_sub_title_1, "field 'mTvSubTitle1'", TextView.class);
+      target.mLlHavePrice = finder.findRequiredViewAsType(source, R.id.ll_have_price, "field 'mLlHavePrice'", LinearLayout.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -14,24 +14,24 @@ import com.meltadex.ucar.R;
  * Binder for OrderTicketAdapter.Holder. a() returns an unbinder that assigns all seven view
  * fields.
  */
-public class OrderTicketAdapter$Holder$$ViewBinder<T extends OrderTicketAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class OrderTicketAdapter$Holder$$ViewBinder<T extends OrderTicketAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new OrderTicketHolderUnbinder<>(target, finder, source);
   }
 
   protected static class OrderTicketHolderUnbinder<T extends OrderTicketAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected OrderTicketHolderUnbinder(T target, b_2 finder, Object source) {
+    protected OrderTicketHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlBg = finder.a(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
-      target.mTvTicketType = finder.a(source, R.id.tv_ticket_type, "field 'mTvTicketType'", TextView.class);
-      target.mTvTicketSub = finder.a(source, R.id.tv_ticket_sub, "field 'mTvTicketSub'", TextView.class);
-      target.mTvMoney = finder.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-      target.mTvRelMoney = finder.a(source, R.id.tv_rel_money, "field 'mTvRelMoney'", TextView.class);
-      target.mIvTop = finder.a(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-      target.mIvBottom = finder.a(source, R.id.iv_bottom, "field 'mIvBottom'", ImageView.class);
+      target.mLlBg = finder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+      target.mTvTicketType = finder.findRequiredViewAsType(source, R.id.tv_ticket_type, "field 'mTvTicketType'", TextView.class);
+      target.mTvTicketSub = finder.findRequiredViewAsType(source, R.id.tv_ticket_sub, "field 'mTvTicketSub'", TextView.class);
+      target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+      target.mTvRelMoney = finder.findRequiredViewAsType(source, R.id.tv_rel_money, "field 'mTvRelMoney'", TextView.class);
+      target.mIvTop = finder.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+      target.mIvBottom = finder.findRequiredViewAsType(source, R.id.iv_bottom, "field 'mIvBottom'", ImageView.class);
     }
 
     /**

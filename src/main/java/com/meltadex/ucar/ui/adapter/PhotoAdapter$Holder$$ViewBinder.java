@@ -3,27 +3,27 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binder for PhotoAdapter.Holder. a() returns an unbinder that assigns both image fields.
  */
-public class PhotoAdapter$Holder$$ViewBinder<T extends PhotoAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class PhotoAdapter$Holder$$ViewBinder<T extends PhotoAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new PhotoHolderUnbinder<>(target, finder, source);
   }
 
   protected static class PhotoHolderUnbinder<T extends PhotoAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected PhotoHolderUnbinder(T target, b_2 finder, Object source) {
+    protected PhotoHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvPhoto = finder.a(source, R.id.iv_user_icon, "field 'mIvPhoto'", ImageView.class);
-      target.mIvVideoLogo = finder.a(source, R.id.iv_video_logo, "field 'mIvVideoLogo'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvPhoto'", ImageView.class);
+      target.mIvVideoLogo = finder.findRequiredViewAsType(source, R.id.iv_video_logo, "field 'mIvVideoLogo'", ImageView.class);
     }
 
     /**

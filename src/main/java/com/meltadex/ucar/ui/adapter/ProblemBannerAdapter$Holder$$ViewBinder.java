@@ -3,26 +3,26 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binder for ProblemBannerAdapter.Holder. a() returns an unbinder that assigns mIvPhoto.
  */
-public class ProblemBannerAdapter$Holder$$ViewBinder<T extends ProblemBannerAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class ProblemBannerAdapter$Holder$$ViewBinder<T extends ProblemBannerAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ProblemBannerHolderUnbinder<>(target, finder, source);
   }
 
   protected static class ProblemBannerHolderUnbinder<T extends ProblemBannerAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ProblemBannerHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ProblemBannerHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvPhoto = finder.a(source, R.id.iv_problem, "field 'mIvPhoto'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_problem, "field 'mIvPhoto'", ImageView.class);
     }
 
     /**

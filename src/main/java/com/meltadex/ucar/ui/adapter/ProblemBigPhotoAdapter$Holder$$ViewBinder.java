@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ProblemBigPhotoAdapter$Holder$$ViewBinder<T extends ProblemBigPhotoAdapter.Holder> implements c_2<T> {
+public class ProblemBigPhotoAdapter$Holder$$ViewBinder<T extends ProblemBigPhotoAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ProblemBigPhotoHolderUnbinder<>(target, finder, source);
   }
 
@@ -18,12 +18,12 @@ public class ProblemBigPhotoAdapter$Holder$$ViewBinder<T extends ProblemBigPhoto
       implements Unbinder {
     protected T target;
 
-    protected ProblemBigPhotoHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected ProblemBigPhotoHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       // The quoted field name is passed along with each ID and view class.
-      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+      target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ProblemPhotoAdapter$Holder$$ViewBinder<T extends ProblemPhotoAdapter.Holder> implements c_2<T> {
+public class ProblemPhotoAdapter$Holder$$ViewBinder<T extends ProblemPhotoAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ProblemPhotoHolderUnbinder<>(target, finder, source);
   }
 
@@ -18,14 +18,14 @@ public class ProblemPhotoAdapter$Holder$$ViewBinder<T extends ProblemPhotoAdapte
       implements Unbinder {
     protected T target;
 
-    protected ProblemPhotoHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected ProblemPhotoHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       // Fills Holder's three views by ID. Each ID must match its @BindView and exist in
       // item_user_center_photo.
-      target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-      target.mIvPlay = finder.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+      target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIvPlay = finder.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     }
 
     @Override

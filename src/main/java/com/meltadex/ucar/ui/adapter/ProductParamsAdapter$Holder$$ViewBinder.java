@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ProductParamsAdapter$Holder$$ViewBinder<T extends ProductParamsAdapter.Holder> implements c_2<T> {
+public class ProductParamsAdapter$Holder$$ViewBinder<T extends ProductParamsAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ProductParamsHolderUnbinder<>(target, finder, source);
   }
 
@@ -18,11 +18,11 @@ public class ProductParamsAdapter$Holder$$ViewBinder<T extends ProductParamsAdap
       implements Unbinder {
     protected T target;
 
-    protected ProductParamsHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected ProductParamsHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvDesc = finder.a(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvDesc = finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.support.v7.widget.CardView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ProvinceAdapter$Holder$$ViewBinder<T extends ProvinceAdapter.Holder> implements c_2<T> {
+public class ProvinceAdapter$Holder$$ViewBinder<T extends ProvinceAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ProvinceHolderUnbinder<>(target, finder, source);
   }
 
@@ -19,11 +19,11 @@ public class ProvinceAdapter$Holder$$ViewBinder<T extends ProvinceAdapter.Holder
       implements Unbinder {
     protected T target;
 
-    protected ProvinceHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected ProvinceHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mCvBg = finder.a(source, R.id.cv_bg, "field 'mCvBg'", CardView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mCvBg = finder.findRequiredViewAsType(source, R.id.cv_bg, "field 'mCvBg'", CardView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class PublishCarModelAdapter$Holder$$ViewBinder<T extends PublishCarModelAdapter.Holder> implements c_2<T> {
+public class PublishCarModelAdapter$Holder$$ViewBinder<T extends PublishCarModelAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new PublishCarModelHolderUnbinder<>(target, finder, source);
   }
 
@@ -19,14 +19,14 @@ public class PublishCarModelAdapter$Holder$$ViewBinder<T extends PublishCarModel
       implements Unbinder {
     protected T target;
 
-    protected PublishCarModelHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected PublishCarModelHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvRes = finder.a(source, R.id.iv_res, "field 'mIvRes'", ImageView.class);
-      target.mEditText = finder.a(source, R.id.et_content, "field 'mEditText'", EditText.class);
-      target.mIvUp = finder.a(source, R.id.iv_up, "field 'mIvUp'", ImageView.class);
-      target.mIvDown = finder.a(source, R.id.iv_down, "field 'mIvDown'", ImageView.class);
-      target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+      target.mIvRes = finder.findRequiredViewAsType(source, R.id.iv_res, "field 'mIvRes'", ImageView.class);
+      target.mEditText = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEditText'", EditText.class);
+      target.mIvUp = finder.findRequiredViewAsType(source, R.id.iv_up, "field 'mIvUp'", ImageView.class);
+      target.mIvDown = finder.findRequiredViewAsType(source, R.id.iv_down, "field 'mIvDown'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class QuotesDetailAdapter$Holder$$ViewBinder<T extends QuotesDetailAdapter.Holder> implements c_2<T> {
+public class QuotesDetailAdapter$Holder$$ViewBinder<T extends QuotesDetailAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new QuotesDetailHolderUnbinder<>(target, finder, source);
   }
 
@@ -19,15 +19,15 @@ public class QuotesDetailAdapter$Holder$$ViewBinder<T extends QuotesDetailAdapte
       implements Unbinder {
     protected T target;
 
-    protected QuotesDetailHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected QuotesDetailHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mTvPrice = finder.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+      target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mTvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
       // mLine and mLine1 are plain Views, so they are looked up without a class argument.
-      target.mLine = finder.a(source, R.id.line, "field 'mLine'");
-      target.mLine1 = finder.a(source, R.id.line1, "field 'mLine1'");
+      target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
+      target.mLine1 = finder.findRequiredView(source, R.id.line1, "field 'mLine1'");
     }
 
     @Override

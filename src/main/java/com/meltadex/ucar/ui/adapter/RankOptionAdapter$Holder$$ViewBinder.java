@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class RankOptionAdapter$Holder$$ViewBinder<T extends RankOptionAdapter.Holder> implements c_2<T> {
+public class RankOptionAdapter$Holder$$ViewBinder<T extends RankOptionAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new RankOptionHolderUnbinder<>(target, finder, source);
   }
 
@@ -18,10 +18,10 @@ public class RankOptionAdapter$Holder$$ViewBinder<T extends RankOptionAdapter.Ho
       implements Unbinder {
     protected T target;
 
-    protected RankOptionHolderUnbinder(final T target, b_2 finder, Object source) {
+    protected RankOptionHolderUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvOption = finder.a(source, R.id.tv_option, "field 'mTvOption'", TextView.class);
+      target.mTvOption = finder.findRequiredViewAsType(source, R.id.tv_option, "field 'mTvOption'", TextView.class);
     }
 
     @Override

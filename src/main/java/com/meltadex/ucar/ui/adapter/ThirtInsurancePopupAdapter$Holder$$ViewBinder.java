@@ -3,23 +3,23 @@ package com.meltadex.ucar.ui.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ThirtInsurancePopupAdapter$Holder$$ViewBinder<T extends ThirtInsurancePopupAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class ThirtInsurancePopupAdapter$Holder$$ViewBinder<T extends ThirtInsurancePopupAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new ThirtInsurancePopupHolderUnbinder<>(target, finder, source);
   }
 
   protected static class ThirtInsurancePopupHolderUnbinder<T extends ThirtInsurancePopupAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected ThirtInsurancePopupHolderUnbinder(T target, b_2 finder, Object source) {
+    protected ThirtInsurancePopupHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
     }
 
     @Override

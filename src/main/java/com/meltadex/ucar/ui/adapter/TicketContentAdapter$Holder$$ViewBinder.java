@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds TicketContentAdapter.Holder's seven fields from an item_eticket_content row.
  */
-public class TicketContentAdapter$Holder$$ViewBinder<T extends TicketContentAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class TicketContentAdapter$Holder$$ViewBinder<T extends TicketContentAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new TicketContentHolderUnbinder<>(target, finder, source);
   }
 
@@ -25,16 +25,16 @@ public class TicketContentAdapter$Holder$$ViewBinder<T extends TicketContentAdap
      * Ids and view classes must match the Holder declarations: tv_get_code fills mTvCode, and
      * ll_left is a LinearLayout.
      */
-    protected TicketContentHolderUnbinder(T target, b_2 finder, Object source) {
+    protected TicketContentHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvLeft = finder.a(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_ticket_title, "field 'mTvTitle'", TextView.class);
-      target.mTvSub = finder.a(source, R.id.tv_ticket_sub, "field 'mTvSub'", TextView.class);
-      target.mIvType = finder.a(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
-      target.mTvCode = finder.a(source, R.id.tv_get_code, "field 'mTvCode'", TextView.class);
-      target.mTvRule = finder.a(source, R.id.tv_rule, "field 'mTvRule'", TextView.class);
-      target.mLlLeft = finder.a(source, R.id.ll_left, "field 'mLlLeft'", LinearLayout.class);
+      target.mIvLeft = finder.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_ticket_title, "field 'mTvTitle'", TextView.class);
+      target.mTvSub = finder.findRequiredViewAsType(source, R.id.tv_ticket_sub, "field 'mTvSub'", TextView.class);
+      target.mIvType = finder.findRequiredViewAsType(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
+      target.mTvCode = finder.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mTvCode'", TextView.class);
+      target.mTvRule = finder.findRequiredViewAsType(source, R.id.tv_rule, "field 'mTvRule'", TextView.class);
+      target.mLlLeft = finder.findRequiredViewAsType(source, R.id.ll_left, "field 'mLlLeft'", LinearLayout.class);
     }
 
     @Override

@@ -4,24 +4,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class UseIntroAdapter$Holder$$ViewBinder<T extends UseIntroAdapter.Holder> implements c_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class UseIntroAdapter$Holder$$ViewBinder<T extends UseIntroAdapter.Holder> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new UseIntroHolderUnbinder<>(target, finder, source);
   }
 
   protected static class UseIntroHolderUnbinder<T extends UseIntroAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected UseIntroHolderUnbinder(T target, b_2 finder, Object source) {
+    protected UseIntroHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvIntro = finder.a(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
-      target.mIvLine = finder.a(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
+      target.mTvIntro = finder.findRequiredViewAsType(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+      target.mIvLine = finder.findRequiredViewAsType(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.meltadex.ucar.R;
 /**
  * Fills both ImageView fields of the photo holder by id from the row view.
  */
-public class UserCenterPhotoAdapter$Holder$$ViewBinder<T extends UserCenterPhotoAdapter.Holder> implements butterknife.a.c_2<T> {
+public class UserCenterPhotoAdapter$Holder$$ViewBinder<T extends UserCenterPhotoAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new PhotoHolderUnbinder<>(target, finder, source);
     }
 
@@ -21,10 +21,10 @@ public class UserCenterPhotoAdapter$Holder$$ViewBinder<T extends UserCenterPhoto
         /**
          * Both ids must exist in item_user_center_photo, the layout the holder is built from.
          */
-        protected PhotoHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected PhotoHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
-            target.mIvPhoto = finder.a(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-            target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+            target.mIvPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+            target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         }
 
         @Override

@@ -12,9 +12,9 @@ import com.meltadex.ucar.R;
  * Fills all eleven holder fields by id from the row view that UserFriendsAdapter inflates from
  * item_user_friends.
  */
-public class UserFriendsAdapter$Holder$$ViewBinder<T extends UserFriendsAdapter.Holder> implements butterknife.a.c_2<T> {
+public class UserFriendsAdapter$Holder$$ViewBinder<T extends UserFriendsAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new FriendsHolderUnbinder<>(target, finder, source);
     }
 
@@ -25,19 +25,19 @@ public class UserFriendsAdapter$Holder$$ViewBinder<T extends UserFriendsAdapter.
          * Every id used here must exist in that layout. Each description string names the holder
          * field it fills.
          */
-        protected FriendsHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected FriendsHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
-            target.mIvIcon = finder.a(source, R.id.iv_user_friends_icon, "field 'mIvIcon'", ImageView.class);
-            target.mTvName = finder.a(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
-            target.mTvDistance = finder.a(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-            target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-            target.mLlInfor = finder.a(source, R.id.ll_user_infor, "field 'mLlInfor'", LinearLayout.class);
-            target.mTvAge = finder.a(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
-            target.mIvGender = finder.a(source, R.id.iv_user_gender, "field 'mIvGender'", ImageView.class);
-            target.mIvTips = finder.a(source, R.id.iv_car_tips, "field 'mIvTips'", ImageView.class);
-            target.mTvRemark = finder.a(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
-            target.mTvVip = finder.a(source, R.id.tv_user_vip, "field 'mTvVip'", TextView.class);
-            target.mIvLevel = finder.a(source, R.id.iv_user_level, "field 'mIvLevel'", ImageView.class);
+            target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_user_friends_icon, "field 'mIvIcon'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+            target.mTvDistance = finder.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mLlInfor = finder.findRequiredViewAsType(source, R.id.ll_user_infor, "field 'mLlInfor'", LinearLayout.class);
+            target.mTvAge = finder.findRequiredViewAsType(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
+            target.mIvGender = finder.findRequiredViewAsType(source, R.id.iv_user_gender, "field 'mIvGender'", ImageView.class);
+            target.mIvTips = finder.findRequiredViewAsType(source, R.id.iv_car_tips, "field 'mIvTips'", ImageView.class);
+            target.mTvRemark = finder.findRequiredViewAsType(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
+            target.mTvVip = finder.findRequiredViewAsType(source, R.id.tv_user_vip, "field 'mTvVip'", TextView.class);
+            target.mIvLevel = finder.findRequiredViewAsType(source, R.id.iv_user_level, "field 'mIvLevel'", ImageView.class);
         }
 
         @Override

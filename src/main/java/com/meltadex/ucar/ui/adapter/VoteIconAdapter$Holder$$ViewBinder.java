@@ -10,18 +10,18 @@ import com.meltadex.ucar.R;
  * Binds the single iv_vote_icon view into the holder. That id must exist in item_vote_user_icon,
  * the layout VoteIconAdapter inflates.
  */
-public class VoteIconAdapter$Holder$$ViewBinder<T extends VoteIconAdapter.Holder> implements butterknife.a.c_2<T> {
+public class VoteIconAdapter$Holder$$ViewBinder<T extends VoteIconAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new VoteIconHolderUnbinder<>(target, finder, source);
     }
 
     protected static class VoteIconHolderUnbinder<T extends VoteIconAdapter.Holder> implements Unbinder {
         protected T target;
 
-        protected VoteIconHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected VoteIconHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
-            target.mIvIcon = finder.a(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
+            target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_vote_icon, "field 'mIvIcon'", ImageView.class);
         }
 
         @Override

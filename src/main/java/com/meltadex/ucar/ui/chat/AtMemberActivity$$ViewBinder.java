@@ -4,31 +4,31 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.xlistview.XListView;
 
-public class AtMemberActivity$$ViewBinder<T extends AtMemberActivity> implements c_2<T> {
+public class AtMemberActivity$$ViewBinder<T extends AtMemberActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new AtMemberActivity$$ViewBinder.ViewUnbinder(target, finder, source);
     }
 
     protected static class ViewUnbinder<T extends AtMemberActivity> implements Unbinder {
         protected T target;
 
-        protected ViewUnbinder(T target, b_2 finder, Object source) {
+        protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted text names the field each id belongs to.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvBack = finder.a(source, R.id.tv_left, "field 'mTvBack'", TextView.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mFlMore = finder.a(source, R.id.fl_right, "field 'mFlMore'", FrameLayout.class);
-            target.mTvMore = finder.a(source, R.id.tv_right, "field 'mTvMore'", TextView.class);
-            target.mListView = finder.a(source, R.id.listView, "field 'mListView'", XListView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvBack = finder.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvBack'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mFlMore = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlMore'", FrameLayout.class);
+            target.mTvMore = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvMore'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", XListView.class);
         }
 
         @Override

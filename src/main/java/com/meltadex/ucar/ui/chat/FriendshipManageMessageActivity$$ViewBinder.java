@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -13,9 +13,9 @@ import com.meltadex.ucar.R;
  * Binds the title field and the back control; initData writes mTvTitle, so it stays null until
  * this constructor has run.
  */
-public class FriendshipManageMessageActivity$$ViewBinder<T extends FriendshipManageMessageActivity> implements c_2<T> {
+public class FriendshipManageMessageActivity$$ViewBinder<T extends FriendshipManageMessageActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new FriendshipManageViewUnbinder<>(target, finder, source);
     }
 
@@ -24,15 +24,15 @@ public class FriendshipManageMessageActivity$$ViewBinder<T extends FriendshipMan
 
         private View backView;
 
-        protected FriendshipManageViewUnbinder(final T target, b_2 finder, Object source) {
+        protected FriendshipManageViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             // A click on R.id.fl_back calls back(), which finishes the activity.
-            backView = finder.a(source, R.id.fl_back, "method 'back'");
-            backView.setOnClickListener(new butterknife.a.a_2() {
+            backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+            backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.back();
                 }
             });

@@ -7,14 +7,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class GroupChatActivity$$ViewBinder<T extends GroupChatActivity> implements c_2<T> {
+public class GroupChatActivity$$ViewBinder<T extends GroupChatActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
 
         return new ActivityUnbinder<T>(target, finder, source);
     }
@@ -26,28 +26,28 @@ public class GroupChatActivity$$ViewBinder<T extends GroupChatActivity> implemen
          * Assigns each annotated view field of the target from its layout id. A field renamed or
          * retyped in the activity must change here too.
          */
-        protected ActivityUnbinder(T target, b_2 finder, Object source) {
+        protected ActivityUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mFlBack = finder.a(source,
+            target.mFlBack = finder.findRequiredViewAsType(source,
                     R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
 
-            target.mTvTitle = finder.a(source,
+            target.mTvTitle = finder.findRequiredViewAsType(source,
                     R.id.tv_title, "field 'mTvTitle'", TextView.class);
 
-            target.mFlRight = finder.a(source,
+            target.mFlRight = finder.findRequiredViewAsType(source,
                     R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
 
-            target.mFlShop = finder.a(source,
+            target.mFlShop = finder.findRequiredViewAsType(source,
                     R.id.fl_shop, "field 'mFlShop'", FrameLayout.class);
 
-            target.mIvRight = finder.a(source,
+            target.mIvRight = finder.findRequiredViewAsType(source,
                     R.id.iv_right, "field 'mIvRight'", ImageView.class);
 
-            target.listView = finder.a(source,
+            target.listView = finder.findRequiredViewAsType(source,
                     R.id.list, "field 'listView'", ListView.class);
 
-            target.mRecycleView = finder.a(source,
+            target.mRecycleView = finder.findRequiredViewAsType(source,
                     R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
         }
 

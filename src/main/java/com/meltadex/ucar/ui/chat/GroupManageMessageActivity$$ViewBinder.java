@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -13,9 +13,9 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 /**
  * Binds the title and recycler view fields and routes back clicks to back().
  */
-public class GroupManageMessageActivity$$ViewBinder<T extends GroupManageMessageActivity> implements c_2<T> {
+public class GroupManageMessageActivity$$ViewBinder<T extends GroupManageMessageActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new GroupManageViewUnbinder<>(target, finder, source);
   }
 
@@ -24,16 +24,16 @@ public class GroupManageMessageActivity$$ViewBinder<T extends GroupManageMessage
 
     private View backView;
 
-    protected GroupManageViewUnbinder(final T target, b_2 finder, Object source) {
+    protected GroupManageViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       // initData configures mRecycleView, so this binding must be in place first.
-      target.mRecycleView = finder.a(source, R.id.recycle_view, "field 'mRecycleView'", SuperRecyclerView.class);
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
-      backView.setOnClickListener(new butterknife.a.a_2() {
+      target.mRecycleView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", SuperRecyclerView.class);
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });

@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.amap.api.maps.MapView;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.CustomSearchView;
 
-public class SendLocationActivity$$ViewBinder<T extends SendLocationActivity> implements c_2<T> {
+public class SendLocationActivity$$ViewBinder<T extends SendLocationActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 
@@ -32,53 +32,53 @@ public class SendLocationActivity$$ViewBinder<T extends SendLocationActivity> im
          * target is final so the click listeners below can call back into the activity that was
          * passed in.
          */
-        protected ActivityUnbinder(final T target, b_2 finder, Object source) {
+        protected ActivityUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvFinish = finder.a(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvFinish = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
             // fl_right is looked up once. The same view is both cast into mFlFinish and given the
             // sendLocation click.
-            View view = finder.a(source, R.id.fl_right, "field 'mFlFinish' and method 'sendLocation'");
-            target.mFlFinish = (FrameLayout) finder.a(view, R.id.fl_right, "field 'mFlFinish'");
+            View view = finder.findRequiredView(source, R.id.fl_right, "field 'mFlFinish' and method 'sendLocation'");
+            target.mFlFinish = (FrameLayout) finder.castView(view, R.id.fl_right, "field 'mFlFinish'");
             rightButtonView = view;
-            rightButtonView.setOnClickListener(new butterknife.a.a_2() {
+            rightButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.sendLocation();
                 }
             });
-            target.mSearchView = finder.a(source, R.id.search_view, "field 'mSearchView'", CustomSearchView.class);
+            target.mSearchView = finder.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", CustomSearchView.class);
             // rl_header serves both as mRlHeader and as the click source for checkHeader.
-            view = finder.a(source, R.id.rl_header, "field 'mRlHeader' and method 'checkHeader'");
-            target.mRlHeader = (RelativeLayout) finder.a(view, R.id.rl_header, "field 'mRlHeader'");
+            view = finder.findRequiredView(source, R.id.rl_header, "field 'mRlHeader' and method 'checkHeader'");
+            target.mRlHeader = (RelativeLayout) finder.castView(view, R.id.rl_header, "field 'mRlHeader'");
             headerView = view;
-            headerView.setOnClickListener(new butterknife.a.a_2() {
+            headerView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.checkHeader();
                 }
             });
-            target.mTvHeader = finder.a(source, R.id.tv_header, "field 'mTvHeader'", TextView.class);
-            target.mIvCheck = finder.a(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-            target.mapView = finder.a(source, R.id.amap_view, "field 'mapView'", MapView.class);
+            target.mTvHeader = finder.findRequiredViewAsType(source, R.id.tv_header, "field 'mTvHeader'", TextView.class);
+            target.mIvCheck = finder.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+            target.mapView = finder.findRequiredViewAsType(source, R.id.amap_view, "field 'mapView'", MapView.class);
             // iv_find_me becomes mIvFindMe and triggers findMe.
-            view = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe' and method 'findMe'");
-            target.mIvFindMe = (ImageView) finder.a(view, R.id.iv_find_me, "field 'mIvFindMe'");
+            view = finder.findRequiredView(source, R.id.iv_find_me, "field 'mIvFindMe' and method 'findMe'");
+            target.mIvFindMe = (ImageView) finder.castView(view, R.id.iv_find_me, "field 'mIvFindMe'");
             findMeView = view;
-            findMeView.setOnClickListener(new butterknife.a.a_2() {
+            findMeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.findMe();
                 }
             });
-            target.mListView = finder.a(source, R.id.listView, "field 'mListView'", ListView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
             // fl_back has no field in the activity. Only its click to back() is bound.
-            view = finder.a(source, R.id.fl_back, "method 'back'");
+            view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
             backView = view;
-            backView.setOnClickListener(new butterknife.a.a_2() {
+            backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.back();
                 }
             });

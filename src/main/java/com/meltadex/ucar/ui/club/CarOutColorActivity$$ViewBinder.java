@@ -6,29 +6,29 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class CarOutColorActivity$$ViewBinder<T extends CarOutColorActivity> implements c_2<T> {
+public class CarOutColorActivity$$ViewBinder<T extends CarOutColorActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new CarOutColorUnbinder<>(target, finder, source);
   }
 
   protected static class CarOutColorUnbinder<T extends CarOutColorActivity> implements Unbinder {
     protected T target;
 
-    protected CarOutColorUnbinder(T target, b_2 finder, Object source) {
+    protected CarOutColorUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // The activity's fields are package-private so this class, in the same package, can assign
       // them.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mGvCarColor = finder.a(source, R.id.gv_car_color, "field 'mGvCarColor'", GridView.class);
-      target.mBtnNext = finder.a(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mGvCarColor = finder.findRequiredViewAsType(source, R.id.gv_car_color, "field 'mGvCarColor'", GridView.class);
+      target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
     }
 
     @Override

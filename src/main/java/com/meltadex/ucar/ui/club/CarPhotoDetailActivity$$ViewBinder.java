@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyGridView;
 
-public class CarPhotoDetailActivity$$ViewBinder<T extends CarPhotoDetailActivity> implements c_2<T> {
+public class CarPhotoDetailActivity$$ViewBinder<T extends CarPhotoDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new CarPhotoDetailUnbinder<>(target, finder, source);
   }
 
@@ -27,27 +27,27 @@ public class CarPhotoDetailActivity$$ViewBinder<T extends CarPhotoDetailActivity
      */
     private View backView;
 
-    protected CarPhotoDetailUnbinder(final T target, b_2 finder, Object source) {
+    protected CarPhotoDetailUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       // Ids and field names mirror the annotations in the activity; a change on one side must also
       // be made on the other.
-      target.mIvIcon = finder.a(source, R.id.iv_user_icon, "field 'mIvIcon'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
-      target.mTvTime = finder.a(source, R.id.tv_take_photo_time, "field 'mTvTime'", TextView.class);
-      target.mFlEdit = finder.a(source, R.id.fl_edit, "field 'mFlEdit'", FrameLayout.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvOut = finder.a(source, R.id.tv_out, "field 'mTvOut'", TextView.class);
-      target.mTvInner = finder.a(source, R.id.tv_inner, "field 'mTvInner'", TextView.class);
-      target.mGvOut = finder.a(source, R.id.gv_out_color, "field 'mGvOut'", MyGridView.class);
-      target.mTvOutComment = finder.a(source, R.id.tv_out_comment, "field 'mTvOutComment'", TextView.class);
-      target.mGvInner = finder.a(source, R.id.gv_in_color, "field 'mGvInner'", MyGridView.class);
-      target.mTvInComment = finder.a(source, R.id.tv_in_comment, "field 'mTvInComment'", TextView.class);
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvIcon'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvName'", TextView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_take_photo_time, "field 'mTvTime'", TextView.class);
+      target.mFlEdit = finder.findRequiredViewAsType(source, R.id.fl_edit, "field 'mFlEdit'", FrameLayout.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvOut = finder.findRequiredViewAsType(source, R.id.tv_out, "field 'mTvOut'", TextView.class);
+      target.mTvInner = finder.findRequiredViewAsType(source, R.id.tv_inner, "field 'mTvInner'", TextView.class);
+      target.mGvOut = finder.findRequiredViewAsType(source, R.id.gv_out_color, "field 'mGvOut'", MyGridView.class);
+      target.mTvOutComment = finder.findRequiredViewAsType(source, R.id.tv_out_comment, "field 'mTvOutComment'", TextView.class);
+      target.mGvInner = finder.findRequiredViewAsType(source, R.id.gv_in_color, "field 'mGvInner'", MyGridView.class);
+      target.mTvInComment = finder.findRequiredViewAsType(source, R.id.tv_in_comment, "field 'mTvInComment'", TextView.class);
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       // A click on fl_back calls back(), which finishes the activity.
-      backView.setOnClickListener(new a_2() {
+      backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });

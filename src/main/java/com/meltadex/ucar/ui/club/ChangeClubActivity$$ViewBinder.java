@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyListView;
 
-public class ChangeClubActivity$$ViewBinder<T extends ChangeClubActivity> implements c_2<T> {
+public class ChangeClubActivity$$ViewBinder<T extends ChangeClubActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ChangeClubUnbinder<>(target, finder, source);
   }
 
@@ -25,28 +25,28 @@ public class ChangeClubActivity$$ViewBinder<T extends ChangeClubActivity> implem
 
     private View searchView;
 
-    protected ChangeClubUnbinder(final T target, b_2 finder, Object source) {
+    protected ChangeClubUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       // Ids must stay in step with the @BindView annotations in the activity.
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mListView = finder.a(source, R.id.listView, "field 'mListView'", MyListView.class);
-      target.mLlData1 = finder.a(source, R.id.ll_list_1, "field 'mLlData1'", LinearLayout.class);
-      target.mListView2 = finder.a(source, R.id.listView2, "field 'mListView2'", MyListView.class);
-      target.mLlData2 = finder.a(source, R.id.ll_list_2, "field 'mLlData2'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", MyListView.class);
+      target.mLlData1 = finder.findRequiredViewAsType(source, R.id.ll_list_1, "field 'mLlData1'", LinearLayout.class);
+      target.mListView2 = finder.findRequiredViewAsType(source, R.id.listView2, "field 'mListView2'", MyListView.class);
+      target.mLlData2 = finder.findRequiredViewAsType(source, R.id.ll_list_2, "field 'mLlData2'", LinearLayout.class);
       // fl_back calls back(). tv_search calls OnSearch(), which opens the search screen and
       // finishes this one.
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
-      backView.setOnClickListener(new a_2() {
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });
-      searchView = finder.a(source, R.id.tv_search, "method 'OnSearch'");
-      searchView.setOnClickListener(new a_2() {
+      searchView = finder.findRequiredView(source, R.id.tv_search, "method 'OnSearch'");
+      searchView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.OnSearch();
         }
       });

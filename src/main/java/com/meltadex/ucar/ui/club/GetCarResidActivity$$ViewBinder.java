@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyVideoView;
@@ -16,9 +16,9 @@ import com.meltadex.ucar.widget.MyVideoView;
 /**
  * Creates an unbinder whose constructor assigns all views immediately.
  */
-public class GetCarResidActivity$$ViewBinder<T extends GetCarResidActivity> implements c_2<T> {
+public class GetCarResidActivity$$ViewBinder<T extends GetCarResidActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
 
@@ -29,17 +29,17 @@ public class GetCarResidActivity$$ViewBinder<T extends GetCarResidActivity> impl
      * Each view is looked up by id and cast to its field type. The quoted field names must match
      * the fields in GetCarResidActivity.
      */
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mLlTake = finder.a(source, R.id.ll_take_photo, "field 'mLlTake'", LinearLayout.class);
-      target.mVideoView = finder.a(source, R.id.vv_player, "field 'mVideoView'", MyVideoView.class);
-      target.mIvVideo = finder.a(source, R.id.iv_video, "field 'mIvVideo'", ImageView.class);
-      target.mIvTake = finder.a(source, R.id.iv_btn, "field 'mIvTake'", ImageView.class);
-      target.mBtnFinish = finder.a(source, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLlTake = finder.findRequiredViewAsType(source, R.id.ll_take_photo, "field 'mLlTake'", LinearLayout.class);
+      target.mVideoView = finder.findRequiredViewAsType(source, R.id.vv_player, "field 'mVideoView'", MyVideoView.class);
+      target.mIvVideo = finder.findRequiredViewAsType(source, R.id.iv_video, "field 'mIvVideo'", ImageView.class);
+      target.mIvTake = finder.findRequiredViewAsType(source, R.id.iv_btn, "field 'mIvTake'", ImageView.class);
+      target.mBtnFinish = finder.findRequiredViewAsType(source, R.id.btn_finish, "field 'mBtnFinish'", TextView.class);
     }
 
     @Override

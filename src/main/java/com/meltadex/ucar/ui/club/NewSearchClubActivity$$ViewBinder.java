@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.CustomSearchView;
@@ -16,7 +16,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 public class NewSearchClubActivity$$ViewBinder<T extends NewSearchClubActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewUnbinder(target, finder, source);
   }
 
@@ -28,16 +28,16 @@ public class NewSearchClubActivity$$ViewBinder<T extends NewSearchClubActivity> 
 
       // Each id and view type here must match the @BindView declaration on the activity's field;
       // the quoted name is that field's name.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", LinearLayout.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.mIvSearch = finder.a(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-      target.mSearchView = finder.a(source, R.id.search_view, "field 'mSearchView'", CustomSearchView.class);
-      target.mLlDefault = finder.a(source, R.id.ll_default, "field 'mLlDefault'", LinearLayout.class);
-      target.mRvClub = finder.a(source, R.id.recycle_view, "field 'mRvClub'", RecyclerView.class);
-      target.mTvSearchType = finder.a(source, R.id.tv_search_by_type, "field 'mTvSearchType'", TextView.class);
-      target.mLlResult = finder.a(source, R.id.ll_result, "field 'mLlResult'", LinearLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", LinearLayout.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mIvSearch = finder.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+      target.mSearchView = finder.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", CustomSearchView.class);
+      target.mLlDefault = finder.findRequiredViewAsType(source, R.id.ll_default, "field 'mLlDefault'", LinearLayout.class);
+      target.mRvClub = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRvClub'", RecyclerView.class);
+      target.mTvSearchType = finder.findRequiredViewAsType(source, R.id.tv_search_by_type, "field 'mTvSearchType'", TextView.class);
+      target.mLlResult = finder.findRequiredViewAsType(source, R.id.ll_result, "field 'mLlResult'", LinearLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
 
     @Override

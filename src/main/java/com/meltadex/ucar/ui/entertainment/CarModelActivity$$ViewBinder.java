@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.ViewBinder;
-import butterknife.a.b_2;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.NoScrollViewPager;
@@ -13,23 +13,23 @@ import com.meltadex.ucar.widget.tablayout.CommonTabLayout;
 
 public class CarModelActivity$$ViewBinder<T extends CarModelActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.a.Finder finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     return new CarModelViewUnbinder<>(target, finder, source);
   }
 
   protected static class CarModelViewUnbinder<T extends CarModelActivity> implements Unbinder {
     protected T target;
 
-    protected CarModelViewUnbinder(T target, b_2 finder, Object source) {
+    protected CarModelViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Ids and quoted field names mirror the @BindView annotations. Change both sides together
       // when a view id or field is renamed.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTabLayout = finder.a(source, R.id.com_tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-      target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.com_tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
     }
 
     @Override

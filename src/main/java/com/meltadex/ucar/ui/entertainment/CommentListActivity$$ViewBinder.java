@@ -6,35 +6,35 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ViewBinder;
-import butterknife.a.b_2;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 public class CommentListActivity$$ViewBinder<T extends CommentListActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.a.Finder finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     return new CommentListViewUnbinder<>(target, finder, source);
   }
 
   protected static class CommentListViewUnbinder<T extends CommentListActivity> implements Unbinder {
     protected T target;
 
-    protected CommentListViewUnbinder(T target, b_2 finder, Object source) {
+    protected CommentListViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Ids and quoted field names mirror the @BindView annotations in CommentListActivity. Keep
       // both sides in step when renaming.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       // No class argument is passed here. The target field is declared as a plain View.
-      target.mLineView = finder.a(source, R.id.line, "field 'mLineView'");
-      target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
-      target.mLlComment = finder.a(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
-      target.mFlSupport = finder.a(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
-      target.mEtComments = finder.a(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
-      target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+      target.mLineView = finder.findRequiredView(source, R.id.line, "field 'mLineView'");
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlComment = finder.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+      target.mFlSupport = finder.findRequiredViewAsType(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
+      target.mEtComments = finder.findRequiredViewAsType(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
+      target.mFlSend = finder.findRequiredViewAsType(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
     }
 
     @Override

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.ListenerScrollView;
 import com.meltadex.ucar.widget.customvideoview.BDVideoView;
 import com.meltadex.ucar.widget.likebutton.LikeButton;
 
-public class EntertainVideoDetailActivity$$ViewBinder<T extends EntertainVideoDetailActivity> implements c_2<T> {
+public class EntertainVideoDetailActivity$$ViewBinder<T extends EntertainVideoDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
 
@@ -28,41 +28,41 @@ public class EntertainVideoDetailActivity$$ViewBinder<T extends EntertainVideoDe
   protected static class ViewUnbinder<T extends EntertainVideoDetailActivity> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each @BindView field in the activity needs a line here with the same id and field type.
       // The string names the field. The order of assignment does not matter.
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mIvBack = finder.a(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-      target.mIvAvatar = finder.a(source, R.id.iv_user_icon, "field 'mIvAvatar'", ImageView.class);
-      target.mTvUserName = finder.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-      target.mIvLevel = finder.a(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
-      target.mLlInfo = finder.a(source, R.id.ll_user_infor, "field 'mLlInfo'", LinearLayout.class);
-      target.mIvGender = finder.a(source, R.id.iv_user_gender, "field 'mIvGender'", ImageView.class);
-      target.mTvAge = finder.a(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
-      target.mTvClubName = finder.a(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mScrollView = finder.a(source, R.id.scroll_view, "field 'mScrollView'", ListenerScrollView.class);
-      target.mView = finder.a(source, R.id.view_bg, "field 'mView'", FrameLayout.class);
-      target.mTvViewCnt = finder.a(source, R.id.tv_view_cnt, "field 'mTvViewCnt'", TextView.class);
-      target.mLlLike = finder.a(source, R.id.ll_like, "field 'mLlLike'", LinearLayout.class);
-      target.mIvLike = finder.a(source, R.id.iv_like, "field 'mIvLike'", ImageView.class);
-      target.mTvLikeCnt = finder.a(source, R.id.tv_like_cnt, "field 'mTvLikeCnt'", TextView.class);
-      target.mTvReplyCnt = finder.a(source, R.id.tv_comment_cnt, "field 'mTvReplyCnt'", TextView.class);
-      target.mLlVideoComment = finder.a(source, R.id.ll_video_comment, "field 'mLlVideoComment'", LinearLayout.class);
-      target.mTvSummary = finder.a(source, R.id.tv_summary, "field 'mTvSummary'", TextView.class);
-      target.mTvInfo = finder.a(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
-      target.mLlComment = finder.a(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
-      target.mFlSupport = finder.a(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
-      target.mBtnLike = finder.a(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
-      target.mTvVoteCnt = finder.a(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
-      target.mEtComments = finder.a(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
-      target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
-      target.mTvCommentCnt = finder.a(source, R.id.tv_comment_cnt_layout, "field 'mTvCommentCnt'", TextView.class);
-      target.player = finder.a(source, R.id.video_view, "field 'player'", BDVideoView.class);
-      target.mIvThumb = finder.a(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mIvBack = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvAvatar'", ImageView.class);
+      target.mTvUserName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+      target.mIvLevel = finder.findRequiredViewAsType(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
+      target.mLlInfo = finder.findRequiredViewAsType(source, R.id.ll_user_infor, "field 'mLlInfo'", LinearLayout.class);
+      target.mIvGender = finder.findRequiredViewAsType(source, R.id.iv_user_gender, "field 'mIvGender'", ImageView.class);
+      target.mTvAge = finder.findRequiredViewAsType(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
+      target.mTvClubName = finder.findRequiredViewAsType(source, R.id.tv_club_name, "field 'mTvClubName'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mScrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ListenerScrollView.class);
+      target.mView = finder.findRequiredViewAsType(source, R.id.view_bg, "field 'mView'", FrameLayout.class);
+      target.mTvViewCnt = finder.findRequiredViewAsType(source, R.id.tv_view_cnt, "field 'mTvViewCnt'", TextView.class);
+      target.mLlLike = finder.findRequiredViewAsType(source, R.id.ll_like, "field 'mLlLike'", LinearLayout.class);
+      target.mIvLike = finder.findRequiredViewAsType(source, R.id.iv_like, "field 'mIvLike'", ImageView.class);
+      target.mTvLikeCnt = finder.findRequiredViewAsType(source, R.id.tv_like_cnt, "field 'mTvLikeCnt'", TextView.class);
+      target.mTvReplyCnt = finder.findRequiredViewAsType(source, R.id.tv_comment_cnt, "field 'mTvReplyCnt'", TextView.class);
+      target.mLlVideoComment = finder.findRequiredViewAsType(source, R.id.ll_video_comment, "field 'mLlVideoComment'", LinearLayout.class);
+      target.mTvSummary = finder.findRequiredViewAsType(source, R.id.tv_summary, "field 'mTvSummary'", TextView.class);
+      target.mTvInfo = finder.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+      target.mLlComment = finder.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+      target.mFlSupport = finder.findRequiredViewAsType(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
+      target.mBtnLike = finder.findRequiredViewAsType(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
+      target.mTvVoteCnt = finder.findRequiredViewAsType(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
+      target.mEtComments = finder.findRequiredViewAsType(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
+      target.mFlSend = finder.findRequiredViewAsType(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+      target.mTvCommentCnt = finder.findRequiredViewAsType(source, R.id.tv_comment_cnt_layout, "field 'mTvCommentCnt'", TextView.class);
+      target.player = finder.findRequiredViewAsType(source, R.id.video_view, "field 'player'", BDVideoView.class);
+      target.mIvThumb = finder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'mIvThumb'", ImageView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyGridView;
@@ -17,41 +17,41 @@ import com.meltadex.ucar.widget.MyListView;
 import com.meltadex.ucar.widget.MyScrollView;
 import com.meltadex.ucar.widget.likebutton.LikeButton;
 
-public class HomeImageListDetailActivity$$ViewBinder<T extends HomeImageListDetailActivity> implements c_2<T> {
+public class HomeImageListDetailActivity$$ViewBinder<T extends HomeImageListDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
 
   protected static class ViewUnbinder<T extends HomeImageListDetailActivity> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mIvUserIcon = finder.a(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
-      target.mTvUserName = finder.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-      target.mTvTakeTime = finder.a(source, R.id.tv_take_photo_time, "field 'mTvTakeTime'", TextView.class);
-      target.mFlDelete = finder.a(source, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
-      target.mScrollView = finder.a(source, R.id.my_scroll_view, "field 'mScrollView'", MyScrollView.class);
-      target.mIvBgView = finder.a(source, R.id.iv_image, "field 'mIvBgView'", ImageView.class);
-      target.mVideoMedia = finder.a(source, R.id.vv_media, "field 'mVideoMedia'", VideoView.class);
-      target.mFlVideo = finder.a(source, R.id.fl_video, "field 'mFlVideo'", FrameLayout.class);
-      target.mTvAddress = finder.a(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-      target.mTvAccident = finder.a(source, R.id.tv_accident, "field 'mTvAccident'", TextView.class);
-      target.mTvDesc = finder.a(source, R.id.tv_description, "field 'mTvDesc'", TextView.class);
-      target.mLlVote = finder.a(source, R.id.ll_vote_layout, "field 'mLlVote'", LinearLayout.class);
-      target.mBtnLike = finder.a(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
-      target.mTvSupportCount = finder.a(source, R.id.tv_support_count, "field 'mTvSupportCount'", TextView.class);
-      target.mGvSupport = finder.a(source, R.id.gv_support_user, "field 'mGvSupport'", MyGridView.class);
-      target.mTvNoComment = finder.a(source, R.id.tv_no_comment, "field 'mTvNoComment'", TextView.class);
-      target.mTvCommentsCount = finder.a(source, R.id.tv_comments_count, "field 'mTvCommentsCount'", TextView.class);
-      target.mXListView = finder.a(source, R.id.listView_comments, "field 'mXListView'", MyListView.class);
-      target.mFlSupport = finder.a(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
-      target.mEtComments = finder.a(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
-      target.mFlSend = finder.a(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
-      target.mLlComment = finder.a(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mIvUserIcon = finder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
+      target.mTvUserName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+      target.mTvTakeTime = finder.findRequiredViewAsType(source, R.id.tv_take_photo_time, "field 'mTvTakeTime'", TextView.class);
+      target.mFlDelete = finder.findRequiredViewAsType(source, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
+      target.mScrollView = finder.findRequiredViewAsType(source, R.id.my_scroll_view, "field 'mScrollView'", MyScrollView.class);
+      target.mIvBgView = finder.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvBgView'", ImageView.class);
+      target.mVideoMedia = finder.findRequiredViewAsType(source, R.id.vv_media, "field 'mVideoMedia'", VideoView.class);
+      target.mFlVideo = finder.findRequiredViewAsType(source, R.id.fl_video, "field 'mFlVideo'", FrameLayout.class);
+      target.mTvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+      target.mTvAccident = finder.findRequiredViewAsType(source, R.id.tv_accident, "field 'mTvAccident'", TextView.class);
+      target.mTvDesc = finder.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDesc'", TextView.class);
+      target.mLlVote = finder.findRequiredViewAsType(source, R.id.ll_vote_layout, "field 'mLlVote'", LinearLayout.class);
+      target.mBtnLike = finder.findRequiredViewAsType(source, R.id.btn_like, "field 'mBtnLike'", LikeButton.class);
+      target.mTvSupportCount = finder.findRequiredViewAsType(source, R.id.tv_support_count, "field 'mTvSupportCount'", TextView.class);
+      target.mGvSupport = finder.findRequiredViewAsType(source, R.id.gv_support_user, "field 'mGvSupport'", MyGridView.class);
+      target.mTvNoComment = finder.findRequiredViewAsType(source, R.id.tv_no_comment, "field 'mTvNoComment'", TextView.class);
+      target.mTvCommentsCount = finder.findRequiredViewAsType(source, R.id.tv_comments_count, "field 'mTvCommentsCount'", TextView.class);
+      target.mXListView = finder.findRequiredViewAsType(source, R.id.listView_comments, "field 'mXListView'", MyListView.class);
+      target.mFlSupport = finder.findRequiredViewAsType(source, R.id.fl_support, "field 'mFlSupport'", FrameLayout.class);
+      target.mEtComments = finder.findRequiredViewAsType(source, R.id.et_comments, "field 'mEtComments'", EditText.class);
+      target.mFlSend = finder.findRequiredViewAsType(source, R.id.fl_send_comments, "field 'mFlSend'", FrameLayout.class);
+      target.mLlComment = finder.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
     }
 
     @Override

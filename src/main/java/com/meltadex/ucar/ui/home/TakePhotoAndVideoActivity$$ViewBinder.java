@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MovieRecorderView;
@@ -14,9 +14,9 @@ import com.meltadex.ucar.widget.MovieRecorderView;
 /**
  * Binds each annotated field of the activity to its view in the layout.
  */
-public class TakePhotoAndVideoActivity$$ViewBinder<T extends TakePhotoAndVideoActivity> implements c_2<T> {
+public class TakePhotoAndVideoActivity$$ViewBinder<T extends TakePhotoAndVideoActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // Binding happens while the unbinder is constructed, so the fields are set before this
     // returns.
     return new TakePhotoAndVideoUnbinder<>(target, finder, source);
@@ -25,17 +25,17 @@ public class TakePhotoAndVideoActivity$$ViewBinder<T extends TakePhotoAndVideoAc
   protected static class TakePhotoAndVideoUnbinder<T extends TakePhotoAndVideoActivity> implements Unbinder {
     protected T target;
 
-    protected TakePhotoAndVideoUnbinder(T target, b_2 finder, Object source) {
+    protected TakePhotoAndVideoUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each view id must exist in the layout with the stated type. The quoted field name
       // identifies the target when a lookup fails.
-      target.mRecorderView = finder.a(source, R.id.movieRecorderView, "field 'mRecorderView'", MovieRecorderView.class);
-      target.mTvPicture = finder.a(source, R.id.tv_picture, "field 'mTvPicture'", TextView.class);
-      target.mTvVideo = finder.a(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
-      target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-      target.mBtnTake = finder.a(source, R.id.shoot_button, "field 'mBtnTake'", Button.class);
-      target.mIvChange = finder.a(source, R.id.iv_change, "field 'mIvChange'", ImageView.class);
+      target.mRecorderView = finder.findRequiredViewAsType(source, R.id.movieRecorderView, "field 'mRecorderView'", MovieRecorderView.class);
+      target.mTvPicture = finder.findRequiredViewAsType(source, R.id.tv_picture, "field 'mTvPicture'", TextView.class);
+      target.mTvVideo = finder.findRequiredViewAsType(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
+      target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+      target.mBtnTake = finder.findRequiredViewAsType(source, R.id.shoot_button, "field 'mBtnTake'", Button.class);
+      target.mIvChange = finder.findRequiredViewAsType(source, R.id.iv_change, "field 'mIvChange'", ImageView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.tablayout.CommonTabLayout;
@@ -18,34 +18,34 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * ButterKnife binder for RankingActivity. Each call returns a new InnerUnbinder, which does all
  * the binding in its constructor.
  */
-public class RankingActivity$$ViewBinder<T extends RankingActivity> implements c_2<T> {
+public class RankingActivity$$ViewBinder<T extends RankingActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 bindFinder, T target, Object source) {
+    public Unbinder bind(Finder bindFinder, T target, Object source) {
         return new InnerUnbinder<>(target, bindFinder, source);
     }
 
     protected static class InnerUnbinder<T extends RankingActivity> implements Unbinder {
         protected T target;
 
-        protected InnerUnbinder(T target, b_2 bindFinder, Object source) {
+        protected InnerUnbinder(T target, Finder bindFinder, Object source) {
             // The target is kept so the unbinder can still refer to the activity after binding.
             this.target = target;
-            target.mFlBack = bindFinder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = bindFinder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTabLayout = bindFinder.a(source, R.id.com_tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
-            target.mLlMyself = bindFinder.a(source, R.id.ll_myself, "field 'mLlMyself'", LinearLayout.class);
-            target.mIvAvatar = bindFinder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-            target.mTvScore = bindFinder.a(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
-            target.mTvRate = bindFinder.a(source, R.id.tv_rate, "field 'mTvRate'", TextView.class);
-            target.mTvTime = bindFinder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-            target.mLlVote = bindFinder.a(source, R.id.ll_vote, "field 'mLlVote'", LinearLayout.class);
-            target.mTvVoteCnt = bindFinder.a(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
-            target.mIvVote = bindFinder.a(source, R.id.iv_vote, "field 'mIvVote'", ImageView.class);
-            target.recycleView = bindFinder.a(source, R.id.recycle_view, "field 'recycleView'", SuperRecyclerView.class);
-            target.mLlNoData = bindFinder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
-            target.mLlData = bindFinder.a(source, R.id.ll_data, "field 'mLlData'", LinearLayout.class);
-            target.mRlFoot = bindFinder.a(source, R.id.rl_foot, "field 'mRlFoot'", RelativeLayout.class);
-            target.mTvFoot = bindFinder.a(source, R.id.tv_dev, "field 'mTvFoot'", TextView.class);
+            target.mFlBack = bindFinder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = bindFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTabLayout = bindFinder.findRequiredViewAsType(source, R.id.com_tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
+            target.mLlMyself = bindFinder.findRequiredViewAsType(source, R.id.ll_myself, "field 'mLlMyself'", LinearLayout.class);
+            target.mIvAvatar = bindFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+            target.mTvScore = bindFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+            target.mTvRate = bindFinder.findRequiredViewAsType(source, R.id.tv_rate, "field 'mTvRate'", TextView.class);
+            target.mTvTime = bindFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mLlVote = bindFinder.findRequiredViewAsType(source, R.id.ll_vote, "field 'mLlVote'", LinearLayout.class);
+            target.mTvVoteCnt = bindFinder.findRequiredViewAsType(source, R.id.tv_vote_count, "field 'mTvVoteCnt'", TextView.class);
+            target.mIvVote = bindFinder.findRequiredViewAsType(source, R.id.iv_vote, "field 'mIvVote'", ImageView.class);
+            target.recycleView = bindFinder.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", SuperRecyclerView.class);
+            target.mLlNoData = bindFinder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+            target.mLlData = bindFinder.findRequiredViewAsType(source, R.id.ll_data, "field 'mLlData'", LinearLayout.class);
+            target.mRlFoot = bindFinder.findRequiredViewAsType(source, R.id.rl_foot, "field 'mRlFoot'", RelativeLayout.class);
+            target.mTvFoot = bindFinder.findRequiredViewAsType(source, R.id.tv_dev, "field 'mTvFoot'", TextView.class);
         }
 
         @Override

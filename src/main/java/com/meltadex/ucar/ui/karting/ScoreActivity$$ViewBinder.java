@@ -8,32 +8,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.tablayout.CommonTabLayout;
 
-public class ScoreActivity$$ViewBinder<T extends ScoreActivity> implements c_2<T> {
+public class ScoreActivity$$ViewBinder<T extends ScoreActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActivityBinding(target, finder, source);
     }
 
     protected static class ActivityBinding<T extends ScoreActivity> implements Unbinder {
         protected T target;
 
-        protected ActivityBinding(T target, b_2 finder, Object source) {
+        protected ActivityBinding(T target, Finder finder, Object source) {
             this.target = target;
-            target.mToolbar = finder.a(source,R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-            target.mFlBack = finder.a(source,R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source,R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTabLayout = finder.a(source,R.id.com_tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
-            target.mListView = finder.a(source,R.id.list_view, "field 'mListView'", ListView.class);
-            target.mLlFoot = finder.a(source,R.id.ll_foot, "field 'mLlFoot'", LinearLayout.class);
-            target.mRlFoot = finder.a(source,R.id.rl_foot, "field 'mRlFoot'", RelativeLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source,R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+            target.mFlBack = finder.findRequiredViewAsType(source,R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source,R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTabLayout = finder.findRequiredViewAsType(source,R.id.com_tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
+            target.mListView = finder.findRequiredViewAsType(source,R.id.list_view, "field 'mListView'", ListView.class);
+            target.mLlFoot = finder.findRequiredViewAsType(source,R.id.ll_foot, "field 'mLlFoot'", LinearLayout.class);
+            target.mRlFoot = finder.findRequiredViewAsType(source,R.id.rl_foot, "field 'mRlFoot'", RelativeLayout.class);
             // tv_dev is bound to mTvFoot, the footer text that initData sets.
-            target.mTvFoot = finder.a(source,R.id.tv_dev, "field 'mTvFoot'", TextView.class);
+            target.mTvFoot = finder.findRequiredViewAsType(source,R.id.tv_dev, "field 'mTvFoot'", TextView.class);
         }
 
         @Override

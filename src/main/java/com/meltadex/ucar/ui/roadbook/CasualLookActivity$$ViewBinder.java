@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.amap.api.maps.MapView;
 import com.meltadex.ucar.R;
@@ -14,8 +14,8 @@ import com.meltadex.ucar.R;
 /**
  * Binder that fills CasualLookActivity's fields and connects its click handlers.
  */
-public class CasualLookActivity$$ViewBinder<T extends CasualLookActivity> implements c_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class CasualLookActivity$$ViewBinder<T extends CasualLookActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new CasualLookActivity$$ViewBinder.BoundViews<>(target, finder, source);
   }
 
@@ -29,28 +29,28 @@ public class CasualLookActivity$$ViewBinder<T extends CasualLookActivity> implem
 
     private View backView;
 
-    protected BoundViews(final T target, b_2 finder, Object source) {
+    protected BoundViews(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       View view;
       // tv_action is both the mTvAction field and the tap target for openAndCloseVoice, so one
       // lookup serves both.
-      view = finder.a(source, R.id.tv_action, "field 'mTvAction' and method 'openAndCloseVoice'");
-      target.mTvAction = (TextView) finder.a(view, R.id.tv_action, "field 'mTvAction'");
+      view = finder.findRequiredView(source, R.id.tv_action, "field 'mTvAction' and method 'openAndCloseVoice'");
+      target.mTvAction = (TextView) finder.castView(view, R.id.tv_action, "field 'mTvAction'");
       actionView = view;
-      view.setOnClickListener(new a_2() {
-        @Override public void a(View clicked) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View clicked) {
           target.openAndCloseVoice();
         }
       });
-      target.mapView = finder.a(source, R.id.map_view, "field 'mapView'", MapView.class);
+      target.mapView = finder.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
       // fl_back has no field. Its tap only calls back(), which posts the stop event before
       // finishing.
-      view = finder.a(source, R.id.fl_back, "method 'back'");
+      view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       backView = view;
-      view.setOnClickListener(new a_2() {
-        @Override public void a(View clicked) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View clicked) {
           target.back();
         }
       });

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.amap.api.maps.MapView;
 import com.meltadex.ucar.R;
 
-public class ChooseWayPointActivity$$ViewBinder<T extends ChooseWayPointActivity> implements c_2<T> {
+public class ChooseWayPointActivity$$ViewBinder<T extends ChooseWayPointActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new ChooseWayPointUnbinder<>(target, finder, source);
 	}
 
@@ -26,29 +26,29 @@ public class ChooseWayPointActivity$$ViewBinder<T extends ChooseWayPointActivity
 
 		private View flBackView;
 
-		protected ChooseWayPointUnbinder(final T target, b_2 finder, Object source) {
+		protected ChooseWayPointUnbinder(final T target, Finder finder, Object source) {
 			this.target = target;
 
-			target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-			target.mapView = finder.a(source, R.id.amap_view, "field 'mapView'", MapView.class);
-			target.mIvFindMe = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
-			target.mRecyclerView = finder.a(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
-			target.mTvCommit = finder.a(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+			target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+			target.mapView = finder.findRequiredViewAsType(source, R.id.amap_view, "field 'mapView'", MapView.class);
+			target.mIvFindMe = finder.findRequiredViewAsType(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
+			target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
+			target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
 			// fl_right is both the mFlRight field and the click target that calls commitRoute.
-			flRightView = finder.a(source, R.id.fl_right, "field 'mFlRight' and method 'commitRoute'");
-			target.mFlRight = (FrameLayout) finder.a(flRightView, R.id.fl_right, "field 'mFlRight'");
-			flRightView.setOnClickListener(new butterknife.a.a_2() {
+			flRightView = finder.findRequiredView(source, R.id.fl_right, "field 'mFlRight' and method 'commitRoute'");
+			target.mFlRight = (FrameLayout) finder.castView(flRightView, R.id.fl_right, "field 'mFlRight'");
+			flRightView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 				@Override
-				public void a(View view) {
+				public void doClick(View view) {
 					target.commitRoute();
 				}
 			});
-			target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+			target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
 			// fl_back has no field. It only routes clicks to back().
-			flBackView = finder.a(source, R.id.fl_back, "method 'back'");
-			flBackView.setOnClickListener(new butterknife.a.a_2() {
+			flBackView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+			flBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 				@Override
-				public void a(View view) {
+				public void doClick(View view) {
 					target.back();
 				}
 			});

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -13,23 +13,23 @@ import com.meltadex.ucar.R;
  * Binds the five views of RoadBookActivity. The activity sets its own click listeners, so no
  * handlers are wired here.
  */
-public class RoadBookActivity$$ViewBinder<T extends RoadBookActivity> implements c_2<T> {
+public class RoadBookActivity$$ViewBinder<T extends RoadBookActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new RoadBookUnbinder<>(target, finder, source);
 	}
 
 	protected static class RoadBookUnbinder<T extends RoadBookActivity> implements Unbinder {
 		protected T target;
 
-		protected RoadBookUnbinder(T target, b_2 finder, Object source) {
+		protected RoadBookUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
 
-			target.mIvAllLuShu = finder.a(source, R.id.iv_all_lu_shu, "field 'mIvAllLuShu'", ImageView.class);
-			target.mIvRoadLine = finder.a(source, R.id.iv_road_line, "field 'mIvRoadLine'", ImageView.class);
-			target.mIvCasual = finder.a(source, R.id.iv_look, "field 'mIvCasual'", ImageView.class);
-			target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-			target.mIvBack = finder.a(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+			target.mIvAllLuShu = finder.findRequiredViewAsType(source, R.id.iv_all_lu_shu, "field 'mIvAllLuShu'", ImageView.class);
+			target.mIvRoadLine = finder.findRequiredViewAsType(source, R.id.iv_road_line, "field 'mIvRoadLine'", ImageView.class);
+			target.mIvCasual = finder.findRequiredViewAsType(source, R.id.iv_look, "field 'mIvCasual'", ImageView.class);
+			target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+			target.mIvBack = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
 		}
 
 		@Override

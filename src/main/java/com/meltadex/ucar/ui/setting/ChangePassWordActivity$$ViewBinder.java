@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ChangePassWordActivity$$ViewBinder<T extends ChangePassWordActivity> implements c_2<T> {
+public class ChangePassWordActivity$$ViewBinder<T extends ChangePassWordActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ChangePassWordActivity$$ViewBinder.ChangePassWordViews<>(target, finder, source);
     }
 
@@ -24,17 +24,17 @@ public class ChangePassWordActivity$$ViewBinder<T extends ChangePassWordActivity
          * Every field is assigned here, at bind time, so the activity can use them from initData
          * on.
          */
-        protected ChangePassWordViews(final T target, b_2 finder, Object source) {
+        protected ChangePassWordViews(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvPhone = finder.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-            target.mEdCode = finder.a(source, R.id.et_verify, "field 'mEdCode'", EditText.class);
-            target.mTvGetCode = finder.a(source, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
-            target.mEtPass = finder.a(source, R.id.et_password, "field 'mEtPass'", EditText.class);
-            target.mCbLookPass = finder.a(source, R.id.cb_look_pass, "field 'mCbLookPass'", CheckBox.class);
-            target.mTvSubmit = finder.a(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+            target.mEdCode = finder.findRequiredViewAsType(source, R.id.et_verify, "field 'mEdCode'", EditText.class);
+            target.mTvGetCode = finder.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
+            target.mEtPass = finder.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPass'", EditText.class);
+            target.mCbLookPass = finder.findRequiredViewAsType(source, R.id.cb_look_pass, "field 'mCbLookPass'", CheckBox.class);
+            target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
         }
 
         @Override

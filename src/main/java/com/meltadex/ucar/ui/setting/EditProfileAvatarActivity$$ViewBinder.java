@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class EditProfileAvatarActivity$$ViewBinder<T extends EditProfileAvatarActivity> implements c_2<T> {
+public class EditProfileAvatarActivity$$ViewBinder<T extends EditProfileAvatarActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new EditProfileAvatarViews<>(target, finder, source);
     }
 
@@ -26,21 +26,21 @@ public class EditProfileAvatarActivity$$ViewBinder<T extends EditProfileAvatarAc
          */
         private View backView;
 
-        protected EditProfileAvatarViews(final T target, b_2 finder, Object source) {
+        protected EditProfileAvatarViews(final T target, Finder finder, Object source) {
 
             this.target = target;
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-            target.mIvMale = finder.a(source, R.id.iv_gender_male, "field 'mIvMale'", ImageView.class);
-            target.mIvFemale = finder.a(source, R.id.iv_gender_female, "field 'mIvFemale'", ImageView.class);
-            target.mEtName = finder.a(source, R.id.et_name, "field 'mEtName'", EditText.class);
-            target.mTvCommit = finder.a(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+            target.mIvMale = finder.findRequiredViewAsType(source, R.id.iv_gender_male, "field 'mIvMale'", ImageView.class);
+            target.mIvFemale = finder.findRequiredViewAsType(source, R.id.iv_gender_female, "field 'mIvFemale'", ImageView.class);
+            target.mEtName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+            target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
             // fl_back is bound as a method target, not a field. Its click forwards to
             // target.back(), which finishes the activity.
-            backView = finder.a(source, R.id.fl_back, "method 'back'");
-            backView.setOnClickListener(new butterknife.a.a_2() {
+            backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+            backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.back();
                 }
             });

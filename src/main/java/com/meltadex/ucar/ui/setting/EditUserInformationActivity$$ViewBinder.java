@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class EditUserInformationActivity$$ViewBinder<T extends EditUserInformationActivity> implements c_2<T> {
+public class EditUserInformationActivity$$ViewBinder<T extends EditUserInformationActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new EditUserInformationActivity$$ViewBinder.EditUserInformationViews<>(target, finder, source);
     }
 
@@ -23,14 +23,14 @@ public class EditUserInformationActivity$$ViewBinder<T extends EditUserInformati
          * All five fields are set here, before initData reads the intent and attaches the
          * listeners.
          */
-        protected EditUserInformationViews(final T target, b_2 finder, Object source) {
+        protected EditUserInformationViews(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvCommit = finder.a(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
-            target.mEtNick = finder.a(source, R.id.et_nick_name, "field 'mEtNick'", EditText.class);
-            target.mTvTip = finder.a(source, R.id.tv_tips, "field 'mTvTip'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+            target.mEtNick = finder.findRequiredViewAsType(source, R.id.et_nick_name, "field 'mEtNick'", EditText.class);
+            target.mTvTip = finder.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTvTip'", TextView.class);
         }
 
         @Override

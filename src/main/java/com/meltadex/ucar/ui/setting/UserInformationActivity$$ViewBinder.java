@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyGridView;
 
-public class UserInformationActivity$$ViewBinder<T extends UserInformationActivity> implements c_2<T> {
+public class UserInformationActivity$$ViewBinder<T extends UserInformationActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new UnbinderImpl<>(target, finder, source);
   }
 
@@ -24,31 +24,31 @@ public class UserInformationActivity$$ViewBinder<T extends UserInformationActivi
   protected static class UnbinderImpl<T extends UserInformationActivity> implements Unbinder {
     protected T target;
 
-    protected UnbinderImpl(final T target, b_2 finder, Object source) {
+    protected UnbinderImpl(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlEdit = finder.a(source, R.id.fl_right, "field 'mFlEdit'", FrameLayout.class);
-      target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-      target.mTvEdit = finder.a(source, R.id.tv_right, "field 'mTvEdit'", TextView.class);
-      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-      target.mLlChangeBg = finder.a(source, R.id.ll_change_bg, "field 'mLlChangeBg'", LinearLayout.class);
-      target.mGvPhoto = finder.a(source, R.id.gv_upload_photo, "field 'mGvPhoto'", MyGridView.class);
-      target.mTvSpeedNo = finder.a(source, R.id.tv_user_speed_no, "field 'mTvSpeedNo'", TextView.class);
-      target.mTvPhone = finder.a(source, R.id.tv_user_phone, "field 'mTvPhone'", TextView.class);
-      target.mLlNickName = finder.a(source, R.id.ll_nick_name, "field 'mLlNickName'", LinearLayout.class);
-      target.mLlMapIcon = finder.a(source, R.id.ll_map_icon, "field 'mLlMapIcon'", LinearLayout.class);
-      target.mLlGender = finder.a(source, R.id.ll_gender, "field 'mLlGender'", LinearLayout.class);
-      target.mLlAge = finder.a(source, R.id.ll_age, "field 'mLlAge'", LinearLayout.class);
-      target.mLlSignature = finder.a(source, R.id.ll_signature, "field 'mLlSignature'", LinearLayout.class);
-      target.mLlCity = finder.a(source, R.id.ll_city, "field 'mLlCity'", LinearLayout.class);
-      target.mTvNickName = finder.a(source, R.id.tv_user_nick_name, "field 'mTvNickName'", TextView.class);
-      target.mTvAge = finder.a(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
-      target.mTvSignature = finder.a(source, R.id.tv_user_signature, "field 'mTvSignature'", TextView.class);
-      target.mTvCity = finder.a(source, R.id.tv_user_city, "field 'mTvCity'", TextView.class);
-      target.mIvMapIcon = finder.a(source, R.id.iv_map_icon, "field 'mIvMapIcon'", ImageView.class);
-      target.mIvGender = finder.a(source, R.id.iv_gender_icon, "field 'mIvGender'", ImageView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlEdit = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlEdit'", FrameLayout.class);
+      target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+      target.mTvEdit = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvEdit'", TextView.class);
+      target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+      target.mLlChangeBg = finder.findRequiredViewAsType(source, R.id.ll_change_bg, "field 'mLlChangeBg'", LinearLayout.class);
+      target.mGvPhoto = finder.findRequiredViewAsType(source, R.id.gv_upload_photo, "field 'mGvPhoto'", MyGridView.class);
+      target.mTvSpeedNo = finder.findRequiredViewAsType(source, R.id.tv_user_speed_no, "field 'mTvSpeedNo'", TextView.class);
+      target.mTvPhone = finder.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'mTvPhone'", TextView.class);
+      target.mLlNickName = finder.findRequiredViewAsType(source, R.id.ll_nick_name, "field 'mLlNickName'", LinearLayout.class);
+      target.mLlMapIcon = finder.findRequiredViewAsType(source, R.id.ll_map_icon, "field 'mLlMapIcon'", LinearLayout.class);
+      target.mLlGender = finder.findRequiredViewAsType(source, R.id.ll_gender, "field 'mLlGender'", LinearLayout.class);
+      target.mLlAge = finder.findRequiredViewAsType(source, R.id.ll_age, "field 'mLlAge'", LinearLayout.class);
+      target.mLlSignature = finder.findRequiredViewAsType(source, R.id.ll_signature, "field 'mLlSignature'", LinearLayout.class);
+      target.mLlCity = finder.findRequiredViewAsType(source, R.id.ll_city, "field 'mLlCity'", LinearLayout.class);
+      target.mTvNickName = finder.findRequiredViewAsType(source, R.id.tv_user_nick_name, "field 'mTvNickName'", TextView.class);
+      target.mTvAge = finder.findRequiredViewAsType(source, R.id.tv_user_age, "field 'mTvAge'", TextView.class);
+      target.mTvSignature = finder.findRequiredViewAsType(source, R.id.tv_user_signature, "field 'mTvSignature'", TextView.class);
+      target.mTvCity = finder.findRequiredViewAsType(source, R.id.tv_user_city, "field 'mTvCity'", TextView.class);
+      target.mIvMapIcon = finder.findRequiredViewAsType(source, R.id.iv_map_icon, "field 'mIvMapIcon'", ImageView.class);
+      target.mIvGender = finder.findRequiredViewAsType(source, R.id.iv_gender_icon, "field 'mIvGender'", ImageView.class);
     }
 
     @Override

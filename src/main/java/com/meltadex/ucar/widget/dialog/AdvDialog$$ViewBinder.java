@@ -4,28 +4,28 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Sets AdvDialog's mIvAdv and mFlClose directly, so both fields need at least package access.
  */
-public class AdvDialog$$ViewBinder<T extends AdvDialog> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class AdvDialog$$ViewBinder<T extends AdvDialog> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new AdvDialogUnbinder<>(target, finder, source);
   }
 
   protected static class AdvDialogUnbinder<T extends AdvDialog> implements Unbinder {
     protected T target;
 
-    protected AdvDialogUnbinder(T target, b_2 finder, Object source) {
+    protected AdvDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Ids must match the dialog's @BindView ids. The quoted names are plain strings.
-      target.mIvAdv = finder.a(source, R.id.iv_adv, "field 'mIvAdv'", ImageView.class);
-      target.mFlClose = finder.a(source, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
+      target.mIvAdv = finder.findRequiredViewAsType(source, R.id.iv_adv, "field 'mIvAdv'", ImageView.class);
+      target.mFlClose = finder.findRequiredViewAsType(source, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
     }
 
     @Override

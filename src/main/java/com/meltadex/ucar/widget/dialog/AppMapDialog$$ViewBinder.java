@@ -3,31 +3,31 @@ package com.meltadex.ucar.widget.dialog;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Fills AppMapDialog's four TextView fields directly, so they cannot be private.
  */
-public class AppMapDialog$$ViewBinder<T extends AppMapDialog> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class AppMapDialog$$ViewBinder<T extends AppMapDialog> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new AppMapDialogUnbinder<>(target, finder, source);
   }
 
   protected static class AppMapDialogUnbinder<T extends AppMapDialog> implements Unbinder {
     protected T target;
 
-    protected AppMapDialogUnbinder(T target, b_2 finder, Object source) {
+    protected AppMapDialogUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each id must match the dialog's @BindView id. The quoted field names are strings and are
       // not renamed with the fields.
-      target.mTvBaiDu = finder.a(source, R.id.tv_baidu, "field 'mTvBaiDu'", TextView.class);
-      target.mTvGaoDe = finder.a(source, R.id.tv_gaode, "field 'mTvGaoDe'", TextView.class);
-      target.mTvGoogle = finder.a(source, R.id.tv_google, "field 'mTvGoogle'", TextView.class);
-      target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+      target.mTvBaiDu = finder.findRequiredViewAsType(source, R.id.tv_baidu, "field 'mTvBaiDu'", TextView.class);
+      target.mTvGaoDe = finder.findRequiredViewAsType(source, R.id.tv_gaode, "field 'mTvGaoDe'", TextView.class);
+      target.mTvGoogle = finder.findRequiredViewAsType(source, R.id.tv_google, "field 'mTvGoogle'", TextView.class);
+      target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class BuyPriceDialog$$ViewBinder<T extends BuyPriceDialog> implements c_2<T> {
+public class BuyPriceDialog$$ViewBinder<T extends BuyPriceDialog> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new BuyPriceDialogUnbinder(target, finder, source);
     }
 
@@ -24,15 +24,15 @@ public class BuyPriceDialog$$ViewBinder<T extends BuyPriceDialog> implements c_2
         protected T target;
         private View confirmButton;
 
-        protected BuyPriceDialogUnbinder(final T target, b_2 finder, Object source) {
+        protected BuyPriceDialogUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-            confirmButton = finder.a(source, R.id.tv_confirm, "method 'close'");
+            target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+            confirmButton = finder.findRequiredView(source, R.id.tv_confirm, "method 'close'");
             // A click on tv_confirm calls target.close(), which dismisses the dialog.
-            confirmButton.setOnClickListener(new a_2() {
+            confirmButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.close();
                 }
             });

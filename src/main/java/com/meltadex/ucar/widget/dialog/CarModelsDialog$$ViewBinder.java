@@ -3,14 +3,14 @@ package com.meltadex.ucar.widget.dialog;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class CarModelsDialog$$ViewBinder<T extends CarModelsDialog> implements c_2<T> {
+public class CarModelsDialog$$ViewBinder<T extends CarModelsDialog> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new CarModelsDialogUnbinder(target, finder, source);
     }
 
@@ -21,12 +21,12 @@ public class CarModelsDialog$$ViewBinder<T extends CarModelsDialog> implements c
          * Fills mTvModels, mTvSure and mTvCancel from tv_car_models, tv_sure and tv_cancel. The
          * string names the field being filled.
          */
-        protected CarModelsDialogUnbinder(T target, b_2 finder, Object source) {
+        protected CarModelsDialogUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvModels = finder.a(source, R.id.tv_car_models, "field 'mTvModels'", TextView.class);
-            target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
-            target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+            target.mTvModels = finder.findRequiredViewAsType(source, R.id.tv_car_models, "field 'mTvModels'", TextView.class);
+            target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+            target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         }
 
         @Override

@@ -3,16 +3,16 @@ package com.meltadex.ucar.widget.dialog;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyVideoView;
 import com.meltadex.ucar.widget.scaleimage.ScaleView;
 
-public class ChatResDialog$$ViewBinder<T extends ChatResDialog> implements c_2<T> {
+public class ChatResDialog$$ViewBinder<T extends ChatResDialog> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new ChatResDialogUnbinder(target, finder, source);
     }
 
@@ -23,13 +23,13 @@ public class ChatResDialog$$ViewBinder<T extends ChatResDialog> implements c_2<T
          * Fills the four fields from their layout ids. back is looked up without a type argument
          * because it is declared as a plain View.
          */
-        protected ChatResDialogUnbinder(T target, b_2 finder, Object source) {
+        protected ChatResDialogUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mIvImage = finder.a(source, R.id.iv_map_image, "field 'mIvImage'", ScaleView.class);
-            target.mVPlayer = finder.a(source, R.id.vv_media, "field 'mVPlayer'", MyVideoView.class);
-            target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-            target.back = finder.a(source, R.id.view, "field 'back'");
+            target.mIvImage = finder.findRequiredViewAsType(source, R.id.iv_map_image, "field 'mIvImage'", ScaleView.class);
+            target.mVPlayer = finder.findRequiredViewAsType(source, R.id.vv_media, "field 'mVPlayer'", MyVideoView.class);
+            target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+            target.back = finder.findRequiredView(source, R.id.view, "field 'back'");
         }
 
         @Override

@@ -5,14 +5,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ChooseCityDialog$$ViewBinder<T extends ChooseCityDialog> implements c_2<T> {
+public class ChooseCityDialog$$ViewBinder<T extends ChooseCityDialog> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new ChooseCityDialogUnbinder(target, finder, source);
     }
 
@@ -23,12 +23,12 @@ public class ChooseCityDialog$$ViewBinder<T extends ChooseCityDialog> implements
          * Fills mListView, mLlList and mTvCancel from list, ll_list and tv_cancel. The string
          * names the field filled, so renaming a field means changing it here too.
          */
-        protected ChooseCityDialogUnbinder(T target, b_2 finder, Object source) {
+        protected ChooseCityDialogUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mListView = finder.a(source, R.id.list, "field 'mListView'", ListView.class);
-            target.mLlList = finder.a(source, R.id.ll_list, "field 'mLlList'", LinearLayout.class);
-            target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list, "field 'mListView'", ListView.class);
+            target.mLlList = finder.findRequiredViewAsType(source, R.id.ll_list, "field 'mLlList'", LinearLayout.class);
+            target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         }
 
         @Override

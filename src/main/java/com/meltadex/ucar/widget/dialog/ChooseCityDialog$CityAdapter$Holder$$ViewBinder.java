@@ -3,14 +3,14 @@ package com.meltadex.ucar.widget.dialog;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ChooseCityDialog$CityAdapter$Holder$$ViewBinder<T extends ChooseCityDialog.CityAdapter.Holder> implements c_2<T> {
+public class ChooseCityDialog$CityAdapter$Holder$$ViewBinder<T extends ChooseCityDialog.CityAdapter.Holder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new CityHolderUnbinder(target, finder, source);
     }
 
@@ -21,10 +21,10 @@ public class ChooseCityDialog$CityAdapter$Holder$$ViewBinder<T extends ChooseCit
          * Fills mTvCity from tv_city inside the row view that Holder passes to
          * ButterKnife.bind(this, view).
          */
-        protected CityHolderUnbinder(T target, b_2 finder, Object source) {
+        protected CityHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvCity = finder.a(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
+            target.mTvCity = finder.findRequiredViewAsType(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
         }
 
         @Override

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -13,21 +13,21 @@ import com.meltadex.ucar.R;
  * Binds LevelDialog's two annotated fields by resource id. Each quoted string names the field that
  * is filled on the same line.
  */
-public class LevelDialog$$ViewBinder<T extends LevelDialog> implements c_2<T> {
+public class LevelDialog$$ViewBinder<T extends LevelDialog> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new LevelDialog$$ViewBinder.LevelDialogUnbinder<>(target, finder, source);
 	}
 	
 	protected static class LevelDialogUnbinder<T extends LevelDialog> implements Unbinder {
 		protected T target;
 		
-		protected LevelDialogUnbinder(T target, b_2 finder, Object source) {
+		protected LevelDialogUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
 			// These lines assign the package-private fields directly, so those fields must stay
 			// visible to this package.
-			target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field \'mIvAvatar\'", ImageView.class);
-			target.mTvSure = finder.a(source, R.id.tv_sure, "field \'mTvSure\'", TextView.class);
+			target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field \'mIvAvatar\'", ImageView.class);
+			target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field \'mTvSure\'", TextView.class);
 		}
 
 		@Override

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -13,25 +13,25 @@ import com.meltadex.ucar.R;
  * Binds ListItemDialog's six annotated fields by resource id. The quoted names must stay in step
  * with the fields they fill.
  */
-public class ListItemDialog$$ViewBinder<T extends ListItemDialog> implements c_2<T> {
+public class ListItemDialog$$ViewBinder<T extends ListItemDialog> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new ListItemDialog$$ViewBinder.ListItemDialogUnbinder<>(target, finder, source);
 	}
 	
 	protected static class ListItemDialogUnbinder<T extends ListItemDialog> implements Unbinder {
 		protected T target;
 		
-		protected ListItemDialogUnbinder(T target, b_2 finder, Object source) {
+		protected ListItemDialogUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mTvAll = finder.a(source, R.id.tv_all, "field \'mTvAll\'", TextView.class);
-			target.mTvGirl = finder.a(source, R.id.tv_only_girl, "field \'mTvGirl\'", TextView.class);
-			target.mTvBoy = finder.a(source, R.id.tv_only_boy, "field \'mTvBoy\'", TextView.class);
+			target.mTvAll = finder.findRequiredViewAsType(source, R.id.tv_all, "field \'mTvAll\'", TextView.class);
+			target.mTvGirl = finder.findRequiredViewAsType(source, R.id.tv_only_girl, "field \'mTvGirl\'", TextView.class);
+			target.mTvBoy = finder.findRequiredViewAsType(source, R.id.tv_only_boy, "field \'mTvBoy\'", TextView.class);
 			// mLlClub is bound apart from mTvClub because applySelection toggles this row's
 			// visibility, while mTvClub takes the colour and the click.
-			target.mLlClub = finder.a(source, R.id.ll_club, "field \'mLlClub\'", LinearLayout.class);
-			target.mTvClub = finder.a(source, R.id.tv_only_club, "field \'mTvClub\'", TextView.class);
-			target.mTvCancel = finder.a(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
+			target.mLlClub = finder.findRequiredViewAsType(source, R.id.ll_club, "field \'mLlClub\'", LinearLayout.class);
+			target.mTvClub = finder.findRequiredViewAsType(source, R.id.tv_only_club, "field \'mTvClub\'", TextView.class);
+			target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
 		}
 
 		@Override

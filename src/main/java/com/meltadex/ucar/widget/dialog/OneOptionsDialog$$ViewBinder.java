@@ -4,31 +4,31 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds OneOptionsDialog's four annotated fields by resource id.
  */
-public class OneOptionsDialog$$ViewBinder<T extends OneOptionsDialog> implements c_2<T> {
+public class OneOptionsDialog$$ViewBinder<T extends OneOptionsDialog> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new OneOptionsDialog$$ViewBinder.OneOptionsDialogUnbinder<>(target, finder, source);
 	}
 	
 	protected static class OneOptionsDialogUnbinder<T extends OneOptionsDialog> implements Unbinder {
 		protected T target;
 		
-		protected OneOptionsDialogUnbinder(T target, b_2 finder, Object source) {
+		protected OneOptionsDialogUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mBtnSubmit = finder.a(source, R.id.btnSubmit, "field \'mBtnSubmit\'", Button.class);
-			target.mBtnCancel = finder.a(source, R.id.btnCancel, "field \'mBtnCancel\'", Button.class);
-			target.tvTitle = finder.a(source, R.id.tvTitle, "field \'tvTitle\'", TextView.class);
+			target.mBtnSubmit = finder.findRequiredViewAsType(source, R.id.btnSubmit, "field \'mBtnSubmit\'", Button.class);
+			target.mBtnCancel = finder.findRequiredViewAsType(source, R.id.btnCancel, "field \'mBtnCancel\'", Button.class);
+			target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field \'tvTitle\'", TextView.class);
 			// No class is passed here, which matches the plain View type of optionspicker. The
 			// quoted name must stay in step with the field.
-			target.optionspicker = finder.a(source, R.id.optionspicker, "field \'optionspicker\'");
+			target.optionspicker = finder.findRequiredView(source, R.id.optionspicker, "field \'optionspicker\'");
 		}
 
 		@Override

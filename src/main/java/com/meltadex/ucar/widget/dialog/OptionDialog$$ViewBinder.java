@@ -3,8 +3,8 @@ package com.meltadex.ucar.widget.dialog;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -12,24 +12,24 @@ import com.meltadex.ucar.R;
  * Binds OptionDialog's five annotated fields by resource id. Each quoted name matches the field
  * assigned on its line.
  */
-public class OptionDialog$$ViewBinder<T extends OptionDialog> implements c_2<T> {
+public class OptionDialog$$ViewBinder<T extends OptionDialog> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new OptionDialog$$ViewBinder.OptionDialogUnbinder<>(target, finder, source);
 	}
 	
 	protected static class OptionDialogUnbinder<T extends OptionDialog> implements Unbinder {
 		protected T target;
 		
-		protected OptionDialogUnbinder(T target, b_2 finder, Object source) {
+		protected OptionDialogUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
-			target.mTvOption1 = finder.a(source, R.id.tv_option_1, "field \'mTvOption1\'", TextView.class);
-			target.mTvOption2 = finder.a(source, R.id.tv_option_2, "field \'mTvOption2\'", TextView.class);
-			target.mTvOption3 = finder.a(source, R.id.tv_option_3, "field \'mTvOption3\'", TextView.class);
+			target.mTvOption1 = finder.findRequiredViewAsType(source, R.id.tv_option_1, "field \'mTvOption1\'", TextView.class);
+			target.mTvOption2 = finder.findRequiredViewAsType(source, R.id.tv_option_2, "field \'mTvOption2\'", TextView.class);
+			target.mTvOption3 = finder.findRequiredViewAsType(source, R.id.tv_option_3, "field \'mTvOption3\'", TextView.class);
 			// view_line is bound as a plain View, so no class is passed. onCreate only changes its
 			// visibility.
-			target.mLine = finder.a(source, R.id.view_line, "field \'mLine\'");
-			target.mTvCancel = finder.a(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
+			target.mLine = finder.findRequiredView(source, R.id.view_line, "field \'mLine\'");
+			target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field \'mTvCancel\'", TextView.class);
 		}
 
 		@Override

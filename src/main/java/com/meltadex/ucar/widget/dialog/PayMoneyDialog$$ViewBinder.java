@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -15,33 +15,33 @@ import com.jungly.gridpasswordview.GridPasswordView;
  * Binds PayMoneyDialog's ten annotated fields by resource id. Each quoted name matches the field
  * assigned on its line.
  */
-public class PayMoneyDialog$$ViewBinder<T extends PayMoneyDialog> implements c_2<T> {
+public class PayMoneyDialog$$ViewBinder<T extends PayMoneyDialog> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new PayMoneyDialog$$ViewBinder.PayMoneyDialogUnbinder<>(target, finder, source);
 	}
 	
 	protected static class PayMoneyDialogUnbinder<T extends PayMoneyDialog> implements Unbinder {
 		protected T target;
 		
-		protected PayMoneyDialogUnbinder(T target, b_2 finder, Object source) {
+		protected PayMoneyDialogUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
 			// This class sits in the same package, so it can set both the public and the
 			// package-private fields.
-			target.mFlClose = finder.a(source, R.id.fl_close, "field \'mFlClose\'", FrameLayout.class);
-			target.mTvPayTitle = finder.a(source, R.id.tv_pay_title, "field \'mTvPayTitle\'", TextView.class);
-			target.mTvMoney = finder.a(source, R.id.tv_money, "field \'mTvMoney\'", TextView.class);
-			target.mLlBalancePay = finder.a(source, R.id.ll_balance, "field \'mLlBalancePay\'", LinearLayout.class);
-			target.mTvBalance = finder.a(source, R.id.tv_balance, "field \'mTvBalance\'", TextView.class);
-			target.mLlAliPay = finder.a(source, R.id.ll_ali_pay_type, "field \'mLlAliPay\'", LinearLayout.class);
-			target.mLlWXPay = finder.a(source, R.id.ll_wx_pay, "field \'mLlWXPay\'", LinearLayout.class);
-			target.mLlPass = finder.a(source, R.id.ll_pass_word, "field \'mLlPass\'", LinearLayout.class);
+			target.mFlClose = finder.findRequiredViewAsType(source, R.id.fl_close, "field \'mFlClose\'", FrameLayout.class);
+			target.mTvPayTitle = finder.findRequiredViewAsType(source, R.id.tv_pay_title, "field \'mTvPayTitle\'", TextView.class);
+			target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field \'mTvMoney\'", TextView.class);
+			target.mLlBalancePay = finder.findRequiredViewAsType(source, R.id.ll_balance, "field \'mLlBalancePay\'", LinearLayout.class);
+			target.mTvBalance = finder.findRequiredViewAsType(source, R.id.tv_balance, "field \'mTvBalance\'", TextView.class);
+			target.mLlAliPay = finder.findRequiredViewAsType(source, R.id.ll_ali_pay_type, "field \'mLlAliPay\'", LinearLayout.class);
+			target.mLlWXPay = finder.findRequiredViewAsType(source, R.id.ll_wx_pay, "field \'mLlWXPay\'", LinearLayout.class);
+			target.mLlPass = finder.findRequiredViewAsType(source, R.id.ll_pass_word, "field \'mLlPass\'", LinearLayout.class);
 			// gv_pass must be a GridPasswordView in the layout, since that class is passed and the
 			// field has that type.
-			target.mGPassView = finder.a(source, R.id.gv_pass, "field \'mGPassView\'", GridPasswordView.class);
+			target.mGPassView = finder.findRequiredViewAsType(source, R.id.gv_pass, "field \'mGPassView\'", GridPasswordView.class);
 			// line_view takes no class argument because mLine is a plain View. Only the field name
 			// is given.
-			target.mLine = finder.a(source, R.id.line_view, "field \'mLine\'");
+			target.mLine = finder.findRequiredView(source, R.id.line_view, "field \'mLine\'");
 		}
 
 		@Override

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class SendRedPackActivity$$ViewBinder<T extends SendRedPackActivity> implements c_2<T> {
+public class SendRedPackActivity$$ViewBinder<T extends SendRedPackActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ActivityUnbinder<>(target, finder, source);
   }
 
@@ -30,25 +30,25 @@ public class SendRedPackActivity$$ViewBinder<T extends SendRedPackActivity> impl
      * All sixteen views are assigned in this constructor, so they are set as soon as binding
      * returns.
      */
-    protected ActivityUnbinder(T target, b_2 finder, Object source) {
+    protected ActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mLlCount = finder.a(source, R.id.ll_count, "field 'mLlCount'", LinearLayout.class);
-      target.mEtCount = finder.a(source, R.id.et_count, "field 'mEtCount'", EditText.class);
-      target.mTvMemberNum = finder.a(source, R.id.tv_member_count, "field 'mTvMemberNum'", TextView.class);
-      target.mEtMoney = finder.a(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
-      target.mTvOptionTip = finder.a(source, R.id.tv_option_tip, "field 'mTvOptionTip'", TextView.class);
-      target.mRlCondition1 = finder.a(source, R.id.rl_condition_1, "field 'mRlCondition1'", RelativeLayout.class);
-      target.mTvType1 = finder.a(source, R.id.tv_red_pack_type_1, "field 'mTvType1'", TextView.class);
-      target.mRlCondition2 = finder.a(source, R.id.rl_condition_2, "field 'mRlCondition2'", RelativeLayout.class);
-      target.mTvType2 = finder.a(source, R.id.tv_red_pack_type_2, "field 'mTvType2'", TextView.class);
-      target.mLlAddCondition = finder.a(source, R.id.ll_add_condition, "field 'mLlAddCondition'", LinearLayout.class);
-      target.mEtComment = finder.a(source, R.id.et_red_pack_comment, "field 'mEtComment'", EditText.class);
-      target.mTvMoney = finder.a(source, R.id.tv_input_money, "field 'mTvMoney'", TextView.class);
-      target.mBtnSend = finder.a(source, R.id.btn_send, "field 'mBtnSend'", Button.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLlCount = finder.findRequiredViewAsType(source, R.id.ll_count, "field 'mLlCount'", LinearLayout.class);
+      target.mEtCount = finder.findRequiredViewAsType(source, R.id.et_count, "field 'mEtCount'", EditText.class);
+      target.mTvMemberNum = finder.findRequiredViewAsType(source, R.id.tv_member_count, "field 'mTvMemberNum'", TextView.class);
+      target.mEtMoney = finder.findRequiredViewAsType(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
+      target.mTvOptionTip = finder.findRequiredViewAsType(source, R.id.tv_option_tip, "field 'mTvOptionTip'", TextView.class);
+      target.mRlCondition1 = finder.findRequiredViewAsType(source, R.id.rl_condition_1, "field 'mRlCondition1'", RelativeLayout.class);
+      target.mTvType1 = finder.findRequiredViewAsType(source, R.id.tv_red_pack_type_1, "field 'mTvType1'", TextView.class);
+      target.mRlCondition2 = finder.findRequiredViewAsType(source, R.id.rl_condition_2, "field 'mRlCondition2'", RelativeLayout.class);
+      target.mTvType2 = finder.findRequiredViewAsType(source, R.id.tv_red_pack_type_2, "field 'mTvType2'", TextView.class);
+      target.mLlAddCondition = finder.findRequiredViewAsType(source, R.id.ll_add_condition, "field 'mLlAddCondition'", LinearLayout.class);
+      target.mEtComment = finder.findRequiredViewAsType(source, R.id.et_red_pack_comment, "field 'mEtComment'", EditText.class);
+      target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_input_money, "field 'mTvMoney'", TextView.class);
+      target.mBtnSend = finder.findRequiredViewAsType(source, R.id.btn_send, "field 'mBtnSend'", Button.class);
     }
 
     @Override

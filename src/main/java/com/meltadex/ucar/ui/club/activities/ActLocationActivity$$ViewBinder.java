@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.amap.api.maps.MapView;
 import com.meltadex.ucar.R;
@@ -17,10 +17,10 @@ import com.meltadex.ucar.R;
  * Binds ActLocationActivity's views and click handlers. Every id used here must exist in
  * activity_act_location.
  */
-public class ActLocationActivity$$ViewBinder<T extends ActLocationActivity> implements c_2<T> {
+public class ActLocationActivity$$ViewBinder<T extends ActLocationActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActLocationUnbinder<>(target, finder, source);
     }
 
@@ -33,38 +33,38 @@ public class ActLocationActivity$$ViewBinder<T extends ActLocationActivity> impl
         private View commitView;
         private View backView;
 
-        protected ActLocationUnbinder(final T target, b_2 finder, Object source) {
+        protected ActLocationUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mapView = finder.a(source, R.id.amap_view, "field 'mapView'", MapView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mapView = finder.findRequiredViewAsType(source, R.id.amap_view, "field 'mapView'", MapView.class);
             // iv_find_me is both a field and a click target, so one lookup feeds the cast and the
             // listener.
-            View view = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe' and method 'findMe'");
-            target.mIvFindMe = (ImageView) finder.a(view, R.id.iv_find_me, "field 'mIvFindMe'");
+            View view = finder.findRequiredView(source, R.id.iv_find_me, "field 'mIvFindMe' and method 'findMe'");
+            target.mIvFindMe = (ImageView) finder.castView(view, R.id.iv_find_me, "field 'mIvFindMe'");
             this.findMeView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p) {
+                public void doClick(View p) {
                     target.findMe();
                 }
             });
-            target.mRecyclerView = finder.a(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
             // tv_commit follows the same pattern, wired to commit().
-            view = finder.a(source, R.id.tv_commit, "field 'mTvCommit' and method 'commit'");
-            target.mTvCommit = (TextView) finder.a(view, R.id.tv_commit, "field 'mTvCommit'");
+            view = finder.findRequiredView(source, R.id.tv_commit, "field 'mTvCommit' and method 'commit'");
+            target.mTvCommit = (TextView) finder.castView(view, R.id.tv_commit, "field 'mTvCommit'");
             this.commitView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p) {
+                public void doClick(View p) {
                     target.commit();
                 }
             });
             // fl_back has no field; it is only wired to back().
-            view = finder.a(source, R.id.fl_back, "method 'back'");
+            view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
             this.backView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p) {
+                public void doClick(View p) {
                     target.back();
                 }
             });

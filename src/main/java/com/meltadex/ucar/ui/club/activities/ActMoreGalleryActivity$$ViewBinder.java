@@ -5,9 +5,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -15,10 +15,10 @@ import com.meltadex.ucar.R;
  * Binds ActMoreGalleryActivity's four display fields and its back click from
  * activity_more_act_gallery.
  */
-public class ActMoreGalleryActivity$$ViewBinder<T extends ActMoreGalleryActivity> implements c_2<T> {
+public class ActMoreGalleryActivity$$ViewBinder<T extends ActMoreGalleryActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActMoreGalleryUnbinder<>(target, finder, source);
     }
 
@@ -26,18 +26,18 @@ public class ActMoreGalleryActivity$$ViewBinder<T extends ActMoreGalleryActivity
         protected T target;
         private View backView;
 
-        protected ActMoreGalleryUnbinder(final T target, b_2 finder, Object source) {
+        protected ActMoreGalleryUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mTvCount = finder.a(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
-            target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-            target.mGvPhoto = finder.a(source, R.id.gv_photo, "field 'mGvPhoto'", GridView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mGvPhoto = finder.findRequiredViewAsType(source, R.id.gv_photo, "field 'mGvPhoto'", GridView.class);
             // fl_back has no field here; it is looked up only to wire back().
-            View view = finder.a(source, R.id.fl_back, "method 'back'");
+            View view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
             this.backView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p) {
+                public void doClick(View p) {
                     target.back();
                 }
             });

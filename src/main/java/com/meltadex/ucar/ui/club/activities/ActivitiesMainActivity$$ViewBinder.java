@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -18,7 +18,7 @@ import xiao.free.horizontalrefreshlayout.HorizontalRefreshLayout;
 
 public class ActivitiesMainActivity$$ViewBinder<T extends ActivitiesMainActivity> implements ViewBinder<T> {
      @Override
-     public Unbinder a(Finder finder, T target, Object source) {
+     public Unbinder bind(Finder finder, T target, Object source) {
          return new ActivitiesMainUnbinder(target, finder, source);
      }
 
@@ -33,41 +33,41 @@ public class ActivitiesMainActivity$$ViewBinder<T extends ActivitiesMainActivity
             this.target = target;
 
             // @BindView(R.id.iv_back)
-            target.mIvBack = finder.a(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+            target.mIvBack = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
             // @BindView(R.id.fl_back)
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             // @BindView(R.id.iv_bg)
-            target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+            target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
             // @BindView(R.id.iv_avatar)
-            target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+            target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
             // @BindView(R.id.tv_activity_theme)
-            target.mTvTheme = finder.a(source, R.id.tv_activity_theme, "field 'mTvTheme'", TextView.class);
+            target.mTvTheme = finder.findRequiredViewAsType(source, R.id.tv_activity_theme, "field 'mTvTheme'", TextView.class);
             // @BindView(R.id.tv_activity_content)
-            target.mTvContent = finder.a(source, R.id.tv_activity_content, "field 'mTvContent'", TextView.class);
+            target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_activity_content, "field 'mTvContent'", TextView.class);
             // @BindView(R.id.tv_activity_date)
-            target.mTvDate = finder.a(source, R.id.tv_activity_date, "field 'mTvDate'", TextView.class);
+            target.mTvDate = finder.findRequiredViewAsType(source, R.id.tv_activity_date, "field 'mTvDate'", TextView.class);
             // @BindView(R.id.tv_activity_sign_money)
-            target.mTvSignMoney = finder.a(source, R.id.tv_activity_sign_money, "field 'mTvSignMoney'", TextView.class);
+            target.mTvSignMoney = finder.findRequiredViewAsType(source, R.id.tv_activity_sign_money, "field 'mTvSignMoney'", TextView.class);
             // @BindView(R.id.tv_activity_person_num)
-            target.mTvNum = finder.a(source, R.id.tv_activity_person_num, "field 'mTvNum'", TextView.class);
+            target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_activity_person_num, "field 'mTvNum'", TextView.class);
             // @BindView(R.id.tv_publish)
-            target.mTvPublish = finder.a(source, R.id.tv_publish, "field 'mTvPublish'", TextView.class);
+            target.mTvPublish = finder.findRequiredViewAsType(source, R.id.tv_publish, "field 'mTvPublish'", TextView.class);
             // @BindView(R.id.tv_status)
-            target.mTvStatus = finder.a(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+            target.mTvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
             // @BindView(R.id.recycle_view)
-            target.mRecycleView = finder.a(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
+            target.mRecycleView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
             // @BindView(R.id.scroll_view)
-            target.mScrollView1 = finder.a(source, R.id.scroll_view, "field 'mScrollView1'", ScrollView.class);
+            target.mScrollView1 = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView1'", ScrollView.class);
             // @BindView(R.id.ll_create_act)
-            target.mLlCreate = finder.a(source, R.id.ll_create_act, "field 'mLlCreate'", LinearLayout.class);
+            target.mLlCreate = finder.findRequiredViewAsType(source, R.id.ll_create_act, "field 'mLlCreate'", LinearLayout.class);
             // @BindView(R.id.ll_no_data)
-            target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+            target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
             // @BindView(R.id.toolbar)
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
             // @BindView(R.id.tv_title)
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             // @BindView(R.id.refresh_layout)
-            target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", HorizontalRefreshLayout.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", HorizontalRefreshLayout.class);
         }
 
         @Override

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 public class ActivitiesMoneySettingActivity$$ViewBinder<T extends ActivitiesMoneySettingActivity> implements ViewBinder<T> {
      @Override
-     public Unbinder a(Finder finder, T target, Object source) {
+     public Unbinder bind(Finder finder, T target, Object source) {
          return new ActivitiesMoneySettingUnbinder(target, finder, source);
      }
 
@@ -28,21 +28,21 @@ public class ActivitiesMoneySettingActivity$$ViewBinder<T extends ActivitiesMone
             this.target = target;
 
             // @BindView(R.id.fl_back)
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             // @BindView(R.id.tv_title)
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             // @BindView(R.id.fl_right)
-            target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+            target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
             // @BindView(R.id.tv_right)
-            target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+            target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
             // @BindView(R.id.switch_btn)
-            target.mTgbBtn = finder.a(source, R.id.switch_btn, "field 'mTgbBtn'", ToggleButton.class);
+            target.mTgbBtn = finder.findRequiredViewAsType(source, R.id.switch_btn, "field 'mTgbBtn'", ToggleButton.class);
             // @BindView(R.id.et_adult)
-            target.mEtAdult = finder.a(source, R.id.et_adult, "field 'mEtAdult'", EditText.class);
+            target.mEtAdult = finder.findRequiredViewAsType(source, R.id.et_adult, "field 'mEtAdult'", EditText.class);
             // @BindView(R.id.et_child)
-            target.mEtChild = finder.a(source, R.id.et_child, "field 'mEtChild'", EditText.class);
+            target.mEtChild = finder.findRequiredViewAsType(source, R.id.et_child, "field 'mEtChild'", EditText.class);
             // @BindView(R.id.et_person_num)
-            target.mEtPersonNum = finder.a(source, R.id.et_person_num, "field 'mEtPersonNum'", EditText.class);
+            target.mEtPersonNum = finder.findRequiredViewAsType(source, R.id.et_person_num, "field 'mEtPersonNum'", EditText.class);
         }
 
         @Override

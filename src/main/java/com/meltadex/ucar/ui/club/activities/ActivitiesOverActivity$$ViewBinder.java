@@ -5,26 +5,26 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ActivitiesOverActivity$$ViewBinder<T extends ActivitiesOverActivity> implements c_2<T> {
+public class ActivitiesOverActivity$$ViewBinder<T extends ActivitiesOverActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewsUnbinder<>(target, finder, source);
     }
 
     protected static class ViewsUnbinder<T extends ActivitiesOverActivity> implements Unbinder {
         protected T target;
 
-        protected ViewsUnbinder(T target, b_2 finder, Object source) {
+        protected ViewsUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mListView = finder.a(source, R.id.recycle_view, "field 'mListView'", ListView.class);
-            target.mIvBack = finder.a(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-            target.mIvMoney = finder.a(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
-            target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mListView'", ListView.class);
+            target.mIvBack = finder.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+            target.mIvMoney = finder.findRequiredViewAsType(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
+            target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
         }
 
         @Override

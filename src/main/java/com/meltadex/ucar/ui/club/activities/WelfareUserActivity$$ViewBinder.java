@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -15,9 +15,9 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * Binder for WelfareUserActivity; it writes the activity's view fields directly, so they must stay
  * non-private.
  */
-public class WelfareUserActivity$$ViewBinder<T extends WelfareUserActivity> implements c_2<T> {
+public class WelfareUserActivity$$ViewBinder<T extends WelfareUserActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
 
@@ -26,16 +26,16 @@ public class WelfareUserActivity$$ViewBinder<T extends WelfareUserActivity> impl
 
     private View backView;
 
-    protected ViewUnbinder(final T activity, b_2 finder, Object source) {
+    protected ViewUnbinder(final T activity, Finder finder, Object source) {
       this.activity = activity;
 
-      activity.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      activity.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      activity.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
       // fl_back is bound only for its click; tapping it calls back(), which finishes the activity.
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
-      backView.setOnClickListener(new a_2() {
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           activity.back();
         }
       });

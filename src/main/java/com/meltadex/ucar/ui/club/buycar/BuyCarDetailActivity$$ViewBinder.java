@@ -3,14 +3,14 @@ package com.meltadex.ucar.ui.club.buycar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class BuyCarDetailActivity$$ViewBinder<T extends BuyCarDetailActivity> implements c_2<T> {
+public class BuyCarDetailActivity$$ViewBinder<T extends BuyCarDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DetailUnbinder<>(target, finder, source);
   }
 
@@ -19,17 +19,17 @@ public class BuyCarDetailActivity$$ViewBinder<T extends BuyCarDetailActivity> im
 
     private View backButtonView;
 
-    protected DetailUnbinder(T target, b_2 finder, Object source) {
+    protected DetailUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvBg = finder.a(source, R.id.iv_bg, "field 'mIvBg'", android.widget.ImageView.class);
-      target.mViewPager = finder.a(source, R.id.viewpager, "field 'mViewPager'", android.support.v4.view.ViewPager.class);
+      target.mIvBg = finder.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", android.widget.ImageView.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", android.support.v4.view.ViewPager.class);
       View view;
-      view = finder.a(source, R.id.fl_back, "method 'back'");
+      view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       backButtonView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });

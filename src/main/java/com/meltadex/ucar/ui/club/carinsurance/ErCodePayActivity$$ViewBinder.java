@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class ErCodePayActivity$$ViewBinder<T extends ErCodePayActivity> implements c_2<T> {
+public class ErCodePayActivity$$ViewBinder<T extends ErCodePayActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // All fields are assigned in the unbinder's constructor, so binding is complete when this
     // returns.
     return new com.meltadex.ucar.ui.club.carinsurance.ErCodePayActivity$$ViewBinder.BoundUnbinder<T>(target, finder, source);
@@ -22,25 +22,25 @@ public class ErCodePayActivity$$ViewBinder<T extends ErCodePayActivity> implemen
   protected static class BoundUnbinder<T extends ErCodePayActivity> implements Unbinder {
     protected T target;
 
-    protected BoundUnbinder(T target, b_2 finder, Object source) {
+    protected BoundUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // These ids and types must match the activity's declarations. onClick switches on the same
       // ids, so a mismatch breaks the click handling.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mIvLoading = finder.a(source, R.id.er_code_loading, "field 'mIvLoading'", ImageView.class);
-      target.mIvErCode = finder.a(source, R.id.er_code, "field 'mIvErCode'", ImageView.class);
-      target.mTvHint1 = finder.a(source, R.id.tv_hint1, "field 'mTvHint1'", TextView.class);
-      target.saveQrBtn = finder.a(source, R.id.btn_center, "field 'saveQrBtn'", TextView.class);
-      target.mTvProcess = finder.a(source, R.id.tv_process, "field 'mTvProcess'", TextView.class);
-      target.mTvHint2 = finder.a(source, R.id.tv_hint2, "field 'mTvHint2'", TextView.class);
-      target.mTvHint3 = finder.a(source, R.id.tv_hint3, "field 'mTvHint3'", TextView.class);
-      target.mTvHint4 = finder.a(source, R.id.tv_hint4, "field 'mTvHint4'", TextView.class);
-      target.mFlKeFu = finder.a(source, R.id.fl_ke_fu, "field 'mFlKeFu'", FrameLayout.class);
-      target.mTvLeft = finder.a(source, R.id.btn_left, "field 'mTvLeft'", TextView.class);
-      target.mTvRight = finder.a(source, R.id.btn_right, "field 'mTvRight'", TextView.class);
-      target.mLlHint = finder.a(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mIvLoading = finder.findRequiredViewAsType(source, R.id.er_code_loading, "field 'mIvLoading'", ImageView.class);
+      target.mIvErCode = finder.findRequiredViewAsType(source, R.id.er_code, "field 'mIvErCode'", ImageView.class);
+      target.mTvHint1 = finder.findRequiredViewAsType(source, R.id.tv_hint1, "field 'mTvHint1'", TextView.class);
+      target.saveQrBtn = finder.findRequiredViewAsType(source, R.id.btn_center, "field 'saveQrBtn'", TextView.class);
+      target.mTvProcess = finder.findRequiredViewAsType(source, R.id.tv_process, "field 'mTvProcess'", TextView.class);
+      target.mTvHint2 = finder.findRequiredViewAsType(source, R.id.tv_hint2, "field 'mTvHint2'", TextView.class);
+      target.mTvHint3 = finder.findRequiredViewAsType(source, R.id.tv_hint3, "field 'mTvHint3'", TextView.class);
+      target.mTvHint4 = finder.findRequiredViewAsType(source, R.id.tv_hint4, "field 'mTvHint4'", TextView.class);
+      target.mFlKeFu = finder.findRequiredViewAsType(source, R.id.fl_ke_fu, "field 'mFlKeFu'", FrameLayout.class);
+      target.mTvLeft = finder.findRequiredViewAsType(source, R.id.btn_left, "field 'mTvLeft'", TextView.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.btn_right, "field 'mTvRight'", TextView.class);
+      target.mLlHint = finder.findRequiredViewAsType(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -17,9 +17,9 @@ import com.github.mikephil.charting.charts.LineChart;
  * Binds every annotated view field of InsuranceDataActivity from its layout id; each string gives
  * the field name for that id.
  */
-public class InsuranceDataActivity$$ViewBinder<T extends InsuranceDataActivity> implements c_2<T> {
+public class InsuranceDataActivity$$ViewBinder<T extends InsuranceDataActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewBindingUnbinder<>(target, finder, source);
   }
 
@@ -29,23 +29,23 @@ public class InsuranceDataActivity$$ViewBinder<T extends InsuranceDataActivity> 
   protected static class ViewBindingUnbinder<T extends InsuranceDataActivity> implements Unbinder {
     protected T target;
 
-    protected ViewBindingUnbinder(T target, b_2 finder, Object source) {
+    protected ViewBindingUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvInsuType = finder.a(source, R.id.tv_insurance_type, "field 'mTvInsuType'", TextView.class);
-      target.mLlInsuType = finder.a(source, R.id.ll_insurance_type, "field 'mLlInsuType'", LinearLayout.class);
-      target.mRvProject = finder.a(source, R.id.recycle_view, "field 'mRvProject'", RecyclerView.class);
-      target.mTvProjectCount = finder.a(source, R.id.tv_project_count, "field 'mTvProjectCount'", TextView.class);
-      target.mRlChart = finder.a(source, R.id.rl_line_chart, "field 'mRlChart'", FrameLayout.class);
-      target.mLineChart = finder.a(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvInsuType = finder.findRequiredViewAsType(source, R.id.tv_insurance_type, "field 'mTvInsuType'", TextView.class);
+      target.mLlInsuType = finder.findRequiredViewAsType(source, R.id.ll_insurance_type, "field 'mLlInsuType'", LinearLayout.class);
+      target.mRvProject = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRvProject'", RecyclerView.class);
+      target.mTvProjectCount = finder.findRequiredViewAsType(source, R.id.tv_project_count, "field 'mTvProjectCount'", TextView.class);
+      target.mRlChart = finder.findRequiredViewAsType(source, R.id.rl_line_chart, "field 'mRlChart'", FrameLayout.class);
+      target.mLineChart = finder.findRequiredViewAsType(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
       // These three are bound as plain View, with no class argument.
-      target.mLine1 = finder.a(source, R.id.line1, "field 'mLine1'");
-      target.mLine2 = finder.a(source, R.id.line2, "field 'mLine2'");
-      target.mLine3 = finder.a(source, R.id.line3, "field 'mLine3'");
-      target.mLlView = finder.a(source, R.id.ll_view, "field 'mLlView'", RelativeLayout.class);
+      target.mLine1 = finder.findRequiredView(source, R.id.line1, "field 'mLine1'");
+      target.mLine2 = finder.findRequiredView(source, R.id.line2, "field 'mLine2'");
+      target.mLine3 = finder.findRequiredView(source, R.id.line3, "field 'mLine3'");
+      target.mLlView = finder.findRequiredViewAsType(source, R.id.ll_view, "field 'mLlView'", RelativeLayout.class);
     }
 
     @Override

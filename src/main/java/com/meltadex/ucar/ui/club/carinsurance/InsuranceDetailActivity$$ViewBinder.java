@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 public class InsuranceDetailActivity$$ViewBinder<T extends InsuranceDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new InsuranceDetailActivity$$ViewBinder.BoundViews<>(target, finder, source);
   }
 
@@ -27,23 +27,23 @@ public class InsuranceDetailActivity$$ViewBinder<T extends InsuranceDetailActivi
       this.target = target;
 
       View view;
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvUserName = finder.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mLlProject1 = finder.a(source, R.id.ll_project_1, "field 'mLlProject1'", LinearLayout.class);
-      target.mLlProject2 = finder.a(source, R.id.ll_project_2, "field 'mLlProject2'", LinearLayout.class);
-      target.mLlProject3 = finder.a(source, R.id.ll_project_3, "field 'mLlProject3'", LinearLayout.class);
-      target.mLlProject4 = finder.a(source, R.id.ll_project_4, "field 'mLlProject4'", LinearLayout.class);
-      target.mTvAdvise = finder.a(source, R.id.tv_advise, "field 'mTvAdvise'", TextView.class);
-      target.mTvInsYear = finder.a(source, R.id.tv_insurance_year, "field 'mTvInsYear'", TextView.class);
-      target.mTvInsMoney = finder.a(source, R.id.tv_insurance_money, "field 'mTvInsMoney'", TextView.class);
-      target.mTvInsCompany = finder.a(source, R.id.tv_insurance_company, "field 'mTvInsCompany'", TextView.class);
-      view = finder.a(source, R.id.fl_back, "method 'back'");
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvUserName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mLlProject1 = finder.findRequiredViewAsType(source, R.id.ll_project_1, "field 'mLlProject1'", LinearLayout.class);
+      target.mLlProject2 = finder.findRequiredViewAsType(source, R.id.ll_project_2, "field 'mLlProject2'", LinearLayout.class);
+      target.mLlProject3 = finder.findRequiredViewAsType(source, R.id.ll_project_3, "field 'mLlProject3'", LinearLayout.class);
+      target.mLlProject4 = finder.findRequiredViewAsType(source, R.id.ll_project_4, "field 'mLlProject4'", LinearLayout.class);
+      target.mTvAdvise = finder.findRequiredViewAsType(source, R.id.tv_advise, "field 'mTvAdvise'", TextView.class);
+      target.mTvInsYear = finder.findRequiredViewAsType(source, R.id.tv_insurance_year, "field 'mTvInsYear'", TextView.class);
+      target.mTvInsMoney = finder.findRequiredViewAsType(source, R.id.tv_insurance_money, "field 'mTvInsMoney'", TextView.class);
+      target.mTvInsCompany = finder.findRequiredViewAsType(source, R.id.tv_insurance_company, "field 'mTvInsCompany'", TextView.class);
+      view = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
       backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyGridView;
 import com.meltadex.ucar.widget.flowlayout.TagFlowLayout;
 
-public class AskReportDetailActivity$$ViewBinder<T extends AskReportDetailActivity> implements c_2<T> {
+public class AskReportDetailActivity$$ViewBinder<T extends AskReportDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new UnbinderImpl<>(target, finder, source);
   }
 
@@ -25,32 +25,32 @@ public class AskReportDetailActivity$$ViewBinder<T extends AskReportDetailActivi
     /**
      * Every field is assigned here before initData runs, since setupViews uses them at once.
      */
-    protected UnbinderImpl(T target, b_2 finder, Object source) {
+    protected UnbinderImpl(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
       // The id is spelled ll_user_infor in the layout and is used as it stands.
-      target.mLlUserInfo = finder.a(source, R.id.ll_user_infor, "field 'mLlUserInfo'", LinearLayout.class);
+      target.mLlUserInfo = finder.findRequiredViewAsType(source, R.id.ll_user_infor, "field 'mLlUserInfo'", LinearLayout.class);
       // iv_avatar holds the asker's avatar. The answerer's avatar is iv_engineer_avatar further
       // down.
-      target.mIvUserAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvUserAvatar'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mIvPhone = finder.a(source, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvKm = finder.a(source, R.id.tv_km, "field 'mTvKm'", TextView.class);
-      target.mTvAsk = finder.a(source, R.id.tv_ask, "field 'mTvAsk'", TextView.class);
-      target.mGvAsk = finder.a(source, R.id.gv_image_ask, "field 'mGvAsk'", MyGridView.class);
-      target.mTvAnswer = finder.a(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
-      target.mGvAnswer = finder.a(source, R.id.gv_image_answer, "field 'mGvAnswer'", MyGridView.class);
-      target.mTvNeed = finder.a(source, R.id.tv_need, "field 'mTvNeed'", TextView.class);
-      target.mFlowLayout = finder.a(source, R.id.tg_flow, "field 'mFlowLayout'", TagFlowLayout.class);
-      target.mIvAvatar = finder.a(source, R.id.iv_engineer_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvEngineerName = finder.a(source, R.id.tv_engineer_name, "field 'mTvEngineerName'", TextView.class);
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-      target.mTvEdit = finder.a(source, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+      target.mIvUserAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvUserAvatar'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mIvPhone = finder.findRequiredViewAsType(source, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvKm = finder.findRequiredViewAsType(source, R.id.tv_km, "field 'mTvKm'", TextView.class);
+      target.mTvAsk = finder.findRequiredViewAsType(source, R.id.tv_ask, "field 'mTvAsk'", TextView.class);
+      target.mGvAsk = finder.findRequiredViewAsType(source, R.id.gv_image_ask, "field 'mGvAsk'", MyGridView.class);
+      target.mTvAnswer = finder.findRequiredViewAsType(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
+      target.mGvAnswer = finder.findRequiredViewAsType(source, R.id.gv_image_answer, "field 'mGvAnswer'", MyGridView.class);
+      target.mTvNeed = finder.findRequiredViewAsType(source, R.id.tv_need, "field 'mTvNeed'", TextView.class);
+      target.mFlowLayout = finder.findRequiredViewAsType(source, R.id.tg_flow, "field 'mFlowLayout'", TagFlowLayout.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_engineer_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvEngineerName = finder.findRequiredViewAsType(source, R.id.tv_engineer_name, "field 'mTvEngineerName'", TextView.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mTvEdit = finder.findRequiredViewAsType(source, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
     }
 
     @Override

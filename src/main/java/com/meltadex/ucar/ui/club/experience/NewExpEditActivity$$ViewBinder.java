@@ -6,17 +6,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class NewExpEditActivity$$ViewBinder<T extends NewExpEditActivity> implements c_2<T> {
+public class NewExpEditActivity$$ViewBinder<T extends NewExpEditActivity> implements ViewBinder<T> {
 
     /**
      * Returns an unbinder that has already assigned the activity's bound views.
      */
-    @Override public Unbinder a(b_2 finder, T target, Object source) {
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 
@@ -24,14 +24,14 @@ public class NewExpEditActivity$$ViewBinder<T extends NewExpEditActivity> implem
 
         protected T target;
 
-        protected ActivityUnbinder(T target, b_2 finder, Object source) {
+        protected ActivityUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mLlAddLayout = finder.a(source, R.id.ll_add_layout, "field 'mLlAddLayout'", LinearLayout.class);
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mFlFinish = finder.a(source, R.id.fl_right, "field 'mFlFinish'", FrameLayout.class);
-            target.mTvFinish = finder.a(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
-            target.listView = finder.a(source, R.id.listView, "field 'listView'", ListView.class);
+            target.mLlAddLayout = finder.findRequiredViewAsType(source, R.id.ll_add_layout, "field 'mLlAddLayout'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mFlFinish = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlFinish'", FrameLayout.class);
+            target.mTvFinish = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvFinish'", TextView.class);
+            target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
         }
 
         @Override

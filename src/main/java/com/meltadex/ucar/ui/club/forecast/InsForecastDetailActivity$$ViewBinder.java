@@ -4,16 +4,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.CustomFontTextView;
 
 public class InsForecastDetailActivity$$ViewBinder<T extends InsForecastDetailActivity>
-    implements c_2<T> {
+    implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InsForecastDetailUnbinder<T>(target, finder, source);
   }
 
@@ -21,25 +21,25 @@ public class InsForecastDetailActivity$$ViewBinder<T extends InsForecastDetailAc
       Unbinder {
     protected T target;
 
-    protected InsForecastDetailUnbinder(T target, b_2 finder, Object source) {
+    protected InsForecastDetailUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // The quoted text names the target field and is handed to the finder together with the id
       // and the expected class.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvPlate = finder.a(source, R.id.tv_plate, "field 'mTvPlate'", TextView.class);
-      target.mTvInsCompany = finder.a(source, R.id.tv_ins_company, "field 'mTvInsCompany'", TextView.class);
-      target.mTvInsCity = finder.a(source, R.id.tv_ins_city, "field 'mTvInsCity'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvPlate = finder.findRequiredViewAsType(source, R.id.tv_plate, "field 'mTvPlate'", TextView.class);
+      target.mTvInsCompany = finder.findRequiredViewAsType(source, R.id.tv_ins_company, "field 'mTvInsCompany'", TextView.class);
+      target.mTvInsCity = finder.findRequiredViewAsType(source, R.id.tv_ins_city, "field 'mTvInsCity'", TextView.class);
       // mTvInsCar is bound to tv_car_series, not to an id matching its own name.
-      target.mTvInsCar = finder.a(source, R.id.tv_car_series, "field 'mTvInsCar'", TextView.class);
-      target.mTvInsYear = finder.a(source, R.id.tv_year_cnt, "field 'mTvInsYear'", TextView.class);
-      target.mTvInsCond = finder.a(source, R.id.tv_cond, "field 'mTvInsCond'", TextView.class);
-      target.mTvInsTraffic = finder.a(source, R.id.tv_traffic, "field 'mTvInsTraffic'", TextView.class);
-      target.mTvInsKinds = finder.a(source, R.id.tv_ins_kinds, "field 'mTvInsKinds'", TextView.class);
+      target.mTvInsCar = finder.findRequiredViewAsType(source, R.id.tv_car_series, "field 'mTvInsCar'", TextView.class);
+      target.mTvInsYear = finder.findRequiredViewAsType(source, R.id.tv_year_cnt, "field 'mTvInsYear'", TextView.class);
+      target.mTvInsCond = finder.findRequiredViewAsType(source, R.id.tv_cond, "field 'mTvInsCond'", TextView.class);
+      target.mTvInsTraffic = finder.findRequiredViewAsType(source, R.id.tv_traffic, "field 'mTvInsTraffic'", TextView.class);
+      target.mTvInsKinds = finder.findRequiredViewAsType(source, R.id.tv_ins_kinds, "field 'mTvInsKinds'", TextView.class);
       // Requested as CustomFontTextView to match the field type, unlike the plain TextView rows.
-      target.mTvReduceMoney = finder.a(source, R.id.tv_reduce_money, "field 'mTvReduceMoney'", CustomFontTextView.class);
-      target.mTvRealMoney = finder.a(source, R.id.tv_real_money, "field 'mTvRealMoney'", TextView.class);
+      target.mTvReduceMoney = finder.findRequiredViewAsType(source, R.id.tv_reduce_money, "field 'mTvReduceMoney'", CustomFontTextView.class);
+      target.mTvRealMoney = finder.findRequiredViewAsType(source, R.id.tv_real_money, "field 'mTvRealMoney'", TextView.class);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 public class AppointSuccessActivity$$ViewBinder<T extends AppointSuccessActivity>
-    implements c_2<T> {
+    implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new AppointSuccessUnbinder<T>(target, finder, source);
   }
 
@@ -21,17 +21,17 @@ public class AppointSuccessActivity$$ViewBinder<T extends AppointSuccessActivity
       Unbinder {
     protected T target;
 
-    protected AppointSuccessUnbinder(T target, b_2 finder, Object source) {
+    protected AppointSuccessUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.mTvIntro = finder.a(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
-      target.mCvAction = finder.a(source, R.id.cv_action, "field 'mCvAction'", CardView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mTvIntro = finder.findRequiredViewAsType(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
+      target.mCvAction = finder.findRequiredViewAsType(source, R.id.cv_action, "field 'mCvAction'", CardView.class);
       // mTvLook is bound to tv_look_order, the view whose click opens the upload screen.
-      target.mTvLook = finder.a(source, R.id.tv_look_order, "field 'mTvLook'", TextView.class);
+      target.mTvLook = finder.findRequiredViewAsType(source, R.id.tv_look_order, "field 'mTvLook'", TextView.class);
     }
 
     @Override

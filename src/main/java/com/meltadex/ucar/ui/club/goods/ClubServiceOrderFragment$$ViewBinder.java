@@ -3,8 +3,8 @@ package com.meltadex.ucar.ui.club.goods;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -14,9 +14,9 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * goods fragment's binder, since both inflate fragment_order_layout.
  */
 public class ClubServiceOrderFragment$$ViewBinder<T extends ClubServiceOrderFragment>
-    implements c_2<T> {
+    implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ClubServiceOrderUnbinder<T>(target, finder, source);
   }
 
@@ -24,11 +24,11 @@ public class ClubServiceOrderFragment$$ViewBinder<T extends ClubServiceOrderFrag
       Unbinder {
     protected T target;
 
-    protected ClubServiceOrderUnbinder(T target, b_2 finder, Object source) {
+    protected ClubServiceOrderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
-      target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyGridView;
@@ -15,13 +15,13 @@ import com.meltadex.ucar.widget.MyGridView;
 /**
  * GoodsCommentActivity控件绑定
  */
-public class GoodsCommentActivity$$ViewBinder<T extends GoodsCommentActivity> implements c_2<T> {
+public class GoodsCommentActivity$$ViewBinder<T extends GoodsCommentActivity> implements ViewBinder<T> {
 
     /**
      * Binding happens as soon as the unbinder is constructed.
      */
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new GoodsCommentUnbinder<>(target, finder, source);
     }
 
@@ -32,19 +32,19 @@ public class GoodsCommentActivity$$ViewBinder<T extends GoodsCommentActivity> im
 
         protected T target;
 
-        protected GoodsCommentUnbinder(T target, b_2 finder, Object source) {
+        protected GoodsCommentUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // Each lookup takes the view id, a description of the field and the expected class.
             // The result is assigned straight to the activity's field, so ids must match the
             // layout.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mIvGoods = finder.a(source, R.id.iv_goods_image, "field 'mIvGoods'", ImageView.class);
-            target.mTvGoodsName = finder.a(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
-            target.mEtAdvise = finder.a(source, R.id.et_advice, "field 'mEtAdvise'", EditText.class);
-            target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
-            target.mTvResCount = finder.a(source, R.id.tv_res_count, "field 'mTvResCount'", TextView.class);
-            target.mTvComment = finder.a(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mIvGoods = finder.findRequiredViewAsType(source, R.id.iv_goods_image, "field 'mIvGoods'", ImageView.class);
+            target.mTvGoodsName = finder.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+            target.mEtAdvise = finder.findRequiredViewAsType(source, R.id.et_advice, "field 'mEtAdvise'", EditText.class);
+            target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+            target.mTvResCount = finder.findRequiredViewAsType(source, R.id.tv_res_count, "field 'mTvResCount'", TextView.class);
+            target.mTvComment = finder.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
         }
 
         @Override

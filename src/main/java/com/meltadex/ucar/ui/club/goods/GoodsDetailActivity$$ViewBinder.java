@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -14,21 +14,21 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * Assigns the three activity-layout views to their fields by id. Those fields must stay
  * non-private for these assignments to compile.
  */
-public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> implements c_2<T> {
+public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(b_2 finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new ActivityUnbinder<>(target, finder, source);
 	}
 
 	protected static class ActivityUnbinder<T extends GoodsDetailActivity> implements Unbinder {
 		protected T target;
 
-		protected ActivityUnbinder(T target, b_2 finder, Object source) {
+		protected ActivityUnbinder(T target, Finder finder, Object source) {
 			this.target = target;
 
-			target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-			target.superRecyclerView = finder.a(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
-			target.mTvBuyNow = finder.a(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
+			target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+			target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
+			target.mTvBuyNow = finder.findRequiredViewAsType(source, R.id.tv_buy_now, "field 'mTvBuyNow'", TextView.class);
 		}
 
 		@Override

@@ -1,8 +1,8 @@
 package com.meltadex.ucar.ui.club.goods;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -11,20 +11,20 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * Assigns the recycler view directly to the target field, which is why mRecyclerView cannot be
  * private.
  */
-public class OrderGoodsFragment$$ViewBinder<T extends OrderGoodsFragment> implements c_2<T> {
+public class OrderGoodsFragment$$ViewBinder<T extends OrderGoodsFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new BoundFragmentUnbinder<>(target, finder, source);
   }
 
   protected static class BoundFragmentUnbinder<T extends OrderGoodsFragment> implements Unbinder {
     protected T target;
 
-    protected BoundFragmentUnbinder(T target, b_2 finder, Object source) {
+    protected BoundFragmentUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Looks up R.id.recycle_view inside source and casts it to SuperRecyclerView.
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -16,42 +16,42 @@ import com.meltadex.ucar.R;
  * Writes views straight into the activity's package-private fields, so it must stay in the same
  * package.
  */
-public class ServerAppointActivity$$ViewBinder<T extends ServerAppointActivity> implements c_2<T> {
-  @Override public Unbinder a(b_2 finder, final T target, Object source) {
+public class ServerAppointActivity$$ViewBinder<T extends ServerAppointActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
     return new ViewUnbinder<>(target, finder, source);
   }
 
   protected static class ViewUnbinder<T extends ServerAppointActivity> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(final T target, b_2 finder, Object source) {
+    protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvServerName = finder.a(source, R.id.tv_server_name, "field 'mTvServerName'", TextView.class);
-      target.mTvServerAddress = finder.a(source, R.id.tv_server_address, "field 'mTvServerAddress'", TextView.class);
-      target.mLlCarInfo = finder.a(source, R.id.ll_car_info, "field 'mLlCarInfo'", LinearLayout.class);
-      target.mIvCar = finder.a(source, R.id.iv_car_icon, "field 'mIvCar'", ImageView.class);
-      target.mTvCarName = finder.a(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
-      target.mTvCarSeries = finder.a(source, R.id.tv_car_series, "field 'mTvCarSeries'", TextView.class);
-      target.mIvProvince = finder.a(source, R.id.iv_province, "field 'mIvProvince'", ImageView.class);
-      target.mTvProvince = finder.a(source, R.id.tv_province, "field 'mTvProvince'", TextView.class);
-      target.mEtCarNum = finder.a(source, R.id.et_car_num, "field 'mEtCarNum'", EditText.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvServerName = finder.findRequiredViewAsType(source, R.id.tv_server_name, "field 'mTvServerName'", TextView.class);
+      target.mTvServerAddress = finder.findRequiredViewAsType(source, R.id.tv_server_address, "field 'mTvServerAddress'", TextView.class);
+      target.mLlCarInfo = finder.findRequiredViewAsType(source, R.id.ll_car_info, "field 'mLlCarInfo'", LinearLayout.class);
+      target.mIvCar = finder.findRequiredViewAsType(source, R.id.iv_car_icon, "field 'mIvCar'", ImageView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tv_car_name, "field 'mTvCarName'", TextView.class);
+      target.mTvCarSeries = finder.findRequiredViewAsType(source, R.id.tv_car_series, "field 'mTvCarSeries'", TextView.class);
+      target.mIvProvince = finder.findRequiredViewAsType(source, R.id.iv_province, "field 'mIvProvince'", ImageView.class);
+      target.mTvProvince = finder.findRequiredViewAsType(source, R.id.tv_province, "field 'mTvProvince'", TextView.class);
+      target.mEtCarNum = finder.findRequiredViewAsType(source, R.id.et_car_num, "field 'mEtCarNum'", EditText.class);
       // tv_car_num binds to mTvPlate, and the EditText for the plate number is et_car_num, so the
       // names do not match one to one.
-      target.mTvPlate = finder.a(source, R.id.tv_car_num, "field 'mTvPlate'", TextView.class);
-      target.mEtRealName = finder.a(source, R.id.et_real_name, "field 'mEtRealName'", EditText.class);
-      target.mEtPhone = finder.a(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-      target.mLlDate = finder.a(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
-      target.mTvMoneyType = finder.a(source, R.id.tv_money_type, "field 'mTvMoneyType'", TextView.class);
-      target.mLlMingXi = finder.a(source, R.id.ll_ming_xi, "field 'mLlMingXi'", LinearLayout.class);
-      target.mIvArrow = finder.a(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+      target.mTvPlate = finder.findRequiredViewAsType(source, R.id.tv_car_num, "field 'mTvPlate'", TextView.class);
+      target.mEtRealName = finder.findRequiredViewAsType(source, R.id.et_real_name, "field 'mEtRealName'", EditText.class);
+      target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mLlDate = finder.findRequiredViewAsType(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
+      target.mTvMoneyType = finder.findRequiredViewAsType(source, R.id.tv_money_type, "field 'mTvMoneyType'", TextView.class);
+      target.mLlMingXi = finder.findRequiredViewAsType(source, R.id.ll_ming_xi, "field 'mLlMingXi'", LinearLayout.class);
+      target.mIvArrow = finder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
       // ll_appointment is the submit row that onClick validates and sends.
-      target.mLlAppoint = finder.a(source, R.id.ll_appointment, "field 'mLlAppoint'", LinearLayout.class);
-      target.mTvLeaveMsg = finder.a(source, R.id.tv_leave_msg, "field 'mTvLeaveMsg'", TextView.class);
-      target.mEtLeaveMsg = finder.a(source, R.id.et_leave_msg, "field 'mEtLeaveMsg'", EditText.class);
+      target.mLlAppoint = finder.findRequiredViewAsType(source, R.id.ll_appointment, "field 'mLlAppoint'", LinearLayout.class);
+      target.mTvLeaveMsg = finder.findRequiredViewAsType(source, R.id.tv_leave_msg, "field 'mTvLeaveMsg'", TextView.class);
+      target.mEtLeaveMsg = finder.findRequiredViewAsType(source, R.id.et_leave_msg, "field 'mEtLeaveMsg'", EditText.class);
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
-public class KeepCarManualActivity$$ViewBinder<T extends KeepCarManualActivity> implements c_2<T> {
+public class KeepCarManualActivity$$ViewBinder<T extends KeepCarManualActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         // Each call returns a new Unbinder that keeps the target and assigns its fields in the
         // constructor.
         return new Unbinder2<>(target, finder, source);
@@ -22,15 +22,15 @@ public class KeepCarManualActivity$$ViewBinder<T extends KeepCarManualActivity> 
     protected static class Unbinder2<T extends KeepCarManualActivity> implements Unbinder {
         protected T target;
 
-        protected Unbinder2(T target, b_2 finder, Object source) {
+        protected Unbinder2(T target, Finder finder, Object source) {
             this.target = target;
 
             // initData dereferences mTvTitle, mFlBack and mRecyclerView, so these fields must be
             // set before it runs.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-            target.mLlNoData = finder.a(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+            target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
         }
 
         @Override

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -18,7 +18,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 public class EngineerDetailActivity$$ViewBinder<T extends EngineerDetailActivity> implements ViewBinder<T> {
 
 	@Override
-	public Unbinder a(Finder finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new ActivityUnbinder<>(target, finder, source);
 	}
 
@@ -30,10 +30,10 @@ public class EngineerDetailActivity$$ViewBinder<T extends EngineerDetailActivity
 
 			// Direct field assignment, so these fields in EngineerDetailActivity must stay
 			// non-private.
-			target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-			target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-			target.mRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
-			target.mBtnAsk = finder.a(source, R.id.btn_my_answer, "field 'mBtnAsk'", Button.class);
+			target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+			target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+			target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+			target.mBtnAsk = finder.findRequiredViewAsType(source, R.id.btn_my_answer, "field 'mBtnAsk'", Button.class);
 		}
 
 		@Override

@@ -6,32 +6,32 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-public class NewProblemDetailActivity$$ViewBinder<T extends NewProblemDetailActivity> implements c_2<T> {
+public class NewProblemDetailActivity$$ViewBinder<T extends NewProblemDetailActivity> implements ViewBinder<T> {
 
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ActivityUnbinder<>(target, finder, source);
   }
 
   protected static class ActivityUnbinder<T extends NewProblemDetailActivity> implements Unbinder {
     protected T target;
 
-    protected ActivityUnbinder(T target, b_2 finder, Object source) {
+    protected ActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each id and view type here must match the @BindView annotation on the same field in the
       // activity.
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.superRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
-      target.mBtnAnswer = finder.a(source, R.id.btn_my_answer, "field 'mBtnAnswer'", Button.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
+      target.mBtnAnswer = finder.findRequiredViewAsType(source, R.id.btn_my_answer, "field 'mBtnAnswer'", Button.class);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -14,9 +14,9 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 /**
  * Binds the title and list fields and the back click for ChangeCarActivity.
  */
-public class ChangeCarActivity$$ViewBinder<T extends ChangeCarActivity> implements c_2<T> {
+public class ChangeCarActivity$$ViewBinder<T extends ChangeCarActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new BinderHolder<>(target, finder, source);
   }
 
@@ -25,17 +25,17 @@ public class ChangeCarActivity$$ViewBinder<T extends ChangeCarActivity> implemen
 
     private View backView;
 
-    protected BinderHolder(final T target, b_2 finder, Object source) {
+    protected BinderHolder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
 
       // fl_back is looked up only to attach back(). It is not stored in a field.
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
-      backView.setOnClickListener(new a_2() {
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });

@@ -6,18 +6,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Binds the back frame, title and grid for ClubServiceActivity.
  */
-public class ClubServiceActivity$$ViewBinder<T extends ClubServiceActivity> implements c_2<T> {
+public class ClubServiceActivity$$ViewBinder<T extends ClubServiceActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new BinderHolder<>(target, finder, source);
   }
 
@@ -26,22 +26,22 @@ public class ClubServiceActivity$$ViewBinder<T extends ClubServiceActivity> impl
 
     private View backView;
 
-    protected BinderHolder(final T target, b_2 finder, Object source) {
+    protected BinderHolder(final T target, Finder finder, Object source) {
       this.target = target;
 
       // fl_back serves as both the mFlBack field and the click target for back().
-      View view = finder.a(source, R.id.fl_back, "field 'mFlBack' and method 'back'");
+      View view = finder.findRequiredView(source, R.id.fl_back, "field 'mFlBack' and method 'back'");
       // The same view is looked up again within itself and cast to FrameLayout for the field.
-      target.mFlBack = (FrameLayout) finder.a(view, R.id.fl_back, "field 'mFlBack'");
+      target.mFlBack = (FrameLayout) finder.castView(view, R.id.fl_back, "field 'mFlBack'");
       backView = view;
-      backView.setOnClickListener(new a_2() {
+      backView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.gridView = finder.a(source, R.id.grid_view, "field 'gridView'", GridView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.gridView = finder.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
     }
 
     /**

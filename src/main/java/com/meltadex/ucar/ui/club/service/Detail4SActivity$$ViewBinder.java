@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 public class Detail4SActivity$$ViewBinder<T extends Detail4SActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new UnbinderImpl<T>(target, finder, source);
   }
 
@@ -27,11 +27,11 @@ public class Detail4SActivity$$ViewBinder<T extends Detail4SActivity> implements
       this.target = target;
 
       // The string names the target field, matching the @BindView declaration it fills.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlShare = finder.a(source, R.id.fl_right, "field 'mFlShare'", FrameLayout.class);
-      target.mIvShare = finder.a(source, R.id.iv_right, "field 'mIvShare'", ImageView.class);
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlShare = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlShare'", FrameLayout.class);
+      target.mIvShare = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvShare'", ImageView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
 
     @Override

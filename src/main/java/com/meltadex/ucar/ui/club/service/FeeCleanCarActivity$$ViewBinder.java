@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.amap.api.maps.MapView;
 import com.meltadex.ucar.R;
@@ -14,7 +14,7 @@ import com.meltadex.ucar.widget.RecyclerViewPager;
 
 public class FeeCleanCarActivity$$ViewBinder<T extends FeeCleanCarActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewBinderImpl<>(target, finder, source);
     }
 
@@ -26,11 +26,11 @@ public class FeeCleanCarActivity$$ViewBinder<T extends FeeCleanCarActivity> impl
 
             // The quoted text names the target field, matching the annotated field on the
             // activity.
-            target.mapView = finder.a(source, R.id.map, "field 'mapView'", MapView.class);
-            target.mIvFindMe = finder.a(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mRlView = finder.a(source, R.id.rl_view, "field 'mRlView'", RelativeLayout.class);
-            target.mViewPager = finder.a(source, R.id.recycle_view, "field 'mViewPager'", RecyclerViewPager.class);
+            target.mapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+            target.mIvFindMe = finder.findRequiredViewAsType(source, R.id.iv_find_me, "field 'mIvFindMe'", ImageView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mRlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'mRlView'", RelativeLayout.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mViewPager'", RecyclerViewPager.class);
         }
 
         @Override

@@ -7,35 +7,35 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Generated code from Butter Knife. Do not modify!
  */
-public class ServiceProcessActivity$$ViewBinder<T extends ServiceProcessActivity> implements c_2<T> {
+public class ServiceProcessActivity$$ViewBinder<T extends ServiceProcessActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ServiceProcessUnbinder<>(target, finder, source);
   }
 
   protected static class ServiceProcessUnbinder<T extends ServiceProcessActivity> implements Unbinder {
     protected T target;
 
-    protected ServiceProcessUnbinder(T target, b_2 finder, Object source) {
+    protected ServiceProcessUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each assignment matches a @BindView field and resource id in ServiceProcessActivity.
       // Renaming a field, retyping it or changing its id there requires the same change here.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mIvRight = finder.a(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-      target.mLayout = finder.a(source, R.id.ll_layout, "field 'mLayout'", LinearLayout.class);
-      target.mCheckBox = finder.a(source, R.id.cb_btn, "field 'mCheckBox'", CheckBox.class);
-      target.mLlBottom = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mIvRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+      target.mLayout = finder.findRequiredViewAsType(source, R.id.ll_layout, "field 'mLayout'", LinearLayout.class);
+      target.mCheckBox = finder.findRequiredViewAsType(source, R.id.cb_btn, "field 'mCheckBox'", CheckBox.class);
+      target.mLlBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottom'", LinearLayout.class);
     }
 
     @Override

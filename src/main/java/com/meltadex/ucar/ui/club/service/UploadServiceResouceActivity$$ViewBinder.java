@@ -5,21 +5,21 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
 /**
  * Generated code from Butter Knife. Do not modify!
  */
-public class UploadServiceResouceActivity$$ViewBinder<T extends UploadServiceResouceActivity> implements c_2<T> {
+public class UploadServiceResouceActivity$$ViewBinder<T extends UploadServiceResouceActivity> implements ViewBinder<T> {
   /**
    * Creates the unbinder, which assigns the target's views and click handlers when it is
    * constructed.
    */
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new UploadServiceResouceUnbinder<>(target, finder, source);
   }
 
@@ -30,23 +30,23 @@ public class UploadServiceResouceActivity$$ViewBinder<T extends UploadServiceRes
 
     private View saveView;
 
-    protected UploadServiceResouceUnbinder(final T target, b_2 finder, Object source) {
+    protected UploadServiceResouceUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       // Each assignment matches a @BindView field and resource id in UploadServiceResouceActivity.
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mGvLayout = finder.a(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
-      backView = finder.a(source, R.id.fl_back, "method 'back'");
-      backView.setOnClickListener(new butterknife.a.a_2() {
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
+      backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+      backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.back();
         }
       });
-      saveView = finder.a(source, R.id.tv_save, "method 'updateResouce'");
-      saveView.setOnClickListener(new butterknife.a.a_2() {
+      saveView = finder.findRequiredView(source, R.id.tv_save, "method 'updateResouce'");
+      saveView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.updateResouce();
         }
       });

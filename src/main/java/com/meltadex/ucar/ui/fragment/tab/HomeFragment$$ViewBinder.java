@@ -3,8 +3,8 @@ package com.meltadex.ucar.ui.fragment.tab;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -13,20 +13,20 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * Assigns HomeFragment's bound views by resource id. The target fields are set directly here, so
  * they must not be private.
  */
-public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2<T> {
+public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new BoundViews<>(target, finder, source);
   }
 
   protected static class BoundViews<T extends HomeFragment> implements Unbinder {
     protected T target;
 
-    protected BoundViews(T target, b_2 finder, Object source) {
+    protected BoundViews(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlTitle = finder.a(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
+      target.mLlTitle = finder.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", SuperRecyclerView.class);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 
@@ -13,23 +13,23 @@ import com.meltadex.ucar.R;
  * Sets LuShuFragment's four bound views by resource id. They are assigned directly, so those
  * fields must not be private.
  */
-public class LuShuFragment$$ViewBinder<T extends LuShuFragment> implements c_2<T> {
+public class LuShuFragment$$ViewBinder<T extends LuShuFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new BoundViews<>(target, finder, source);
   }
 
   protected static class BoundViews<T extends LuShuFragment> implements Unbinder {
     protected T target;
 
-    protected BoundViews(T target, b_2 finder, Object source) {
+    protected BoundViews(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvAllLuShu = finder.a(source, R.id.iv_all_lu_shu, "field 'mIvAllLuShu'", ImageView.class);
-      target.mIvRoadLine = finder.a(source, R.id.iv_road_line, "field 'mIvRoadLine'", ImageView.class);
+      target.mIvAllLuShu = finder.findRequiredViewAsType(source, R.id.iv_all_lu_shu, "field 'mIvAllLuShu'", ImageView.class);
+      target.mIvRoadLine = finder.findRequiredViewAsType(source, R.id.iv_road_line, "field 'mIvRoadLine'", ImageView.class);
       // mIvCasual binds iv_look, the id that onClick checks to open the casual-look screen.
-      target.mIvCasual = finder.a(source, R.id.iv_look, "field 'mIvCasual'", ImageView.class);
-      target.mRecyclerView = finder.a(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mIvCasual = finder.findRequiredViewAsType(source, R.id.iv_look, "field 'mIvCasual'", ImageView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

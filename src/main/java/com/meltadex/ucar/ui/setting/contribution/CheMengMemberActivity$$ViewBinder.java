@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -15,9 +15,9 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
  * Binder for CheMengMemberActivity; it assigns the annotated view fields directly, so those fields
  * cannot be private.
  */
-public class CheMengMemberActivity$$ViewBinder<T extends CheMengMemberActivity> implements c_2<T> {
+public class CheMengMemberActivity$$ViewBinder<T extends CheMengMemberActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new MemberActivityUnbinder<>(target, finder, source);
   }
 
@@ -25,17 +25,17 @@ public class CheMengMemberActivity$$ViewBinder<T extends CheMengMemberActivity> 
       implements Unbinder {
     protected T target;
 
-    protected MemberActivityUnbinder(T target, b_2 finder, Object source) {
+    protected MemberActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each line fills one @BindView field; its id and type must match the annotation in the
       // activity.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.superRecyclerView = finder.a(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
-      target.mLlBottomLayout = finder.a(source, R.id.ll_bottom_layout, "field 'mLlBottomLayout'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.superRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycle_view, "field 'superRecyclerView'", SuperRecyclerView.class);
+      target.mLlBottomLayout = finder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mLlBottomLayout'", LinearLayout.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyGridView;
@@ -17,9 +17,9 @@ import com.meltadex.ucar.widget.MyGridView;
  * Binder for ContributionActivity; it writes the annotated fields directly, so they must be
  * visible within this package.
  */
-public class ContributionActivity$$ViewBinder<T extends ContributionActivity> implements c_2<T> {
+public class ContributionActivity$$ViewBinder<T extends ContributionActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ContributionActivityUnbinder<>(target, finder, source);
   }
 
@@ -27,29 +27,29 @@ public class ContributionActivity$$ViewBinder<T extends ContributionActivity> im
       implements Unbinder {
     protected T target;
 
-    protected ContributionActivityUnbinder(T target, b_2 finder, Object source) {
+    protected ContributionActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each line fills one @BindView field; its id and declared type must match the activity's
       // annotation.
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      target.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      target.mTvConCnt = finder.a(source, R.id.tv_contribution_cnt, "field 'mTvConCnt'", TextView.class);
-      target.mTvSumPoint = finder.a(source, R.id.tv_sum_point, "field 'mTvSumPoint'", TextView.class);
-      target.mLlMingXi = finder.a(source, R.id.ll_ming_xi, "field 'mLlMingXi'", LinearLayout.class);
-      target.mRlAct = finder.a(source, R.id.rl_act, "field 'mRlAct'", RelativeLayout.class);
-      target.mIvActBg = finder.a(source, R.id.iv_act_bg, "field 'mIvActBg'", ImageView.class);
-      target.mTvActTitle = finder.a(source, R.id.tv_activity_theme, "field 'mTvActTitle'", TextView.class);
-      target.mTvActTime = finder.a(source, R.id.tv_time, "field 'mTvActTime'", TextView.class);
-      target.mTvActStatus = finder.a(source, R.id.tv_act_status, "field 'mTvActStatus'", TextView.class);
-      target.mIvAvatar = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvName = finder.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mLlNoAct = finder.a(source, R.id.ll_no_act, "field 'mLlNoAct'", LinearLayout.class);
-      target.mGvContribution = finder.a(source, R.id.gv_contribution, "field 'mGvContribution'", MyGridView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      target.mTvConCnt = finder.findRequiredViewAsType(source, R.id.tv_contribution_cnt, "field 'mTvConCnt'", TextView.class);
+      target.mTvSumPoint = finder.findRequiredViewAsType(source, R.id.tv_sum_point, "field 'mTvSumPoint'", TextView.class);
+      target.mLlMingXi = finder.findRequiredViewAsType(source, R.id.ll_ming_xi, "field 'mLlMingXi'", LinearLayout.class);
+      target.mRlAct = finder.findRequiredViewAsType(source, R.id.rl_act, "field 'mRlAct'", RelativeLayout.class);
+      target.mIvActBg = finder.findRequiredViewAsType(source, R.id.iv_act_bg, "field 'mIvActBg'", ImageView.class);
+      target.mTvActTitle = finder.findRequiredViewAsType(source, R.id.tv_activity_theme, "field 'mTvActTitle'", TextView.class);
+      target.mTvActTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvActTime'", TextView.class);
+      target.mTvActStatus = finder.findRequiredViewAsType(source, R.id.tv_act_status, "field 'mTvActStatus'", TextView.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mLlNoAct = finder.findRequiredViewAsType(source, R.id.ll_no_act, "field 'mLlNoAct'", LinearLayout.class);
+      target.mGvContribution = finder.findRequiredViewAsType(source, R.id.gv_contribution, "field 'mGvContribution'", MyGridView.class);
       // No view class is given here, so the field is set as a plain View.
-      target.mViewMoreTasks = finder.a(source, R.id.view_more_tasks, "field 'mViewMoreTasks'");
+      target.mViewMoreTasks = finder.findRequiredView(source, R.id.view_more_tasks, "field 'mViewMoreTasks'");
     }
 
     @Override

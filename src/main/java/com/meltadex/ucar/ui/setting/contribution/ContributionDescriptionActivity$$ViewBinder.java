@@ -4,31 +4,31 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.MyListView;
 
-public class ContributionDescriptionActivity$$ViewBinder<T extends ContributionDescriptionActivity> implements c_2<T> {
+public class ContributionDescriptionActivity$$ViewBinder<T extends ContributionDescriptionActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new DescriptionBinding<>(target, finder, source);
     }
 
     protected static class DescriptionBinding<T extends ContributionDescriptionActivity> implements Unbinder {
         protected T target;
 
-        protected DescriptionBinding(T target, b_2 finder, Object source) {
+        protected DescriptionBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // Each id here must match the @BindView id on the same field. Renaming or re-pointing
             // one side requires the same change on the other.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mListView1 = finder.a(source, R.id.list_1, "field 'mListView1'", MyListView.class);
-            target.mListView2 = finder.a(source, R.id.list_2, "field 'mListView2'", MyListView.class);
-            target.mListView3 = finder.a(source, R.id.list_3, "field 'mListView3'", MyListView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mListView1 = finder.findRequiredViewAsType(source, R.id.list_1, "field 'mListView1'", MyListView.class);
+            target.mListView2 = finder.findRequiredViewAsType(source, R.id.list_2, "field 'mListView2'", MyListView.class);
+            target.mListView3 = finder.findRequiredViewAsType(source, R.id.list_3, "field 'mListView3'", MyListView.class);
         }
 
         @Override

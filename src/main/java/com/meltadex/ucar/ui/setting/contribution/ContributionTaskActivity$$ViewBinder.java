@@ -4,28 +4,28 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.PinnedSectionListView;
 
-public class ContributionTaskActivity$$ViewBinder<T extends ContributionTaskActivity> implements c_2<T> {
+public class ContributionTaskActivity$$ViewBinder<T extends ContributionTaskActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new TaskBinding<>(target, finder, source);
     }
 
     protected static class TaskBinding<T extends ContributionTaskActivity> implements Unbinder {
         protected T target;
 
-        protected TaskBinding(T target, b_2 finder, Object source) {
+        protected TaskBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // Ids must match the @BindView ids on the activity's fields.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", PinnedSectionListView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", PinnedSectionListView.class);
         }
 
         @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.xlistview.XListView;
@@ -14,9 +14,9 @@ import com.meltadex.ucar.widget.xlistview.XListView;
 /**
  * Binder for RightsDetailActivity that fills its two fields and wires the back click.
  */
-public class RightsDetailActivity$$ViewBinder<T extends RightsDetailActivity> implements c_2<T> {
+public class RightsDetailActivity$$ViewBinder<T extends RightsDetailActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new RightsBinding<>(target, finder, source);
     }
 
@@ -28,15 +28,15 @@ public class RightsDetailActivity$$ViewBinder<T extends RightsDetailActivity> im
         /**
          * target is final so the anonymous click listener can call back() on it.
          */
-        protected RightsBinding(final T target, b_2 finder, Object source) {
+        protected RightsBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", XListView.class);
-            backView = finder.a(source, R.id.fl_back, "method 'back'");
-            backView.setOnClickListener(new a_2() {
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", XListView.class);
+            backView = finder.findRequiredView(source, R.id.fl_back, "method 'back'");
+            backView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.back();
                 }
             });
