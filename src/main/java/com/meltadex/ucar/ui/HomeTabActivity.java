@@ -33,7 +33,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ClubEvent;
 import com.meltadex.ucar.event.EventMessage;
@@ -453,7 +453,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                     lifecycleHelper.put("adv_img_model", "");
                     return;
                 }
-                com.b.a.h.a_2<File> future = g_2.a(HomeTabActivity.this).a(DialogUtils.buildImageUrl(model.coverid, 0)).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                com.bumptech.glide.request.FutureTarget<File> future = Glide.with(HomeTabActivity.this).load(DialogUtils.buildImageUrl(model.coverid, 0)).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 try {
                     File file = future.get();
                     lifecycleHelper.put("adv_img_url", file.getAbsolutePath());

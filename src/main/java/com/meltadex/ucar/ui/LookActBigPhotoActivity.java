@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.club.ActPhotoModel;
@@ -115,12 +115,12 @@ public class LookActBigPhotoActivity extends BaseActivity
                 mTvTime.setText(time);
                 // The avatar URL is built at size 320, the pager photo at 960 and the saved copy
                 // at 0.
-                g_2.a(this)
-                        .a(DialogUtils.buildImageUrl(model.profile.avatar, 320))
-                        .b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
-                        .a(R.mipmap.icon_random_four)
-                        .a(mIvAvatar);
+                Glide.with(this)
+                        .load(DialogUtils.buildImageUrl(model.profile.avatar, 320))
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                        .placeholder(R.mipmap.icon_random_four)
+                        .into(mIvAvatar);
             }
 
             if ((model.title == null) || (model.title.length() == 0)) {
@@ -214,12 +214,12 @@ public class LookActBigPhotoActivity extends BaseActivity
              * page's progress ring.
              */
             private void bindImage(ActPhotoModel model) {
-                g_2.b(context)
-                        .a(new ProgressModelLoader(new ProgressHandler(this)))
-                        .a(DialogUtils.buildImageUrl(model.resid, 960))
-                        .b()
-                        .a(R.mipmap.icon_random_four)
-                        .a(mIvPhoto);
+                Glide.with(context)
+                        .using(new ProgressModelLoader(new ProgressHandler(this)))
+                        .load(DialogUtils.buildImageUrl(model.resid, 960))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_four)
+                        .into(mIvPhoto);
             }
 
             /**

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.util.DialogUtils;
@@ -70,10 +70,10 @@ public class LookPhotoVideoByOneActivity extends FragmentActivity {
                 localPath = getExternalFilesDir("UCar")+"/"+ "UCarVideo" + url + "CM";
                 loadMedia();
             } else {
-                g_2.a(this)
-                        .a(DialogUtils.buildImageUrl(url, 960))
-                        .a(R.color.random_1)
-                        .a(mIvPhoto);
+                Glide.with(this)
+                        .load(DialogUtils.buildImageUrl(url, 960))
+                        .placeholder(R.color.random_1)
+                        .into(mIvPhoto);
                 mVideo.setVisibility(View.GONE);
                 mIvPhoto.setVisibility(View.VISIBLE);
             }
@@ -98,11 +98,11 @@ public class LookPhotoVideoByOneActivity extends FragmentActivity {
             mVideo.setVisibility(View.GONE);
             mIvPhoto.setVisibility(View.VISIBLE);
             // Until the download finishes, a 960-size thumbnail is shown with a progress ring.
-            g_2.a(this)
-                    .a(new ProgressModelLoader(new VideoProgressHandler(this)))
-                    .a(DialogUtils.buildVideoThumbUrl(url, 960))
-                    .a(R.color.random_1)
-                    .a(mIvPhoto);
+            Glide.with(this)
+                    .using(new ProgressModelLoader(new VideoProgressHandler(this)))
+                    .load(DialogUtils.buildVideoThumbUrl(url, 960))
+                    .placeholder(R.color.random_1)
+                    .into(mIvPhoto);
             downloadVideo();
         }
 

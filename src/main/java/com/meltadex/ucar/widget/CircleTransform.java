@@ -7,12 +7,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.b.a.d.d.a.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide transformation that crops the loaded bitmap to a centred circle (used for avatars).
  */
-public class CircleTransform extends d {
+public class CircleTransform extends BitmapTransformation {
 
     public CircleTransform(Context context) {
         super(context);

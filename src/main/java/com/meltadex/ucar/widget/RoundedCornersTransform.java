@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.b.a.d.d.a.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide transformation that rounds the corners of the loaded bitmap. The radius is given in dp.
  */
-public class RoundedCornersTransform extends d {
+public class RoundedCornersTransform extends BitmapTransformation {
 
     private final float radius;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.http.ApiClient;
@@ -434,14 +434,14 @@ public class CustomMessage extends Message {
             // Restype 101 loads a thumbnail and 102 a full image, both at size 320. Any other
             // restype leaves the background unloaded.
             if (item.restype == 101) {
-                g_2.b(context).a(DialogUtils.getThumbnailUrl(item.resid, 320)).b().
-                        a(R.color.random_1)
-                        .a(map_bg);
+                Glide.with(context).load(DialogUtils.getThumbnailUrl(item.resid, 320)).fitCenter().
+                        placeholder(R.color.random_1)
+                        .into(map_bg);
             } else if (item.restype == 102) {
-                g_2.b(context).a(DialogUtils.getImageUrl(item.resid, 320))
-                        .b()
-                        .a(R.color.random_1)
-                        .a(map_bg);
+                Glide.with(context).load(DialogUtils.getImageUrl(item.resid, 320))
+                        .fitCenter()
+                        .placeholder(R.color.random_1)
+                        .into(map_bg);
             }
             getBubbleView(holder, false, false).addView(view);
             map_bg.setOnClickListener(new View.OnClickListener() {

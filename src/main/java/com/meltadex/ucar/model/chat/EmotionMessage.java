@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.d.b.b_2;
-import com.b.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.model.CTResItem;
@@ -95,10 +95,10 @@ public class EmotionMessage extends Message{
         if (!bean.fid.endsWith(".png")) {
             sb.append(".png");
         }
-        g_2.b(context)
-                .a("file:///" + sb.toString())
-                .a(R.color.random_1)
-                .a(body);
+        Glide.with(context)
+                .load("file:///" + sb.toString())
+                .placeholder(R.color.random_1)
+                .into(body);
     }
 
     private void showImage(Context context,EmotionBean bean,ImageView body){
@@ -130,18 +130,18 @@ public class EmotionMessage extends Message{
         // resized URL at 320.
         if(bean.resid != null && (bean.resid.endsWith(".gif") || bean.resid.endsWith(".GIF"))){
             String resizedUrl = DialogUtils.getResizedUrl(bean.resid, 320);
-            g_2.b(context)
-                    .a(Uri.parse(resizedUrl))
-                    .h()
-                    .a(b_2.SOURCE)
-                    .a(R.color.random_1)
-                    .a(body);
+            Glide.with(context)
+                    .load(Uri.parse(resizedUrl))
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.color.random_1)
+                    .into(body);
         }else{
             String resizedUrl = DialogUtils.getResizedUrl(bean.resid, 320);
-            g_2.b(context)
-                    .a(Uri.parse(resizedUrl))
-                    .a(R.color.random_1)
-                    .a(body);
+            Glide.with(context)
+                    .load(Uri.parse(resizedUrl))
+                    .placeholder(R.color.random_1)
+                    .into(body);
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.model.CTResItem;
@@ -260,7 +260,7 @@ public class ImageMessage extends Message {
         }
         params.height = themHeight;
         imageView.setLayoutParams(params);
-        g_2.b(mContext).a(new File(FileUtil.getCachePath(path))).b().a(R.color.random_1).a(imageView);
+        Glide.with(mContext).load(new File(FileUtil.getCachePath(path))).fitCenter().placeholder(R.color.random_1).into(imageView);
         getBubbleView(holder, false, false).addView(addBg(view,params.width,params.height));
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.ui.adapter.ChatAdapter;
@@ -84,7 +84,7 @@ public class LocationMessage extends Message {
             // The map center is passed longitude first, then latitude, with a 300*200 size and
             // zoom 15.
             String url= DialogUtils.getStaticMapUrl(elem.getLongitude() + "," + elem.getLatitude(), "300*200", 15);
-            g_2.b(mContext).a(url).b().a(R.color.random_1).a(mIvIcon);
+            Glide.with(mContext).load(url).fitCenter().placeholder(R.color.random_1).into(mIvIcon);
             mTvAddress.setText(elem.getDesc());
             getBubbleView(holder, false, false).addView(addBg(locationView,params.width,params.height));
 

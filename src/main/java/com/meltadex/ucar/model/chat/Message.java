@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
@@ -151,11 +151,11 @@ public abstract class Message {
                     @Override
                     public void onSuccess(BatchUserProfile batchUserProfile) {
 
-                        g_2.b(mContext)
-                                .a(DialogUtils.getResizedImageUrl(batchUserProfile.userlist.get(0).profile.avatar, 160))
-                                .a(new d[]{new CircleTransform(mContext)})
-                                .a(R.mipmap.user_default_avatar)
-                                .a(imageView);
+                        Glide.with(mContext)
+                                .load(DialogUtils.getResizedImageUrl(batchUserProfile.userlist.get(0).profile.avatar, 160))
+                                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                .placeholder(R.mipmap.user_default_avatar)
+                                .into(imageView);
 
                         // Callers pass null when only the avatar should change. The name already
                         // set by getBubbleView is then left alone.
@@ -243,12 +243,12 @@ public abstract class Message {
                     // the message.
                     String nickName = wrapper.getSecret().profile.name;
                     String url = wrapper.getSecret().profile.avatar;
-                    g_2.b(mContext)
-                            .a(DialogUtils.getResizedImageUrl(url, 160))
-                            .b()
-                            .a(new d[]{new CircleTransform(mContext)})
-                            .a(R.mipmap.user_default_avatar)
-                            .a(roleType == TIMGroupMemberRoleType.Normal ? viewHolder.rightAvatar : viewHolder.leftAvatar);
+                    Glide.with(mContext)
+                            .load(DialogUtils.getResizedImageUrl(url, 160))
+                            .fitCenter()
+                            .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                            .placeholder(R.mipmap.user_default_avatar)
+                            .into(roleType == TIMGroupMemberRoleType.Normal ? viewHolder.rightAvatar : viewHolder.leftAvatar);
                     if (roleType == TIMGroupMemberRoleType.Normal){
                         //群聊天室
                         viewHolder.leftPanel.setVisibility(View.GONE);
@@ -296,12 +296,12 @@ public abstract class Message {
                         if (url == null || url.length() == 0) {
                             getUserFaceUrl(sendUser, "profile", null, message.getSenderGroupMemberProfile().getRole() == TIMGroupMemberRoleType.Normal  ? viewHolder.rightAvatar : viewHolder.leftAvatar);
                         } else {
-                            g_2.b(mContext)
-                                    .a(DialogUtils.getResizedImageUrl(url, 160))
-                                    .b()
-                                    .a(new d[]{new CircleTransform(mContext)})
-                                    .a(R.mipmap.user_default_avatar)
-                                    .a(message.getSenderGroupMemberProfile().getRole() == TIMGroupMemberRoleType.Normal  ? viewHolder.rightAvatar : viewHolder.leftAvatar);
+                            Glide.with(mContext)
+                                    .load(DialogUtils.getResizedImageUrl(url, 160))
+                                    .fitCenter()
+                                    .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                    .placeholder(R.mipmap.user_default_avatar)
+                                    .into(message.getSenderGroupMemberProfile().getRole() == TIMGroupMemberRoleType.Normal  ? viewHolder.rightAvatar : viewHolder.leftAvatar);
                         }
                         if (message.getSenderGroupMemberProfile().getRole() == TIMGroupMemberRoleType.Normal){
                             //群聊天室
@@ -342,11 +342,11 @@ public abstract class Message {
                 if (isAutoAdd) {
                     viewHolder.leftPanel.setVisibility(View.VISIBLE);
                     viewHolder.rightPanel.setVisibility(View.GONE);
-                    g_2.b(mContext)
-                            .a(Integer.valueOf(R.mipmap.app_logo))
-                            .b()
-                            .a(new d[]{new CircleTransform(mContext)})
-                            .a(viewHolder.leftAvatar);
+                    Glide.with(mContext)
+                            .load(Integer.valueOf(R.mipmap.app_logo))
+                            .fitCenter()
+                            .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                            .into(viewHolder.leftAvatar);
                     viewHolder.sender.setText("车盟小秘书");
                     return viewHolder.leftMessage;
                 } else {
@@ -355,12 +355,12 @@ public abstract class Message {
                         viewHolder.rightPanel.setVisibility(View.VISIBLE);
                         String nickName = wrapper.getSecret().profile.name;
                         String url = wrapper.getSecret().profile.avatar;
-                        g_2.b(mContext)
-                                .a(DialogUtils.getResizedImageUrl(url, 160))
-                                .b()
-                                .a(new d[]{new CircleTransform(mContext)})
-                                .a(R.mipmap.user_default_avatar)
-                                .a(viewHolder.rightAvatar);
+                        Glide.with(mContext)
+                                .load(DialogUtils.getResizedImageUrl(url, 160))
+                                .fitCenter()
+                                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                .placeholder(R.mipmap.user_default_avatar)
+                                .into(viewHolder.rightAvatar);
                         // In this mode own messages show no name above the bubble.
                         viewHolder.mTvSendRight.setVisibility(View.GONE);
                         if (needBackGround) {
@@ -397,23 +397,23 @@ public abstract class Message {
                                     // plus car, and the offline prefix.
                                     getUserFaceUrl(sendUser, "profile,usercar", viewHolder.sender, viewHolder.leftAvatar);
                                 } else {
-                                    g_2.b(mContext)
-                                            .a(DialogUtils.getResizedImageUrl(url, 160))
-                                            .b()
-                                            .a(new d[]{new CircleTransform(mContext)})
-                                            .a(R.mipmap.user_default_avatar)
-                                            .a(viewHolder.leftAvatar);
+                                    Glide.with(mContext)
+                                            .load(DialogUtils.getResizedImageUrl(url, 160))
+                                            .fitCenter()
+                                            .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                            .placeholder(R.mipmap.user_default_avatar)
+                                            .into(viewHolder.leftAvatar);
                                 }
                                 viewHolder.sender.setText(senderName);
                             } else {
                                 // A peer whose parsed id is "admin" gets the bundled admin avatar
                                 // without a network request.
                                 if ((DialogUtils.parseUserId(message.getConversation().getPeer())!=null)&&(DialogUtils.parseUserId(message.getConversation().getPeer()).equals("admin"))){
-                                    g_2.b(mContext)
-                                            .a(Integer.valueOf(R.mipmap.avatar_admin))
-                                            .b()
-                                            .a(new d[]{new CircleTransform(mContext)})
-                                            .a(viewHolder.leftAvatar);
+                                    Glide.with(mContext)
+                                            .load(Integer.valueOf(R.mipmap.avatar_admin))
+                                            .fitCenter()
+                                            .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                            .into(viewHolder.leftAvatar);
                                 }else{
                                     getUserFaceUrl(DialogUtils.parseUserId(message.getConversation().getPeer()), "profile", viewHolder.sender, viewHolder.leftAvatar);
                                 }
@@ -489,21 +489,21 @@ public abstract class Message {
                     if (url == null || url.length() == 0) {
                         getUserFaceUrl(sendUser, "profile", null, viewHolder.leftAvatar);
                     } else {
-                        g_2.b(mContext)
-                                .a(DialogUtils.getResizedImageUrl(url, 160))
-                                .b()
-                                .a(new d[]{new CircleTransform(mContext)})
-                                .a(R.mipmap.user_default_avatar)
-                                .a(viewHolder.leftAvatar);
+                        Glide.with(mContext)
+                                .load(DialogUtils.getResizedImageUrl(url, 160))
+                                .fitCenter()
+                                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                .placeholder(R.mipmap.user_default_avatar)
+                                .into(viewHolder.leftAvatar);
                     }
                     viewHolder.sender.setText(senderName);
                 } else {
                     if ((DialogUtils.parseUserId(message.getConversation().getPeer())!=null)&&(DialogUtils.parseUserId(message.getConversation().getPeer()).equals("admin"))){
-                        g_2.b(mContext)
-                                .a(Integer.valueOf(R.mipmap.avatar_admin))
-                                .b()
-                                .a(new d[]{new CircleTransform(mContext)})
-                                .a(viewHolder.leftAvatar);
+                        Glide.with(mContext)
+                                .load(Integer.valueOf(R.mipmap.avatar_admin))
+                                .fitCenter()
+                                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                                .into(viewHolder.leftAvatar);
                     }else{
                         getUserFaceUrl(DialogUtils.parseUserId(message.getConversation().getPeer()), "profile", null, viewHolder.leftAvatar);
                     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -65,10 +65,10 @@ public class ActGalleryPhotoAdapter extends ArrayAdapter<ActPhotoModel> {
             holder.mIvCheck.setImageResource(R.mipmap.icon_check_normal);
         }
         // The thumbnail is requested at size 320, with icon_random_four as the placeholder.
-        g_2.b(context).a(DialogUtils.getThumbUrl(photo.resid, 320))
-                .a()
-                .a(R.mipmap.icon_random_four)
-                .a(holder.mIvImage);
+        Glide.with(context).load(DialogUtils.getThumbUrl(photo.resid, 320))
+                .centerCrop()
+                .placeholder(R.mipmap.icon_random_four)
+                .into(holder.mIvImage);
         return convertView;
     }
 

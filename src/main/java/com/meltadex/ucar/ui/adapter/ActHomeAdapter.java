@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.club.ActHomeModel;
@@ -66,8 +66,8 @@ public class ActHomeAdapter extends d<ActHomeModel> {
             // the latest one.
             progressHandler = new ProgressHandler(holder);
             ImageView imageView = holder.c(R.id.iv_news_bg);
-            g_2.b(context).a(new ProgressModelLoader(progressHandler)).a(DialogUtils.thumbUrl(item.news.coverid, 640))
-                    .a(R.color.random_1).a(com.b.a.d.b.b_2.SOURCE).a(imageView);
+            Glide.with(context).using(new ProgressModelLoader(progressHandler)).load(DialogUtils.thumbUrl(item.news.coverid, 640))
+                    .placeholder(R.color.random_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
             holder.a(R.id.tv_news_view, item.news.viewcnt + "");
             holder.a(R.id.tv_news_comment, item.news.commentcnt + "");
             holder.a(R.id.tv_news_like, item.news.likecnt + "");
@@ -99,8 +99,8 @@ public class ActHomeAdapter extends d<ActHomeModel> {
         if (item.act != null) {
             progressHandler = new ProgressHandler(holder);
             ImageView imageView = holder.c(R.id.iv_act_bg);
-            g_2.b(context).a(new ProgressModelLoader(progressHandler)).a(DialogUtils.thumbUrl(item.act.cover, 640))
-                    .a(R.color.random_1).a(com.b.a.d.b.b_2.SOURCE).a(imageView);
+            Glide.with(context).using(new ProgressModelLoader(progressHandler)).load(DialogUtils.thumbUrl(item.act.cover, 640))
+                    .placeholder(R.color.random_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
             holder.a(R.id.tv_act_address, item.act.city);
             holder.a(R.id.tv_act_title, item.act.title);
             holder.a(R.id.tv_time, DateUtils.formatTime(item.act.starttime, "MM.dd"));

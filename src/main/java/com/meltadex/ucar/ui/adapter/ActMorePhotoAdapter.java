@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -69,9 +69,9 @@ public class ActMorePhotoAdapter extends ArrayAdapter<ActPhotoModel> {
         }
         // Loads the size-320 thumbnail with rounded corners of radius 5. placeholder_5dp shows
         // while it loads.
-        g_2.b(context).a(DialogUtils.getThumbUrl(photoModel.resid, 320))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                .a(R.drawable.placeholder_5dp).a(holder.mIvPhoto);
+        Glide.with(context).load(DialogUtils.getThumbUrl(photoModel.resid, 320))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                .placeholder(R.drawable.placeholder_5dp).into(holder.mIvPhoto);
         return convertView;
     }
 

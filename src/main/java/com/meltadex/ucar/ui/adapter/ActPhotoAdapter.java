@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -78,26 +78,26 @@ public class ActPhotoAdapter extends ArrayAdapter<ActPhotoModel> {
                 } else {
                     holder.mIvPhoto.setVisibility(View.VISIBLE);
                     holder.mLlBg.setVisibility(View.GONE);
-                    g_2.b(context).a(DialogUtils.getThumbUrl(photo.resid, 320))
-                            .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                            .a(R.drawable.placeholder_5dp).a(holder.mIvPhoto);
+                    Glide.with(context).load(DialogUtils.getThumbUrl(photo.resid, 320))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                            .placeholder(R.drawable.placeholder_5dp).into(holder.mIvPhoto);
                 }
             } else {
                 // Every branch sets both visibilities, because recycled views may still carry the
                 // overlay state from another position.
                 holder.mIvPhoto.setVisibility(View.VISIBLE);
                 holder.mLlBg.setVisibility(View.GONE);
-                g_2.b(context).a(DialogUtils.getThumbUrl(photo.resid, 320))
-                        .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                        .a(R.drawable.placeholder_5dp).a(holder.mIvPhoto);
+                Glide.with(context).load(DialogUtils.getThumbUrl(photo.resid, 320))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                        .placeholder(R.drawable.placeholder_5dp).into(holder.mIvPhoto);
             }
 
         } else {
             holder.mIvPhoto.setVisibility(View.VISIBLE);
             holder.mLlBg.setVisibility(View.GONE);
-            g_2.b(context).a(DialogUtils.getThumbUrl(photo.resid, 320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                    .a(R.drawable.placeholder_5dp).a(holder.mIvPhoto);
+            Glide.with(context).load(DialogUtils.getThumbUrl(photo.resid, 320))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                    .placeholder(R.drawable.placeholder_5dp).into(holder.mIvPhoto);
         }
 
 

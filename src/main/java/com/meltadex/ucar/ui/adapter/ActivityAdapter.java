@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.model.club.ActivityModel;
@@ -81,14 +81,14 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
                 rlVideo.setVisibility(View.GONE);
                 rlImg.setVisibility(View.VISIBLE);
 
-                g_2.b(context).a(DialogUtils.thumbUrl(urls[0], 0)).a().a(R.color.random_1).a(iv1);
-                g_2.b(context).a(DialogUtils.thumbUrl(urls[1], 0)).a().a(R.color.random_2).a(iv2);
-                g_2.b(context).a(DialogUtils.thumbUrl(urls[2], 0)).a().a(R.color.random_3).a(iv3);
+                Glide.with(context).load(DialogUtils.thumbUrl(urls[0], 0)).centerCrop().placeholder(R.color.random_1).into(iv1);
+                Glide.with(context).load(DialogUtils.thumbUrl(urls[1], 0)).centerCrop().placeholder(R.color.random_2).into(iv2);
+                Glide.with(context).load(DialogUtils.thumbUrl(urls[2], 0)).centerCrop().placeholder(R.color.random_3).into(iv3);
 
             } else {
                 rlVideo.setVisibility(View.VISIBLE);
                 rlImg.setVisibility(View.GONE);
-                g_2.b(context).a(DialogUtils.thumbUrl(urls[0], 0)).a().a(R.color.random_1).a(ivVideo);
+                Glide.with(context).load(DialogUtils.thumbUrl(urls[0], 0)).centerCrop().placeholder(R.color.random_1).into(ivVideo);
 
 
             }

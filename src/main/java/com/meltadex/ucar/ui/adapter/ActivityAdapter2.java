@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -50,7 +50,7 @@ public class ActivityAdapter2 extends d<ActivityModel> {
     @Override
     protected void a(c_2 viewHolders, ActivityModel activityModel, final int position) {
         ImageView iv_act_logo = (ImageView) viewHolders.c(R.id.iv_act_logo);
-        g_2.b(context).a(DialogUtils.getThumbUrl(activityModel.cover, 160)).a().a(R.color.random_1).a(iv_act_logo);
+        Glide.with(context).load(DialogUtils.getThumbUrl(activityModel.cover, 160)).centerCrop().placeholder(R.color.random_1).into(iv_act_logo);
 
         viewHolders.a(R.id.tv_act_title, activityModel.title);
 

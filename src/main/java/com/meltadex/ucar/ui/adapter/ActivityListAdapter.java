@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.util.DateUtils;
@@ -98,11 +98,11 @@ public class ActivityListAdapter extends RecyclerView.Adapter {
             } else {
                 mTvBg.setVisibility(View.INVISIBLE);
             }
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(model.cover, 480))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                    .a(R.color.random_1)
-                    .a(mIvBg);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(model.cover, 480))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                    .placeholder(R.color.random_1)
+                    .into(mIvBg);
             mTvTheme.setText(model.title);
             // starttime uses DATE_PATTERN, while the step adapters use DATE_MINUTE_PATTERN.
             mTvTime.setText(DateUtils.formatTime(model.starttime, DateUtils.DATE_PATTERN));

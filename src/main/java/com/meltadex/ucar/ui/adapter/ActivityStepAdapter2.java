@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityStep;
 import com.meltadex.ucar.util.DateUtils;
@@ -68,7 +68,7 @@ public class ActivityStepAdapter2 extends d<ActivityStep> {
         if (activityStep.resid.length() > 0) {
             ImageView ivBg = holder.c(R.id.iv_step_bg);
             ivBg.setVisibility(View.VISIBLE);
-            g_2.b(context).a(DialogUtils.getOssImageUrl(activityStep.resid,640)).b().a(R.mipmap.icon_random_one).a(ivBg);
+            Glide.with(context).load(DialogUtils.getOssImageUrl(activityStep.resid,640)).fitCenter().placeholder(R.mipmap.icon_random_one).into(ivBg);
         } else {
             holder.b(R.id.iv_step_bg, false);
         }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.news.AdvModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -59,8 +59,8 @@ public class AdvPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.item_new_act_home_view_pager, container, false);
         AdvModel advModel = advList.get(position);
         ImageView ivPager = view.findViewById(R.id.iv_view);
-        g_2.b(context).a(DialogUtils.getOssImageUrl(advModel.coverid,640)).a(new d[]{new e
-                (context), new RoundedCornersTransform(context, 5)}).a(ivPager);
+        Glide.with(context).load(DialogUtils.getOssImageUrl(advModel.coverid,640)).transform(new BitmapTransformation[]{new CenterCrop
+                (context), new RoundedCornersTransform(context, 5)}).into(ivPager);
         // position is captured per page, so the callback reports the index into advList.
         ivPager.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.chat.ApplyGroupModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -61,11 +61,11 @@ public class ApplyGroupAdapter extends d<ApplyGroupModel> {
 		
 		ImageView videoView = (ImageView)holder.c(R.id.iv_video_logo); /*申请入群的视频图标，没有视频图标的相关内容为不可见*/
 		
-		g_2.b(context)
-			.a(DialogUtils.buildImageUrl(bean.avatar, 160))
-			.a(new com.b.a.d.d.a.d[] {new CircleTransform(context)})
-			.a(R.mipmap.placeholder)
-			.a(avatar);
+		Glide.with(context)
+			.load(DialogUtils.buildImageUrl(bean.avatar, 160))
+			.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(context)})
+			.placeholder(R.mipmap.placeholder)
+			.into(avatar);
 		
 		// With an empty name, the view keeps the text from the row's previous bind.
 		if(!TextUtils.isEmpty(bean.name))

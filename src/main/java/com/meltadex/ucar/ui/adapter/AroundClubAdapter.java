@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.util.DialogUtils;
@@ -78,7 +78,7 @@ public class AroundClubAdapter extends BaseAdapter {
         ClubBean club = clubs.get(i);
         holder.mTvClubName.setText(club.name);
         holder.mTvClubLocal.setText("车友会所在地 " + club.cityName);
-        g_2.b(context).a(DialogUtils.getImageUrl(club.brandresid, 0)).b().a(R.mipmap.icon_random_one).a(holder.mIvClubIcon);
+        Glide.with(context).load(DialogUtils.getImageUrl(club.brandresid, 0)).fitCenter().placeholder(R.mipmap.icon_random_one).into(holder.mIvClubIcon);
         // The detail view is rebuilt on every bind. Old children are removed first so a recycled
         // row doesn't stack copies.
         if (holder.mLlChildLayout.getChildCount() > 0) {

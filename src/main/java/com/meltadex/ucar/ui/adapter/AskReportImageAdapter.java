@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
@@ -79,8 +79,8 @@ public class AskReportImageAdapter extends BaseAdapter {
         layoutParams.height = layoutParams.width = (DialogUtils.getScreenWidth(context) - DialogUtils.dip2px(50, context)) / 3;
         holder.mIvCover.setLayoutParams(layoutParams);
 
-        g_2.b(context).a(DialogUtils.getImageUrl(items.get(position), 320)).a(R.color.random_1)
-                .a(holder.mIvCover);
+        Glide.with(context).load(DialogUtils.getImageUrl(items.get(position), 320)).placeholder(R.color.random_1)
+                .into(holder.mIvCover);
         // Icon and cover report the same position, so listener must tell them apart by the view.
         // Listeners are set on every bind so a recycled view carries the current position.
         holder.mIvCheck.setOnClickListener(new View.OnClickListener() {

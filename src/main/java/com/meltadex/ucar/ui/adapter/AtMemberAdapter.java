@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.SearchFriendsResp;
 import com.meltadex.ucar.util.DialogUtils;
@@ -92,33 +92,33 @@ public class AtMemberAdapter extends BaseAdapter {
                 // position 5 gives 5 % 4 = 1 and uses default_avatar_2. It follows the position,
                 // not the member.
                 if (position % 4 == 0) {
-                    g_2.b(context)
-                            .a(DialogUtils.getImageUrl(resp.profile.avatar, 320))
-                            .b()
-                            .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                            .a(R.drawable.default_avatar_1)
-                            .a(holder.avatarView);
+                    Glide.with(context)
+                            .load(DialogUtils.getImageUrl(resp.profile.avatar, 320))
+                            .fitCenter()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                            .placeholder(R.drawable.default_avatar_1)
+                            .into(holder.avatarView);
                 } else if (position % 4 == 1) {
-                    g_2.b(context)
-                            .a(DialogUtils.getImageUrl(resp.profile.avatar, 320))
-                            .b()
-                            .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                            .a(R.drawable.default_avatar_2)
-                            .a(holder.avatarView);
+                    Glide.with(context)
+                            .load(DialogUtils.getImageUrl(resp.profile.avatar, 320))
+                            .fitCenter()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                            .placeholder(R.drawable.default_avatar_2)
+                            .into(holder.avatarView);
                 } else if (position % 4 == 2) {
-                    g_2.b(context)
-                            .a(DialogUtils.getImageUrl(resp.profile.avatar, 320))
-                            .b()
-                            .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                            .a(R.drawable.default_avatar_3)
-                            .a(holder.avatarView);
+                    Glide.with(context)
+                            .load(DialogUtils.getImageUrl(resp.profile.avatar, 320))
+                            .fitCenter()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                            .placeholder(R.drawable.default_avatar_3)
+                            .into(holder.avatarView);
                 } else if (position % 4 == 3) {
-                    g_2.b(context)
-                            .a(DialogUtils.getImageUrl(resp.profile.avatar, 320))
-                            .b()
-                            .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                            .a(R.drawable.default_avatar_4)
-                            .a(holder.avatarView);
+                    Glide.with(context)
+                            .load(DialogUtils.getImageUrl(resp.profile.avatar, 320))
+                            .fitCenter()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                            .placeholder(R.drawable.default_avatar_4)
+                            .into(holder.avatarView);
                 }
 
                 holder.nameView.setText(resp.profile.name);

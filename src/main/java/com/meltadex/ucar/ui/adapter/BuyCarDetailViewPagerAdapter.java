@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.util.CityDataUtil;
@@ -126,9 +126,9 @@ public class BuyCarDetailViewPagerAdapter extends PagerAdapter {
 
             if(bean.profile != null) {
                 holder.mTvUserName.setText(bean.profile.name);
-                g_2.b(context).a(DialogUtils.getImageUrl(bean.profile.avatar, 320)).b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.user_default_avatar)
-                        .a(holder.mIvAvatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(bean.profile.avatar, 320)).fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.user_default_avatar)
+                        .into(holder.mIvAvatar);
                 // Only gender 1 gets the male icon. Every other value gets the female one.
                 if(bean.profile.gender == 1) {
                     holder.mIvGender.setImageResource(R.mipmap.buy_detail_man);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.ContributeLevel;
 import com.meltadex.ucar.util.CommonUtils;
@@ -45,7 +45,7 @@ public class CMMemberVPAdapter extends PagerAdapter {
         Holder holder = new Holder(view);
 
         ContributeLevel level = levels.get(position);
-        g_2.b(context).a (CommonUtils.getImageUrl(level.icon)).a (R.color.random_1).a(holder.mIvBg);
+        Glide.with(context).load (CommonUtils.getImageUrl(level.icon)).placeholder (R.color.random_1).into(holder.mIvBg);
         // Only the current level shows its name. Other pages use GONE, so the label takes no
         // space.
         if (level.isCur) {

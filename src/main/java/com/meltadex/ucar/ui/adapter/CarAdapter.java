@@ -3,7 +3,7 @@ package com.meltadex.ucar.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.Car;
 import com.meltadex.ucar.util.DialogUtils;
@@ -30,11 +30,11 @@ public class CarAdapter extends com.superrecycleview.superlibrary.a.d<Car> {
     @Override
     protected void a(com.superrecycleview.superlibrary.a.c_2 holder, Car model, int position) {
         ImageView carImage = (ImageView) holder.c(R.id.iv_icon_car);
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(model.getResid(), 0))
-                .b()
-                .a(R.mipmap.icon_random_one)
-                .a(carImage);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(model.getResid(), 0))
+                .fitCenter()
+                .placeholder(R.mipmap.icon_random_one)
+                .into(carImage);
 
         // The brand is shown in the car name field.
         holder.a(R.id.tv_car_name, model.getBrand());

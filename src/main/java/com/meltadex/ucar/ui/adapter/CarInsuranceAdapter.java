@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.util.DialogUtils;
@@ -43,7 +43,7 @@ public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.a.d<C
         ImageView ivCar = (ImageView) holder.c(R.id.iv_car);
 
         // Requests the thumbnail at size 160.
-        g_2.b(context).a(DialogUtils.thumbUrl(model.resid, 160)).a(R.color.random_1).a(ivCar);
+        Glide.with(context).load(DialogUtils.thumbUrl(model.resid, 160)).placeholder(R.color.random_1).into(ivCar);
 
 
         // Both buttons share clickListener and report the same position, so the listener must tell

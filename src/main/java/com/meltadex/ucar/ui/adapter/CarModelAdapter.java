@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.entertain.CarModelItem;
@@ -102,10 +102,10 @@ public class CarModelAdapter extends d<CarModelItem> {
             // Any resid containing ".mp4" is treated as video: the 960 video URL is requested and
             // the play icon is shown.
             if (data.resid.contains(".mp4")) {
-                g_2.b(context).a(DialogUtils.getVideoUrl(data.resid, 960)).a(R.mipmap.icon_random_four).a(com.b.a.d.b.b_2.SOURCE).a(ivContent);
+                Glide.with(context).load(DialogUtils.getVideoUrl(data.resid, 960)).placeholder(R.mipmap.icon_random_four).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(ivContent);
                 ivPlay.setVisibility(View.VISIBLE);
             } else if (data.resid.contains(".png") || data.resid.contains(".jpg") || data.resid.contains(".PNG")) {
-                g_2.b(context).a(new ProgressModelLoader(progressHandler)).a(DialogUtils.getImageUrl(data.resid, 640)).a(R.mipmap.icon_random_four).a(com.b.a.d.b.b_2.SOURCE).a(ivContent);
+                Glide.with(context).using(new ProgressModelLoader(progressHandler)).load(DialogUtils.getImageUrl(data.resid, 640)).placeholder(R.mipmap.icon_random_four).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(ivContent);
                 ivPlay.setVisibility(View.GONE);
             } else {
                 ivPlay.setVisibility(View.GONE);
@@ -114,25 +114,25 @@ public class CarModelAdapter extends d<CarModelItem> {
                 // ivContent.
                 progressView.setVisibility(View.VISIBLE);
                 progressView.setProgress(30);
-                g_2.b(context)
-                        .a(Uri.parse(DialogUtils.getImageUrl(data.resid, 320)))
-                        .h()
-                        .a(com.b.a.d.b.b_2.SOURCE)
-                        .a(R.color.random_1)
-                        .a(new com.b.a.h.b.g<com.b.a.d.d.d.b_2>() {
+                Glide.with(context)
+                        .load(Uri.parse(DialogUtils.getImageUrl(data.resid, 320)))
+                        .asGif()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .placeholder(R.color.random_1)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                             @Override
-                            public void a(com.b.a.d.d.d.b_2 resource, com.b.a.h.a.c_2<? super com.b.a.d.d.d.b_2> transition) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
                                 if (!data.resid.equals(ivContent.getTag(R.id.iv_content))) {
                                     return;
                                 }
                                 progressView.setProgress(100);
                                 progressView.setVisibility(View.GONE);
-                                g_2.b(context)
-                                        .a(Uri.parse(DialogUtils.getImageUrl(data.resid, 320)))
-                                        .h()
-                                        .a(com.b.a.d.b.b_2.SOURCE)
-                                        .a(R.color.random_1)
-                                        .a(ivContent);
+                                Glide.with(context)
+                                        .load(Uri.parse(DialogUtils.getImageUrl(data.resid, 320)))
+                                        .asGif()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                                        .placeholder(R.color.random_1)
+                                        .into(ivContent);
                             }
                         });
             }

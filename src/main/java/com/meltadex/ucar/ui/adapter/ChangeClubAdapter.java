@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.util.CommonUtils;
@@ -51,12 +51,12 @@ public class ChangeClubAdapter extends ArrayAdapter {
         // A null or empty resid has no thumbnail to request, so club_icon_default is loaded
         // directly. Both branches pass RoundedCornersTransform with radius 5.
         if (bean.resid == null || bean.resid.length() == 0) {
-            g_2.b(context).a (R.mipmap.club_icon_default).a(new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)).a(holder.mIvClub);
+            Glide.with(context).load (R.mipmap.club_icon_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)).into(holder.mIvClub);
         } else {
             // The thumbnail is requested at size 160, and club_icon_default is passed in this
             // chain too.
-            g_2.b(context).a(CommonUtils.getThumbUrl(bean.resid, 160)).
-                    a(new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)).a (R.mipmap.club_icon_default).a(holder.mIvClub);
+            Glide.with(context).load(CommonUtils.getThumbUrl(bean.resid, 160)).
+                    transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)).placeholder (R.mipmap.club_icon_default).into(holder.mIvClub);
         }
         // Only the default club shows the choose mark. Recycled rows are hidden explicitly.
         if (bean.def == 1) {

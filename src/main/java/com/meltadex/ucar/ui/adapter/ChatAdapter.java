@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
@@ -154,7 +154,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
             } else {
                 // Outside chat rooms, the right avatar (thumbnail size 320) and right name always
                 // show the logged-in user from userInfo, whoever sent the message.
-                g_2.b(context).a(CommonUtils.getThumbUrl(userInfo.getSecret().profile.avatar + "", 320)).b().a(new CircleTransform(context)).a(R.mipmap.icon_random_four).a(holder.rightAvatar);
+                Glide.with(context).load(CommonUtils.getThumbUrl(userInfo.getSecret().profile.avatar + "", 320)).fitCenter().transform(new CircleTransform(context)).placeholder(R.mipmap.icon_random_four).into(holder.rightAvatar);
                 holder.mTvSendRight.setText(userInfo.getSecret().profile.name);
                 if (!item.isSelf()) {
                     holder.leftAvatar.setOnClickListener(new View.OnClickListener() {

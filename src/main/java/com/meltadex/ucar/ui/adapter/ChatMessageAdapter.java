@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.model.UserProfile;
@@ -121,10 +121,10 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
         UserProfile profile = users.get(bean.userid);
         if (profile != null) {
             name.setText(profile.name);
-            g_2.b(context).a(DialogUtils.getImageUrl(profile.avatar, 160))
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context), new com.b.a.d.d.a.i(context)})
-                    .a(R.color.random_1)
-                    .a(avatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(profile.avatar, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context), new com.bumptech.glide.load.resource.bitmap.FitCenter(context)})
+                    .placeholder(R.color.random_1)
+                    .into(avatar);
         }
         // Handles msgtype 0 (text), 1 (image) and 4 (location); other types leave the bubble
         // content untouched.
@@ -185,16 +185,16 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
 
                 // A rawurl is used as is; otherwise the image URL is built from resid.
                 if (!TextUtils.isEmpty(bean.rawurl)) {
-                    g_2.b(context).a(bean.rawurl)
-                            .b()
-                            .a(R.mipmap.icon_random_four)
-                            .a(iv_shot);
+                    Glide.with(context).load(bean.rawurl)
+                            .fitCenter()
+                            .placeholder(R.mipmap.icon_random_four)
+                            .into(iv_shot);
                 } else {
-                    g_2.b(context)
-                            .a(DialogUtils.getImageUrl(bean.resid, 320))
-                            .b()
-                            .a(R.mipmap.icon_random_four)
-                            .a(iv_shot);
+                    Glide.with(context)
+                            .load(DialogUtils.getImageUrl(bean.resid, 320))
+                            .fitCenter()
+                            .placeholder(R.mipmap.icon_random_four)
+                            .into(iv_shot);
                 }
                 iv_shot.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -231,10 +231,10 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
                     String Desc = mapJson.getString("Desc") + "";
                     // Coordinates are passed longitude first, for example "116.4,39.9".
                     String url = DialogUtils.getStaticMapUrl(Longitude + "," + Latitude, "300*200", 15);
-                    g_2.b(context).a(url)
-                            .b()
-                            .a(R.color.random_1)
-                            .a(mapImage);
+                    Glide.with(context).load(url)
+                            .fitCenter()
+                            .placeholder(R.color.random_1)
+                            .into(mapImage);
                     tvAddress.setText(Desc);
                     messageLayout.addView(bean.addBg(mapLayout, layoutParams.width, layoutParams.height));
                 } catch (Exception e) {

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -82,10 +82,10 @@ public class ClubAddPhotoAdapter extends ArrayAdapter{
         // resid must not be null. The "end" tile always uses the fixed add icon.
         if(resItemInfo.resid.equals("end")){
             if(roundCorners) {
-                g_2.b(context)
-                        .a(Integer.valueOf(R.mipmap.icon_add_exp_face))
-                        .a(new d[]{new e(context), new RoundedCornersTransform(context, 5)})
-                        .a(holder.mIvPhoto);
+                Glide.with(context)
+                        .load(Integer.valueOf(R.mipmap.icon_add_exp_face))
+                        .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                        .into(holder.mIvPhoto);
             }else{
                 holder.mIvPhoto.setImageResource(R.mipmap.icon_add_exp_face);
             }
@@ -93,34 +93,34 @@ public class ClubAddPhotoAdapter extends ArrayAdapter{
 
             // The ".mp4" test comes first, so a video uses its thumbnail URL whatever its restype.
             if(resItemInfo.resid.contains(".mp4")){
-                g_2.b(context).a(DialogUtils.getVideoThumbUrl(resItemInfo.resid, 320))
-                        .b()
-                        .a(R.mipmap.icon_random_four)
-                        .a(holder.mIvPhoto);
+                Glide.with(context).load(DialogUtils.getVideoThumbUrl(resItemInfo.resid, 320))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_four)
+                        .into(holder.mIvPhoto);
             }else if(resItemInfo.restype == 1){
                 // restype 1 reads resid as a local file path through File rather than as a URL.
                 if(roundCorners){
-                    g_2.b(context).a(new File(resItemInfo.resid))
-                            .a(new d[]{new e(context), new RoundedCornersTransform(context, 5)})
-                            .a(R.mipmap.icon_random_four).a(holder.mIvPhoto);
+                    Glide.with(context).load(new File(resItemInfo.resid))
+                            .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                            .placeholder(R.mipmap.icon_random_four).into(holder.mIvPhoto);
                 }else {
-                    g_2.b(context).a(new File(resItemInfo.resid))
-                            .a()
-                            .a(R.mipmap.icon_random_four)
-                            .a(holder.mIvPhoto);
+                    Glide.with(context).load(new File(resItemInfo.resid))
+                            .centerCrop()
+                            .placeholder(R.mipmap.icon_random_four)
+                            .into(holder.mIvPhoto);
                 }
             }else{
                 // Any other restype passes resid to getImageUrl with 320.
                 if(roundCorners){
-                    g_2.b(context).a(DialogUtils.getImageUrl(resItemInfo.resid, 320))
-                            .a(new d[]{new e(context), new RoundedCornersTransform(context, 5)})
-                            .a(R.drawable.placeholder_5dp)
-                            .a(holder.mIvPhoto);
+                    Glide.with(context).load(DialogUtils.getImageUrl(resItemInfo.resid, 320))
+                            .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                            .placeholder(R.drawable.placeholder_5dp)
+                            .into(holder.mIvPhoto);
                 }else {
-                    g_2.b(context).a(DialogUtils.getImageUrl(resItemInfo.resid, 320))
-                            .b()
-                            .a(R.color.random_1)
-                            .a(holder.mIvPhoto);
+                    Glide.with(context).load(DialogUtils.getImageUrl(resItemInfo.resid, 320))
+                            .fitCenter()
+                            .placeholder(R.color.random_1)
+                            .into(holder.mIvPhoto);
                 }
             }
             // CENTER_CROP is set only on media tiles. The "end" path leaves the scale type as it

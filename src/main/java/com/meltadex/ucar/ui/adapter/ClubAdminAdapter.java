@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.BitmapUtils;
@@ -72,25 +72,25 @@ public class ClubAdminAdapter extends ArrayAdapter {
             // The placeholder rotates by position mod 4, so position 5 gets default_avatar_2 and
             // position 8 gets default_avatar_1. Every request asks for size 160.
             if(position%4 == 0){
-                g_2.b(context).a(DialogUtils.getImageUrl(userInfo.avatar, 160))
-                        .b().a(new d[]{new CircleTransform(context)})
-                        .a(R.drawable.default_avatar_1)
-                        .a(holder.mIvIcon);
+                Glide.with(context).load(DialogUtils.getImageUrl(userInfo.avatar, 160))
+                        .fitCenter().transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(holder.mIvIcon);
             }else if(position%4 == 1){
-                g_2.b(context).a(DialogUtils.getImageUrl(userInfo.avatar, 160))
-                        .b().a(new d[]{new CircleTransform(context)})
-                        .a(R.drawable.default_avatar_2)
-                        .a(holder.mIvIcon);
+                Glide.with(context).load(DialogUtils.getImageUrl(userInfo.avatar, 160))
+                        .fitCenter().transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.default_avatar_2)
+                        .into(holder.mIvIcon);
             }else if(position%4 == 2){
-                g_2.b(context).a(DialogUtils.getImageUrl(userInfo.avatar, 160))
-                        .b().a(new d[]{new CircleTransform(context)})
-                        .a(R.drawable.default_avatar_3)
-                        .a(holder.mIvIcon);
+                Glide.with(context).load(DialogUtils.getImageUrl(userInfo.avatar, 160))
+                        .fitCenter().transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.default_avatar_3)
+                        .into(holder.mIvIcon);
             }else if(position%4 == 3){
-                g_2.b(context).a(DialogUtils.getImageUrl(userInfo.avatar, 160))
-                        .b().a(new d[]{new CircleTransform(context)})
-                        .a(R.drawable.default_avatar_4)
-                        .a(holder.mIvIcon);
+                Glide.with(context).load(DialogUtils.getImageUrl(userInfo.avatar, 160))
+                        .fitCenter().transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.default_avatar_4)
+                        .into(holder.mIvIcon);
             }
         }
 

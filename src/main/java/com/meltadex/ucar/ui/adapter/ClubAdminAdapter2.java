@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DateUtils;
@@ -32,13 +32,13 @@ public class ClubAdminAdapter2 extends d<ClubDefaultMemberModel> {
 
         ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
 
-        g_2.b(context)
-                .a(DialogUtils.buildImageUrl(bean.avatar, 90))
-                .a(new com.b.a.d.d.a.d[]{
+        Glide.with(context)
+                .load(DialogUtils.buildImageUrl(bean.avatar, 90))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                         new CircleTransform(context),
-                        new com.b.a.d.d.a.i(context)})
-                .a(R.mipmap.placeholder)
-                .a(ivAvatar);
+                        new com.bumptech.glide.load.resource.bitmap.FitCenter(context)})
+                .placeholder(R.mipmap.placeholder)
+                .into(ivAvatar);
 
         // bdate is read as yyyy-MM-dd. If parsing fails, bateMillis stays 0, so the months are
         // counted from 1970.

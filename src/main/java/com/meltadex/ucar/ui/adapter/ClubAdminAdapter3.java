@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -41,8 +41,8 @@ public class ClubAdminAdapter3 extends d<UserProfile> {
         ImageView iv_gender = holder.c(R.id.iv_gender);
         TextView tv_name = holder.c(R.id.tv_name);
         TextView tv_car_info = holder.c(R.id.tv_car_info);
-        g_2.b(context).a(DialogUtils.thumbUrl(item.avatar, 160)).a(new com.b.a.d.d.a.d[]{
-                new CircleTransform(context) }).a(R.drawable.default_avatar_1).a(avatar);
+        Glide.with(context).load(DialogUtils.thumbUrl(item.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                new CircleTransform(context) }).placeholder(R.drawable.default_avatar_1).into(avatar);
         // gender 1 shows the male icon. A value of 0, 2 or anything else shows the female icon.
         if (item.gender == 1) {
             iv_gender.setImageResource(R.mipmap.buy_detail_man);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -57,10 +57,10 @@ public class ClubDefaultMemberAdapter extends ArrayAdapter {
             // A recycled view may come from the "end" item, which left the count visible, so it is
             // hidden again here.
             holder.mTvMembers.setVisibility(View.GONE);
-            g_2.b(context).a(
+            Glide.with(context).load(
                     DialogUtils.getImageUrl(model.avatar+"",160))
-                    .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_1).a(holder.mIvIcon);
+                    .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_1).into(holder.mIvIcon);
         }
         return convertView;
     }

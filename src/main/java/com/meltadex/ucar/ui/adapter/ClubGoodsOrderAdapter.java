@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
@@ -142,29 +142,29 @@ public class ClubGoodsOrderAdapter extends RecyclerView.Adapter{
                 if(order.viewType==1) {
                     mIvServer.setVisibility(View.VISIBLE);
                     mIvGoods.setVisibility(View.GONE);
-                    g_2.b(context).a(
+                    Glide.with(context).load(
                             DialogUtils.getImageUrl(goodsDetail.coverresid,320))
-                            .b()
-                            .a(R.mipmap.icon_random_one)
-                            .a(mIvServer);
+                            .fitCenter()
+                            .placeholder(R.mipmap.icon_random_one)
+                            .into(mIvServer);
                 }else{
                     mIvServer.setVisibility(View.GONE);
                     mIvGoods.setVisibility(View.VISIBLE);
-                    g_2.b(context).a(
+                    Glide.with(context).load(
                             DialogUtils.getImageUrl(goodsDetail.coverresid,320))
-                            .a(new com.b.a.d.d.a.d[]{new RoundedCornersTransform(context, 5)})
-                            .a(R.mipmap.icon_random_four)
-                            .a(mIvGoods);
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransform(context, 5)})
+                            .placeholder(R.mipmap.icon_random_four)
+                            .into(mIvGoods);
                 }
                 // For two suborders the text ends in "   x2".
                 mTvGoodsDesc.setText(goodsDetail.getDesc(goodsDetail)+"   x"+order.suborders.size());
             }
             if(order.profile!=null){
                 mTvName.setText(order.profile.name);
-                g_2.b(context).a(
+                Glide.with(context).load(
                         DialogUtils.getImageUrl(order.profile.avatar,320))
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                        .a(R.drawable.default_avatar_1).a(mIvAvatar);
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.default_avatar_1).into(mIvAvatar);
             }
             // When prof is missing, the text is 未结算 ("not settled").
             if(order.prof!=null){

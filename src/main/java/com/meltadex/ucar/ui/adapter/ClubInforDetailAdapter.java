@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInforDetail;
 import com.meltadex.ucar.ui.BaseActivity;
@@ -62,30 +62,30 @@ public class ClubInforDetailAdapter extends ArrayAdapter {
             if(position%4==0){
                 // position is never negative, so exactly one of the four branches runs. Position 6
                 // gets random_3.
-                g_2.b(context).a(
+                Glide.with(context).load(
                         DialogUtils.getImageUrl(detail.reslist.resid,320))
-                        .a().a(R.color.random_1).a(holder.mIvBg);
+                        .centerCrop().placeholder(R.color.random_1).into(holder.mIvBg);
             }else if(position%4==1){
-                g_2.b(context).a(
+                Glide.with(context).load(
                         DialogUtils.getImageUrl(detail.reslist.resid,320))
-                        .a().a(R.color.random_2).a(holder.mIvBg);
+                        .centerCrop().placeholder(R.color.random_2).into(holder.mIvBg);
             }else if(position%4==2){
-                g_2.b(context).a(
+                Glide.with(context).load(
                         DialogUtils.getImageUrl(detail.reslist.resid,320))
-                        .a().a(R.color.random_3).a(holder.mIvBg);
+                        .centerCrop().placeholder(R.color.random_3).into(holder.mIvBg);
             }else if(position%4==3){
-                g_2.b(context).a(
+                Glide.with(context).load(
                         DialogUtils.getImageUrl(detail.reslist.resid,320))
-                        .a().a(R.color.random_4).a(holder.mIvBg);
+                        .centerCrop().placeholder(R.color.random_4).into(holder.mIvBg);
             }
         }
         if(detail.profile!=null){
             // The two transformations apply in array order, with CircleTransform last.
             // user_default_avatar is the placeholder.
-            g_2.b(context).a(
+            Glide.with(context).load(
                     DialogUtils.getImageUrl(detail.profile.avatar,320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new CircleTransform(context)})
-                    .a(R.mipmap.user_default_avatar).a(holder.mIvUserIcon);
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new CircleTransform(context)})
+                    .placeholder(R.mipmap.user_default_avatar).into(holder.mIvUserIcon);
             holder.mTvName.setText(detail.profile.name);
         }
         // Name and car name are set only when their objects exist.

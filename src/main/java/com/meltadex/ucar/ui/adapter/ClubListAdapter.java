@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.SearchClubModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -46,7 +46,7 @@ public class ClubListAdapter extends com.superrecycleview.superlibrary.a.d<Searc
         ImageView logoImg = (ImageView) recyclerViewHolder.c(R.id.iv_club_icon);
         // The brand logo goes through getThumbUrl with size 0, with icon_random_one as
         // placeholder.
-        g_2.b(context).a(DialogUtils.getThumbUrl(searchClubModel.brandresid, 0))
-                .b().a(R.mipmap.icon_random_one).a(logoImg);
+        Glide.with(context).load(DialogUtils.getThumbUrl(searchClubModel.brandresid, 0))
+                .fitCenter().placeholder(R.mipmap.icon_random_one).into(logoImg);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -39,10 +39,10 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
         if (model.viewType == 0) {
             ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
 
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(model.avatar, 160))
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.mipmap.placeholder)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.mipmap.placeholder)
+                    .into(ivAvatar);
 
             holder.a(R.id.tv_name, model.name);
 
@@ -65,10 +65,10 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
         } else if (model.viewType == 1) {
             ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
 
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(model.avatar, 160))
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.mipmap.placeholder)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.mipmap.placeholder)
+                    .into(ivAvatar);
 
             // The avatar-only layout has no name or gift text. It applies the same status 10 rule
             // to tv_award.

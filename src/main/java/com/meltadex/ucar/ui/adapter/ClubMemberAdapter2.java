@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -51,8 +51,8 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
         final ImageView ivExclusive = holder.c(R.id.iv_exclusive);
         final ImageView ivEdit = holder.c(R.id.iv_edit);
         TextView tvStatus = holder.c(R.id.tv_status);
-        g_2.b(context).a(DialogUtils.getOssImageUrl(clubDefaultMemberModel.avatar,160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(
-                context)}).a(R.mipmap.placeholder).a(ivAvatar);
+        Glide.with(context).load(DialogUtils.getOssImageUrl(clubDefaultMemberModel.avatar,160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(
+                context)}).placeholder(R.mipmap.placeholder).into(ivAvatar);
         tvName.setText(clubDefaultMemberModel.name);
         tvIntro.setText(clubDefaultMemberModel.carname+"  "+clubDefaultMemberModel.series);
         if (clubDefaultMemberModel.only==1){

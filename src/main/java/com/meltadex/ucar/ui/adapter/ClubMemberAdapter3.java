@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DateUtils;
@@ -97,10 +97,10 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
             }
         }
 
-        g_2.b(context).a(DialogUtils.getImageUrl(c.avatar, 90))
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context), new com.b.a.d.d.a.i(context)})
-                .a(R.mipmap.placeholder)
-                .a(ivAvatar);
+        Glide.with(context).load(DialogUtils.getImageUrl(c.avatar, 90))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context), new com.bumptech.glide.load.resource.bitmap.FitCenter(context)})
+                .placeholder(R.mipmap.placeholder)
+                .into(ivAvatar);
 
         tvName.setText(c.name);
         // In mode 11, two specific head values get a fixed subtitle or an empty one. Other heads,
@@ -198,29 +198,29 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
         // The placeholder cycles through four defaults by position; for example, position 5 gets
         // the second one.
         if (position % 4 == 0) {
-            g_2.b(context).a(DialogUtils.getImageUrl(member.avatar, 320))
-                    .b()
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_1)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(member.avatar, 320))
+                    .fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_1)
+                    .into(ivAvatar);
         } else if (position % 4 == 1) {
-            g_2.b(context).a(DialogUtils.getImageUrl(member.avatar, 320))
-                    .b()
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_2)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(member.avatar, 320))
+                    .fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_2)
+                    .into(ivAvatar);
         } else if (position % 4 == 2) {
-            g_2.b(context).a(DialogUtils.getImageUrl(member.avatar, 320))
-                    .b()
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_3)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(member.avatar, 320))
+                    .fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_3)
+                    .into(ivAvatar);
         } else if (position % 4 == 3) {
-            g_2.b(context).a(DialogUtils.getImageUrl(member.avatar, 320))
-                    .b()
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_4)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(member.avatar, 320))
+                    .fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_4)
+                    .into(ivAvatar);
         }
 
         tvUserName.setText(member.name);

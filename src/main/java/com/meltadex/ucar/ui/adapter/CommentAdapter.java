@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.Comments;
 import com.meltadex.ucar.util.DateUtils;
@@ -50,12 +50,12 @@ public class CommentAdapter extends ArrayAdapter {
         
         // This local shadows the field, so the list is reached through CommentAdapter.this.
         Comments comments = CommentAdapter.this.comments.get(position);
-        g_2.b(context)
-                .a(DialogUtils.getThumbUrl(comments.useravatar, 320))
-                .b()
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.mipmap.icon_random_four)
-                .a(holder.mIvIcon);
+        Glide.with(context)
+                .load(DialogUtils.getThumbUrl(comments.useravatar, 320))
+                .fitCenter()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.icon_random_four)
+                .into(holder.mIvIcon);
         // Every view is set on each call, or a recycled row would keep the previous entry's text.
         // For the time, "yyyy-MM-dd HH:mm" gives 16 characters, and substring(5, 16) drops
         // "yyyy-". A shorter result makes substring throw.

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.Comments;
 import com.meltadex.ucar.model.club.ProblemPhotoModel;
@@ -62,8 +62,8 @@ public class CommentAdapter3 extends d<Comments> {
             holder.b(R.id.tv_answer, false);
         }
         ImageView avatarView = holder.c(R.id.iv_avatar);
-        g_2.b(context).a(DialogUtils.getImageUrl(data.useravatar, 30 * 3)).b().a(new CircleTransform(context))
-                .a(R.drawable.default_avatar_1).a(avatarView);
+        Glide.with(context).load(DialogUtils.getImageUrl(data.useravatar, 30 * 3)).fitCenter().transform(new CircleTransform(context))
+                .placeholder(R.drawable.default_avatar_1).into(avatarView);
         LinearLayout contentLayout = holder.c(R.id.ll_item);
         // In owner view with no current user, every comment is white and shows its time. With a
         // user, the time block is hidden and only that user's comments are white. Outside owner

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.RoundedCornersTransform;
@@ -64,18 +64,18 @@ public class CommentResAdapter extends ArrayAdapter {
             // The play icon is set in both branches because a recycled cell may still show the
             // previous state.
             holder.mIvPlay.setVisibility(View.VISIBLE);
-            g_2.b(context)
-                    .a(DialogUtils.getVideoThumbUrl(url, 320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)})
-                    .a(R.drawable.placeholder_8dp)
-                    .a(holder.mIvPhoto);
+            Glide.with(context)
+                    .load(DialogUtils.getVideoThumbUrl(url, 320))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                    .placeholder(R.drawable.placeholder_8dp)
+                    .into(holder.mIvPhoto);
         } else {
             holder.mIvPlay.setVisibility(View.GONE);
-            g_2.b(context)
-                    .a(DialogUtils.getThumbUrl(photos[position], 320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)})
-                    .a(R.drawable.placeholder_8dp)
-                    .a(holder.mIvPhoto);
+            Glide.with(context)
+                    .load(DialogUtils.getThumbUrl(photos[position], 320))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                    .placeholder(R.drawable.placeholder_8dp)
+                    .into(holder.mIvPhoto);
         }
 
         return convertView;

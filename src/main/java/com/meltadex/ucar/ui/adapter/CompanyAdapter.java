@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInsurance;
 import com.meltadex.ucar.util.DialogUtils;
@@ -80,13 +80,13 @@ public class CompanyAdapter extends RecyclerView.Adapter {
         // The placeholder colour cycles through four colours by position: rows 0, 4, 8 get
         // random_1, rows 1, 5, 9 get random_2, and so on.
         if (position %4 == 0){
-            g_2.b(context).a(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).a().a(R.color.random_1).a(holder.mIvLogo);
+            Glide.with(context).load(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).centerCrop().placeholder(R.color.random_1).into(holder.mIvLogo);
         }else if (position %4 == 1){
-            g_2.b(context).a(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).a().a(R.color.random_2).a(holder.mIvLogo);
+            Glide.with(context).load(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).centerCrop().placeholder(R.color.random_2).into(holder.mIvLogo);
         }else if (position %4 == 2){
-            g_2.b(context).a(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).a().a(R.color.random_3).a(holder.mIvLogo);
+            Glide.with(context).load(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).centerCrop().placeholder(R.color.random_3).into(holder.mIvLogo);
         }else if (position %4 == 3){
-            g_2.b(context).a(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).a().a(R.color.random_4).a(holder.mIvLogo);
+            Glide.with(context).load(DialogUtils.getImageUrl(companies.get(position).dealerresid,0)).centerCrop().placeholder(R.color.random_4).into(holder.mIvLogo);
         }
         holder.mLlBg.setOnClickListener(new View.OnClickListener() {
             @Override

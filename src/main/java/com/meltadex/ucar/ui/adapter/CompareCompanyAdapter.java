@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.MyInsPriceModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -74,10 +74,10 @@ public class CompareCompanyAdapter extends ArrayAdapter {
         holder.mTvMoney.setText((int) Math.ceil(model.price) + "");
         // A negative saving shows as 0. For example, -5.5 shows 0 and 12.1 shows 13.
         holder.mTvReduceMoney.setText("省￥" + (int)Math.ceil((model.saveprice<0?0:model.saveprice)));
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(model.dealerlogo))
-                .a(R.mipmap.user_default_avatar)
-                .a(holder.mIvInsLogo);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(model.dealerlogo))
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(holder.mIvInsLogo);
         // Listeners are replaced on every bind so that a recycled row reports its current
         // position. Both buttons use the same callback, and the receiver tells them apart by v.
         holder.mTvBuyNow.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ComparedUser;
 import com.meltadex.ucar.util.DialogUtils;
@@ -67,13 +67,13 @@ public class CompareUserAdapter extends ArrayAdapter {
         ComparedUser u = users.get(position);
         // A null or empty name shows as blank text.
         holder.mTvUserName.setText(TextUtils.isEmpty(u.name) ? "" : u.name);
-        g_2.b(context).a(DialogUtils.getThumbnailUrl(u.avatar, 160))
-                .a(new com.b.a.d.d.a.d[]{
-                        new com.b.a.d.d.a.e(context),
+        Glide.with(context).load(DialogUtils.getThumbnailUrl(u.avatar, 160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         new CircleTransform(context)
                 })
-                .a(R.mipmap.user_default_avatar)
-                .a(holder.mIvAvatar);
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(holder.mIvAvatar);
 
         // Only gender 1 gets the male icon. Any other value shows the female icon.
         if (u.gender == 1) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.ContributeLevel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -49,10 +49,10 @@ public class ContributeLevelAdapter extends ArrayAdapter {
         holder.mTvSubTitle.setText(entity.intro);
         holder.mTvTitle.setText(entity.name);
         holder.mTvTitle.setTextColor(Color.parseColor("#" + entity.color));
-        g_2.b(context)
-                .a(DialogUtils.getIconUrl(entity.icon))
-                .a(R.color.random_1)
-                .a(holder.mIvLevel);
+        Glide.with(context)
+                .load(DialogUtils.getIconUrl(entity.icon))
+                .placeholder(R.color.random_1)
+                .into(holder.mIvLevel);
 
         return convertView;
     }

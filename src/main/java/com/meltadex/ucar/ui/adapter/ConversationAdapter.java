@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.model.chat.Conversation;
@@ -83,12 +83,12 @@ public class ConversationAdapter extends BaseAdapter {
         holder.mTvName.setText(conversation.getName());
 
         if (conversation.getIconAvatar() != null && !conversation.getIconAvatar().equals("")) {
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(conversation.getIconAvatar(), 320))
-                    .b()
-                    .a(new CircleTransform(context))
-                    .a(R.mipmap.icon_random_four)
-                    .a(holder.mIvAvatar);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(conversation.getIconAvatar(), 320))
+                    .fitCenter()
+                    .transform(new CircleTransform(context))
+                    .placeholder(R.mipmap.icon_random_four)
+                    .into(holder.mIvAvatar);
         } else {
             if (conversation.getIdentify() != null && conversation.getIdentify().equals("admin")) {
                 holder.mIvAvatar.setImageResource(R.mipmap.avatar_admin);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -61,11 +61,11 @@ public class CoverAdapter extends ArrayAdapter {
         else if (photoModel.checked == 1)
             holder.mIvCheck.setImageResource(R.mipmap.icon_map_avatar_checked);
 
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(photoModel.resid, 0))
-                .b()
-                .a(R.color.random_1)
-                .a(holder.mIvCover);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(photoModel.resid, 0))
+                .fitCenter()
+                .placeholder(R.color.random_1)
+                .into(holder.mIvCover);
 
         holder.mIvCheck.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityStep;
 import com.meltadex.ucar.util.DateUtils;
@@ -240,9 +240,9 @@ public class CreateActivityAdapter extends BaseAdapter implements SwipeLinearLay
         ActivityStep step = steps.get(position);
         // With no resid, the default mark icon is shown instead of a loaded image.
         if (null != step.resid && step.resid.length() > 0) {
-            g_2.b(context).a(DialogUtils.getImageUrl(step.resid, 160))
-                    .a(new d[]{new e(context), new RoundedCornersTransform(this.context, 5)})
-                    .a(R.color.random_1).a(holder.mIvPhoto);
+            Glide.with(context).load(DialogUtils.getImageUrl(step.resid, 160))
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransform(this.context, 5)})
+                    .placeholder(R.color.random_1).into(holder.mIvPhoto);
         } else {
             holder.mIvPhoto.setImageResource(R.mipmap.activity_icon_mark);
         }

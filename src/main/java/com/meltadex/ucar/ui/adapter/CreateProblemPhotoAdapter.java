@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ProblemPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -62,16 +62,16 @@ public class CreateProblemPhotoAdapter extends ArrayAdapter {
             // A resid ending in .mp4 is shown through its video cover, with the play icon.
             if (photoModel.resid.endsWith(".mp4")) {
                 holder.mIvPlay.setVisibility(View.VISIBLE);
-                g_2.b(context).a(DialogUtils.getVideoCoverUrl(photoModel.resid, 90))
-                        .a(new d[]{new e(this.context)
+                Glide.with(context).load(DialogUtils.getVideoCoverUrl(photoModel.resid, 90))
+                        .transform(new BitmapTransformation[]{new CenterCrop(this.context)
                                 ,new RoundedCornersTransform(this.context, 8)})
-                        .a(R.mipmap.icon_random_four).a(holder.mIvPhoto);
+                        .placeholder(R.mipmap.icon_random_four).into(holder.mIvPhoto);
             } else {
                 holder.mIvPlay.setVisibility(View.GONE);
-                g_2.b(context).a(DialogUtils.getImageUrl(photoModel.resid, 90))
-                        .a(new d[]{new e(this.context)
+                Glide.with(context).load(DialogUtils.getImageUrl(photoModel.resid, 90))
+                        .transform(new BitmapTransformation[]{new CenterCrop(this.context)
                                 ,new RoundedCornersTransform(this.context, 8)})
-                        .a(R.mipmap.icon_random_four).a(holder.mIvPhoto);
+                        .placeholder(R.mipmap.icon_random_four).into(holder.mIvPhoto);
             }
             // This replaces the VISIBLE set above, so the delete icon shows only when isdelete is
             // true.

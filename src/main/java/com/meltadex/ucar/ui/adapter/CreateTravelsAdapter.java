@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActTravelsMarkModel;
 import com.meltadex.ucar.util.ImageLoadUtils;
@@ -115,8 +115,8 @@ public class CreateTravelsAdapter extends ArrayAdapter {
             holder.mRlAddMid.setVisibility(View.GONE);
             holder.mIvFace.setVisibility(View.VISIBLE);
             holder.mTvTips.setVisibility(View.VISIBLE);
-            g_2.b(this.context).a(ImageLoadUtils.showImageBySize(model.resid, 480))
-                    .a().a(R.mipmap.icon_random_one).a(holder.mIvFace);
+            Glide.with(this.context).load(ImageLoadUtils.showImageBySize(model.resid, 480))
+                    .centerCrop().placeholder(R.mipmap.icon_random_one).into(holder.mIvFace);
 
         } else {
             holder.mRlAddMid.setVisibility(View.VISIBLE);

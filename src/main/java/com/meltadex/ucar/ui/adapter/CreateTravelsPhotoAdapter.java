@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.util.ImageLoadUtils;
@@ -64,9 +64,9 @@ public class CreateTravelsPhotoAdapter extends ArrayAdapter {
             holder.mRlAdd.setVisibility(View.GONE);
             holder.mIvDelete.setVisibility(View.VISIBLE);
             holder.mIvPhoto.setVisibility(View.VISIBLE);
-            g_2.b(this.context).a(ImageLoadUtils.showImageBySize(model.resid, 480))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(this.context), new RoundedCornersTransform(this.context, 5)})
-                    .a(R.mipmap.icon_random_one).a(holder.mIvPhoto);
+            Glide.with(this.context).load(ImageLoadUtils.showImageBySize(model.resid, 480))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this.context), new RoundedCornersTransform(this.context, 5)})
+                    .placeholder(R.mipmap.icon_random_one).into(holder.mIvPhoto);
 
             // This overrides the VISIBLE set above, so the delete icon appears only for photos
             // with isdelete set.

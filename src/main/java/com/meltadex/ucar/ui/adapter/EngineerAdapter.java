@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.problem.EngineerModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -94,10 +94,10 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
             holder.a(R.id.tv_name, model.manname);
             holder.a(R.id.tv_flag, model.manflag.replace("|", "、"));
 
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(model.manavatar, 90))
-                    .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_1)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(model.manavatar, 90))
+                    .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_1)
+                    .into(ivAvatar);
             if (model.viewType == TYPE_LIST) {
                 if (!TextUtils.isEmpty(model.manintro)) {
                     holder.b(R.id.tv_intro, true);
@@ -110,10 +110,10 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
             holder.a(R.id.tv_name, model.name);
             holder.a(R.id.tv_flag, model.flag.replace("|", "、"));
 
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(model.avatar, 90))
-                    .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.drawable.default_avatar_1)
-                    .a(ivAvatar);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 90))
+                    .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.drawable.default_avatar_1)
+                    .into(ivAvatar);
             if (model.viewType == TYPE_LIST) {
                 if (!TextUtils.isEmpty(model.intro)) {
                     holder.b(R.id.tv_intro, true);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -52,9 +52,9 @@ public class ExpLikeAdapter extends ArrayAdapter {
         UserProfile user = profiles.get(position);
         // A null entry in the list gets the default avatar set directly.
         if (user != null) {
-            g_2.b(context).a(DialogUtils.getImageUrl(user.avatar, 0)).b()
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.user_default_avatar)
-                    .a(holder.mIvIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(user.avatar, 0)).fitCenter()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.user_default_avatar)
+                    .into(holder.mIvIcon);
         } else {
             holder.mIvIcon.setImageResource(R.mipmap.user_default_avatar);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.model.club.Experience;
@@ -109,9 +109,9 @@ public class ExpViewPagerAdapter extends PagerAdapter {
             }
             if (experience.profile != null) {
                 holder.mTvName.setText(experience.profile.name);
-                g_2.b(context).a(DialogUtils.getImageUrl(experience.profile.avatar, 320)).b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.icon_random_four)
-                        .a(holder.mIvAvatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(experience.profile.avatar, 320)).fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.icon_random_four)
+                        .into(holder.mIvAvatar);
             }
             // The play icon shows when videoresid is set or the cover is an .mp4. If both are
             // null, its visibility stays as inflated.
@@ -127,14 +127,14 @@ public class ExpViewPagerAdapter extends PagerAdapter {
             if (experience.coverresid != null) {
                 // An empty videoresid does not count here, so the cover itself is loaded.
                 if (experience.videoresid != null && experience.videoresid.length() > 0) {
-                    g_2.b(context).a(DialogUtils.getVideoUrl(experience.videoresid, 640)).a()
-                            .a(params.width, params.height).a(holder.mIvBg);
+                    Glide.with(context).load(DialogUtils.getVideoUrl(experience.videoresid, 640)).centerCrop()
+                            .override(params.width, params.height).into(holder.mIvBg);
                 } else if (experience.coverresid.contains(".mp4")) {
-                    g_2.b(context).a(DialogUtils.getVideoUrl(experience.coverresid, 640)).a()
-                            .a(params.width, params.height).a(holder.mIvBg);
+                    Glide.with(context).load(DialogUtils.getVideoUrl(experience.coverresid, 640)).centerCrop()
+                            .override(params.width, params.height).into(holder.mIvBg);
                 } else {
-                    g_2.b(context).a(DialogUtils.getImageUrl(experience.coverresid, 640)).a()
-                            .a(params.width, params.height).a(holder.mIvBg);
+                    Glide.with(context).load(DialogUtils.getImageUrl(experience.coverresid, 640)).centerCrop()
+                            .override(params.width, params.height).into(holder.mIvBg);
                 }
             } else {
                 // Without a cover, the background cycles through four colours by position. For

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.model.club.Experience;
@@ -74,14 +74,14 @@ public class ExperienceAdapter extends ArrayAdapter {
         Experience experience = experiences.get(position);
         holder.mTvTitle.setText(experience.title);
         holder.mTvContent.setText(experience.summary);
-        g_2.b(context).a(DialogUtils.getImageUrl(experience.coverresid, 0))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                .a(R.mipmap.icon_random_four).a(holder.mIvContent);
+        Glide.with(context).load(DialogUtils.getImageUrl(experience.coverresid, 0))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                .placeholder(R.mipmap.icon_random_four).into(holder.mIvContent);
         if (experience.profile != null) {
             holder.mIvCreate.setVisibility(View.VISIBLE);
-            g_2.b(context).a(DialogUtils.getImageUrl(experience.profile.avatar, 0))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                    .a(R.mipmap.icon_random_four).a(holder.mIvCreate);
+            Glide.with(context).load(DialogUtils.getImageUrl(experience.profile.avatar, 0))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                    .placeholder(R.mipmap.icon_random_four).into(holder.mIvCreate);
             // Appending "" passes a String. Calling setText with an int would treat it as a
             // resource id.
             holder.mTvCount.setText(experience.count + "");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -58,8 +58,8 @@ public class ExperienceTopAdapter extends ArrayAdapter {
         }
         // profile must be non-null, since there is no default-avatar branch here.
         UserProfile profile = profiles.get(position);
-        g_2.b(context).a(DialogUtils.getImageUrl(profile.avatar, 320)).b()
-                .a(R.mipmap.icon_random_four).a(holder.mIvAvatar);
+        Glide.with(context).load(DialogUtils.getImageUrl(profile.avatar, 320)).fitCenter()
+                .placeholder(R.mipmap.icon_random_four).into(holder.mIvAvatar);
         holder.mTvName.setText(profile.name);
         return convertView;
     }

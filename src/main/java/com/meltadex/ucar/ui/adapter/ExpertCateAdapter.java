@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ExpertCateModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -48,8 +48,8 @@ public class ExpertCateAdapter extends d<ExpertCateModel> {
         // The avatar is requested at 160 with a circle transform and the engineer icon as
         // placeholder. The cover is requested at 640 with the two transforms in the array order
         // given, the second rounding corners by 5.
-        g_2.b(context).a(DialogUtils.getImageUrl(data.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.icon_engineer).a(ivAvatar);
-        g_2.b(context).a(DialogUtils.getImageUrl(data.catresid, 640)).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)}).a(R.color.random_1).a(ivCover);
+        Glide.with(context).load(DialogUtils.getImageUrl(data.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.icon_engineer).into(ivAvatar);
+        Glide.with(context).load(DialogUtils.getImageUrl(data.catresid, 640)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)}).placeholder(R.color.random_1).into(ivCover);
 
         // Status 0 or above counts as online. Only negative values show the offline icon.
         if (data.status >= 0) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
@@ -98,13 +98,13 @@ public class FriendFutureAdapter extends ArrayAdapter<FriendFuture> {
             // The placeholder cycles by position: row 0 uses default_avatar_4, then rows 1 to 3
             // use default_avatar_1 to default_avatar_3.
             if (position % 4 == 0) {
-                g_2.b(context).a(DialogUtils.getImageUrl(friend.getAvatar(), 160)).b().a(R.drawable.default_avatar_4).a(holder.avatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(friend.getAvatar(), 160)).fitCenter().placeholder(R.drawable.default_avatar_4).into(holder.avatar);
             } else if (position % 4 == 1) {
-                g_2.b(context).a(DialogUtils.getImageUrl(friend.getAvatar(), 160)).b().a(R.drawable.default_avatar_1).a(holder.avatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(friend.getAvatar(), 160)).fitCenter().placeholder(R.drawable.default_avatar_1).into(holder.avatar);
             } else if (position % 4 == 2) {
-                g_2.b(context).a(DialogUtils.getImageUrl(friend.getAvatar(), 160)).b().a(R.drawable.default_avatar_2).a(holder.avatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(friend.getAvatar(), 160)).fitCenter().placeholder(R.drawable.default_avatar_2).into(holder.avatar);
             } else if (position % 4 == 3) {
-                g_2.b(context).a(DialogUtils.getImageUrl(friend.getAvatar(), 160)).b().a(R.drawable.default_avatar_3).a(holder.avatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(friend.getAvatar(), 160)).fitCenter().placeholder(R.drawable.default_avatar_3).into(holder.avatar);
             }
         }
         holder.name.setText(friend.getName());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsBuyList;
 import com.meltadex.ucar.util.DateUtils;
@@ -67,12 +67,12 @@ public class GoodsAdapter extends ArrayAdapter {
             // With no last buyer, the name is cleared and the default avatar is shown.
             if (goodsBuyList.lastbuyer != null) {
                 holder.mTvName1.setText(goodsBuyList.lastbuyer.name);
-                g_2.b(mContext)
-                        .a(DialogUtils.getImageUrl(goodsBuyList.lastbuyer.avatar, 320))
-                        .b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(mContext)})
-                        .a(R.mipmap.user_default_avatar)
-                        .a(holder.mIvAvatar1);
+                Glide.with(mContext)
+                        .load(DialogUtils.getImageUrl(goodsBuyList.lastbuyer.avatar, 320))
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                        .placeholder(R.mipmap.user_default_avatar)
+                        .into(holder.mIvAvatar1);
             } else {
                 holder.mTvName1.setText("");
                 holder.mIvAvatar1.setImageResource(R.mipmap.user_default_avatar);
@@ -84,12 +84,12 @@ public class GoodsAdapter extends ArrayAdapter {
             holder. mRlContent2.setVisibility(View.VISIBLE);
             if (goodsBuyList.lastbuyer != null) {
                 holder.mTvName2.setText(goodsBuyList.lastbuyer.name);
-                g_2.b(mContext)
-                        .a(DialogUtils.getImageUrl(goodsBuyList.lastbuyer.avatar, 320))
-                        .b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(mContext)})
-                        .a(R.mipmap.user_default_avatar)
-                        .a(holder.mIvAvatar2);
+                Glide.with(mContext)
+                        .load(DialogUtils.getImageUrl(goodsBuyList.lastbuyer.avatar, 320))
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)})
+                        .placeholder(R.mipmap.user_default_avatar)
+                        .into(holder.mIvAvatar2);
             } else {
                 holder.mTvName2.setText("");
                 holder.mIvAvatar2.setImageResource(R.mipmap.user_default_avatar);
@@ -103,11 +103,11 @@ public class GoodsAdapter extends ArrayAdapter {
         params.width = mItemWidth - DialogUtils.dpToPx(30, mContext);
         params.height = (mItemWidth - DialogUtils.dpToPx(30, mContext)) * 9 / 23;
         holder.mIvGoods.setLayoutParams(params);
-        g_2.b(mContext)
-                .a(DialogUtils.getImageUrl(goodsBuyList.coverresid, 0))
-                .b()
-                .a(R.mipmap.icon_random_four)
-                .a(holder.mIvGoods);
+        Glide.with(mContext)
+                .load(DialogUtils.getImageUrl(goodsBuyList.coverresid, 0))
+                .fitCenter()
+                .placeholder(R.mipmap.icon_random_four)
+                .into(holder.mIvGoods);
         holder.mTvGoods.setText(goodsBuyList.title);
         return convertView;
     }

@@ -5,7 +5,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.util.DialogUtils;
@@ -58,10 +58,10 @@ public class GoodsAdapter2 extends d<GoodsDetailBean> {
         });
 
         ImageView iv_goods = (ImageView) viewHolders.c(R.id.iv_goods);
-        g_2.b(context)
-                .a(DialogUtils.getThumbUrl(goodsDetailBean.coverresid, 160))
-                .a(R.color.random_1)
-                .a(iv_goods);
+        Glide.with(context)
+                .load(DialogUtils.getThumbUrl(goodsDetailBean.coverresid, 160))
+                .placeholder(R.color.random_1)
+                .into(iv_goods);
     }
 
 

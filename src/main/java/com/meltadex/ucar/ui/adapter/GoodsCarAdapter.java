@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
@@ -63,12 +63,12 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 		}
 		
 		ImageView itemView = (ImageView) holder.c(R.id.iv_bg);
-		g_2.b(context)
-				.a(new ProgressModelLoader(handler))
-				.a(DialogUtils.buildImageUrl(item.coverresid, 640))
-				.a(com.b.a.d.b.b_2.SOURCE)
-				.a(R.color.random_1)
-				.a(itemView);
+		Glide.with(context)
+				.using(new ProgressModelLoader(handler))
+				.load(DialogUtils.buildImageUrl(item.coverresid, 640))
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+				.placeholder(R.color.random_1)
+				.into(itemView);
 		
 		holder.a(R.id.ll_item, new OnClickListener() {
 			@Override public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -60,18 +60,18 @@ public class GoodsCommentResAdapter extends ArrayAdapter {
             holder.mIvPhoto.setImageResource(R.mipmap.icon_camera_bg);
         } else if (res.resid.endsWith(".mp4") || res.resid.endsWith(".MP4")) {
             holder.mIvPlay.setVisibility(View.VISIBLE);
-            g_2.b(mContext)
-                    .a(DialogUtils.getVideoThumbUrl(res.resid, 160))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(mContext), new RoundedCornersTransform(mContext, 5)})
-                    .a(R.color.random_1)
-                    .a(holder.mIvPhoto);
+            Glide.with(mContext)
+                    .load(DialogUtils.getVideoThumbUrl(res.resid, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransform(mContext, 5)})
+                    .placeholder(R.color.random_1)
+                    .into(holder.mIvPhoto);
         } else {
             holder.mIvPlay.setVisibility(View.GONE);
-            g_2.b(mContext)
-                    .a(DialogUtils.getImageUrl(res.resid, 160))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(mContext), new RoundedCornersTransform(mContext, 5)})
-                    .a(R.color.random_1)
-                    .a(holder.mIvPhoto);
+            Glide.with(mContext)
+                    .load(DialogUtils.getImageUrl(res.resid, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransform(mContext, 5)})
+                    .placeholder(R.color.random_1)
+                    .into(holder.mIvPhoto);
         }
         ViewGroup.LayoutParams params = holder.mIvPhoto.getLayoutParams();
         // Square cells: a screen width of 1080 gives (1080 - 160) / 4 = 230 px per side.

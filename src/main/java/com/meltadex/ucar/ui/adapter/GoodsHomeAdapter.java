@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.goods.GoodsModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -51,11 +51,11 @@ public class GoodsHomeAdapter extends ArrayAdapter {
         holder.mTvContent.setText(goods.content);
         // The cover URL is requested at size 640, and R.color.random_1 is given as the fallback
         // resource.
-        g_2.b(mContext)
-                .a(DialogUtils.getImageUrl(goods.coverid, 640))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(mContext), new RoundedCornersTransform(mContext, 5)})
-                .a(R.color.random_1)
-                .a(holder.mIvBg);
+        Glide.with(mContext)
+                .load(DialogUtils.getImageUrl(goods.coverid, 640))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransform(mContext, 5)})
+                .placeholder(R.color.random_1)
+                .into(holder.mIvBg);
         // Re-registered on each bind so a reused row reports its current position. mListener must
         // be set before any tap.
         holder.mRlItem.setOnClickListener(new View.OnClickListener() {

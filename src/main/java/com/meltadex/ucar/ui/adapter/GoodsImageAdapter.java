@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
-import com.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -62,13 +62,13 @@ public class GoodsImageAdapter extends PagerAdapter {
                 mListener.onItemClick(v, position);
             }
         });
-        g_2.b(mContext).
-                a(DialogUtils.getImageUrl(res.resid, 640))
-                .a(com.b.a.d.b.b_2.SOURCE)
-                .b()
-                .a(i_2.HIGH)
-                .a(R.color.random_1)
-                .a(holder.mIvGoods);
+        Glide.with(mContext).
+                load(DialogUtils.getImageUrl(res.resid, 640))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .fitCenter()
+                .priority(Priority.HIGH)
+                .placeholder(R.color.random_1)
+                .into(holder.mIvGoods);
         // The view itself is returned as the page key, which is why isViewFromObject compares by
         // identity and destroyItem casts back to View.
         container.addView(view);

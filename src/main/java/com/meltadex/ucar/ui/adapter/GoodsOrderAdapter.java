@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
@@ -103,11 +103,11 @@ public class GoodsOrderAdapter extends d<GoodsOrderListBean> {
 				tvGoodsName.setText(goods.title);
 				tvGoodsPrice.setText("￥"+goods.price);
 				
-				g_2.b(context)
-					.a(DialogUtils.buildImageUrl(goods.coverresid, 320))
-					.a(new com.b.a.d.d.a.d[] {new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)}) /*圆角图片*/
-					.a(R.drawable.placeholder_5dp) //默认图片
-					.a(ivGoods);
+				Glide.with(context)
+					.load(DialogUtils.buildImageUrl(goods.coverresid, 320))
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)}) /*圆角图片*/
+					.placeholder(R.drawable.placeholder_5dp) //默认图片
+					.into(ivGoods);
 				
 				// The "x N" suffix is the number of suborders, not a quantity field.
 				tvGoodsDesc.setText(goods.getDesc(goods) + "   x" + bean.suborders.size());

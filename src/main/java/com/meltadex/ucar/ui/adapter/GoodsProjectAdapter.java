@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.goods.GoodsModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -57,10 +57,10 @@ public class GoodsProjectAdapter extends ArrayAdapter {
         holder.mTvTitle.setText(mItems.get(position).title);
         // The icon URL is built by DialogUtils.getIconUrl from the item's icon field, with the
         // default avatar given as a fallback resource.
-        g_2.b(mContext)
-                .a(DialogUtils.getIconUrl(mItems.get(position).icon))
-                .a(R.mipmap.user_default_avatar)
-                .a(holder.mIvProject);
+        Glide.with(mContext)
+                .load(DialogUtils.getIconUrl(mItems.get(position).icon))
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(holder.mIvProject);
         return convertView;
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.model.UserProfile;
@@ -78,9 +78,9 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
             ImageView imageView = holder.c(R.id.iv_act_bg);
             // The cover goes through the transforms in array order, ending with corners rounded at
             // radius 5.
-            g_2.b(context).a(DialogUtils.thumbUrl(item.activityModel.cover, 640)).a(new com.b.a.d.d.a.d[]{
-                    new com.b.a.d.d.a.e(context),
-                    new RoundedCornersTransform(context, 5)}).a(R.mipmap.icon_random_one).a(imageView);
+            Glide.with(context).load(DialogUtils.thumbUrl(item.activityModel.cover, 640)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
+                    new RoundedCornersTransform(context, 5)}).placeholder(R.mipmap.icon_random_one).into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,8 +114,8 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
 
             ImageView imageView = holder.c(R.id.iv_avatar);
 
-            g_2.b(context).a(DialogUtils.thumbUrl(item.productDetail.useravatar, 160)).b().a(new com.b.a.d.d.a.d[]{
-                    new CircleTransform(context) }).a(R.mipmap.icon_random_four).a(imageView);
+            Glide.with(context).load(DialogUtils.thumbUrl(item.productDetail.useravatar, 160)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                    new CircleTransform(context) }).placeholder(R.mipmap.icon_random_four).into(imageView);
             holder.a(R.id.tv_user_name, item.productDetail.username);
         }
         if (item.productDetail == null) {
@@ -149,16 +149,16 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
         // load as a still image.
         if (resIds[0].endsWith(".mp4") || resIds[0].endsWith(".MP4")) {
             holder.b(R.id.iv_play,true);
-            g_2.b(context).a(DialogUtils.videoThumbUrl(resIds[0], 320)).a(new com.b.a.d.d.a.d[]{
-                    new com.b.a.d.d.a.e(context),
+            Glide.with(context).load(DialogUtils.videoThumbUrl(resIds[0], 320)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                     new RoundedCornersTransform(context, 5)
-            }).a(R.drawable.placeholder_5dp).a(imageView);
+            }).placeholder(R.drawable.placeholder_5dp).into(imageView);
         }else{
             holder.b(R.id.iv_play,false);
-            g_2.b(context).a(DialogUtils.thumbUrl(resIds[0], 320)).a(new com.b.a.d.d.a.d[]{
-                    new com.b.a.d.d.a.e(context),
+            Glide.with(context).load(DialogUtils.thumbUrl(resIds[0], 320)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                     new RoundedCornersTransform(context, 5)
-            }).a(R.drawable.placeholder_5dp).a(imageView);
+            }).placeholder(R.drawable.placeholder_5dp).into(imageView);
         }
         // The preview image and the avatar block report the same position. The listener tells them
         // apart by the view.

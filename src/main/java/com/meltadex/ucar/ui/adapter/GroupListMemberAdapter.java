@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -50,7 +50,7 @@ public class GroupListMemberAdapter extends ArrayAdapter {
         UserProfile item=profiles.get(position);
         // A null entry is allowed. It shows a fixed placeholder icon instead of loading an avatar.
         if(item!=null){
-            g_2.b(context).a(DialogUtils.getImageUrl(item.avatar, 90)).b().a(new CircleTransform(context)).a(R.mipmap.user_default_avatar).a(holder.mIvIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(item.avatar, 90)).fitCenter().transform(new CircleTransform(context)).placeholder(R.mipmap.user_default_avatar).into(holder.mIvIcon);
         }else{
             holder.mIvIcon.setImageResource(R.mipmap.icon_random_four);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.user.PtTask;
 import com.meltadex.ucar.util.DialogUtils;
@@ -60,7 +60,7 @@ public class GvTaskAdapter extends ArrayAdapter {
         holder.mLlBg.setLayoutParams(layoutParams);
         // The item must be non-null, since title and icon are read without a check.
         holder.mTvTask.setText(item.title);
-        g_2.b(context).a(DialogUtils.getIconUrl(item.icon)).a(R.mipmap.user_default_avatar).a(holder.mIvTask);
+        Glide.with(context).load(DialogUtils.getIconUrl(item.icon)).placeholder(R.mipmap.user_default_avatar).into(holder.mIvTask);
         return convertView;
     }
 

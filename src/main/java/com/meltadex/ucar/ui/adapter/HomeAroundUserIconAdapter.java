@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -50,13 +50,13 @@ public class HomeAroundUserIconAdapter extends ArrayAdapter {
         // one branch always matches. The URL size of 90 and the circle crop are the same in all
         // four.
         if ((position) % 4 == 0) {//设置图片
-            g_2.b(context).a(DialogUtils.getImageUrl(model.avatar, 90)).b().a(new CircleTransform(context)).a(R.mipmap.user_default_avatar).a(holder.mIvUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(model.avatar, 90)).fitCenter().transform(new CircleTransform(context)).placeholder(R.mipmap.user_default_avatar).into(holder.mIvUserIcon);
         } else if ((position) % 4 == 1) {
-            g_2.b(context).a(DialogUtils.getImageUrl(model.avatar, 90)).b().a(new CircleTransform(context)).a(R.drawable.default_avatar_2).a(holder.mIvUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(model.avatar, 90)).fitCenter().transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_2).into(holder.mIvUserIcon);
         } else if ((position) % 4 == 2) {
-            g_2.b(context).a(DialogUtils.getImageUrl(model.avatar, 90)).b().a(new CircleTransform(context)).a(R.drawable.default_avatar_3).a(holder.mIvUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(model.avatar, 90)).fitCenter().transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_3).into(holder.mIvUserIcon);
         } else if ((position) % 4 == 3) {
-            g_2.b(context).a(DialogUtils.getImageUrl(model.avatar, 90)).b().a(new CircleTransform(context)).a(R.drawable.default_avatar_4).a(holder.mIvUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(model.avatar, 90)).fitCenter().transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_4).into(holder.mIvUserIcon);
         }
         return convertView;
     }

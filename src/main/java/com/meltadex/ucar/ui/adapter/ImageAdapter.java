@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.ui.fragment.TakingSnapshotsFragment;
@@ -53,23 +53,23 @@ public class ImageAdapter extends ArrayAdapter {
             // For example, a counter of 6 gives 2 and icon_random_three. A negative counter gives
             // a negative remainder, so no branch matches and nothing is loaded.
             if ((TakingSnapshotsFragment.currentTab) % 4 == 0) {
-                g_2.b(context).a(DialogUtils.getVideoThumbUrl(item.resid, 320)).b().a(R.mipmap.icon_random_one).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getVideoThumbUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_one).into(holder.mIvImage);
             } else if ((TakingSnapshotsFragment.currentTab) % 4 == 1) {
-                g_2.b(context).a(DialogUtils.getVideoThumbUrl(item.resid, 320)).b().a(R.mipmap.icon_random_two).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getVideoThumbUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_two).into(holder.mIvImage);
             } else if ((TakingSnapshotsFragment.currentTab) % 4 == 2) {
-                g_2.b(context).a(DialogUtils.getVideoThumbUrl(item.resid, 320)).b().a(R.mipmap.icon_random_three).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getVideoThumbUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_three).into(holder.mIvImage);
             } else if ((TakingSnapshotsFragment.currentTab) % 4 == 3) {
-                g_2.b(context).a(DialogUtils.getVideoThumbUrl(item.resid, 320)).b().a(R.mipmap.icon_random_four).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getVideoThumbUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_four).into(holder.mIvImage);
             }
         } else {
             if ((TakingSnapshotsFragment.currentTab) % 4 == 0) {
-                g_2.b(context).a(DialogUtils.getImageUrl(item.resid, 320)).b().a(R.mipmap.icon_random_one).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getImageUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_one).into(holder.mIvImage);
             } else if ((TakingSnapshotsFragment.currentTab) % 4 == 1) {
-                g_2.b(context).a(DialogUtils.getImageUrl(item.resid, 320)).b().a(R.mipmap.icon_random_two).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getImageUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_two).into(holder.mIvImage);
             } else if ((TakingSnapshotsFragment.currentTab) % 4 == 2) {
-                g_2.b(context).a(DialogUtils.getImageUrl(item.resid, 320)).b().a(R.mipmap.icon_random_three).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getImageUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_three).into(holder.mIvImage);
             } else if ((TakingSnapshotsFragment.currentTab) % 4 == 3) {
-                g_2.b(context).a(DialogUtils.getImageUrl(item.resid, 320)).b().a(R.mipmap.icon_random_four).a(holder.mIvImage);
+                Glide.with(context).load(DialogUtils.getImageUrl(item.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_four).into(holder.mIvImage);
             }
         }
         return convertView;

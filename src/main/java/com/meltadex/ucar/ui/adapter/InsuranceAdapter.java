@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInsuranceList;
 import com.meltadex.ucar.util.DateUtils;
@@ -87,13 +87,13 @@ public class InsuranceAdapter extends ArrayAdapter
             // default_avatar_4, _1, _2 and _3.
             if (position%4==0)
             {
-                g_2.b(context).a(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_4).a(holder.mIvAvatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_4).into(holder.mIvAvatar);
             } else if (position%4==1) {
-                g_2.b(context).a(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_1).a(holder.mIvAvatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_1).into(holder.mIvAvatar);
             } else if (position%4==2) {
-                g_2.b(context).a(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_2).a(holder.mIvAvatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_2).into(holder.mIvAvatar);
             } else if (position%4==3) {
-                g_2.b(context).a(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_3).a(holder.mIvAvatar);
+                Glide.with(context).load(DialogUtils.getImageUrl(insurance.profile.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_3).into(holder.mIvAvatar);
             }
         } else {
             // This is the same drawable used when position % 4 == 0 above.

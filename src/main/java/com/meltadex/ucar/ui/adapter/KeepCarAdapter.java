@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.KeepCar;
 import com.meltadex.ucar.util.DialogUtils;
@@ -68,7 +68,7 @@ public class KeepCarAdapter extends ArrayAdapter
         }
 
         // user_default_avatar is the placeholder in this chain.
-        g_2.b(context).a(DialogUtils.getImageUrl(keepCar.searchFriendsResp.profile.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.user_default_avatar).a(holder.mIvAvatar);
+        Glide.with(context).load(DialogUtils.getImageUrl(keepCar.searchFriendsResp.profile.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.user_default_avatar).into(holder.mIvAvatar);
         // dealerid must be non-null. Only an exact match with this id gets the "other" type icon;
         // every other dealer gets the _4s icon.
         if (keepCar.dealerid.equals("2669901"))

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.model.club.GoodsSubOrderBean;
@@ -93,11 +93,11 @@ public class LogisticsHeadViewPagerAdapter extends PagerAdapter {
         // image stays as inflated.
         if (suborder.productdetail!=null){
             GoodsDetailBean goodsDetail = new Gson().fromJson(suborder.productdetail, GoodsDetailBean.class);
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(goodsDetail.coverresid,160))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                    .a(R.drawable.placeholder_5dp)
-                    .a(holder.mIvGoods);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(goodsDetail.coverresid,160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                    .placeholder(R.drawable.placeholder_5dp)
+                    .into(holder.mIvGoods);
         }
         container.addView(convertView);
         return convertView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.news.NewsModel;
 import com.meltadex.ucar.util.PrefsHelper;
@@ -53,10 +53,10 @@ public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.a.d<News
         ImageView ivRes = (ImageView) holder.c(R.id.iv_res);
         ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
         ImageView ivGender = (ImageView) holder.c(R.id.iv_gender);
-        g_2.b(context).a(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.coverid,0)).b().a(R.color.random_1).a(ivRes);
-        g_2.b(context).a(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.avatar,160))
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.mipmap.user_default_avatar).a(ivAvatar);
+        Glide.with(context).load(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.coverid,0)).fitCenter().placeholder(R.color.random_1).into(ivRes);
+        Glide.with(context).load(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.avatar,160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.user_default_avatar).into(ivAvatar);
         if (model.gender == 1){
             ivGender.setImageResource(R.mipmap.buy_detail_man);
         }else {

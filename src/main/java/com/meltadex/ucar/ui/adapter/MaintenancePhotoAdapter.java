@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class MaintenancePhotoAdapter extends ArrayAdapter
         {
             holder.mIvPhoto.setImageResource(R.mipmap.icon_add_exp_face);
         } else {
-            g_2.b(context).a(new File(path)).b().a(R.mipmap.icon_random_four).a(holder.mIvPhoto);
+            Glide.with(context).load(new File(path)).fitCenter().placeholder(R.mipmap.icon_random_four).into(holder.mIvPhoto);
         }
 
         // The delete icon stays hidden on every cell, including recycled ones.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.ui.BaseActivity;
@@ -44,7 +44,7 @@ public class MaintenancePolicyAdapter extends ArrayAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        g_2.b(context).a(DialogUtils.getImageUrl(resItems.get(position).resid, 0)).b().a(R.mipmap.icon_random_four).a(holder.mIvPhoto);
+        Glide.with(context).load(DialogUtils.getImageUrl(resItems.get(position).resid, 0)).fitCenter().placeholder(R.mipmap.icon_random_four).into(holder.mIvPhoto);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.app.location.GeoUtils;
@@ -139,33 +139,33 @@ public class MemberListAdapter extends BaseAdapter {
                 // 6 % 4 = 2, which selects default_avatar_3. Every branch asks thumbUrl for size
                 // 320.
                 if (position % 4 == 0) {
-                    g_2.b(context)
-                            .a(DialogUtils.thumbUrl(resp.profile.avatar,320))
-                            .b()
-                            .a(new CircleTransform(context))
-                            .a(R.mipmap.user_default_avatar)
-                            .a(holder.avatar);
+                    Glide.with(context)
+                            .load(DialogUtils.thumbUrl(resp.profile.avatar,320))
+                            .fitCenter()
+                            .transform(new CircleTransform(context))
+                            .placeholder(R.mipmap.user_default_avatar)
+                            .into(holder.avatar);
                 }else if(position % 4 == 1){
-                    g_2.b(context)
-                            .a(DialogUtils.thumbUrl(resp.profile.avatar,320))
-                            .b()
-                            .a(new CircleTransform(context))
-                            .a( R.drawable.default_avatar_2)
-                            .a(holder.avatar);
+                    Glide.with(context)
+                            .load(DialogUtils.thumbUrl(resp.profile.avatar,320))
+                            .fitCenter()
+                            .transform(new CircleTransform(context))
+                            .placeholder( R.drawable.default_avatar_2)
+                            .into(holder.avatar);
                 }else if(position % 4 == 2){
-                    g_2.b(context)
-                            .a(DialogUtils.thumbUrl(resp.profile.avatar,320))
-                            .b()
-                            .a(new CircleTransform(context))
-                            .a( R.drawable.default_avatar_3)
-                            .a(holder.avatar);
+                    Glide.with(context)
+                            .load(DialogUtils.thumbUrl(resp.profile.avatar,320))
+                            .fitCenter()
+                            .transform(new CircleTransform(context))
+                            .placeholder( R.drawable.default_avatar_3)
+                            .into(holder.avatar);
                 }else if(position % 4 == 3){
-                    g_2.b(context)
-                            .a(DialogUtils.thumbUrl(resp.profile.avatar,320))
-                            .b()
-                            .a(new CircleTransform(context))
-                            .a(R.drawable.default_avatar_4)
-                            .a(holder.avatar);
+                    Glide.with(context)
+                            .load(DialogUtils.thumbUrl(resp.profile.avatar,320))
+                            .fitCenter()
+                            .transform(new CircleTransform(context))
+                            .placeholder(R.drawable.default_avatar_4)
+                            .into(holder.avatar);
                 }
 
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.util.DialogUtils;
@@ -116,9 +116,9 @@ public class MoreTopicAdapter extends RecyclerView.Adapter<MoreTopicAdapter.Hold
         // A null or empty resid shows the bundled default icon with no placeholder. Both branches
         // apply the same two transforms with radius 5.
         if (bean.resid==null||bean.resid.length()==0){
-            g_2.b(context).a(R.mipmap.club_icon_default).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new RoundedCornersTransform(context,5)}).a(holder.mIvAvatar);
+            Glide.with(context).load(R.mipmap.club_icon_default).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransform(context,5)}).into(holder.mIvAvatar);
         }else {
-            g_2.b(context).a(DialogUtils.getImageUrl(bean.resid,160)).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new RoundedCornersTransform(context,5)}).a(R.drawable.placeholder_5dp).a(holder.mIvAvatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(bean.resid,160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransform(context,5)}).placeholder(R.drawable.placeholder_5dp).into(holder.mIvAvatar);
         }
         // The item's head is also set as the row's content description.
         holder.itemView.setContentDescription(bean.head);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.util.DialogUtils;
@@ -34,14 +34,14 @@ public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.a.d<Clu
         // A null or empty resid loads club_icon_default directly with the same transforms as real
         // logos.
         if (clubBean.resid == null || clubBean.resid.length() == 0) {
-            g_2.b(context).a(Integer.valueOf(R.mipmap.club_icon_default))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                    .a(ivImg);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.club_icon_default))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                    .into(ivImg);
         } else {
             // Real logos use a 160 thumbnail with placeholder_5dp while loading.
-            g_2.b(context).a(DialogUtils.getThumbUrl(clubBean.resid, 160))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                    .a(R.drawable.placeholder_5dp).a(ivImg);
+            Glide.with(context).load(DialogUtils.getThumbUrl(clubBean.resid, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                    .placeholder(R.drawable.placeholder_5dp).into(ivImg);
         }
 
         // iv_check gets false on every bind, so no row in this list differs there.

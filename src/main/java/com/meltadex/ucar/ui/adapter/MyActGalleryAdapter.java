@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActPhotoModel;
 import com.meltadex.ucar.model.club.ActStatus;
@@ -97,7 +97,7 @@ public class MyActGalleryAdapter extends BaseAdapter {
         // stores the title under the current position.
         holder.bindPosition(position);
         ActPhotoModel model=photos.get(position);
-        g_2.b(context).a(DialogUtils.getImageUrl(model.resid,480)).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new RoundedCornersTransform(context,5)}).a(R.mipmap.icon_random_one).a(holder.mIvPhoto);
+        Glide.with(context).load(DialogUtils.getImageUrl(model.resid,480)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransform(context,5)}).placeholder(R.mipmap.icon_random_one).into(holder.mIvPhoto);
 
         if (model.title!=null&&model.title.length()>0){
             holder.mEtTitle.setText(model.title);

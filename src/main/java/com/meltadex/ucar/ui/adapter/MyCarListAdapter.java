@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.util.DialogUtils;
@@ -100,8 +100,8 @@ public class MyCarListAdapter extends PagerAdapter {
         layoutParams.width = itemWidth - DialogUtils.dip2px(58, context) - 150;
         layoutParams.height = (itemWidth - DialogUtils.dip2px(58, context) - 150) * 3 / 4;
 
-        g_2.b(context).a(DialogUtils.getResUrl(carInfor.carresid, 0)).a(com.b.a.d.b.b_2.SOURCE).b()
-                .a(R.mipmap.mycar_empty).a(holder.mIvCarAvatar);
+        Glide.with(context).load(DialogUtils.getResUrl(carInfor.carresid, 0)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).fitCenter()
+                .placeholder(R.mipmap.mycar_empty).into(holder.mIvCarAvatar);
 
         if (carInfor.brand != null) {
             holder.mTvCarName.setText(carInfor.brand + " " + carInfor.series);

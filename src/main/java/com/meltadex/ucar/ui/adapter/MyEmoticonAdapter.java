@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.util.DialogUtils;
 import com.tencent.qcloud.emoji.FavEmotion;
@@ -74,51 +74,51 @@ public class MyEmoticonAdapter extends ArrayAdapter {
                 // The placeholder colour cycles through random_1 to random_4 by position. Example:
                 // position 6 uses random_3.
                 if (position % 4 == 0) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .h()
-                            .a(R.color.random_1)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .asGif()
+                            .placeholder(R.color.random_1)
+                            .into(holder.mIvImage);
                 } else if (position % 4 == 1) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .h()
-                            .a(R.color.random_2)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .asGif()
+                            .placeholder(R.color.random_2)
+                            .into(holder.mIvImage);
                 } else if (position % 4 == 2) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .h()
-                            .a(R.color.random_3)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .asGif()
+                            .placeholder(R.color.random_3)
+                            .into(holder.mIvImage);
                 } else if (position % 4 == 3) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .h()
-                            .a(R.color.random_4)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .asGif()
+                            .placeholder(R.color.random_4)
+                            .into(holder.mIvImage);
                 }
             } else {
                 if (position % 4 == 0) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .a(R.color.random_1)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .placeholder(R.color.random_1)
+                            .into(holder.mIvImage);
                 } else if (position % 4 == 1) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .a(R.color.random_2)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .placeholder(R.color.random_2)
+                            .into(holder.mIvImage);
                 } else if (position % 4 == 2) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .a(R.color.random_3)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .placeholder(R.color.random_3)
+                            .into(holder.mIvImage);
                 } else if (position % 4 == 3) {
-                    g_2.b(context)
-                            .a(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
-                            .a(R.color.random_4)
-                            .a(holder.mIvImage);
+                    Glide.with(context)
+                            .load(Uri.parse(DialogUtils.getResUrl(emoji.resid, 320)))
+                            .placeholder(R.color.random_4)
+                            .into(holder.mIvImage);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -122,11 +122,11 @@ public class NewAddExpAdapter extends BaseAdapter implements SwipeLinearLayout.O
         // A resid containing ".mp4" loads a video thumbnail and shows the video badge. Any other
         // resid loads the image itself.
         if (exp.resid.contains(".mp4")) {
-            g_2.b(context).a(DialogUtils.getVideoThumbUrl(exp.resid, 320)).b()
-                    .a(R.mipmap.icon_random_two).a(currentHolder.mIvPhoto);
+            Glide.with(context).load(DialogUtils.getVideoThumbUrl(exp.resid, 320)).fitCenter()
+                    .placeholder(R.mipmap.icon_random_two).into(currentHolder.mIvPhoto);
             currentHolder.mIvVideoLogo.setVisibility(View.VISIBLE);
         } else {
-            g_2.b(context).a(DialogUtils.getResUrl(exp.resid, 320)).b().a(R.mipmap.icon_random_four).a(currentHolder.
+            Glide.with(context).load(DialogUtils.getResUrl(exp.resid, 320)).fitCenter().placeholder(R.mipmap.icon_random_four).into(currentHolder.
                     mIvPhoto);
             currentHolder.mIvVideoLogo.setVisibility(View.GONE);
         }

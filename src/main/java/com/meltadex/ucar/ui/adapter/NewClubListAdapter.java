@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ClubBean;
 import com.meltadex.ucar.util.DialogUtils;
@@ -112,8 +112,8 @@ public class NewClubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.position = position;
             mTvClubName.setText(clubBean.name);
             mTvClubLocal.setText("车友会所在地 " + clubBean.cityName);
-            g_2.b(context).a(DialogUtils.getImageUrl(clubBean.brandresid, 90))
-                    .a(R.mipmap.avatar_club_loading).a(mIvClubIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(clubBean.brandresid, 90))
+                    .placeholder(R.mipmap.avatar_club_loading).into(mIvClubIcon);
             // Concatenating with text keeps these calls on the text overload. A bare number would
             // be read as a string resource id.
             mTvClubLevel.setText("LV" + clubBean.stars);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.Experience;
 import com.meltadex.ucar.util.DateUtils;
@@ -58,14 +58,14 @@ public class NewExpAdapter extends ArrayAdapter {
             // Any cover id containing ".mp4" is treated as a video and gets a video cover. Every
             // other id loads as a plain image.
             if (experience.coverresid.contains(".mp4")) {
-                g_2.b(context).a(DialogUtils.getVideoCoverUrl(experience.coverresid, 320))
-                        .a(new d[]{new e(context), new RoundedCornersTransform(context, 8)})
-                        .a(R.mipmap.icon_random_three).a(holder.mIvView);
+                Glide.with(context).load(DialogUtils.getVideoCoverUrl(experience.coverresid, 320))
+                        .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                        .placeholder(R.mipmap.icon_random_three).into(holder.mIvView);
             } else {
-                g_2.b(context).a(DialogUtils.getImageUrl(experience.coverresid, 320))
-                        .a(new d[]{new e(context), new RoundedCornersTransform(context, 8)})
-                        .a(R.mipmap.icon_random_four)
-                        .a(holder.mIvView);
+                Glide.with(context).load(DialogUtils.getImageUrl(experience.coverresid, 320))
+                        .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                        .placeholder(R.mipmap.icon_random_four)
+                        .into(holder.mIvView);
             }
         }
         // The empty string forces the text overload, so the count is never taken as a resource id.
@@ -73,10 +73,10 @@ public class NewExpAdapter extends ArrayAdapter {
         // substring(5, 10) keeps only the "MM-dd" part of the "yyyy-MM-dd HH:mm" form.
         String time = DateUtils.formatTime(experience.createtime, "yyyy-MM-dd HH:mm").substring(5, 10);
         holder.mTvTime.setText(time);
-        g_2.b(context).a(DialogUtils.getImageUrl(experience.profile.avatar, 90))
-                .a(new d[]{new CircleTransform(context)})
-                .a(R.mipmap.icon_random_four)
-                .a(holder.mIvAvatar);
+        Glide.with(context).load(DialogUtils.getImageUrl(experience.profile.avatar, 90))
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.icon_random_four)
+                .into(holder.mIvAvatar);
         return convertView;
     }
 

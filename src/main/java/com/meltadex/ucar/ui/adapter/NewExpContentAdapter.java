@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.b.b_2;
-import com.b.a.g_2;
-import com.b.a.h.a.c_2;
-import com.b.a.h.b.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.CTResItem;
@@ -108,15 +108,15 @@ public class NewExpContentAdapter extends ArrayAdapter {
             // ".png", ".jpg" or ".PNG" load with progress reporting. Anything else, including
             // ".JPG", takes the last branch.
             if (ctResItem.resid.contains(".mp4")) {
-                g_2.b(context).a(DialogUtils.getVideoCoverUrl(ctResItem.resid, 960)).a(R.mipmap.icon_random_four)
-                        .a(b_2.SOURCE).a(holder.mIvContent);
+                Glide.with(context).load(DialogUtils.getVideoCoverUrl(ctResItem.resid, 960)).placeholder(R.mipmap.icon_random_four)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.mIvContent);
                 holder.mIvPlay.setVisibility(View.VISIBLE);
             } else if (ctResItem.resid.contains(".png")||ctResItem.resid.contains(".jpg")||ctResItem.resid.contains(".PNG")) {
-                g_2.b(context)
-                        .a(new ProgressModelLoader(handler)).a(DialogUtils.getImageUrl(ctResItem.resid, 640))
-                        .a(R.mipmap.icon_random_four)
-                        .a(b_2.SOURCE)
-                        .a(holder.mIvContent);
+                Glide.with(context)
+                        .using(new ProgressModelLoader(handler)).load(DialogUtils.getImageUrl(ctResItem.resid, 640))
+                        .placeholder(R.mipmap.icon_random_four)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(holder.mIvContent);
                 holder.mIvPlay.setVisibility(View.GONE);
             }else {
                 // The circle stays at 30 until the first load finishes, then it is set to 100 and
@@ -126,9 +126,9 @@ public class NewExpContentAdapter extends ArrayAdapter {
                 // holder is assigned in two branches, so this final copy is what the anonymous
                 // callback can capture.
                 final Holder itemHolder=holder;
-                g_2.b(context).a(Uri.parse(DialogUtils.getImageUrl(ctResItem.resid,320))).h().a(b_2.SOURCE).a(R.color.random_1).a(new g<com.b.a.d.d.d.b_2>() {
+                Glide.with(context).load(Uri.parse(DialogUtils.getImageUrl(ctResItem.resid,320))).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.random_1).into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void a(com.b.a.d.d.d.b_2 resource, c_2<? super com.b.a.d.d.d.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                         if (itemHolder.boundItem != ctResItem) {
                             return;
                         }
@@ -136,7 +136,7 @@ public class NewExpContentAdapter extends ArrayAdapter {
                         itemHolder.mProgress.setVisibility(View.GONE);
                         // The same URL is loaded a second time, now straight into the row's image
                         // view.
-                        g_2.b(context).a(Uri.parse(DialogUtils.getImageUrl(ctResItem.resid,320))).h().a(b_2.SOURCE).a(R.color.random_1).a(itemHolder.mIvContent);
+                        Glide.with(context).load(Uri.parse(DialogUtils.getImageUrl(ctResItem.resid,320))).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.random_1).into(itemHolder.mIvContent);
                     }
                 });
             }

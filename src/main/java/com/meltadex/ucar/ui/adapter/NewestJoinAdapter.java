@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
@@ -45,8 +45,8 @@ public class NewestJoinAdapter extends d<ClubDefaultMemberModel> {
         ImageView iv_gender = holder.c(R.id.iv_gender);
         TextView tv_name = holder.c(R.id.tv_name);
         TextView tv_distance = holder.c(R.id.tv_distance);
-        g_2.b(context).a(DialogUtils.thumbUrl(item.avatar, 160)).a(new com.b.a.d.d.a.d[]{
-                new CircleTransform(context) }).a(R.drawable.default_avatar_1).a(avatar);
+        Glide.with(context).load(DialogUtils.thumbUrl(item.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                new CircleTransform(context) }).placeholder(R.drawable.default_avatar_1).into(avatar);
         // gender 1 shows the male icon. Any other value shows the female one.
         if (item.gender == 1) {
             iv_gender.setImageResource(R.mipmap.buy_detail_man);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.news.NewsModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -61,16 +61,16 @@ public class NewsAdapter2 extends com.superrecycleview.superlibrary.a.d<NewsMode
             holder.c(R.id.iv_like, R.mipmap.icon_problem_red_support);
         }
 
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(model.coverid, 640))
-                .a(R.color.random_1)
-                .a(imageView);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(model.coverid, 640))
+                .placeholder(R.color.random_1)
+                .into(imageView);
 
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(model.avatar, 160))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new CircleTransform(context)})
-                .a(R.mipmap.user_default_avatar)
-                .a(clubIcon);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(model.avatar, 160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new CircleTransform(context)})
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(clubIcon);
 
         // 调整cover size
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();

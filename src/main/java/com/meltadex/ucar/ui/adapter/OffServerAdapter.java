@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
@@ -63,7 +63,7 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.a.d<OffS
                     clickListener.onItemClick(v, position, itemIndex);
                 }
             });
-            g_2.b(context).a(DialogUtils.getImageUrl(prod.coverresid, 320)).a(R.color.random_1).a(com.b.a.d.b.b_2.SOURCE).a(ivBg);
+            Glide.with(context).load(DialogUtils.getImageUrl(prod.coverresid, 320)).placeholder(R.color.random_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(ivBg);
             tvProdName.setText(prod.title);
 
             // A positive price shows the sell price, the original mprice and the discount tag;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.Insurance;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
@@ -89,10 +89,10 @@ public class OrderAdapter extends d<GoodsOrderListBean> {
             }
 
             tv_ins_company_name.setText(goodsOrderListBean.insinfo.dealername);
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(goodsOrderListBean.insinfo.dealerlogo))
-                    .a(R.mipmap.user_default_avatar)
-                    .a(iv_ins);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(goodsOrderListBean.insinfo.dealerlogo))
+                    .placeholder(R.mipmap.user_default_avatar)
+                    .into(iv_ins);
             if (goodsOrderListBean.insinfo.insurelist.size() > 0) {
                 for (Insurance insurance : goodsOrderListBean.insinfo.insurelist) {
                     // Inflated with no parent, so the root's layout params from the XML are not

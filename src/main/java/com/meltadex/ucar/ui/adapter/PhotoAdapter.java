@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.ui.BaseActivity;
@@ -62,23 +62,23 @@ public class PhotoAdapter extends ArrayAdapter {
                 if(item.resid.contains(".mp4")){
                     // All three loads use the same transform pair with radius 5; keep them in step
                     // when changing one.
-                    g_2.b(context)
-                            .a(DialogUtils.getVideoThumb(item.resid, 320))
-                            .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                            .a(R.color.random_1).a(holder.mIvPhoto);
+                    Glide.with(context)
+                            .load(DialogUtils.getVideoThumb(item.resid, 320))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                            .placeholder(R.color.random_1).into(holder.mIvPhoto);
                     holder.mIvVideoLogo.setVisibility(View.VISIBLE);
                 }else {
-                    g_2.b(context)
-                            .a(DialogUtils.getImageUrl(item.resid, 0))
-                            .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                            .a(R.color.random_1).a(holder.mIvPhoto);
+                    Glide.with(context)
+                            .load(DialogUtils.getImageUrl(item.resid, 0))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                            .placeholder(R.color.random_1).into(holder.mIvPhoto);
                     holder.mIvVideoLogo.setVisibility(View.GONE);
                 }
             }else {
-                g_2.b(context)
-                        .a(new File(item.resid))
-                        .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                        .a(R.color.random_1).a(holder.mIvPhoto);
+                Glide.with(context)
+                        .load(new File(item.resid))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                        .placeholder(R.color.random_1).into(holder.mIvPhoto);
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
@@ -87,12 +87,12 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
         }
 
         ImageView iv = (ImageView) viewHolders.c(R.id.iv_avatar);
-        g_2.b(context)
-                .a(DialogUtils.getThumbUrl(session.getSecret().profile.avatar, 90))
-                .b()
-                .a(new CircleTransform(context))
-                .a(R.drawable.default_avatar_1)
-                .a(iv);
+        Glide.with(context)
+                .load(DialogUtils.getThumbUrl(session.getSecret().profile.avatar, 90))
+                .fitCenter()
+                .transform(new CircleTransform(context))
+                .placeholder(R.drawable.default_avatar_1)
+                .into(iv);
 
         MyGridView gv_photo = (MyGridView) viewHolders.c(R.id.gv_photo);
         List<ProblemPhotoModel> photoModels = new ArrayList<>();
@@ -138,22 +138,22 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
 
             // When both are set, tmanid's avatar and name win, and tuserid is the fallback.
             if (!TextUtils.isEmpty(problemModel.tmanid) && !problemModel.tmanid.equals("0")) {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbUrl(problemModel.tmanavatar, 90))
-                        .b()
-                        .a(new CircleTransform(context))
-                        .a(R.drawable.default_avatar_1)
-                        .a(iv_engineer);
+                Glide.with(context)
+                        .load(DialogUtils.getThumbUrl(problemModel.tmanavatar, 90))
+                        .fitCenter()
+                        .transform(new CircleTransform(context))
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(iv_engineer);
 
                 viewHolders.a(R.id.tv_reply, String.format("%s%s", problemModel.tmanname, "的回答"));
 
             } else {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbUrl(problemModel.tuseravatar, 90))
-                        .b()
-                        .a(new CircleTransform(context))
-                        .a(R.drawable.default_avatar_1)
-                        .a(iv_engineer);
+                Glide.with(context)
+                        .load(DialogUtils.getThumbUrl(problemModel.tuseravatar, 90))
+                        .fitCenter()
+                        .transform(new CircleTransform(context))
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(iv_engineer);
 
                 viewHolders.a(R.id.tv_reply, String.format("%s%s", problemModel.tusername, "的回答"));
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
@@ -72,8 +72,8 @@ public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
         }
         ImageView avatarView = holder.c(R.id.iv_avatar);
         // Requests a 90px avatar (30 * 3).
-        g_2.b(context).a(DialogUtils.getImageUrl(problemAnswerModel.useravatar, 30 * 3)).b().a(new CircleTransform(context))
-                .a(R.drawable.default_avatar_1).a(avatarView);
+        Glide.with(context).load(DialogUtils.getImageUrl(problemAnswerModel.useravatar, 30 * 3)).fitCenter().transform(new CircleTransform(context))
+                .placeholder(R.drawable.default_avatar_1).into(avatarView);
 
         //图片部分
         MyGridView gridView = holder.c(R.id.gv_photo);

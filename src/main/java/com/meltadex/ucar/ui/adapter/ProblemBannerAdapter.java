@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -58,9 +58,9 @@ public class ProblemBannerAdapter extends PagerAdapter {
         layoutParams.height = DialogUtils.dpToPx(150, context);
         holder.mIvPhoto.setLayoutParams(layoutParams);
         final CTResItem photo = itemList.get(position);
-        g_2.b(context).a(Integer.valueOf(R.mipmap.problem_banner))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 5)})
-                .a(holder.mIvPhoto);
+        Glide.with(context).load(Integer.valueOf(R.mipmap.problem_banner))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 5)})
+                .into(holder.mIvPhoto);
 
         // Reports the position captured when the page was built. pageListener must be set before a
         // click arrives.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ProblemPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -68,18 +68,18 @@ public class ProblemBigPhotoAdapter extends ArrayAdapter{
             // Both branches set the play icon, because a recycled row may still carry the previous
             // item's visibility.
             holder.mIvPlay.setVisibility(View.VISIBLE);
-            g_2.b(context)
-                    .a(DialogUtils.getVideoThumbUrl(model.resid,640))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context,5)})
-                    .a(R.drawable.placeholder_5dp)
-                    .a(holder.mIvBg);
+            Glide.with(context)
+                    .load(DialogUtils.getVideoThumbUrl(model.resid,640))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context,5)})
+                    .placeholder(R.drawable.placeholder_5dp)
+                    .into(holder.mIvBg);
         } else {
             holder.mIvPlay.setVisibility(View.GONE);
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(model.resid,640))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context,5)})
-                    .a(R.drawable.placeholder_5dp)
-                    .a(holder.mIvBg);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(model.resid,640))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context,5)})
+                    .placeholder(R.drawable.placeholder_5dp)
+                    .into(holder.mIvBg);
         }
         // The height is capped at the screen width.
         holder.mIvBg.setMaxHeight(DialogUtils.getScreenWidth(context));

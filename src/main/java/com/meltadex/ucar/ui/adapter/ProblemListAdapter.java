@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
@@ -70,12 +70,12 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
             ImageView avatarView = viewHolder.c(R.id.iv_avatar);
             // When both ids are set, tmanid wins and its avatar and name are shown.
             if (!TextUtils.isEmpty(data.tmanid) && !data.tmanid.equals("0")) {
-                g_2.b(context).a(DialogUtils.getImageUrl(data.tmanavatar, 30 * 3)).b().a(new CircleTransform(context))
-                        .a(R.drawable.default_avatar_1).a(avatarView);
+                Glide.with(context).load(DialogUtils.getImageUrl(data.tmanavatar, 30 * 3)).fitCenter().transform(new CircleTransform(context))
+                        .placeholder(R.drawable.default_avatar_1).into(avatarView);
                 viewHolder.a(R.id.tv_reply, String.format("%s%s", data.tmanname, "的回答"));
             } else {
-                g_2.b(context).a(DialogUtils.getImageUrl(data.tuseravatar, 30 * 3)).b()
-                        .a(new CircleTransform(context)).a(R.drawable.default_avatar_1).a(avatarView);
+                Glide.with(context).load(DialogUtils.getImageUrl(data.tuseravatar, 30 * 3)).fitCenter()
+                        .transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_1).into(avatarView);
                 viewHolder.a(R.id.tv_reply, String.format("%s%s", data.tusername, "的回答"));
             }
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.model.club.AskStatus;
@@ -75,7 +75,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
         holder.a(R.id.tv_user_name, problemMainModel.username);
         holder.a(R.id.tv_problem_title, problemMainModel.title);
         ImageView avatarView = holder.c(R.id.iv_avatar);
-        g_2.b(context).a(DialogUtils.getImageUrl(problemMainModel.useravatar, 160)).a(new CircleTransform(context)).a(R.drawable.default_avatar_1).a(avatarView);
+        Glide.with(context).load(DialogUtils.getImageUrl(problemMainModel.useravatar, 160)).transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_1).into(avatarView);
         TextView textView = holder.c(R.id.tv_content);
         textView.setMaxLines(3);
 
@@ -180,7 +180,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
         textView.setMaxLines(3);
         textView.setText(problemMainModel.subtitle);
         ImageView avatarView = holder.c(R.id.iv_avatar);
-        g_2.b(context).a(DialogUtils.getImageUrl(problemMainModel.useravatar, 160)).b().a(new CircleTransform(context)).a(R.drawable.default_avatar_1).a(avatarView);
+        Glide.with(context).load(DialogUtils.getImageUrl(problemMainModel.useravatar, 160)).fitCenter().transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_1).into(avatarView);
         MyGridView gridView = holder.c(R.id.gv_res);
         if(problemMainModel.resids != null && problemMainModel.resids.length() > 0){
             gridView.setVisibility(View.VISIBLE);

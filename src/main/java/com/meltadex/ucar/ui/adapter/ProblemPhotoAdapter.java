@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ProblemPhotoModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -86,18 +86,18 @@ public class ProblemPhotoAdapter extends ArrayAdapter{
             // The play icon is set in both branches, because a recycled row may still carry the
             // previous item's state.
             holder.mIvPlay.setVisibility(View.VISIBLE);
-            g_2.b(context)
-                    .a(DialogUtils.getVideoThumbUrl(photos.get(position).resid,320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new RoundedCornersTransform(context,8)})
-                    .a(R.drawable.placeholder_8dp)
-                    .a(holder.mIvPhoto);
+            Glide.with(context)
+                    .load(DialogUtils.getVideoThumbUrl(photos.get(position).resid,320))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransform(context,8)})
+                    .placeholder(R.drawable.placeholder_8dp)
+                    .into(holder.mIvPhoto);
         } else {
             holder.mIvPlay.setVisibility(View.GONE);
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(photos.get(position).resid,320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new RoundedCornersTransform(context,8)})
-                    .a(R.drawable.placeholder_8dp)
-                    .a(holder.mIvPhoto);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(photos.get(position).resid,320))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransform(context,8)})
+                    .placeholder(R.drawable.placeholder_8dp)
+                    .into(holder.mIvPhoto);
         }
 
         return convertView;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.problem.ProblemMainModel;
 import com.meltadex.ucar.util.DateUtils;
@@ -69,11 +69,11 @@ public class ProblemReportAdapter extends com.superrecycleview.superlibrary.a.d<
         } else {
             engineerAvatarView.setVisibility(View.VISIBLE);
             // 显示进度信息
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(model.expertavatar, 160))
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                    .a(R.mipmap.icon_engineer)
-                    .a(engineerAvatarView);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(model.expertavatar, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                    .placeholder(R.mipmap.icon_engineer)
+                    .into(engineerAvatarView);
             engineerNameView.setText(model.expertname);
         }
         descView.setText(model.title);

@@ -11,7 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ProductDetail;
 import com.meltadex.ucar.util.DateUtils;
@@ -124,11 +124,11 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 					gifView.setVisibility(View.VISIBLE);
 					itemView.setVisibility(View.GONE);
 					
-					g_2.b(context)
-						.a(Uri.parse(DialogUtils.buildImageUrl(item.resid, 320)))
-						.h()
-						.a(R.color.random_1)
-						.a(gifView);
+					Glide.with(context)
+						.load(Uri.parse(DialogUtils.buildImageUrl(item.resid, 320)))
+						.asGif()
+						.placeholder(R.color.random_1)
+						.into(gifView);
 				} else { //　加载静态图片
 					gifView.setVisibility(View.GONE);
 					itemView.setVisibility(View.VISIBLE);
@@ -162,11 +162,11 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 		holder.a(R.id.tv_name, item.username);
 		
 		//头像
-		g_2.b(context)
-			.a(DialogUtils.buildImageUrl(item.useravatar, 160))
-			.b().a(new com.b.a.d.d.a.d[] {new CircleTransform(context)})
-			.a(R.drawable.default_avatar_2) //默认头像
-			.a(ivAvatar);
+		Glide.with(context)
+			.load(DialogUtils.buildImageUrl(item.useravatar, 160))
+			.fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(context)})
+			.placeholder(R.drawable.default_avatar_2) //默认头像
+			.into(ivAvatar);
 		
 		// The avatar reports through the same onProductClick as the play button, so the listener
 		// has to tell them apart by the view.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ProductDetail;
 import com.meltadex.ucar.util.DialogUtils;
@@ -75,7 +75,7 @@ public class ProductDetailAdapter2 extends d<ProductDetail> {
                 if (productDetail.resid.endsWith(".gif")||productDetail.resid.endsWith(".GIF")) {
                     ivGoods.setVisibility(View.VISIBLE);
                     ivItem.setVisibility(View.GONE);
-                    g_2.b(context).a(DialogUtils.getOssImageUrl(productDetail.resid,0)).h().a(com.b.a.d.b.b_2.SOURCE).a(ivGoods);
+                    Glide.with(context).load(DialogUtils.getOssImageUrl(productDetail.resid,0)).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(ivGoods);
                 }else {
                     ivGoods.setVisibility(View.GONE);
                     ivItem.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.user.PtTask;
 import com.meltadex.ucar.util.DialogUtils;
@@ -100,10 +100,10 @@ public class ProjectChooseAdapter extends BaseAdapter implements PinnedSectionLi
                 holder.chooseIcon.setVisibility(View.GONE);
                 holder.numView.setVisibility(View.VISIBLE);
                 holder.projectName.setText(task.title);
-                g_2.b(context)
-                        .a(DialogUtils.toUrl(task.icon))
-                        .a(R.mipmap.user_default_avatar)
-                        .a(holder.projectIcon);
+                Glide.with(context)
+                        .load(DialogUtils.toUrl(task.icon))
+                        .placeholder(R.mipmap.user_default_avatar)
+                        .into(holder.projectIcon);
                 // Zero or negative experience shows the "以实际消费为准" text instead of a number.
                 if (task.experience > 0) {
                     holder.numView.setText(task.experience + "");

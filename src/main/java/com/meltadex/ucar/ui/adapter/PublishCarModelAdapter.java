@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.entertain.CarModelItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -136,10 +136,10 @@ public class PublishCarModelAdapter extends ArrayAdapter{
         holder.updatePosition(position);
 
         CarModelItem item = items.get(position);
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(item.resid,320))
-                .a(R.color.random_1)
-                .a(holder.mIvRes);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(item.resid,320))
+                .placeholder(R.color.random_1)
+                .into(holder.mIvRes);
 
         // Null content becomes "". Through the watcher, this also records the row's text in texts
         // and on the item.

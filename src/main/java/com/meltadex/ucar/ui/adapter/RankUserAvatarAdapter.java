@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.karting.MyRate;
 import com.meltadex.ucar.util.DialogUtils;
@@ -74,11 +74,11 @@ public class RankUserAvatarAdapter extends ArrayAdapter {
             }
 
             //加载头像
-            g_2.b(context)
-                .a(DialogUtils.getAvatarUrl(rates.get(position).avatar, 160))
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.mipmap.user_default_avatar)
-                .a(holder.mIvAvatar);
+            Glide.with(context)
+                .load(DialogUtils.getAvatarUrl(rates.get(position).avatar, 160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(holder.mIvAvatar);
         }
         return convertView;
     }

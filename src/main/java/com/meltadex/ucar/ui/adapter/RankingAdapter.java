@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.karting.MyRate;
 import com.meltadex.ucar.util.DateUtils;
@@ -147,7 +147,7 @@ public class RankingAdapter extends com.superrecycleview.superlibrary.a.d<MyRate
         ImageView image_header = (ImageView) holder.c(R.id.iv_avatar);
         // The avatar thumbnail is requested at size 160 through CircleTransform, with
         // user_default_avatar as placeholder.
-        g_2.b(context).a(DialogUtils.getThumbUrl(rate.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.user_default_avatar).a(image_header);
+        Glide.with(context).load(DialogUtils.getThumbUrl(rate.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.user_default_avatar).into(image_header);
         // Only the position is reported. The listener can tell the vote area from the avatar only
         // by the view passed in.
         holder.a(R.id.ll_vote, new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.RedPackFindInfor;
 import com.meltadex.ucar.model.chat.RedPackOption;
@@ -60,11 +60,11 @@ public class RedPackDetailAdapter extends ArrayAdapter {
 
         if (info.profile != null) {
             holder.mTvName.setText(info.profile.name);
-            g_2.b(context)
-                .a(DialogUtils.getAvatarUrl(info.profile.avatar, 160))
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.mipmap.user_default_avatar)
-                .a(holder.mIvAvatar);
+            Glide.with(context)
+                .load(DialogUtils.getAvatarUrl(info.profile.avatar, 160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(holder.mIvAvatar);
         }
 
         //时间

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.ContributeLevel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -76,10 +76,10 @@ public class RightsAdapter extends ArrayAdapter {
         }
 
         //加载图片
-        g_2.b(context)
-            .a(DialogUtils.getImageUrl(imgUrl))
-            .a(R.mipmap.user_default_avatar)
-            .a(holder.mIvRight);
+        Glide.with(context)
+            .load(DialogUtils.getImageUrl(imgUrl))
+            .placeholder(R.mipmap.user_default_avatar)
+            .into(holder.mIvRight);
         return convertView;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.ContributeLevel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -65,10 +65,10 @@ public class RightsAndObliAdapter extends RecyclerView.Adapter {
         holder.mTvRightsIntro.setText(level.intro);
 
         //加载图片
-        g_2.b(context)
-            .a(DialogUtils.getImageUrl(level.icon))
-            .a(R.mipmap.user_default_avatar)
-            .a(holder.mIvRights);
+        Glide.with(context)
+            .load(DialogUtils.getImageUrl(level.icon))
+            .placeholder(R.mipmap.user_default_avatar)
+            .into(holder.mIvRights);
 
         //标题
         holder.itemView.setContentDescription(level.head);

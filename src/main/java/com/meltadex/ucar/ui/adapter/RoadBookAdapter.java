@@ -3,7 +3,7 @@ package com.meltadex.ucar.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.navigation.RoadBookModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -47,9 +47,9 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
         ImageView iv_cover = (ImageView) holder.c(R.id.iv_cover);
         // Requests the cover at size 320 and adds a RoundedCornersTransform of 3 alongside the
         // other transform.
-        g_2.b(context).a(DialogUtils.thumbUrl(model.cover, 320))
-                .a(new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 3))
-                .a(R.color.random_1).a(iv_cover);
+        Glide.with(context).load(DialogUtils.thumbUrl(model.cover, 320))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 3))
+                .placeholder(R.color.random_1).into(iv_cover);
         holder.a(R.id.tv_point_cnt, model.pointcnt + "个景点");
         holder.a(R.id.tv_road_book_title, model.title);
         holder.a(R.id.tv_intro, model.intro);
@@ -64,7 +64,7 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
 
 
         ImageView iv = (ImageView) holder.c(R.id.iv_travel_bg);
-        g_2.b(context).a(DialogUtils.thumbUrl(model.cover, 320)).a(R.color.random_1).a(iv);
+        Glide.with(context).load(DialogUtils.thumbUrl(model.cover, 320)).placeholder(R.color.random_1).into(iv);
 
         // The first and last points become the start and end labels.
         holder.a(R.id.tv_point_begin, model.first);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -35,10 +35,10 @@ public class RoadBookImageAdapter extends com.superrecycleview.superlibrary.a.d<
     @Override
     protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CTResItem ctResItem, final int position) {
         ImageView img = (ImageView) recyclerViewHolder.c(R.id.iv_res);
-        g_2.b(context)
-                .a(DialogUtils.getThumbUrl(ctResItem.resid, 640))
-                .a(com.b.a.d.b.b_2.SOURCE).b()
-                .a(R.color.random_1).a(img);
+        Glide.with(context)
+                .load(DialogUtils.getThumbUrl(ctResItem.resid, 640))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).fitCenter()
+                .placeholder(R.color.random_1).into(img);
 
         // Two columns share a 10dp gap. At 1080px width and density 3: (1080 - 30) / 2 = 525px.
         int width = (DialogUtils.getScreenWidth(context) - DialogUtils.dpToPx(10, context)) / 2;

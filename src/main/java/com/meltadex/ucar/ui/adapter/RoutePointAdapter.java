@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.navigation.GetGpsRouteModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -174,15 +174,15 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
             // each image slot.
             String[] pics = pointModel.pic.split(",");
             if (pics.length > 0) {
-                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[0], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv1);
+                Glide.with(context).load(DialogUtils.getOssImageUrl(pics[0], 640)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.color.random_1).into(iv1);
             }
             if (pics.length > 1) {
-                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[1], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv2);
+                Glide.with(context).load(DialogUtils.getOssImageUrl(pics[1], 640)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.color.random_1).into(iv2);
             } else {
                 iv2.setImageResource(R.color.random_1);
             }
             if (pics.length > 2) {
-                g_2.b(context).a(DialogUtils.getOssImageUrl(pics[2], 640)).a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(iv3);
+                Glide.with(context).load(DialogUtils.getOssImageUrl(pics[2], 640)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.color.random_1).into(iv3);
             } else {
                 iv3.setImageResource(R.color.random_1);
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.SearchFriendsResp;
 import com.meltadex.ucar.util.DialogUtils;
@@ -53,11 +53,11 @@ public class SameMaintenanceAdapter extends ArrayAdapter {
             holder.mIvAvatar.setVisibility(View.VISIBLE);
 
             //加载头像
-            g_2.b(context)
-                .a(DialogUtils.getAvatarUrl(resp.profile.avatar, 320))
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.mipmap.icon_random_four)
-                .a(holder.mIvAvatar);
+            Glide.with(context)
+                .load(DialogUtils.getAvatarUrl(resp.profile.avatar, 320))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.icon_random_four)
+                .into(holder.mIvAvatar);
         }
         
         return convertView;

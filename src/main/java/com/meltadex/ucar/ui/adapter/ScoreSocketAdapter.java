@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.karting.MyRate;
 import com.meltadex.ucar.util.DialogUtils;
@@ -87,7 +87,7 @@ public class ScoreSocketAdapter extends BaseAdapter {
             avatar = (rateMap.get(myRate.kartid).avatar == null ? "" : rateMap.get(myRate.kartid).avatar);
             name = (rateMap.get(myRate.kartid).name == null ? "路人" : rateMap.get(myRate.kartid).name);
         }
-        g_2.b(context).a(DialogUtils.thumbnail(avatar,160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.mipmap.placeholder).a(holder.mIvAvatar);
+        Glide.with(context).load(DialogUtils.thumbnail(avatar,160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.placeholder).into(holder.mIvAvatar);
         holder.mTvName.setText(name);
 
         holder.mTvCarNum.setText(myRate.kartid+"号车");

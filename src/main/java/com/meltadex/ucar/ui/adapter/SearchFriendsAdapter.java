@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.http.protocal.SearchFriendsResp;
@@ -64,13 +64,13 @@ public class SearchFriendsAdapter extends d<SearchFriendsResp> {
         // data.profile must be non-null, since it is read here before the later null check. The
         // placeholder cycles from default_avatar_1 to default_avatar_4 by position.
         if (position % 4 == 0) {
-            g_2.b(context).a(DialogUtils.getImageUrl(data.profile.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_1).a(ivUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(data.profile.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_1).into(ivUserIcon);
         } else if (position % 4 == 1) {
-            g_2.b(context).a(DialogUtils.getImageUrl(data.profile.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_2).a(ivUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(data.profile.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_2).into(ivUserIcon);
         } else if (position % 4 == 2) {
-            g_2.b(context).a(DialogUtils.getImageUrl(data.profile.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_3).a(ivUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(data.profile.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_3).into(ivUserIcon);
         } else if (position % 4 == 3) {
-            g_2.b(context).a(DialogUtils.getImageUrl(data.profile.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)}).a(R.drawable.default_avatar_4).a(ivUserIcon);
+            Glide.with(context).load(DialogUtils.getImageUrl(data.profile.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.default_avatar_4).into(ivUserIcon);
         }
 
         // A non-empty remark name takes precedence over the profile name.
@@ -105,7 +105,7 @@ public class SearchFriendsAdapter extends d<SearchFriendsResp> {
         // car type.
         ivCarTip.setVisibility(View.VISIBLE);
         if (data.club != null && data.club.club_cartype != null) {
-            g_2.b(context).a(DialogUtils.getImageUrl(data.club.club_cartype.resid, 0)).b().a(R.mipmap.avatar_club_loading).a(ivCarTip);
+            Glide.with(context).load(DialogUtils.getImageUrl(data.club.club_cartype.resid, 0)).fitCenter().placeholder(R.mipmap.avatar_club_loading).into(ivCarTip);
         }
 
         if (data.profile.intro != null && !data.profile.intro.equals("")) {

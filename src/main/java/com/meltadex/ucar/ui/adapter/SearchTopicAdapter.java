@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.util.DialogUtils;
@@ -43,8 +43,8 @@ public class SearchTopicAdapter extends com.superrecycleview.superlibrary.a.d<Ca
         llLayout.setLayoutParams(params);
         ImageView clubImg = (ImageView) recyclerViewHolder.c(R.id.iv_club);
         // The thumbnail is requested at size 160, with random_1 while loading.
-        g_2.b(context).a(DialogUtils.getThumbUrl(carInfor.resid, 160))
-                .a(R.color.random_1).a(clubImg);
+        Glide.with(context).load(DialogUtils.getThumbUrl(carInfor.resid, 160))
+                .placeholder(R.color.random_1).into(clubImg);
         recyclerViewHolder.a(R.id.tv_car_brand, carInfor.brand);
         // The whole tile reports the click with its position.
         llLayout.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.club.Discount;
@@ -145,8 +145,8 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServ
         }
 
 
-        g_2.b(context).a(DialogUtils.thumbUrl(bean.logoresid, 640)).a(R.color.random_1).a(ivServer);
-        g_2.b(context).a(DialogUtils.thumbUrl(bean.logoresid, 640)).a(R.color.random_1).a(bigIcon);
+        Glide.with(context).load(DialogUtils.thumbUrl(bean.logoresid, 640)).placeholder(R.color.random_1).into(ivServer);
+        Glide.with(context).load(DialogUtils.thumbUrl(bean.logoresid, 640)).placeholder(R.color.random_1).into(bigIcon);
 
         // event is parsed only for its hint. A null event or a missing hint falls back to the
         // fixed text.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.goods.ServiceModel;
@@ -52,9 +52,9 @@ public class ServiceAdapter extends com.superrecycleview.superlibrary.a.d<Servic
 
         // The logo thumbnail is requested at size 160 through RoundedCornersTransform with 5,
         // falling back to club_icon_default.
-        g_2.b(context).a(DialogUtils.getThumbUrl(serviceModel.logoresid, 160))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context),new RoundedCornersTransform(context, 5)})
-                .a(R.mipmap.club_icon_default).a(headImg);
+        Glide.with(context).load(DialogUtils.getThumbUrl(serviceModel.logoresid, 160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransform(context, 5)})
+                .placeholder(R.mipmap.club_icon_default).into(headImg);
         nameV.setText(serviceModel.name);
         addressV.setText(serviceModel.address);
         // The origin is the constructor position and the other end is the service's lat/lon. A new

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActTravelsMarkModel;
 import com.meltadex.ucar.util.DateUtils;
@@ -87,8 +87,8 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<
 
         // With no resid the cover image and its listener are cleared here.
         if (!TextUtils.isEmpty(actTravelsMarkModel.resid)) {
-            g_2.b(context).a(DialogUtils.getThumbUrl(actTravelsMarkModel.resid, 640))
-                    .a(R.color.random_1).a(coverImg);
+            Glide.with(context).load(DialogUtils.getThumbUrl(actTravelsMarkModel.resid, 640))
+                    .placeholder(R.color.random_1).into(coverImg);
             // The play icon and the cover report the same position. The listener tells them apart
             // by the view.
             coverImg.setOnClickListener(new View.OnClickListener() {

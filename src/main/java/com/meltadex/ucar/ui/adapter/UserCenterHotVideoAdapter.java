@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -62,9 +62,9 @@ public class UserCenterHotVideoAdapter extends ArrayAdapter{
         // Any resid containing ".mp4" anywhere is treated as a video and uses the video thumbnail
         // URL. Everything else uses the image thumbnail.
         if (item.resid.contains(".mp4")) {
-            g_2.b(context).a(DialogUtils.videoThumbnail(item.resid, 90)).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)}).a(R.mipmap.icon_random_one).a(holder.mIvPhoto);
+            Glide.with(context).load(DialogUtils.videoThumbnail(item.resid, 90)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)}).placeholder(R.mipmap.icon_random_one).into(holder.mIvPhoto);
         } else {
-            g_2.b(context).a(DialogUtils.thumbnail(item.resid, 0)).a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)}).a(R.mipmap.icon_random_one).a(holder.mIvPhoto);
+            Glide.with(context).load(DialogUtils.thumbnail(item.resid, 0)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)}).placeholder(R.mipmap.icon_random_one).into(holder.mIvPhoto);
         }
 
         // The row layout has a delete icon, but this list never shows it.

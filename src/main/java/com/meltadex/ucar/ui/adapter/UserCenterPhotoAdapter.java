@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -65,18 +65,18 @@ public class UserCenterPhotoAdapter extends ArrayAdapter {
 
         // resid must be non-null for every item, since equals is called on it.
         if (item.resid.equals("begin")) {
-            g_2.b(context).a(R.mipmap.user_default_avatar)
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)})
-                    .a(holder.mIvPhoto);
+            Glide.with(context).load(R.mipmap.user_default_avatar)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                    .into(holder.mIvPhoto);
         } else if (item.resid.equals("end")) {
-            g_2.b(context).a(R.mipmap.icon_user_profile_add_photo)
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)})
-                    .a(holder.mIvPhoto);
+            Glide.with(context).load(R.mipmap.icon_user_profile_add_photo)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                    .into(holder.mIvPhoto);
         } else {
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(item.resid, 320))
-                    .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(context), new RoundedCornersTransform(context, 8)})
-                    .a(R.drawable.placeholder_8dp)
-                    .a(holder.mIvPhoto);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(item.resid, 320))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 8)})
+                    .placeholder(R.drawable.placeholder_8dp)
+                    .into(holder.mIvPhoto);
         }
 
         // Only delete == 1 shows the delete icon. Every other value hides it, so a recycled row

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.http.protocal.SearchFriendsResp;
@@ -56,17 +56,17 @@ public class UserFriendsAdapter extends ArrayAdapter {
             // Besides the avatar URL, each row passes one of four icons chosen by position % 4.
             // Rows 0, 4, 8 use icon_random_four, rows 1, 5 use icon_random_one, and so on, so
             // neighbouring rows differ.
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
-                    .b().a(R.mipmap.icon_random_four).a(holder.mIvIcon);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
+                    .fitCenter().placeholder(R.mipmap.icon_random_four).into(holder.mIvIcon);
         } else if (position % 4 == 1) {
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
-                    .b().a(R.mipmap.icon_random_one).a(holder.mIvIcon);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
+                    .fitCenter().placeholder(R.mipmap.icon_random_one).into(holder.mIvIcon);
         } else if (position % 4 == 2) {
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
-                    .b().a(R.mipmap.icon_random_two).a(holder.mIvIcon);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
+                    .fitCenter().placeholder(R.mipmap.icon_random_two).into(holder.mIvIcon);
         } else if (position % 4 == 3) {
-            g_2.b(context).a(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
-                    .b().a(R.mipmap.icon_random_three).a(holder.mIvIcon);
+            Glide.with(context).load(DialogUtils.getThumbnailUrl(resp.profile.avatar, 320))
+                    .fitCenter().placeholder(R.mipmap.icon_random_three).into(holder.mIvIcon);
         }
 
         holder.mTvName.setText(resp.profile.name);
@@ -79,8 +79,8 @@ public class UserFriendsAdapter extends ArrayAdapter {
         } else {
             if (resp.club.club_cartype != null) {
                 holder.mIvTips.setVisibility(View.VISIBLE);
-                g_2.b(context).a(DialogUtils.getThumbnailUrl(resp.club.club_cartype.resid, 0))
-                        .b().a(R.mipmap.avatar_club_loading).a(holder.mIvTips);
+                Glide.with(context).load(DialogUtils.getThumbnailUrl(resp.club.club_cartype.resid, 0))
+                        .fitCenter().placeholder(R.mipmap.avatar_club_loading).into(holder.mIvTips);
             } else {
                 holder.mIvTips.setVisibility(View.INVISIBLE);
             }

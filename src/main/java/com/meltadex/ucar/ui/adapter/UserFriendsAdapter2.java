@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.UserProfile;
@@ -65,12 +65,12 @@ public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.a.d<U
         View viewShadow = holder.c(R.id.view_shadow);
 
         // begin 设置数据
-        g_2.b(context)
-                .a(DialogUtils.getImageUrl(model.avatar, 320))
-                .b()
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.drawable.default_avatar_4)
-                .a(userIconImageView);
+        Glide.with(context)
+                .load(DialogUtils.getImageUrl(model.avatar, 320))
+                .fitCenter()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.drawable.default_avatar_4)
+                .into(userIconImageView);
 
         // 设置tips
         tipsImageView.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.UserProfile;
@@ -60,8 +60,8 @@ public class UserInfoAdapter extends d<UserProfile> {
 
         ImageView iv_user_level = holder.c(R.id.iv_user_level);
 
-        g_2.b(context).a(DialogUtils.thumbUrl(item.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{
-                new CircleTransform(context) }).a(R.drawable.default_avatar_1).a(iv_avatar);
+        Glide.with(context).load(DialogUtils.thumbUrl(item.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                new CircleTransform(context) }).placeholder(R.drawable.default_avatar_1).into(iv_avatar);
 
         tv_name.setText(item.name);
 
@@ -73,7 +73,7 @@ public class UserInfoAdapter extends d<UserProfile> {
         } else {
             iv_car_tips.setVisibility(View.VISIBLE);
             tv_remark.setText(item.series + "  " + item.carname);
-            g_2.b(context).a(DialogUtils.thumbUrl(item.brandresid, 90)).b().a(R.mipmap.avatar_club_loading).a(iv_car_tips);
+            Glide.with(context).load(DialogUtils.thumbUrl(item.brandresid, 90)).fitCenter().placeholder(R.mipmap.avatar_club_loading).into(iv_car_tips);
         }
         // A dob that fails to parse is printed, and the age text is left as it was.
         try {

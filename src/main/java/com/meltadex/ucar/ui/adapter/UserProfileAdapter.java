@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -74,8 +74,8 @@ public class UserProfileAdapter extends d<UserProfile> {
         viewHolder.a(R.id.tv_name, data.name);
         viewHolder.a(R.id.tv_people, "成人：" + data.adultcnt + "  儿童：" + data.childcnt);
         ImageView avatarView = viewHolder.c(R.id.iv_avatar);
-        g_2.b(context).a(DialogUtils.getImageUrl(data.avatar, 160)).b()
-                .a(new CircleTransform(context)).a(R.mipmap.user_default_avatar).a(avatarView);
+        Glide.with(context).load(DialogUtils.getImageUrl(data.avatar, 160)).fitCenter()
+                .transform(new CircleTransform(context)).placeholder(R.mipmap.user_default_avatar).into(avatarView);
 
         // The listener is called without a null check, so one must be supplied to the constructor.
         viewHolder.a(R.id.iv_phone, new View.OnClickListener() {

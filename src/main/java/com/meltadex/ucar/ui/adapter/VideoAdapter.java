@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -49,56 +49,56 @@ public class VideoAdapter extends d<CTResItem> {
             // neighbouring cells differ. A position is never negative, so the four branches cover
             // every row.
             if (position % 4 == 0) {
-                g_2.b(context)
-                        .a(DialogUtils.getVideoThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_four)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getVideoThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_four)
+                        .into(iv);
             } else if (position % 4 == 1) {
-                g_2.b(context)
-                        .a(DialogUtils.getVideoThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_one)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getVideoThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_one)
+                        .into(iv);
             } else if (position % 4 == 2) {
-                g_2.b(context)
-                        .a(DialogUtils.getVideoThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_two)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getVideoThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_two)
+                        .into(iv);
             } else if (position % 4 == 3) {
-                g_2.b(context)
-                        .a(DialogUtils.getVideoThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_three)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getVideoThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_three)
+                        .into(iv);
             }
             viewHolders.b(R.id.iv_video_logo, true);
         } else {
             if (position % 4 == 0) {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_four)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_four)
+                        .into(iv);
             } else if (position % 4 == 1) {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_one)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_one)
+                        .into(iv);
             } else if (position % 4 == 2) {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_two)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_two)
+                        .into(iv);
             } else if (position % 4 == 3) {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbUrl(item.resid, 160))
-                        .b()
-                        .a(R.mipmap.icon_random_three)
-                        .a(iv);
+                Glide.with(context)
+                        .load(DialogUtils.getThumbUrl(item.resid, 160))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_three)
+                        .into(iv);
             }
 
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -50,10 +50,10 @@ public class VoteIconAdapter extends ArrayAdapter {
 
         // Each avatar goes through CircleTransform. Every position passes icon_random_one, unlike
         // the position-based cycle in UserFriendsAdapter.
-        g_2.b(context).a(DialogUtils.getThumbnailUrl(profile.avatar, 0))
-                .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-                .a(R.mipmap.icon_random_one)
-                .a(holder.mIvIcon);
+        Glide.with(context).load(DialogUtils.getThumbnailUrl(profile.avatar, 0))
+                .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.mipmap.icon_random_one)
+                .into(holder.mIvIcon);
 
         return convertView;
     }

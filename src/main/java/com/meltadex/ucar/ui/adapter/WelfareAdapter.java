@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -43,7 +43,7 @@ public class WelfareAdapter extends d<ActivityModel> {
         layoutParams.width = parentWidth;
         layoutParams.height = parentWidth*180/343;
         ivActBg.setLayoutParams(layoutParams);
-        g_2.b(context).a(DialogUtils.getOssImageUrl(activityModel.cover,0)).a(R.color.random_1).a(ivActBg);
+        Glide.with(context).load(DialogUtils.getOssImageUrl(activityModel.cover,0)).placeholder(R.color.random_1).into(ivActBg);
 
         //当前时间大于结束时间，表示活动已结束,如果已经开奖，就显示已经开奖
         TextView tvActStatus = holder.c(R.id.tv_act_status);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -122,7 +122,7 @@ public class CarPhotoDetailActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
         // Avatar comes from the userIcon extra, with 320 passed as the size argument and
         // CircleTransform applied.
-        g_2.a(this).a(DialogUtils.getImageUrl(getIntent().getStringExtra("userIcon"), 320)).b().a(new d[]{new CircleTransform(this)}).a(R.drawable.default_avatar_1).a(mIvIcon);
+        Glide.with(this).load(DialogUtils.getImageUrl(getIntent().getStringExtra("userIcon"), 320)).fitCenter().transform(new BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.drawable.default_avatar_1).into(mIvIcon);
     }
 
     private void unregisterCloseDialogReceiver() {

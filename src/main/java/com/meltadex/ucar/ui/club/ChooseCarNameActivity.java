@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CarEvent;
 import com.meltadex.ucar.event.ClubEvent;
@@ -282,10 +282,10 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
             public void onResult(CarSeriesResp resp) {
                 carInfor.all_innercolors = resp.innercolor;
                 carInfor.all_outcolors = resp.outercolor;
-                g_2.a(ChooseCarNameActivity.this).
-                        a(DialogUtils.getImageUrl(resp.resid, 320)).
-                        b().a(R.color.random_1)
-                        .a(mIvCarIcon);
+                Glide.with(ChooseCarNameActivity.this).
+                        load(DialogUtils.getImageUrl(resp.resid, 320)).
+                        fitCenter().placeholder(R.color.random_1)
+                        .into(mIvCarIcon);
                 resp.carlist.get(0).checked = 1;
                 selectedCarId = resp.carlist.get(0).carid;
                 carInfor.carid = selectedCarId;

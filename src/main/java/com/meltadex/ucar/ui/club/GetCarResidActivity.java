@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CarEvent;
 import com.meltadex.ucar.event.ClubEvent;
@@ -621,11 +621,11 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
         } else {
             mVideoView.setVisibility(View.GONE);
             mIvVideo.setVisibility(View.VISIBLE);
-            g_2.a(this)
-                    .a(DialogUtils.getThumbnailUrl(carInfor.carresids, 960))
-                    .a()
-                    .a(R.color.random_1)
-                    .a(mIvVideo);
+            Glide.with(this)
+                    .load(DialogUtils.getThumbnailUrl(carInfor.carresids, 960))
+                    .centerCrop()
+                    .placeholder(R.color.random_1)
+                    .into(mIvVideo);
             // A new dialog per call, closed only by the two callbacks that end the task; the
             // others just log.
             final LoadingDialog downloadDialog = new LoadingDialog(this);

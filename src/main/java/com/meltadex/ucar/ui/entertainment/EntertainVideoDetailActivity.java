@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.RefreshEvent2;
 import com.meltadex.ucar.http.ApiClient;
@@ -721,7 +721,7 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
             String imgUrl = videoUrl.replace(".m3u8", ".jpg").replace(".mp4", ".jpg");
             player.setVisibility(View.VISIBLE);
             mIvThumb.setVisibility(View.VISIBLE);
-            g_2.a(this).a(imgUrl).a(R.color.random_1).a(mIvThumb);
+            Glide.with(this).load(imgUrl).placeholder(R.color.random_1).into(mIvThumb);
             // The player gets its path only after its size and thumbnail are set.
             unregisterCloseDialogReceiver();
         }
@@ -814,11 +814,11 @@ public class EntertainVideoDetailActivity extends BaseActivity implements View.O
         // Any exception here ends binding at that point and is only logged. Fields set before it
         // keep their new values.
         try {
-            g_2.a(this)
-                    .a(DialogUtils.getThumbUrl(entertain.avatar, 160))
-                    .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
-                    .a(R.mipmap.user_default_avatar)
-                    .a(mIvAvatar);
+            Glide.with(this)
+                    .load(DialogUtils.getThumbUrl(entertain.avatar, 160))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                    .placeholder(R.mipmap.user_default_avatar)
+                    .into(mIvAvatar);
             mTvUserName.setText(entertain.name);
             String clubName = "来自车友会";
             if (null != entertain.clubname && entertain.clubname.length() > 0) {

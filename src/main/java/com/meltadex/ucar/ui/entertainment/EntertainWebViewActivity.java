@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.RefreshEvent2;
 import com.meltadex.ucar.http.ApiClient;
@@ -427,7 +427,7 @@ public class EntertainWebViewActivity extends BaseActivity implements View.OnCli
         NewsModel news = this.news;
         try {
             if (news != null) {
-                g_2.a(this).a(DialogUtils.thumbnailUrl(this.news.avatar, 160)).a(new com.b.a.d.d.a.d[]{new CircleTransform(this)}).a(R.mipmap.user_default_avatar).a(this.mIvAvatar);
+                Glide.with(this).load(DialogUtils.thumbnailUrl(this.news.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.mipmap.user_default_avatar).into(this.mIvAvatar);
                 this.mTvUserName.setText(this.news.name);
                 // A null or empty club name falls back to the default label.
                 String strClub = (this.news.clubname == null || this.news.clubname.length() <= 0) ? "来自车友会" : this.news.clubname;

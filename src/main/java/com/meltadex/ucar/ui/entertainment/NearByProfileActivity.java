@@ -31,7 +31,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.b.a.Glide;
+import com.bumptech.glide.Glide;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.meltadex.ucar.R;
@@ -324,9 +324,9 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                 }
                 mIvTopLeft.setImageResource(R.mipmap.map_chat_btn);
                 mIvTopRight.setImageResource(R.mipmap.map_add_btn);
-                Glide.a(NearByProfileActivity.this).a(DialogUtils.thumbUrl(item.profile.avatar, 160)).b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(NearByProfileActivity.this)})
-                        .a(R.drawable.default_avatar_1).a(mIvAvatar);
+                Glide.with(NearByProfileActivity.this).load(DialogUtils.thumbUrl(item.profile.avatar, 160)).fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(NearByProfileActivity.this)})
+                        .placeholder(R.drawable.default_avatar_1).into(mIvAvatar);
             } else {
                 mRlAvatar.setVisibility(View.INVISIBLE);
                 mRlImage.setVisibility(View.VISIBLE);
@@ -349,13 +349,13 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                     mIvTopRight.setImageResource(R.mipmap.map_like_btn_high);
                 }
                 if (item.resid.contains(".mp4")) {
-                    Glide.a(this).a(DialogUtils.videoThumbUrl(item.resid, 160))
-                            .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(this),new RoundedCornersTransform(this, 5)})
-                            .a(R.drawable.placeholder_5dp).a(mIvPhoto);
+                    Glide.with(this).load(DialogUtils.videoThumbUrl(item.resid, 160))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this),new RoundedCornersTransform(this, 5)})
+                            .placeholder(R.drawable.placeholder_5dp).into(mIvPhoto);
                 } else {
-                    Glide.a(this).a(DialogUtils.thumbUrl(item.resid, 160))
-                            .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(this), new RoundedCornersTransform(this, 5)})
-                            .a(R.drawable.placeholder_5dp).a(mIvPhoto);
+                    Glide.with(this).load(DialogUtils.thumbUrl(item.resid, 160))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this), new RoundedCornersTransform(this, 5)})
+                            .placeholder(R.drawable.placeholder_5dp).into(mIvPhoto);
                 }
             }
             // Both points are passed as stored, without the GCJ-02 conversion applied to camera
@@ -528,8 +528,8 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                                 mTvClubName.setVisibility(View.VISIBLE);
                                 mTvClubName.setText(result.userlist.get(0).club.name);
                                 mIvMap.setVisibility(View.GONE);
-                                Glide.a(NearByProfileActivity.this.instance).a(DialogUtils.thumbUrl(result.userlist.get(0).club.club_cartype.resid, 90))
-                                        .b().a(R.mipmap.icon_random_four).a(mIvCarLogo);
+                                Glide.with(NearByProfileActivity.this.instance).load(DialogUtils.thumbUrl(result.userlist.get(0).club.club_cartype.resid, 90))
+                                        .fitCenter().placeholder(R.mipmap.icon_random_four).into(mIvCarLogo);
                             } else {
                                 mFlCarLogo.setVisibility(View.GONE);
                                 mTvClubName.setVisibility(View.GONE);

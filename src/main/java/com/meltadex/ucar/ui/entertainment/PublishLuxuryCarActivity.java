@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.RefreshEvent2;
 import com.meltadex.ucar.http.ApiClient;
@@ -188,7 +188,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
         // Starts the preview video and shows the local file in mIvFace as its cover.
         isMainProcess();
         File file = new File(originUrl);
-        g_2.a(this).a(file).a(R.mipmap.icon_random_four).a(mIvFace);
+        Glide.with(this).load(file).placeholder(R.mipmap.icon_random_four).into(mIvFace);
     }
 
     private void adjustViewSize(View view) {
@@ -444,7 +444,7 @@ public class PublishLuxuryCarActivity extends BaseActivity implements View.OnCli
                         // list stays hidden.
                         if (changingFace) {
                             mListView.setVisibility(View.GONE);
-                            g_2.a(this).a(new File(selectedPaths.get(0))).a().a(R.mipmap.icon_random_four).a(mIvFace);
+                            Glide.with(this).load(new File(selectedPaths.get(0))).centerCrop().placeholder(R.mipmap.icon_random_four).into(mIvFace);
                         }
                         // Each picked path starts its own upload, and none waits for another.
                         for (String url : selectedPaths) {

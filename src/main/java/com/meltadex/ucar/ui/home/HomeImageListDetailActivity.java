@@ -25,7 +25,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -461,11 +461,11 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         mIvBgView.setLayoutParams(mLayoutParams);
         int resType = intent1.getIntExtra("restype", 101);
         if (resType == 102) {
-            g_2.a(this)
-                    .a(DialogUtils.getVideoUrlPlaceholder(resId, 960))
-                    .b()
-                    .a(R.color.random_1)
-                    .a(mIvBgView);
+            Glide.with(this)
+                    .load(DialogUtils.getVideoUrlPlaceholder(resId, 960))
+                    .fitCenter()
+                    .placeholder(R.color.random_1)
+                    .into(mIvBgView);
             videoPath = getExternalFilesDir("") + "" + getIntent().getStringExtra("resid") + "";
             File file = new File(videoPath);
             if (file.exists()) {
@@ -483,11 +483,11 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                 }
             });
         } else {
-            g_2.a(this)
-                    .a(DialogUtils.getImageUrl(resId, 960))
-                    .b()
-                    .a(R.color.random_1)
-                    .a(mIvBgView);
+            Glide.with(this)
+                    .load(DialogUtils.getImageUrl(resId, 960))
+                    .fitCenter()
+                    .placeholder(R.color.random_1)
+                    .into(mIvBgView);
         }
         long takePhotoTime = intent1.getLongExtra("capturetime", System.currentTimeMillis());
         String takedTime = DateUtils.formatTime(takePhotoTime, "yyyy-MM-dd HH:mm");
@@ -565,12 +565,12 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                     @Override
                     public void onSuccess(BatchUserProfile response) {
                         if (response.userlist.size() > 0) {
-                            g_2.a(HomeImageListDetailActivity.this)
-                                    .a(DialogUtils.getImageUrl(response.userlist.get(0).profile.avatar, 320))
-                                    .b()
-                                    .a(new CircleTransform(instance))
-                                    .a(R.mipmap.user_default_avatar)
-                                    .a(mIvUserIcon);
+                            Glide.with(HomeImageListDetailActivity.this)
+                                    .load(DialogUtils.getImageUrl(response.userlist.get(0).profile.avatar, 320))
+                                    .fitCenter()
+                                    .transform(new CircleTransform(instance))
+                                    .placeholder(R.mipmap.user_default_avatar)
+                                    .into(mIvUserIcon);
                             mTvUserName.setText(response.userlist.get(0).profile.name);
 
                         }

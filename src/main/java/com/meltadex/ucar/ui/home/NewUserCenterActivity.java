@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
-import com.b.a.d.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ClubEvent;
 import com.meltadex.ucar.app.location.GeoUtils;
@@ -187,11 +187,11 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
         if (data.profile.resid.equals("")) {
             mIvBg.setImageResource(R.mipmap.user_bg);
         } else {
-            g_2.a(this)
-                    .a(DialogUtils.getResUrl(data.profile.resid, 0))
-                    .b()
-                    .a(R.mipmap.user_bg)
-                    .a(mIvBg);
+            Glide.with(this)
+                    .load(DialogUtils.getResUrl(data.profile.resid, 0))
+                    .fitCenter()
+                    .placeholder(R.mipmap.user_bg)
+                    .into(mIvBg);
         }
 
         userName = data.profile.name;
@@ -233,18 +233,18 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 mLlClub.setVisibility(View.VISIBLE);
 
                 //       车型
-                g_2.a(this)
-                        .a(DialogUtils.getResUrl(data.club.club_cartype.carresid, 0))
-                        .a(b_2.SOURCE)
-                        .a(R.mipmap.avatar_club_loading)
-                        .a(mIvCarBrand);
+                Glide.with(this)
+                        .load(DialogUtils.getResUrl(data.club.club_cartype.carresid, 0))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.avatar_club_loading)
+                        .into(mIvCarBrand);
 
                 //       车辆图片
-                g_2.a(this)
-                        .a(DialogUtils.getResUrl(data.club.club_cartype.resid, 0))
-                        .a(b_2.SOURCE)
-                        .a(R.mipmap.avatar_club_loading)
-                        .a(mIvCarIcon);
+                Glide.with(this)
+                        .load(DialogUtils.getResUrl(data.club.club_cartype.resid, 0))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.avatar_club_loading)
+                        .into(mIvCarIcon);
 
                 mTvCarName.setText(data.club.club_cartype.name);
                 mTvClubName.setText(data.club.name);
@@ -265,18 +265,18 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 mLlCarInfor.setVisibility(View.VISIBLE);
                 mLlClub.setVisibility(View.VISIBLE);
                 //       车型
-                g_2.a(this)
-                        .a(DialogUtils.getResUrl(data.usercar.carresid, 0))
-                        .b()
-                        .a(R.mipmap.avatar_club_loading)
-                        .a(mIvCarBrand);
+                Glide.with(this)
+                        .load(DialogUtils.getResUrl(data.usercar.carresid, 0))
+                        .fitCenter()
+                        .placeholder(R.mipmap.avatar_club_loading)
+                        .into(mIvCarBrand);
 
                 //      车辆图片
-                g_2.a(this)
-                        .a(DialogUtils.getResUrl(data.usercar.resid, 0))
-                        .b()
-                        .a(R.mipmap.avatar_club_loading)
-                        .a(mIvCarIcon);
+                Glide.with(this)
+                        .load(DialogUtils.getResUrl(data.usercar.resid, 0))
+                        .fitCenter()
+                        .placeholder(R.mipmap.avatar_club_loading)
+                        .into(mIvCarIcon);
 
                 mTvCarName.setText(data.usercar.name);
             }

@@ -26,7 +26,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -200,11 +200,11 @@ public class TakeSuccessActivity extends BaseActivity implements View.OnClickLis
             isVideo = false;
             mVideo.setVisibility(View.GONE);
             mIvPhoto.setVisibility(View.VISIBLE);
-            g_2.a(this)
-                    .a(new File(filePath))
-                    .b()
-                    .a(R.mipmap.icon_random_three)
-                    .a(mIvPhoto);
+            Glide.with(this)
+                    .load(new File(filePath))
+                    .fitCenter()
+                    .placeholder(R.mipmap.icon_random_three)
+                    .into(mIvPhoto);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -402,10 +402,10 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         superRecyclerView.setLoadingListener(this);
 
         //自己的头像和性别和姓名
-        g_2.a(this).a(DialogUtils.getThumbnailUrl(session.getSecret().profile.avatar, 160))
-                .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
-                .a(R.mipmap.user_default_avatar)
-                .a(avatarImage);
+        Glide.with(this).load(DialogUtils.getThumbnailUrl(session.getSecret().profile.avatar, 160))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(avatarImage);
         // Gender 2 shows the female icon, and any other value shows the male one.
         if (session.getSecret().profile.gender == 2) {
             genderImage.setImageResource(R.mipmap.buy_detail_female);

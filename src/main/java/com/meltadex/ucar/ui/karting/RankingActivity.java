@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -277,10 +277,10 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                             String time = DateUtils.formatTime(myRate.createtime, "yyyy/MM/dd");
                             mTvTime.setText(time);
 
-                            g_2.a(RankingActivity.this).a(DialogUtils.resizeImageUrl(myRate.avatar, 160))
-                                    .a(new CircleTransform(RankingActivity.this))
-                                    .a(R.mipmap.user_default_avatar)
-                                    .a(mIvAvatar);
+                            Glide.with(RankingActivity.this).load(DialogUtils.resizeImageUrl(myRate.avatar, 160))
+                                    .transform(new CircleTransform(RankingActivity.this))
+                                    .placeholder(R.mipmap.user_default_avatar)
+                                    .into(mIvAvatar);
 
                             mTvVoteCnt.setText(myRate.likecnt + "");
                             // The score is rounded to three decimals with a seconds suffix, so

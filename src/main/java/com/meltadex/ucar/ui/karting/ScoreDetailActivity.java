@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -178,8 +178,8 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         mTvName.setText(showInfo.name);
-        g_2.a(this).a(DialogUtils.getImageUrl(showInfo.avatar, 160))
-                .a(new d[]{new CircleTransform(this)}).a(R.mipmap.placeholder).a(mIvAvatar);
+        Glide.with(this).load(DialogUtils.getImageUrl(showInfo.avatar, 160))
+                .transform(new BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.mipmap.placeholder).into(mIvAvatar);
 
         // Draws the like count and state, so showInfo must be set before this call.
         registerCloseDialogReceiver();

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CarEvent;
 import com.meltadex.ucar.http.protocal.RegistorResp;
@@ -232,11 +232,11 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
 
     private void loadAvatar() {
         String url = DialogUtils.resolveImageUrl(avatarUrl, 320);
-        g_2.a(this)
-                .a(url)
-                .a(new d[]{new CircleTransform(this)})
-                .a(R.drawable.default_avatar_1)
-                .a(mIvAvatar);
+        Glide.with(this)
+                .load(url)
+                .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                .placeholder(R.drawable.default_avatar_1)
+                .into(mIvAvatar);
     }
 
     private void navigateAfterSave() {

@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import rx.functions.Action1;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -444,7 +444,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
             session.getSecret().profile.resid = resp.profile.resid;
             session.save();
             String url = DialogUtils.buildImageUrl(resp.profile.resid, 0);
-            g_2.a(UserInformationActivity.this).a(url).b().a(R.mipmap.user_bg).a(mIvBg);
+            Glide.with(UserInformationActivity.this).load(url).fitCenter().placeholder(R.mipmap.user_bg).into(mIvBg);
         }
         mapIconId = resp.profile.iconid;
         mIvMapIcon.setImageResource(resp.profile.iconResId());
@@ -731,7 +731,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                             session.getSecret().profile.resid = userProfile.resid;
                             session.save();
                             String url = DialogUtils.buildImageUrl(userProfile.resid, 640);
-                            g_2.a(UserInformationActivity.this).a(url).b().a(R.mipmap.icon_random_one).a(mIvBg);
+                            Glide.with(UserInformationActivity.this).load(url).fitCenter().placeholder(R.mipmap.icon_random_one).into(mIvBg);
                         }
                         saveProfile(userProfile);
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.CTResItem;
@@ -82,13 +82,13 @@ public class UrlPagerAdapter extends PagerAdapter {
     private void loadImage(CTResItem item) {
       // Each load gets its own ProgressHandler bound to this holder, so progress messages update
       // only this page's ring.
-      g_2.b(context)
-          .a(new ProgressModelLoader(new ProgressHandler(Holder.this)))
-          .a(DialogUtils.getImageUrl(item.resid, 0))
-          .a(com.b.a.d.b.b_2.SOURCE)
-          .b()
-          .a(R.mipmap.icon_random_four)
-          .a(mIvPhoto);
+      Glide.with(context)
+          .using(new ProgressModelLoader(new ProgressHandler(Holder.this)))
+          .load(DialogUtils.getImageUrl(item.resid, 0))
+          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+          .fitCenter()
+          .placeholder(R.mipmap.icon_random_four)
+          .into(mIvPhoto);
     }
 
     @Override public void onClick(View v) {

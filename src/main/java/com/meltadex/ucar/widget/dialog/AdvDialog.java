@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.news.AdvModel;
 import com.meltadex.ucar.util.DialogUtils;
@@ -53,7 +53,7 @@ public class AdvDialog extends Dialog implements View.OnClickListener {
         // the height is 72 * 756 / 53 = 1027.
         params.height = 72 * params.width / 53;
         mIvAdv.setLayoutParams(params);
-        g_2.b(context).a(DialogUtils.getImageUrl(advModel.coverid, 0)).a(mIvAdv);
+        Glide.with(context).load(DialogUtils.getImageUrl(advModel.coverid, 0)).into(mIvAdv);
         mIvAdv.setOnClickListener(this);
         mFlClose.setOnClickListener(this);
     }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.ui.BaseActivity;
@@ -94,9 +94,9 @@ public class ChatResDialog extends Dialog implements View.OnClickListener {
         // Names ending in .gif or .GIF take the branch that passes 320 to getImageUrl and sets
         // SOURCE. Every other image passes 640.
         if (resItem.resid != null && (resItem.resid.endsWith(".gif") || resItem.resid.endsWith(".GIF"))) {
-            g_2.b(context).a(Uri.parse(DialogUtils.getImageUrl(resItem.resid, 320))).h().a(com.b.a.d.b.b_2.SOURCE).a(R.color.random_1).a(mIvImage);
+            Glide.with(context).load(Uri.parse(DialogUtils.getImageUrl(resItem.resid, 320))).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.color.random_1).into(mIvImage);
         } else {
-            g_2.b(context).a(DialogUtils.getImageUrl(resItem.resid, 640)).a(R.color.random_1).a(mIvImage);
+            Glide.with(context).load(DialogUtils.getImageUrl(resItem.resid, 640)).placeholder(R.color.random_1).into(mIvImage);
         }
     }
 
@@ -116,7 +116,7 @@ public class ChatResDialog extends Dialog implements View.OnClickListener {
             // resid is used as a local file path. If the file is absent and image is set, getImage
             // is called with that path, and on success the same path is loaded.
             if (new File(resItem.resid).exists()) {
-                g_2.b(context).a(new File(resItem.resid)).a(R.color.random_1).a(mIvImage);
+                Glide.with(context).load(new File(resItem.resid)).placeholder(R.color.random_1).into(mIvImage);
             } else {
                 if (image != null) {
                     mProgress.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ChatResDialog extends Dialog implements View.OnClickListener {
                             // The callback can arrive after the activity is gone, so the load is
                             // skipped then. context must be a BaseActivity.
                             if (!((BaseActivity) context).isDestroyed()) {
-                                g_2.b(context).a(new File(resItem.resid)).a(R.color.random_1).a(mIvImage);
+                                Glide.with(context).load(new File(resItem.resid)).placeholder(R.color.random_1).into(mIvImage);
                             }
                         }
                     });

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
@@ -83,13 +83,13 @@ public class CompleteInformationDialog extends Dialog implements View.OnClickLis
         // With no profile, both pages keep the layout's visibility and the page number is not set.
         if(profile != null) {
             if(profile.avatar != null) {
-                g_2.b(context)
-                        .a(DialogUtils.getThumbnailUrl(profile.avatar, 90))
-                        .a(new com.b.a.d.d.a.d[] {
-                                new e(context),
+                Glide.with(context)
+                        .load(DialogUtils.getThumbnailUrl(profile.avatar, 90))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {
+                                new CenterCrop(context),
                                 new CircleTransform(context)
                         })
-                        .a(R.mipmap.user_default_avatar).a(avatarView);
+                        .placeholder(R.mipmap.user_default_avatar).into(avatarView);
             }
 
             if (profile.name != null) nameView.setText(profile.name);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -46,11 +46,11 @@ public class HomeTopDialog extends Dialog implements View.OnClickListener {
         if (item.resid == null) {
             mTvDesc.setText(item.profile.intro);
             mIvRight.setImageResource(R.mipmap.map_add_btn);
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(item.profile.avatar, 320))
-                    .b()
-                    .a(R.mipmap.icon_random_three)
-                    .a(mIvPhoto);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(item.profile.avatar, 320))
+                    .fitCenter()
+                    .placeholder(R.mipmap.icon_random_three)
+                    .into(mIvPhoto);
 
         } else {
 
@@ -60,17 +60,17 @@ public class HomeTopDialog extends Dialog implements View.OnClickListener {
             // Any resid containing ".mp4" anywhere is treated as video and requests a thumbnail
             // URL at 320. Every other resid requests the image URL with 0.
             if (item.resid.contains(".mp4")) {
-                g_2.b(context)
-                        .a(DialogUtils.getVideoThumbUrl(item.resid, 320))
-                        .b()
-                        .a(R.mipmap.icon_random_three)
-                        .a(mIvPhoto);
+                Glide.with(context)
+                        .load(DialogUtils.getVideoThumbUrl(item.resid, 320))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_three)
+                        .into(mIvPhoto);
             } else {
-                g_2.b(context)
-                        .a(DialogUtils.getImageUrl(item.resid, 0))
-                        .b()
-                        .a(R.mipmap.icon_random_three)
-                        .a(mIvPhoto);
+                Glide.with(context)
+                        .load(DialogUtils.getImageUrl(item.resid, 0))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_three)
+                        .into(mIvPhoto);
             }
         }
 

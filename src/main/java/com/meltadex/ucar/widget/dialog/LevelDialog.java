@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
@@ -56,8 +56,8 @@ public class LevelDialog extends Dialog implements View.OnClickListener {
 		
 		// This runs after bind so that mIvAvatar is set. 320 is the size passed to
 		// getSizedImageUrl.
-		g_2.b(context).a(DialogUtils.getSizedImageUrl(avatarUrl, 320))
-				.a(new com.b.a.d.d.a.d[]{new e(context), new CircleTransform(context)})
-				.a(R.mipmap.user_default_avatar).a(mIvAvatar);
+		Glide.with(context).load(DialogUtils.getSizedImageUrl(avatarUrl, 320))
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(context), new CircleTransform(context)})
+				.placeholder(R.mipmap.user_default_avatar).into(mIvAvatar);
 	}
 }

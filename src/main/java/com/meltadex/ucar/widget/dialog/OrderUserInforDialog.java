@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsOrderListBean;
 import com.meltadex.ucar.util.DialogUtils;
@@ -71,9 +71,9 @@ public class OrderUserInforDialog extends Dialog implements View.OnClickListener
 			mTvNick.setText(order.profile.name);
 			
 			//头像
-			g_2.b(context).a(DialogUtils.getSizedImageUrl(order.profile.avatar, 320))
-					.b().a(new com.b.a.d.d.a.d[]{new CircleTransform(context)})
-					.a(R.mipmap.icon_random_four).a(mIvAvatar);
+			Glide.with(context).load(DialogUtils.getSizedImageUrl(order.profile.avatar, 320))
+					.fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+					.placeholder(R.mipmap.icon_random_four).into(mIvAvatar);
 		}
 	}
 }

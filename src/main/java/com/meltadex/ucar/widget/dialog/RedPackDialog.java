@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.util.DialogUtils;
@@ -71,7 +71,7 @@ public class RedPackDialog extends Dialog implements View.OnClickListener {
         // With a null profile, the name and avatar keep whatever the layout gives them.
         if (userProfile != null) {
             mTvName.setText(userProfile.getNickName());
-            g_2.b(context).a(DialogUtils.getImageUrl(userProfile.getFaceUrl(), 320)).b().a(R.color.random_1).a(mIvAvatar);
+            Glide.with(context).load(DialogUtils.getImageUrl(userProfile.getFaceUrl(), 320)).fitCenter().placeholder(R.color.random_1).into(mIvAvatar);
         }
         //根据水平计算出图片的大小
         DisplayMetrics dm = new DisplayMetrics();

@@ -16,7 +16,7 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
@@ -78,18 +78,18 @@ public class ShowMapImageDialog extends Dialog implements View.OnClickListener {
         // With no resid the avatar is shown. Only the image is made square; the player and
         // backdrop keep the height set above.
         if (resItem.resid == null) {
-            g_2.b(context)
-                    .a(DialogUtils.getImageUrl(resItem.profile.avatar, 320))
-                    .b()
-                    .a(R.mipmap.icon_random_three)
-                    .a(mIvImage);
+            Glide.with(context)
+                    .load(DialogUtils.getImageUrl(resItem.profile.avatar, 320))
+                    .fitCenter()
+                    .placeholder(R.mipmap.icon_random_three)
+                    .into(mIvImage);
             layoutParams.height = screenWidth;
         } else if (resItem.resid.contains(".mp4")) {
-            g_2.b(context)
-                    .a(DialogUtils.getVideoThumbUrl(resItem.resid, 320 * 3))
-                    .b()
-                    .a(R.mipmap.icon_random_three)
-                    .a(mIvImage);
+            Glide.with(context)
+                    .load(DialogUtils.getVideoThumbUrl(resItem.resid, 320 * 3))
+                    .fitCenter()
+                    .placeholder(R.mipmap.icon_random_three)
+                    .into(mIvImage);
             // The cache file name is resid plus "CM", under UCarVideo in the app's external "UCar"
             // directory. downloadVideo writes to this same path.
             videoPath = context.getExternalFilesDir("UCar") + "/UCarVideo/" + resItem.resid + "CM";
@@ -126,17 +126,17 @@ public class ShowMapImageDialog extends Dialog implements View.OnClickListener {
             // With restype 1, resid is loaded as a local file path. Any other value is resolved to
             // a remote image URL.
             if (resItem.restype == 1) {
-                g_2.b(context)
-                        .a(new File(resItem.resid))
-                        .b()
-                        .a(R.mipmap.icon_random_three)
-                        .a(mIvImage);
+                Glide.with(context)
+                        .load(new File(resItem.resid))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_three)
+                        .into(mIvImage);
             } else {
-                g_2.b(context)
-                        .a(DialogUtils.getImageUrl(resItem.resid, 0))
-                        .b()
-                        .a(R.mipmap.icon_random_three)
-                        .a(mIvImage);
+                Glide.with(context)
+                        .load(DialogUtils.getImageUrl(resItem.resid, 0))
+                        .fitCenter()
+                        .placeholder(R.mipmap.icon_random_three)
+                        .into(mIvImage);
             }
         }
     }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.util.DialogUtils;
@@ -50,11 +50,11 @@ public class CarInfoMarkerView extends h {
             // Nothing is loaded for an empty list; the index is wrapped by the list size as in
             // InsuranceMarkerView.
             if (infos.size() > 0) {
-                g_2.b(context)
-                        .a(DialogUtils.getImageUrl(infos.get(index % infos.size()).profile.avatar, 320)).b()
-                        .a(new d[]{new CircleTransform(context)})
-                        .a(R.mipmap.user_default_avatar)
-                        .a(avatarView);
+                Glide.with(context)
+                        .load(DialogUtils.getImageUrl(infos.get(index % infos.size()).profile.avatar, 320)).fitCenter()
+                        .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.mipmap.user_default_avatar)
+                        .into(avatarView);
                 // The value is truncated to a long and grouped in threes, e.g. 1234567.8 shows as
                 // ¥1,234,567 with the default locale's separator.
                 priceText.setText("\uffe5" + mDecimalFormat.format((long) e.b()));

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInsurance;
 import com.meltadex.ucar.util.DialogUtils;
@@ -48,7 +48,7 @@ public class InsuranceMarkerView extends h {
         // With an empty list the avatar and price keep their previous content and the button is
         // not made clickable here.
         if (insurances.size() > 0) {
-            g_2.b(context).a(DialogUtils.getImageUrl(insurances.get(index % insurances.size()).profile.avatar, 320)).b().a(new d[]{new CircleTransform(context)}).a(R.mipmap.user_default_avatar).a(avatarView);
+            Glide.with(context).load(DialogUtils.getImageUrl(insurances.get(index % insurances.size()).profile.avatar, 320)).fitCenter().transform(new BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.user_default_avatar).into(avatarView);
             priceText.setText("\uffe5" + insurances.get(index % insurances.size()).cost);
             buttonLayout.setClickable(true);
         }

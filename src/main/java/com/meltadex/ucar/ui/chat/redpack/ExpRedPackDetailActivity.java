@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -184,20 +184,20 @@ public class ExpRedPackDetailActivity extends BaseActivity implements View.OnCli
 			} else {
 				nameView.setText("来自" + data.owner.name + "的经验红包");
 				//加载发红包人的头像
-				g_2.a(this)
-						.a(DialogUtils.getThumbnailUrl(data.owner.avatar, 320))
-						.b()
-						.a(R.color.random_1)
-						.a(avatarView);
+				Glide.with(this)
+						.load(DialogUtils.getThumbnailUrl(data.owner.avatar, 320))
+						.fitCenter()
+						.placeholder(R.color.random_1)
+						.into(avatarView);
 			}
 		} else if (data.redinfo.fromtype == 2 || data.redinfo.fromtype == 3) {
 			nameView.setText("来自车友会的经验红包");
 			//加载车友会图片
-			g_2.a(this)
-					.a(DialogUtils.getThumbnailUrl(getClubResId(groupId), 320))
-					.b()
-					.a(R.mipmap.club_bg_default)
-					.a(avatarView);
+			Glide.with(this)
+					.load(DialogUtils.getThumbnailUrl(getClubResId(groupId), 320))
+					.fitCenter()
+					.placeholder(R.mipmap.club_bg_default)
+					.into(avatarView);
 		} else if (data.redinfo.fromtype == 10) {
 			nameView.setText("来自车盟官方的经验红包");
 			avatarView.setImageResource(R.mipmap.app_logo);

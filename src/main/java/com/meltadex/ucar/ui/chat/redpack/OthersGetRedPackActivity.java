@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -185,20 +185,20 @@ public class OthersGetRedPackActivity extends BaseActivity implements View.OnCli
 			} else {
 				nameView.setText("来自" + data.owner.name + "的红包");
 				//加载发红包人的头像
-				g_2.a(this)
-						.a(DialogUtils.getThumbnailUrl(data.owner.avatar, 320))
-						.b()
-						.a(R.color.random_1)
-						.a(avatarView);
+				Glide.with(this)
+						.load(DialogUtils.getThumbnailUrl(data.owner.avatar, 320))
+						.fitCenter()
+						.placeholder(R.color.random_1)
+						.into(avatarView);
 			}
 		} else if (data.redinfo.fromtype == 2) {
 			nameView.setText("来自车友会的红包");
 			//加载车友会图片
-			g_2.a(this)
-					.a(DialogUtils.getThumbnailUrl(getClubResId(groupId), 320))
-					.b()
-					.a(R.mipmap.club_bg_default)
-					.a(avatarView);
+			Glide.with(this)
+					.load(DialogUtils.getThumbnailUrl(getClubResId(groupId), 320))
+					.fitCenter()
+					.placeholder(R.mipmap.club_bg_default)
+					.into(avatarView);
 		} else if (data.redinfo.fromtype == 10) {
 			nameView.setText("来自车盟官方的红包");
 			avatarView.setImageResource(R.mipmap.app_logo);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ActivityEvent;
@@ -170,7 +170,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
                 String picPath = pathlist.get(0);
                 Glide.with(this)
                         .load(new File(picPath))
-                        .transform(new e(this), new RoundedCornersTransform(this, 5))
+                        .transform(new CenterCrop(this), new RoundedCornersTransform(this, 5))
                         .placeholder(R.color.random_1)
                         .into(activityPhoto);
                 uploadCover(picPath);
@@ -211,7 +211,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
                     activity.cover = resid;
                     Glide.with(this)
                             .load(DialogUtils.getImageUrl(resid, 0))
-                            .transform(new e(this), new RoundedCornersTransform(this, 5))
+                            .transform(new CenterCrop(this), new RoundedCornersTransform(this, 5))
                             .placeholder(R.color.random_1)
                             .into(activityPhoto);
                     break;
@@ -404,7 +404,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
             activityPhoto.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(DialogUtils.getImageUrl(activity.cover, 0))
-                    .transform(new e(this), new RoundedCornersTransform(this, 5))
+                    .transform(new CenterCrop(this), new RoundedCornersTransform(this, 5))
                     .placeholder(R.color.random_1)
                     .into(activityPhoto);
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ActivityEvent;
 import com.meltadex.ucar.http.ApiClient;
@@ -229,10 +229,10 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 
         // The cover and founder avatar are concatenated with "" so a null value becomes the text
         // "null" instead of failing.
-        g_2.a(this).a(DialogUtils.getImageUrl(model.cover + "", 640))
-                .b().a(R.mipmap.icon_random_one).a(coverImage);
-        g_2.a(this).a(DialogUtils.getImageUrl(founderAvatar + "", 320))
-                .b().a(new CircleTransform(this)).a(R.mipmap.user_default_avatar).a(avatarImage);
+        Glide.with(this).load(DialogUtils.getImageUrl(model.cover + "", 640))
+                .fitCenter().placeholder(R.mipmap.icon_random_one).into(coverImage);
+        Glide.with(this).load(DialogUtils.getImageUrl(founderAvatar + "", 320))
+                .fitCenter().transform(new CircleTransform(this)).placeholder(R.mipmap.user_default_avatar).into(avatarImage);
         // The adult fee is shown with two decimals, e.g. 50 becomes "￥50.00".
         signMoneyText.setText("￥" + String.format("%.2f", model.adultfee));
         // A user limit of 0 means no limit, e.g. "3/无限制"; otherwise "3/20".
@@ -737,7 +737,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                 placeArgs = placeArgs + "|" + step.lon + "," + step.lat;
         }
 
-        g_2.a(this).a(DialogUtils.getStaticMapUrl("660*390", placeArgs)).a(R.color.random_1).a(viewBg);
+        Glide.with(this).load(DialogUtils.getStaticMapUrl("660*390", placeArgs)).placeholder(R.color.random_1).into(viewBg);
     }
 
     private UserProfile createFooterUser() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ActivityEvent;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -254,18 +254,18 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
      */
     private void initImStatusListener() {
         actId = selectedActivity.actid;
-        g_2.a(this)
-                .a(DialogUtils.getImageUrl(selectedActivity.cover, 640))
-                .a()
-                .a(R.mipmap.icon_random_one)
-                .a(mIvBg);
+        Glide.with(this)
+                .load(DialogUtils.getImageUrl(selectedActivity.cover, 640))
+                .centerCrop()
+                .placeholder(R.mipmap.icon_random_one)
+                .into(mIvBg);
         // If the profile is null, avatarUrl keeps the previous activity's value.
         if (selectedActivity.profile != null) {
-            g_2.a(this)
-                    .a(DialogUtils.getImageUrl(selectedActivity.profile.avatar, 320))
-                    .a(new d[]{new CircleTransform(this)})
-                    .a(R.mipmap.user_default_avatar)
-                    .a(mIvAvatar);
+            Glide.with(this)
+                    .load(DialogUtils.getImageUrl(selectedActivity.profile.avatar, 320))
+                    .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                    .placeholder(R.mipmap.user_default_avatar)
+                    .into(mIvAvatar);
             avatarUrl = selectedActivity.profile.avatar;
         }
         mTvTheme.setText(selectedActivity.title);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.event.ActivityEvent;
@@ -524,7 +524,7 @@ public class ActivitiesOverActivity extends BaseActivity implements View.OnClick
         }
         String url = DialogUtils.buildStaticMapUrl("660*390",
                 poi);
-        g_2.a(this).a(url).a(R.color.random_1).a(bgView);
+        Glide.with(this).load(url).placeholder(R.color.random_1).into(bgView);
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -178,7 +178,7 @@ public class CreateTravelsActivity  extends BaseActivity implements View.OnClick
      */
     private void showTravels(ActTravelsModel data) {
         titleEdit.setText(data.title);
-        g_2.a(this).a(DialogUtils.getImageUrl(data.cover, 640)).b().a(R.mipmap.icon_random_one).a(faceView);
+        Glide.with(this).load(DialogUtils.getImageUrl(data.cover, 640)).fitCenter().placeholder(R.mipmap.icon_random_one).into(faceView);
     }
 
     private void loadIntentData() {
@@ -626,8 +626,8 @@ public class CreateTravelsActivity  extends BaseActivity implements View.OnClick
                         // Only the first picked photo is used, for the cover in mode 0 and for the
                         // step cover in mode 1.
                         travels.cover = model.photolist.get(0).resid;
-                        g_2.a(this).a(DialogUtils.getImageUrl(travels.cover, 640))
-                                .b().a(R.mipmap.icon_random_one).a(faceView);
+                        Glide.with(this).load(DialogUtils.getImageUrl(travels.cover, 640))
+                                .fitCenter().placeholder(R.mipmap.icon_random_one).into(faceView);
                     } else if(pickMode==1){
                         //一张图片
                         travels.marks.get(currentMarkIndex).resid = model.photolist.get(0).resid;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ActivityEvent;
 import com.meltadex.ucar.presenter.VotePresenter;
@@ -577,7 +577,7 @@ public class WelfareDetailActivity extends BaseActivity
         } else {
             mLlBottom.setVisibility(View.VISIBLE);
         }
-        g_2.a(this).a(DialogUtils.getImageUrl(model.cover, 0)).a(R.color.random_1).a(ivActBg);
+        Glide.with(this).load(DialogUtils.getImageUrl(model.cover, 0)).placeholder(R.color.random_1).into(ivActBg);
         tvActTitle.setText(model.title);
         tvActSubtitle.setText(model.subtitle);
         String time = DateUtils.formatTime(model.deadline, DateUtils.DATETIME_PATTERN);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -113,9 +113,9 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
         } else {
             mTvBuyCarTime.setText("购车时间：未知");
         }
-        g_2.a(this).a(DialogUtils.getImageUrl(car.profile.avatar, 320))
-                .b().a(new d[]{new CircleTransform(this)})
-                .a(R.mipmap.user_default_avatar).a(mIvAvatar);
+        Glide.with(this).load(DialogUtils.getImageUrl(car.profile.avatar, 320))
+                .fitCenter().transform(new BitmapTransformation[]{new CircleTransform(this)})
+                .placeholder(R.mipmap.user_default_avatar).into(mIvAvatar);
     }
 
     /**
@@ -399,8 +399,8 @@ public class BuyCarActivity extends BaseActivity implements View.OnClickListener
                     holder.mIvCover.setImageResource(R.mipmap.buy_cover_default);
                 }
             } else {
-                g_2.b(context).a(DialogUtils.getImageUrl(carList.get(position).cover, 640))
-                        .a().a(R.color.random_1).a(holder.mIvCover);
+                Glide.with(context).load(DialogUtils.getImageUrl(carList.get(position).cover, 640))
+                        .centerCrop().placeholder(R.color.random_1).into(holder.mIvCover);
             }
 
             holder.mLlLayout.setOnClickListener(new View.OnClickListener() {

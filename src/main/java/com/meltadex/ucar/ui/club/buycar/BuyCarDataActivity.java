@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -174,7 +174,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
             // bmonth must have at least 7 characters, because characters 2 through 6 are shown.
             mTvBuyTime.setText(infor.bmonth.substring(2, 7));
             mTvUserName.setText(infor.profile.name);
-            g_2.a(this).a(DialogUtils.getThumbUrl(infor.profile.avatar, 160)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(this)}).a(R.mipmap.user_default_avatar).a(mIvAvatar);
+            Glide.with(this).load(DialogUtils.getThumbUrl(infor.profile.avatar, 160)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.mipmap.user_default_avatar).into(mIvAvatar);
             // Any gender value other than 1 gets the female styling.
             if (infor.profile.gender == 1) {
                 mLlGender.setBackground(getResources().getDrawable(R.drawable.gender_man_bg_shape));
@@ -201,7 +201,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
             mTvLuoPrice.setText("未填写");
             mTvExtraPrice.setText("未填写");
             mTvAllPrice.setText("未填写");
-            g_2.a(this).a(DialogUtils.getThumbUrl("", 160)).b().a(new com.b.a.d.d.a.d[]{new CircleTransform(this)}).a(R.mipmap.user_default_avatar).a(mIvAvatar);
+            Glide.with(this).load(DialogUtils.getThumbUrl("", 160)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.mipmap.user_default_avatar).into(mIvAvatar);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.BuyCarResp;
 import com.meltadex.ucar.model.club.CarInfor;
@@ -126,8 +126,8 @@ public class BuyCarDetailActivity extends BaseActivity implements ViewPager.OnPa
             if (cover == null || cover.equals("")) {
                 mIvBg.setImageResource(R.mipmap.buy_cover_default);
             } else {
-                g_2.a(this).a(DialogUtils.getImageUrl(cover, 640))
-                        .b().a(R.color.random_1).a(mIvBg);
+                Glide.with(this).load(DialogUtils.getImageUrl(cover, 640))
+                        .fitCenter().placeholder(R.color.random_1).into(mIvBg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -136,8 +136,8 @@ public class BuyCarModelsActivity extends BaseActivity implements AdapterView.On
         car = (CarInfor) getIntent().getSerializableExtra("data");
         // The header is filled only when the extra is present.
         if (car != null) {
-            g_2.a(this).a(DialogUtils.getImageUrl(car.resid, 0)).b()
-                    .a(R.color.random_1).a(mIvCarIcon);
+            Glide.with(this).load(DialogUtils.getImageUrl(car.resid, 0)).fitCenter()
+                    .placeholder(R.color.random_1).into(mIvCarIcon);
             mTvCarSeries.setText(car.series + "");
         }
     }

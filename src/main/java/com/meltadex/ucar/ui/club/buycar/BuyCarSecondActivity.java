@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CarEvent;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -86,8 +86,8 @@ public class BuyCarSecondActivity extends BaseActivity implements View.OnClickLi
             public void onCoverUploaded(String cover) {
                 loadingDialog.dismiss();
                 carInfor.cover = cover;
-                g_2.a(BuyCarSecondActivity.this).a(DialogUtils.getImageUrl(cover, 0))
-                        .a().a(R.color.random_1).a(mIvAdd);
+                Glide.with(BuyCarSecondActivity.this).load(DialogUtils.getImageUrl(cover, 0))
+                        .centerCrop().placeholder(R.color.random_1).into(mIvAdd);
                 mTvTips.setVisibility(View.GONE);
             }
         });
@@ -170,8 +170,8 @@ public class BuyCarSecondActivity extends BaseActivity implements View.OnClickLi
         }
         // A cover of "" or "complete" counts as no photo and shows the tip.
         if (carInfor.cover != null && !carInfor.cover.equals("") && !carInfor.cover.equals("complete")) {
-            g_2.a(this).a(DialogUtils.getImageUrl(carInfor.cover, 0)).a()
-                    .a(R.color.random_1).a(mIvAdd);
+            Glide.with(this).load(DialogUtils.getImageUrl(carInfor.cover, 0)).centerCrop()
+                    .placeholder(R.color.random_1).into(mIvAdd);
             mTvTips.setVisibility(View.GONE);
         } else {
             mTvTips.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.BuyCarResp;
 import com.meltadex.ucar.model.club.CarInfor;
@@ -74,7 +74,7 @@ public class StackViewFragment extends BaseFragment {
             // A non-empty cover is loaded at width 640. Without one, the current user's own card
             // shows the empty placeholder and other users' cards show the default.
             if (data.buydetailList.get(position).cover != null && !data.buydetailList.get(position).cover.equals("")) {
-                g_2.a(this).a(DialogUtils.getImageUrl(data.buydetailList.get(position).cover, 640)).a().a(R.color.random_1).a(mIvCover);
+                Glide.with(this).load(DialogUtils.getImageUrl(data.buydetailList.get(position).cover, 640)).centerCrop().placeholder(R.color.random_1).into(mIvCover);
             } else if (data.buydetailList.get(position).userid.equals(appHelper.getUserId())) {
                 mIvCover.setImageResource(R.mipmap.buy_cover_empty);
             } else {

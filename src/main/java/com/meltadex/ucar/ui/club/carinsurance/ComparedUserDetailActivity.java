@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -193,6 +193,6 @@ public class ComparedUserDetailActivity extends BaseActivity implements View.OnC
 
         mTvName.setText(user.name);
         String userUrl = DialogUtils.getImageUrl(user.avatar, 160);
-        g_2.a(this).a(userUrl).a(new com.b.a.d.d.a.d[]{ new com.b.a.d.d.a.e(this), new CircleTransform(this) }).a(R.mipmap.user_default_avatar).a(mIvAvatar);
+        Glide.with(this).load(userUrl).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{ new com.bumptech.glide.load.resource.bitmap.CenterCrop(this), new CircleTransform(this) }).placeholder(R.mipmap.user_default_avatar).into(mIvAvatar);
     }
 }

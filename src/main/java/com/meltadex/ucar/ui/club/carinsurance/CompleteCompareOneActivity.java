@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CloseEvent;
 import com.meltadex.ucar.event.RefreshEvent3;
@@ -142,7 +142,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                     mLoadingDialog.setMessage("图片上传中...");
                     mLlReTake.setVisibility(View.VISIBLE);
                     mLlTake.setVisibility(View.GONE);
-                    g_2.a(CompleteCompareOneActivity.this).a(new File(path)).a(R.color.random_1).a(mIvDocument);
+                    Glide.with(CompleteCompareOneActivity.this).load(new File(path)).placeholder(R.color.random_1).into(mIvDocument);
                     File file = new File(path);
                     uploadLicense(file);
                     break;
@@ -165,7 +165,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                         mLoadingDialog.setMessage("图片上传中...");
                         mLlReTake.setVisibility(View.VISIBLE);
                         mLlTake.setVisibility(View.GONE);
-                        g_2.a(CompleteCompareOneActivity.this).a(new File(path1)).a(R.color.random_1).a(mIvDocument);
+                        Glide.with(CompleteCompareOneActivity.this).load(new File(path1)).placeholder(R.color.random_1).into(mIvDocument);
                         uploadLicense(new File(path1));
                     }
                     break;
@@ -270,7 +270,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
 
     private void showCarInfo() {
         if (mCarInfo != null) {
-            g_2.a(this).a(DialogUtils.buildThumbUrl(mCarInfo.resid, 160)).a(R.color.random_1).a(mIvCar);
+            Glide.with(this).load(DialogUtils.buildThumbUrl(mCarInfo.resid, 160)).placeholder(R.color.random_1).into(mIvCar);
             mTvSeries.setText(mCarInfo.series);
             mTvCarName.setText(mCarInfo.name);
             // A null plate, or one shorter than two characters, leaves both fields unchanged.
@@ -296,7 +296,7 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
             if (mCarInfo.drivinglicense != null && mCarInfo.drivinglicense.length() > 0) {
                 mLlTake.setVisibility(View.GONE);
                 mLlReTake.setVisibility(View.VISIBLE);
-                g_2.a(this).a(DialogUtils.buildThumbUrl(mCarInfo.drivinglicense, 640)).a(R.color.random_1).a(mIvDocument);
+                Glide.with(this).load(DialogUtils.buildThumbUrl(mCarInfo.drivinglicense, 640)).placeholder(R.color.random_1).into(mIvDocument);
             } else {
                 mLlTake.setVisibility(View.VISIBLE);
                 mLlReTake.setVisibility(View.GONE);

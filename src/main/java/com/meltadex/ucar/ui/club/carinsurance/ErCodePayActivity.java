@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.RefreshEvent3;
 import com.meltadex.ucar.presenter.club2.PayListener;
@@ -137,11 +137,11 @@ public class ErCodePayActivity extends BaseActivity implements View.OnClickListe
             } else {
                 mIvLoading.setVisibility(View.GONE);
                 mIvErCode.setVisibility(View.VISIBLE);
-                g_2.a(this)
-                        .a(mInsPrice.PICCQRcodePayment)
-                        .b()
-                        .a(R.color.random_1)
-                        .a(mIvErCode);
+                Glide.with(this)
+                        .load(mInsPrice.PICCQRcodePayment)
+                        .fitCenter()
+                        .placeholder(R.color.random_1)
+                        .into(mIvErCode);
             }
             // Shows two decimals, e.g. a saveprice of 12.5 shows as "￥12.50".
             mTvHint3.setText(String.format("￥%.2f", mInsPrice.saveprice));

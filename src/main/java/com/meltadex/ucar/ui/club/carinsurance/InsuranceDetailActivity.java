@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.Glide;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -113,11 +113,11 @@ public class InsuranceDetailActivity extends BaseActivity {
         if (detail.profile != null) {
             mTvUserName.setText(detail.profile.name);
 
-            Glide.a(this).a(DialogUtils.thumbnailUrl(detail.profile.avatar, 160))
-                    .b()
-                    .a(new BitmapTransformation[]{new CircleTransform(this)})
-                    .a(R.mipmap.user_default_avatar)
-                    .a(mIvAvatar);
+            Glide.with(this).load(DialogUtils.thumbnailUrl(detail.profile.avatar, 160))
+                    .fitCenter()
+                    .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                    .placeholder(R.mipmap.user_default_avatar)
+                    .into(mIvAvatar);
 
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CloseEvent;
 import com.meltadex.ucar.http.ApiClient;
@@ -164,9 +164,9 @@ public class QuotesPriceActivity extends BaseActivity implements View.OnClickLis
             mRlGift.setVisibility(View.GONE);
         }
         mTvCity.setText(String.format("%s%s", "投保地区：", quotesModel.city));
-        g_2.a(this).a(DialogUtils.resolveImageUrl(quotesModel.dealerlogo))
-                .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(this), new CircleTransform(this)})
-                .a(R.mipmap.user_default_avatar).a(mIvLogo);
+        Glide.with(this).load(DialogUtils.resolveImageUrl(quotesModel.dealerlogo))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this), new CircleTransform(this)})
+                .placeholder(R.mipmap.user_default_avatar).into(mIvLogo);
     }
 
     private void unregisterCloseDialogReceiver() {

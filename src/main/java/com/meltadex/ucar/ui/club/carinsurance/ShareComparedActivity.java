@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.QuotesBean;
 import com.meltadex.ucar.model.club.QuotesDetail;
@@ -164,7 +164,7 @@ public class ShareComparedActivity extends BaseActivity implements View.OnClickL
         String parseDateStr = DateUtils.formatTime(quotesModel.expiredate, "yyyy/MM/dd");
         mTvTime.setText(parseDateStr);
         mTvInsName.setText(quotesModel.dealername);
-        g_2.a(this).a(DialogUtils.resolveImageUrl(quotesModel.dealerlogo)).a(R.mipmap.user_default_avatar).a(mIvInsIcon);
+        Glide.with(this).load(DialogUtils.resolveImageUrl(quotesModel.dealerlogo)).placeholder(R.mipmap.user_default_avatar).into(mIvInsIcon);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.event.RefreshEvent;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.ask.contract.ReportPresenter;
@@ -241,8 +241,8 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
                 this.answer = answerModel;
                 mTvAnswer.setText(answerModel.answer);
                 mTvEngineerName.setText(answerModel.username);
-                g_2.a(this).a(DialogUtils.getImageUrl(answerModel.useravatar, 320))
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)}).a(R.mipmap.placeholder).a(mIvAvatar);
+                Glide.with(this).load(DialogUtils.getImageUrl(answerModel.useravatar, 320))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.mipmap.placeholder).into(mIvAvatar);
                 mTvTime.setText(DateUtils.formatTime(answerModel.edittime, DateUtils.DATE_PATTERN));
 
                 if (!TextUtils.isEmpty(answerModel.resids)) {
@@ -262,8 +262,8 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
                 // (contactType 2). Otherwise the icon is hidden and contactType stays 0, so taps
                 // do nothing.
                 if (!TextUtils.isEmpty(fromTag) && problem != null) {
-                    g_2.a(this).a(DialogUtils.getImageUrl(problem.useravatar, 160))
-                            .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)}).a(R.mipmap.placeholder).a(mIvUserAvatar);
+                    Glide.with(this).load(DialogUtils.getImageUrl(problem.useravatar, 160))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.mipmap.placeholder).into(mIvUserAvatar);
                     mTvName.setText(problem.username);
                     if (!TextUtils.isEmpty(problem.phone)) {
                         contactType = 1;

@@ -22,7 +22,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.AddressResp;
 import com.meltadex.ucar.http.protocal.ManDetailResp;
@@ -262,8 +262,8 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
     }
 
     private void isMainProcess() {
-        g_2.a(this).a(DialogUtils.getImageUrl(shopInfo.logoresid, 320)).a(R.color
-                .random_1).a(mIvShop);
+        Glide.with(this).load(DialogUtils.getImageUrl(shopInfo.logoresid, 320)).placeholder(R.color
+                .random_1).into(mIvShop);
         mLlShopInfo.setVisibility(View.VISIBLE);
 
         mTvShopName.setText(shopInfo.name);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -405,11 +405,11 @@ public class NewAddExpActivity extends BaseActivity implements View.OnClickListe
             coverResid = resid;
         }
         if(resid.contains(".mp4")){
-            g_2.a(NewAddExpActivity.this).a(DialogUtils.getVideoThumbUrl(resid, 640)).b().a(R.mipmap.icon_random_one).a(bgImage);
+            Glide.with(NewAddExpActivity.this).load(DialogUtils.getVideoThumbUrl(resid, 640)).fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
             changeFaceText.setVisibility(View.VISIBLE);
             playIcon.setVisibility(View.VISIBLE);
         }else {
-            g_2.a(NewAddExpActivity.this).a(DialogUtils.getImageUrl(resid, 640)).b().a(R.mipmap.icon_random_one).a(bgImage);
+            Glide.with(NewAddExpActivity.this).load(DialogUtils.getImageUrl(resid, 640)).fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
             changeFaceText.setVisibility(View.GONE);
             playIcon.setVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -212,8 +212,8 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
                         playIcon.setVisibility(View.VISIBLE);
                         changeFaceText.setVisibility(View.VISIBLE);
                         tipsText.setVisibility(View.GONE);
-                        g_2.a(NewExpEditActivity.this).a(DialogUtils.getVideoThumbUrl(str, 960))
-                                .b().a(R.mipmap.icon_random_one).a(bgImage);
+                        Glide.with(NewExpEditActivity.this).load(DialogUtils.getVideoThumbUrl(str, 960))
+                                .fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
                     } else {//如果是封面图片
                         coverResid = str;
                         if (videoResid.equals("")) {
@@ -221,8 +221,8 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
                         } else {
                             changeFaceText.setVisibility(View.VISIBLE);
                         }
-                        g_2.a(NewExpEditActivity.this).a(DialogUtils.getImageUrl(str, 960))
-                                .b().a(R.mipmap.icon_random_one).a(bgImage);
+                        Glide.with(NewExpEditActivity.this).load(DialogUtils.getImageUrl(str, 960))
+                                .fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
                     }
                 } else if (isReplaceUpload) {//如果是替换原有图片
                     isReplaceUpload = false;
@@ -491,16 +491,16 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
                 changeFaceText.setVisibility(View.VISIBLE);
                 // When both exist, the cover image is shown rather than the video thumbnail.
                 if (experience.coverresid != null) {//有封面时显示封面
-                    g_2.a(this).a(DialogUtils.getImageUrl(experience.coverresid, 960))
-                            .b().a(R.mipmap.icon_random_one).a(bgImage);
+                    Glide.with(this).load(DialogUtils.getImageUrl(experience.coverresid, 960))
+                            .fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
                 } else {//没有封面时显示视频画面
-                    g_2.a(this).a(DialogUtils.getVideoThumbUrl(experience.videoresid, 960))
-                            .b().a(R.mipmap.icon_random_one).a(bgImage);
+                    Glide.with(this).load(DialogUtils.getVideoThumbUrl(experience.videoresid, 960))
+                            .fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
                 }
             } else {//如果是封面图片
                 changeFaceText.setVisibility(View.GONE);
-                g_2.a(this).a(DialogUtils.getImageUrl(experience.coverresid, 960))
-                        .b().a(R.mipmap.icon_random_one).a(bgImage);
+                Glide.with(this).load(DialogUtils.getImageUrl(experience.coverresid, 960))
+                        .fitCenter().placeholder(R.mipmap.icon_random_one).into(bgImage);
             }
         }
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import rx.functions.Action1;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.EventMessage;
 import com.meltadex.ucar.http.ApiClient;
@@ -284,7 +284,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         clubId = getIntent().getStringExtra("clubId");
         GoodsDetailBean goodsDetailBean = new Gson().fromJson(goodsJson, GoodsDetailBean.class);
         // Loads the cover at size 320, with a fallback icon.
-        g_2.a(this).a(DialogUtils.getResizedUrl(goodsDetailBean.coverresid, 320)).b().a(R.mipmap.icon_random_one).a(mIvGoods);
+        Glide.with(this).load(DialogUtils.getResizedUrl(goodsDetailBean.coverresid, 320)).fitCenter().placeholder(R.mipmap.icon_random_one).into(mIvGoods);
         mTvGoodsName.setText(goodsDetailBean.title);
         CTResItem reqBean = new CTResItem();
         // The placeholder gets delete 0; real resources always get 1.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -229,9 +229,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         for (CTResItem ctResItem : needNetworkResItems) {
-            final com.b.a.h.a_2<File> imageRequest = g_2.a(GoodsDetailActivity.this)
-                    .a(DialogUtils.getImageUrl(ctResItem.resid, 640))
-                    .c(640, 640);
+            final com.bumptech.glide.request.FutureTarget<File> imageRequest = Glide.with(GoodsDetailActivity.this)
+                    .load(DialogUtils.getImageUrl(ctResItem.resid, 640))
+                    .downloadOnly(640, 640);
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -409,9 +409,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final com.b.a.h.a_2<File> imageRequest = g_2.a(GoodsDetailActivity.this)
-                                    .a(DialogUtils.getImageUrl(detailList.get(position).resid, 640))
-                                    .c(640, 640);
+                            final com.bumptech.glide.request.FutureTarget<File> imageRequest = Glide.with(GoodsDetailActivity.this)
+                                    .load(DialogUtils.getImageUrl(detailList.get(position).resid, 640))
+                                    .downloadOnly(640, 640);
                             try {
                                 File file = imageRequest.get();
                             } catch (InterruptedException e) {

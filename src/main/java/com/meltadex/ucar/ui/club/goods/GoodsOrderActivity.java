@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.event.CarEvent;
@@ -452,11 +452,11 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
             mTvAllPrice.setText(String.format(Locale.US, "%.2f", total));
             mTvGoodsCount.setText("共" + goodsCount + "件商品");
             mTvGoodsName.setText(goodsDetail.title);
-            g_2.a(this)
-                    .a(DialogUtils.buildImageUrl(goodsDetail.coverresid, 320))
-                    .b()
-                    .a(R.color.random_1)
-                    .a(mIvGoods);
+            Glide.with(this)
+                    .load(DialogUtils.buildImageUrl(goodsDetail.coverresid, 320))
+                    .fitCenter()
+                    .placeholder(R.color.random_1)
+                    .into(mIvGoods);
             if (goodsDetail.addinfo != null) {
                 mTvLeaveMsg.setText(goodsDetail.addinfo);
             }

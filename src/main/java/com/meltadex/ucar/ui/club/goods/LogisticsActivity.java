@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
@@ -127,7 +127,7 @@ public class LogisticsActivity extends BaseActivity {
     }
 
     private void bindGoodsInfo() {
-        g_2.a(this).a(detailImg).b().a(R.color.random_1).a(goodsImage);
+        Glide.with(this).load(detailImg).fitCenter().placeholder(R.color.random_1).into(goodsImage);
         logisticsNameView.setText(OrderStatus.getLogisticsStatus(status));
         logisticsTypeView.setText(expressName);
         expressNumView.setText(expressNo);

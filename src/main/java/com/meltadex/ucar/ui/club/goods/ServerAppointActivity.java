@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.event.CarEvent;
@@ -533,9 +533,9 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
             mTvCarSeries.setText(carInfo.name);
             // Uses resid when it is non-empty, otherwise carresid.
             if(carInfo.resid != null && carInfo.resid.length() != 0){
-                g_2.a(this).a(DialogUtils.getImageUrl(carInfo.resid, 480)).b().a(R.mipmap.icon_random_four).a(mIvCar);
+                Glide.with(this).load(DialogUtils.getImageUrl(carInfo.resid, 480)).fitCenter().placeholder(R.mipmap.icon_random_four).into(mIvCar);
             }else{
-                g_2.a(this).a(DialogUtils.getImageUrl(carInfo.carresid, 480)).b().a(R.mipmap.icon_random_four).a(mIvCar);
+                Glide.with(this).load(DialogUtils.getImageUrl(carInfo.carresid, 480)).fitCenter().placeholder(R.mipmap.icon_random_four).into(mIvCar);
             }
         }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
@@ -261,11 +261,11 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
                     mTvServerTitle.setText(order.prodname);
                     mTvServerSubTitle.setText(title);
                     mTvMoney.setText("￥" + order.amount);
-                    g_2.a(this)
-                            .a(DialogUtils.getImageUrl(resid, 160))
-                            .a(new d[]{new com.b.a.d.d.a.e(this), new CircleTransform(this)})
-                            .a(R.mipmap.user_default_avatar)
-                            .a(mIvGoods);
+                    Glide.with(this)
+                            .load(DialogUtils.getImageUrl(resid, 160))
+                            .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this), new CircleTransform(this)})
+                            .placeholder(R.mipmap.user_default_avatar)
+                            .into(mIvGoods);
                 }
 
                 // The shop or home-visit labels also come from the last suborder's detail. supid
@@ -345,7 +345,7 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
         if (order.carinfo != null) {
             mTvCarName.setText(order.carinfo.name);
             mTvCarSeries.setText(order.carinfo.brand);
-            g_2.a(this).a(DialogUtils.getImageUrl(order.carinfo.resid, 160)).a(R.color.random_1).a(mIvCar);
+            Glide.with(this).load(DialogUtils.getImageUrl(order.carinfo.resid, 160)).placeholder(R.color.random_1).into(mIvCar);
         }
         if (order.addr != null) {
 

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.CarEvent;
 import com.meltadex.ucar.app.AppHelper;
@@ -502,9 +502,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
         if (serviceModel != null) {
             mLlMan.setVisibility(View.VISIBLE);
             if (serviceModel.logoresid != null && serviceModel.logoresid.length() > 0) {
-                g_2.a(this).a(DialogUtils.buildImageUrl(serviceModel.logoresid, 160)).a(new com.b.a.d.d.a.d[]{new e(this), new RoundedCornersTransform(this, 5)}).a(R.mipmap.club_icon_default).a(mIvServer);
+                Glide.with(this).load(DialogUtils.buildImageUrl(serviceModel.logoresid, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(this), new RoundedCornersTransform(this, 5)}).placeholder(R.mipmap.club_icon_default).into(mIvServer);
             } else {
-                g_2.a(this).a(Integer.valueOf(R.mipmap.club_icon_default)).a(new com.b.a.d.d.a.d[]{new e(this), new RoundedCornersTransform(this, 5)}).a(mIvServer);
+                Glide.with(this).load(Integer.valueOf(R.mipmap.club_icon_default)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(this), new RoundedCornersTransform(this, 5)}).into(mIvServer);
             }
             mTvServerName.setText(serviceModel.name);
             mTvServerAddress.setText(serviceModel.address);
@@ -516,9 +516,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
             mTvCarServies.setText(carInfo.name);
             // The car image falls back to carresid when resid is empty.
             if (carInfo.resid == null || carInfo.resid.length() == 0) {
-                g_2.a(this).a(DialogUtils.buildImageUrl(carInfo.carresid, 320)).b().a(R.color.random_3).a(mIvCarIcon);
+                Glide.with(this).load(DialogUtils.buildImageUrl(carInfo.carresid, 320)).fitCenter().placeholder(R.color.random_3).into(mIvCarIcon);
             } else {
-                g_2.a(this).a(DialogUtils.buildImageUrl(carInfo.resid, 320)).b().a(R.color.random_3).a(mIvCarIcon);
+                Glide.with(this).load(DialogUtils.buildImageUrl(carInfo.resid, 320)).fitCenter().placeholder(R.color.random_3).into(mIvCarIcon);
             }
         }
         if (configString != null) {

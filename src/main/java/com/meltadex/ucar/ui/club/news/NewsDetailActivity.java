@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.SupportEvent;
@@ -199,7 +199,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // handleNewsDetail does.
         tvName.setText(news.name);
         Glide.with(this).load(DialogUtils.getSizedImageUrl(news.avatar, 160))
-                .transform(new e(this), new CircleTransform(this))
+                .transform(new CenterCrop(this), new CircleTransform(this))
                 .placeholder(R.mipmap.placeholder).into(ivAvatar);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ProblemEvent;
 import com.meltadex.ucar.presenter.VotePresenter;
@@ -287,11 +287,11 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
 
         answerView.setText(answerModel.answer);
 
-        g_2.a(this)
-                .a(DialogUtils.getThumbUrl(answerModel.useravatar, 90))
-                .b().a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
-                .a(R.mipmap.user_default_avatar)
-                .a(avatarView);
+        Glide.with(this)
+                .load(DialogUtils.getThumbUrl(answerModel.useravatar, 90))
+                .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(avatarView);
 
         // The talent tag shows only when thirdid is greater than 0.
         if (answerModel.thirdid > 0) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ProblemEvent;
 import com.meltadex.ucar.http.protocal.MyAskResp;
@@ -172,22 +172,22 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
                 nameView.setText(engineer.manname);
                 // "|" separators become "、", for example "a|b" shows as "a、b".
                 flagView.setText(engineer.manintro.replace("|", "、"));
-                g_2.a(this)
-                        .a(DialogUtils.getAvatarUrl(engineer.manavatar, 90)).b()
-                        .a(new d[]{new CircleTransform(this)})
-                        .a(R.drawable.default_avatar_1)
-                        .a(avatarView);
+                Glide.with(this)
+                        .load(DialogUtils.getAvatarUrl(engineer.manavatar, 90)).fitCenter()
+                        .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(avatarView);
 
                 introView.setText(engineer.manintro);
             } else {
                 engineerType = 1;
                 nameView.setText(engineer.name);
                 flagView.setText(engineer.flag.replace("|", "、"));
-                g_2.a(this)
-                        .a(DialogUtils.getAvatarUrl(engineer.avatar, 90)).b()
-                        .a(new d[]{new CircleTransform(this)})
-                        .a(R.drawable.default_avatar_1)
-                        .a(avatarView);
+                Glide.with(this)
+                        .load(DialogUtils.getAvatarUrl(engineer.avatar, 90)).fitCenter()
+                        .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(avatarView);
                 introView.setText(engineer.intro);
 
             }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ProblemEvent;
 import com.meltadex.ucar.presenter.VoteView;
@@ -418,20 +418,20 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
                 likeIcon.setImageResource(R.mipmap.problem_fabulousa);
             }
             if (!TextUtils.isEmpty(bestAnswer.tmanid) && !bestAnswer.tmanid.equals("0")) {
-                g_2.a(this)
-                        .a(DialogUtils.getAvatarUrl(bestAnswer.tmanavatar,90))
-                        .b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
-                        .a(R.drawable.default_avatar_1)
-                        .a(mIvEngineer);
+                Glide.with(this)
+                        .load(DialogUtils.getAvatarUrl(bestAnswer.tmanavatar,90))
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(mIvEngineer);
                 mTvEngineer.setText(bestAnswer.tmanname);
             }else {
-                g_2.a(this)
-                        .a(DialogUtils.getAvatarUrl(bestAnswer.tuseravatar,90))
-                        .b()
-                        .a(new com.b.a.d.d.a.d[]{new CircleTransform(this)})
-                        .a(R.drawable.default_avatar_1)
-                        .a(mIvEngineer);
+                Glide.with(this)
+                        .load(DialogUtils.getAvatarUrl(bestAnswer.tuseravatar,90))
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(mIvEngineer);
                 mTvEngineer.setText(bestAnswer.tusername);
             }
         }else {

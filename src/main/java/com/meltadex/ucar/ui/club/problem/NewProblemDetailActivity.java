@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.event.ProblemEvent;
 import com.meltadex.ucar.presenter.VotePresenter;
@@ -212,9 +212,9 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
                 timeView.setText(DateUtils.formatTime(askModel.createtime, DateUtils.DATE_MINUTE_PATTERN));
                 subTitleView.setText(askModel.subtitle);
                 seriesView.setText(askModel.series);
-                g_2.a(this).a(DialogUtils.getThumbUrl(askModel.useravatar, 90)).b().a(new d[]{new CircleTransform(this)})
-                        .a(R.drawable.default_avatar_1)
-                        .a(avatarView);
+                Glide.with(this).load(DialogUtils.getThumbUrl(askModel.useravatar, 90)).fitCenter().transform(new BitmapTransformation[]{new CircleTransform(this)})
+                        .placeholder(R.drawable.default_avatar_1)
+                        .into(avatarView);
                 if (askModel.askflag != null) {
                     // The pipe is escaped because split takes a regex, and a bare "|" would split
                     // between every character. For example, "a|b" gives ["a", "b"].
@@ -243,14 +243,14 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
                     // matching the order in isAssigned.
                     if (!TextUtils.isEmpty(bestModel.tmanid) && !bestModel.tmanid.equals("0")) {
                         replyNameView.setText(bestModel.tmanname);
-                        g_2.a(this).a(DialogUtils.getThumbUrl(bestModel.tmanavatar, 90)).b().a(new d[]{new CircleTransform(this)})
-                                .a(R.drawable.default_avatar_1)
-                                .a(replyAvatarView);
+                        Glide.with(this).load(DialogUtils.getThumbUrl(bestModel.tmanavatar, 90)).fitCenter().transform(new BitmapTransformation[]{new CircleTransform(this)})
+                                .placeholder(R.drawable.default_avatar_1)
+                                .into(replyAvatarView);
                     } else {
                         replyNameView.setText(bestModel.tusername);
-                        g_2.a(this).a(DialogUtils.getThumbUrl(bestModel.tuseravatar, 90)).b().a(new d[]{new CircleTransform(this)})
-                                .a(R.drawable.default_avatar_1)
-                                .a(replyAvatarView);
+                        Glide.with(this).load(DialogUtils.getThumbUrl(bestModel.tuseravatar, 90)).fitCenter().transform(new BitmapTransformation[]{new CircleTransform(this)})
+                                .placeholder(R.drawable.default_avatar_1)
+                                .into(replyAvatarView);
                     }
                     if (!TextUtils.isEmpty(bestModel.repid)) {
                         likeLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.http.ApiClient;
@@ -88,10 +88,10 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void bindServerInfo(OffServerBean bean) {
-    g_2.a(this)
-        .a(DialogUtils.buildImageUrl(bean.logoresid, 320))
-        .a(R.color.random_1)
-        .a(logoImage);
+    Glide.with(this)
+        .load(DialogUtils.buildImageUrl(bean.logoresid, 320))
+        .placeholder(R.color.random_1)
+        .into(logoImage);
     nameText.setText(bean.name);
     // addinfo is optional; when it is absent, subtitle and business hours keep the layout's text.
     if (bean.addinfo != null) {

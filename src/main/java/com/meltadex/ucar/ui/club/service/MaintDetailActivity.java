@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.maps.model.LatLng;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.http.ApiClient;
@@ -192,7 +192,7 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
         // Distance from the session's current position to the shop's stored coordinates.
         String distance = GeoUtils.formatDistance(session.getLatLng(), new LatLng(offServer.lat, offServer.lon));
         distanceText.setText(distance);
-        g_2.a(this).a(DialogUtils.getImageUrl(offServer.logoresid, 320)).a(R.color.random_1).a(coverImage);
+        Glide.with(this).load(DialogUtils.getImageUrl(offServer.logoresid, 320)).placeholder(R.color.random_1).into(coverImage);
     }
 
     private void initMapDialog() {

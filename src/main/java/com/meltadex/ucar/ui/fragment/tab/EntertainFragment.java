@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.event.RefreshEvent2;
@@ -488,14 +488,14 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
      * each.
      */
     private void loadImagePair(ImageView viewDown, ImageView viewUp, String urlDown, String urlUp) {
-        g_2.a(getActivity())
-                .a(urlDown)
-                .a(new com.b.a.d.d.a.d[]{new RoundedCornersTransform(getActivity(), 3)})
-                .a(R.color.random_1).a(viewDown);
-        g_2.a(getActivity())
-                .a(urlUp)
-                .a(new com.b.a.d.d.a.d[]{new RoundedCornersTransform(getActivity(), 3)})
-                .a(R.color.random_1).a(viewUp);
+        Glide.with(getActivity())
+                .load(urlDown)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransform(getActivity(), 3)})
+                .placeholder(R.color.random_1).into(viewDown);
+        Glide.with(getActivity())
+                .load(urlUp)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransform(getActivity(), 3)})
+                .placeholder(R.color.random_1).into(viewUp);
     }
 
     /**
@@ -673,58 +673,58 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
                                         // The first slot shows avatarIndex. Because the index
                                         // advances by 2, the user shown in the third slot moves to
                                         // the first slot on the next round.
-                                        g_2.a(getActivity())
-                                                .a(DialogUtils.getThumbnailUrl(users.get(avatarIndex).avatar, 90))
-                                                .b()
-                                                .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                .a(R.mipmap.user_default_avatar)
-                                                .a(avatarImage1);
+                                        Glide.with(getActivity())
+                                                .load(DialogUtils.getThumbnailUrl(users.get(avatarIndex).avatar, 90))
+                                                .fitCenter()
+                                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                .placeholder(R.mipmap.user_default_avatar)
+                                                .into(avatarImage1);
 
                                         // Worked example with 5 users. Index 0 shows 0, 1, 2 and
                                         // becomes 2. Index 2 shows 2, 3, 4 and becomes 4. Index 4
                                         // shows 4, 0, 1 and becomes 1.
                                         if (avatarIndex + 2 >= users.size()) {
                                             if (avatarIndex + 1 < users.size()) {
-                                                g_2.a(getActivity())
-                                                        .a(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 2 - users.size()).avatar, 90))
-                                                        .b()
-                                                        .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                        .a(R.mipmap.user_default_avatar)
-                                                        .a(avatarImage2);
-                                                g_2.a(getActivity())
-                                                        .a(DialogUtils.getThumbnailUrl(users.get(users.size() - avatarIndex - 1).avatar, 90))
-                                                        .b()
-                                                        .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                        .a(R.mipmap.user_default_avatar)
-                                                        .a(avatarImage3);
+                                                Glide.with(getActivity())
+                                                        .load(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 2 - users.size()).avatar, 90))
+                                                        .fitCenter()
+                                                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                        .placeholder(R.mipmap.user_default_avatar)
+                                                        .into(avatarImage2);
+                                                Glide.with(getActivity())
+                                                        .load(DialogUtils.getThumbnailUrl(users.get(users.size() - avatarIndex - 1).avatar, 90))
+                                                        .fitCenter()
+                                                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                        .placeholder(R.mipmap.user_default_avatar)
+                                                        .into(avatarImage3);
                                             } else {
-                                                g_2.a(getActivity())
-                                                        .a(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 1 - users.size()).avatar, 90))
-                                                        .b()
-                                                        .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                        .a(R.mipmap.user_default_avatar)
-                                                        .a(avatarImage2);
-                                                g_2.a(getActivity())
-                                                        .a(DialogUtils.getThumbnailUrl(users.get((avatarIndex + 2 - users.size()) % users.size()).avatar, 90))
-                                                        .b()
-                                                        .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                        .a(R.mipmap.user_default_avatar)
-                                                        .a(avatarImage3);
+                                                Glide.with(getActivity())
+                                                        .load(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 1 - users.size()).avatar, 90))
+                                                        .fitCenter()
+                                                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                        .placeholder(R.mipmap.user_default_avatar)
+                                                        .into(avatarImage2);
+                                                Glide.with(getActivity())
+                                                        .load(DialogUtils.getThumbnailUrl(users.get((avatarIndex + 2 - users.size()) % users.size()).avatar, 90))
+                                                        .fitCenter()
+                                                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                        .placeholder(R.mipmap.user_default_avatar)
+                                                        .into(avatarImage3);
                                             }
                                             avatarIndex = avatarIndex + 2 - users.size();
                                         } else {
-                                            g_2.a(getActivity())
-                                                    .a(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 1).avatar, 90))
-                                                    .b()
-                                                    .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                    .a(R.mipmap.user_default_avatar)
-                                                    .a(avatarImage2);
-                                            g_2.a(getActivity())
-                                                    .a(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 2).avatar, 90))
-                                                    .b()
-                                                    .a(new com.b.a.d.d.a.d[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
-                                                    .a(R.mipmap.user_default_avatar)
-                                                    .a(avatarImage3);
+                                            Glide.with(getActivity())
+                                                    .load(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 1).avatar, 90))
+                                                    .fitCenter()
+                                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                    .placeholder(R.mipmap.user_default_avatar)
+                                                    .into(avatarImage2);
+                                            Glide.with(getActivity())
+                                                    .load(DialogUtils.getThumbnailUrl(users.get(avatarIndex + 2).avatar, 90))
+                                                    .fitCenter()
+                                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.meltadex.ucar.widget.CircleTransform(getActivity())})
+                                                    .placeholder(R.mipmap.user_default_avatar)
+                                                    .into(avatarImage3);
                                             avatarIndex = avatarIndex + 2;
                                         }
                                     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.mvp.activity.ActivityPresenter;
 import com.meltadex.ucar.mvp.activity.ActivityView;
@@ -158,10 +158,10 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
             if (otherActivities.size() == 0) {
                 coverImage.setVisibility(View.VISIBLE);
                 actRecyclerView.setVisibility(View.GONE);
-                g_2.a(getActivity()).a(R.mipmap.act_cover_default)
-                        .a(new com.b.a.d.d.a.d[]{new com.b.a.d.d.a.e(getActivity()), new RoundedCornersTransform(getActivity(), 5)})
-                        .a(R.color.random_1)
-                        .a(coverImage);
+                Glide.with(getActivity()).load(R.mipmap.act_cover_default)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(getActivity()), new RoundedCornersTransform(getActivity(), 5)})
+                        .placeholder(R.color.random_1)
+                        .into(coverImage);
             } else if (otherAdapter == null) {
                 // The adapter is created once, on the first non-empty result; later results only
                 // refresh it.

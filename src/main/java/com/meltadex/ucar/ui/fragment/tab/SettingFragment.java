@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.account.UserInfoPresenter;
 import com.meltadex.ucar.account.UserInfoView;
@@ -164,7 +164,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         this.loggedOutShown = true;
         this.mTvUnRead.setVisibility(View.GONE);
         this.mTvUserName.setText("注册登录");
-        g_2.a(getActivity()).a(Integer.valueOf(R.mipmap.user_default_avatar)).a(this.mIvUserIcon);
+        Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.user_default_avatar)).into(this.mIvUserIcon);
     }
 
     /**
@@ -226,9 +226,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 }
                 if (!TextUtils.isEmpty(profile.avatar)) {
                     CircleTransform tranform = new CircleTransform(getActivity());
-                    g_2.a(getActivity()).a(DialogUtils.buildImageUrl(profile.avatar, 320)).b().a(new com.b.a.d.d.a.d[]{tranform}).a(R.mipmap.user_default_avatar).a(this.mIvUserIcon);
+                    Glide.with(getActivity()).load(DialogUtils.buildImageUrl(profile.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{tranform}).placeholder(R.mipmap.user_default_avatar).into(this.mIvUserIcon);
                 } else {
-                    g_2.a(getActivity()).a(Integer.valueOf(R.mipmap.user_default_avatar)).a(this.mIvUserIcon);
+                    Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.user_default_avatar)).into(this.mIvUserIcon);
                 }
                 // 2 selects the female icon, any other positive value the male icon, and 0 or
                 // below hides the icon.

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.d.d.a.e;
-import com.b.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.AppHelper;
 import com.meltadex.ucar.http.ApiClient;
@@ -126,20 +126,20 @@ public class ContributionActivity extends BaseActivity implements View.OnClickLi
     private void showProfile(UserProfile profile) {
         // Stored so openActivityDetail can pass it as the "avatar" extra.
         avatarUrl = profile.avatar;
-        g_2.a(this)
-                .a(DialogUtils.getImageUrl(profile.avatar, 160))
-                .a(new d[]{new CircleTransform(this)})
-                .a(R.mipmap.user_default_avatar)
-                .a(mIvAvatar);
+        Glide.with(this)
+                .load(DialogUtils.getImageUrl(profile.avatar, 160))
+                .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                .placeholder(R.mipmap.user_default_avatar)
+                .into(mIvAvatar);
         mTvName.setText(profile.name);
     }
 
     private void showActivity(ActivityModel model) {
-        g_2.a(this)
-                .a(DialogUtils.getImageUrl(model.cover, 640))
-                .a(new d[]{new e(this), new RoundedCornersTransform(this, 5)})
-                .a(R.drawable.placeholder_5dp)
-                .a(mIvActBg);
+        Glide.with(this)
+                .load(DialogUtils.getImageUrl(model.cover, 640))
+                .transform(new BitmapTransformation[]{new CenterCrop(this), new RoundedCornersTransform(this, 5)})
+                .placeholder(R.drawable.placeholder_5dp)
+                .into(mIvActBg);
         String time = DateUtils.formatTime(model.starttime, DateUtils.DATE_MINUTE_PATTERN);
         mTvActTime.setText(time);
         mTvActTitle.setText(model.title);

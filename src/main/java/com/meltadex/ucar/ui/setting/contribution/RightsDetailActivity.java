@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.CMmemberLevelResp;
 import com.meltadex.ucar.model.ContributeLevel;
@@ -123,7 +123,7 @@ public class RightsDetailActivity extends BaseActivity {
             holder.mTvRightsName.setText(item.name);
             holder.mTvRightsIntro.setText(item.intro);
             holder.mTvRightsLevel.setText(item.levelname+"及以上");
-            g_2.b(context).a(DialogUtils.getImageUrl(item.icon)).a(R.mipmap.user_default_avatar).a(holder.mIvRights);
+            Glide.with(context).load(DialogUtils.getImageUrl(item.icon)).placeholder(R.mipmap.user_default_avatar).into(holder.mIvRights);
             return convertView;
         }
 
