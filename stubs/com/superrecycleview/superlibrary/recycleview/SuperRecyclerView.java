@@ -11,30 +11,11 @@ import android.view.ViewConfiguration;
 
 public class SuperRecyclerView extends RecyclerView {
 
-    /**
-     * The listener for refresh and load-more. Callers implement either onRefresh()/onLoadMore() or
-     * the same two under their obfuscated names q()/r(); each pair answers for the other.
-     */
+    /** The listener for refresh and load-more. */
     public interface LoadingListener {
-        default void onRefresh() {
-            q();
-        }
+        void onRefresh();
 
-        default void onLoadMore() {
-            r();
-        }
-
-        /** onRefresh under its obfuscated name. */
-        default void q() {
-        }
-
-        /** onLoadMore under its obfuscated name. */
-        default void r() {
-        }
-    }
-
-    /** LoadingListener under its obfuscated name. */
-    public interface b_2 extends LoadingListener {
+        void onLoadMore();
     }
 
     private LoadingListener loadingListener;
@@ -78,16 +59,6 @@ public class SuperRecyclerView extends RecyclerView {
     }
 
     public void setShowRefreshStatus(boolean show) {
-    }
-
-    /** Ends a refresh (completeRefresh). */
-    public void z() {
-        completeRefresh();
-    }
-
-    /** Ends a load-more (completeLoadMore). */
-    public void A() {
-        completeLoadMore();
     }
 
     public void completeRefresh() {

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows club join requests page by page and lets the user view the applicant photo, approve,
  * refuse or open the applicant's profile.
  */
-public class GroupManageMessageActivity extends BaseActivity implements ApplyView, SuperRecyclerView.b_2 {
+public class GroupManageMessageActivity extends BaseActivity implements ApplyView, SuperRecyclerView.LoadingListener {
 
     private final String TAG = "GroupManageMessageActivity";
 
@@ -98,14 +98,14 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // The page index is advanced before the request is sent.
         pageIndex++;
         presenter.loadApplyList(pageIndex);
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
@@ -119,7 +119,7 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
             if (pageIndex > 0) {
                 pageIndex--;
             }
-            mRecycleView.A();
+            mRecycleView.completeLoadMore();
         }
     }
 
@@ -178,7 +178,7 @@ public class GroupManageMessageActivity extends BaseActivity implements ApplyVie
             adapter.notifyDataSetChanged();
         }
 
-        mRecycleView.z();
+        mRecycleView.completeRefresh();
     }
 
     /**

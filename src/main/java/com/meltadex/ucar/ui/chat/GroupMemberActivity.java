@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Paged member list of a club or chat room: owner first, then admins or technicians, then ordinary
  * members; also works out the current user's role.
  */
-public class GroupMemberActivity extends BaseActivity implements View.OnClickListener, SuperRecyclerView.b_2 {
+public class GroupMemberActivity extends BaseActivity implements View.OnClickListener, SuperRecyclerView.LoadingListener {
 
     private List<UserProfile> members;
 
@@ -235,8 +235,8 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
                                         }
                                     }
 
-                                    mRecyclerView.A();
-                                    mRecyclerView.z();
+                                    mRecyclerView.completeLoadMore();
+                                    mRecyclerView.completeRefresh();
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -252,8 +252,8 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
                                     pageIndex -= 1;
                                 }
 
-                                mRecyclerView.A();
-                                mRecyclerView.z();
+                                mRecyclerView.completeLoadMore();
+                                mRecyclerView.completeRefresh();
 
                                 ErrorToaster.handleErrorWithFallback(instance4, t, null);
                             }
@@ -332,7 +332,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Restarts from page 0 and re-enables load-more, which a short page may have turned off.
         pageIndex = 0;
 
@@ -342,7 +342,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Moves to the next page before requesting it.
         pageIndex += 1;
 

@@ -110,7 +110,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        superRecyclerView.A();
+                        superRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
                     }
                 }));
@@ -193,8 +193,8 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         } else {
             photoAdapter.notifyDataSetChanged();
         }
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
     }
 
     @Override
@@ -234,16 +234,16 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         superRecyclerView.setLoadingMoreProgressStyle(3);
         superRecyclerView.setArrowImageView(R.mipmap.xlistview_arrow);
         superRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        superRecyclerView.setLoadingListener(new SuperRecyclerView.b_2() {
+        superRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
 
             // refresh is disabled
             @Override
-            public void q() {
+            public void onRefresh() {
             }
 
             // load the next page
             @Override
-            public void r() {
+            public void onLoadMore() {
                 // The page is advanced before the request so that showPhotos appends rather than
                 // replaces.
                 pageIndex++;

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  * paged load-more, and routes the picked club according to the "fromTag" extra.
  */
 public class NewSearchClubActivity extends BaseActivity implements View.OnClickListener,CustomSearchView.OnSearchClickListener
-        ,SuperRecyclerView.b_2{
+        ,SuperRecyclerView.LoadingListener{
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
     @BindView(R.id.fl_right)
@@ -116,7 +116,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
@@ -415,7 +415,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                         if (page > 0) {
                             page--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, e,"搜索失败");
                     }
 
@@ -432,12 +432,12 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
             clubList.addAll(result.clublist);
             clubAdapter.f();
             clubAdapter.notifyDataSetChanged();
-            mRecyclerView.z();
+            mRecyclerView.completeRefresh();
             mLlDefault.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
         } else if (page > 0) {
             mRecyclerView.setLoadMoreEnabled(false);
-            mRecyclerView.z();
+            mRecyclerView.completeRefresh();
         } else {
             mLlDefault.setVisibility(View.VISIBLE);
             mLlResult.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
      * 上拉加载列表,俱乐部
      */
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Pages are zero-based; each scroll-to-end asks for the next one with the same city and
         // keyword.
         page++;

@@ -191,8 +191,8 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
                         if (pageIndex > 0) {
                             pageIndex -= 1;
                         }
-                        mRecyclerView.z();
-                        mRecyclerView.A();
+                        mRecyclerView.completeRefresh();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
                 }));
@@ -253,8 +253,8 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
         }else {
             clubAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
 
         updateFooter(clubs);
     }

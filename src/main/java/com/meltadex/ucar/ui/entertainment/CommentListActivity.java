@@ -41,7 +41,7 @@ import java.util.List;
  * Paged comment list for the NewsModel passed as "model". It loads pageSize items per page, with
  * pageIndex counting from 0.
  */
-public class CommentListActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, SuperRecyclerView.b_2 {
+public class CommentListActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
     @BindView(R.id.tv_title)
@@ -226,8 +226,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         } else {
             commentAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
 
         initImStatusListener();
     }
@@ -374,13 +374,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         pageIndex = 0;
         unregisterCloseDialogReceiver();
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         pageIndex++;
         unregisterCloseDialogReceiver();
     }

@@ -85,8 +85,8 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
 
         initImStatusListener();
     }

@@ -160,8 +160,8 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
                             adapter.notifyDataSetChanged();
                         }
                         adapter.a(itemdates, adapter.a());
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
 
                         // Runs after the page is applied, because it reads news.size().
                         updateEmptyView();
@@ -172,8 +172,8 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
                         if(pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 

@@ -125,8 +125,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                         if(pageIndex == 0)
                             news.clear();
                         adapter.a(itemdates, adapter.a());
-                        mRecyclerView.z();
-                        mRecyclerView.A();
+                        mRecyclerView.completeRefresh();
+                        mRecyclerView.completeLoadMore();
 
                         updateEmptyView();
                     }
@@ -135,8 +135,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                     public void onFailure(Throwable e) {
                         if(pageIndex > 0)
                             pageIndex--;
-                        mRecyclerView.z();
-                        mRecyclerView.A();
+                        mRecyclerView.completeRefresh();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 

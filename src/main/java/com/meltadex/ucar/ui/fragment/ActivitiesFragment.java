@@ -235,8 +235,8 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
         } else {
             actAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
         updateEmptyState(actHomeList);
     }
 
@@ -396,7 +396,7 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }, getActivity(), false, "数据加载中..."));
@@ -429,7 +429,7 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
                 }, getActivity(), false, "数据加载中..."));

@@ -97,7 +97,7 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
 
                 // loads the next page once the item at position 8 of the current page is reached
                 if (hasMore && maxPosition >= pageIndex * pageSize + 8) {
-                    r();
+                    onLoadMore();
                 }
             }
         });
@@ -183,8 +183,8 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
 
                         newsAdapter.a(list, newsAdapter.a());
 
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
                         // Runs last so visibility reflects the list after this page has been
                         // merged.
                         updateEmptyState();
@@ -198,8 +198,8 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
@@ -251,12 +251,12 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
     @Subscribe
     public void onEvent(RefreshEvent2 event) {
         if (event.type == RefreshEvent2.EventType.REFRESH) {
-            q();
+            onRefresh();
         }
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Restarts from page 0 and turns load-more back on, since an earlier short page may have
         // switched it off.
         pageIndex = 0;
@@ -267,7 +267,7 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // The index rises before the request, so the third page is requested with pageIndex 2.
         pageIndex++;
         loadNews();

@@ -96,7 +96,7 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
 
                 // loads the next page once the item at position 8 of the current page is reached
                 if (hasMore && maxPosition >= pageIndex * pageSize + 8) {
-                    r();
+                    onLoadMore();
                 }
             }
         });
@@ -182,8 +182,8 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
 
                         newsAdapter.a(list, newsAdapter.a());
 
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
                         // Called after merging so the empty check sees this page's items.
                         updateEmptyState();
                     }
@@ -195,8 +195,8 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }
 
@@ -248,12 +248,12 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
     @Subscribe
     public void onEvent(RefreshEvent2 event) {
         if (event.type == RefreshEvent2.EventType.REFRESH) {
-            q();
+            onRefresh();
         }
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Back to page 0 with load-more re-enabled, since a short page may have turned it off.
         pageIndex = 0;
         newsList.clear();
@@ -263,7 +263,7 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Incremented before loading, so page n is requested as pageIndex n-1.
         pageIndex++;
         loadNews();

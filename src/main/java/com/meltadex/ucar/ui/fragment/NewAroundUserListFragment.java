@@ -77,14 +77,14 @@ public class NewAroundUserListFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
-            public void q() {
+            public void onRefresh() {
                 // Refresh restarts at page 0. showUsers clears the list when that page arrives.
                 pageIndex = 0;
                 loadUsers();
             }
 
             @Override
-            public void r() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadUsers();
             }
@@ -131,8 +131,8 @@ public class NewAroundUserListFragment extends BaseFragment {
             mTvNoData.setVisibility(View.VISIBLE);
         }
 
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 
     private void loadUsers() {
@@ -147,7 +147,7 @@ public class NewAroundUserListFragment extends BaseFragment {
                         // disabling load-more.
                         if (respData.userlist == null) {
                             if (pageIndex == 0) {
-                                mRecyclerView.A();
+                                mRecyclerView.completeLoadMore();
                             }
 
                             mRecyclerView.setLoadMoreEnabled(false);
@@ -163,7 +163,7 @@ public class NewAroundUserListFragment extends BaseFragment {
                             showUsers(respData.userlist);
                         } else {
                             if (pageIndex == 0) {
-                                mRecyclerView.A();
+                                mRecyclerView.completeLoadMore();
                             }
 
                             mRecyclerView.setLoadMoreEnabled(false);
@@ -175,7 +175,7 @@ public class NewAroundUserListFragment extends BaseFragment {
                         Analytics.reportError(e);
 
                         if (pageIndex == 0) {
-                            mRecyclerView.A();
+                            mRecyclerView.completeLoadMore();
                         }
                         mRecyclerView.setLoadMoreEnabled(false);
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);

@@ -153,7 +153,7 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        superRecyclerView.A();
+                        superRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
                 }));
@@ -182,7 +182,7 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
         }
         if (pageIndex == 0)
             superRecyclerView.smoothScrollToPosition(0);
-        superRecyclerView.z();
+        superRecyclerView.completeRefresh();
         updateEmptyState(tickets);
     }
 

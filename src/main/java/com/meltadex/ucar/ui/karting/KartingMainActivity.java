@@ -163,7 +163,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
         } else {
             raceAdapter.notifyDataSetChanged();
         }
-        superRecyclerView.z();
+        superRecyclerView.completeRefresh();
         updateEmptyState(raceList);
     }
 
@@ -515,7 +515,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             showRaces(raceList);
                         }
-                        superRecyclerView.A();
+                        superRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
 
@@ -588,12 +588,12 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Advances to the next page. Because pageNo is then above 0, showRaces appends instead of
         // replacing.
         pageNo++;

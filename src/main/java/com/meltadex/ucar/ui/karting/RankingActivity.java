@@ -40,7 +40,7 @@ import java.util.List;
  * 成绩排行榜
  *
  */
-public class RankingActivity extends BaseActivity implements View.OnClickListener, OnTabSelectListener, SuperRecyclerView.b_2 {
+public class RankingActivity extends BaseActivity implements View.OnClickListener, OnTabSelectListener, SuperRecyclerView.LoadingListener {
 
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
@@ -224,7 +224,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        recycleView.A();
+                        recycleView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
 
@@ -236,7 +236,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                             mLlNoData.setVisibility(View.GONE);
                             mLlData.setVisibility(View.VISIBLE);
                         } else {
-                            recycleView.A();
+                            recycleView.completeLoadMore();
                             if (rates.size() > 0) {
                                 mLlNoData.setVisibility(View.GONE);
                                 mLlData.setVisibility(View.VISIBLE);
@@ -335,12 +335,12 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         //do nothing
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Moves to the next zero-based page before requesting it.
         pageIndex++;
         unregisterCloseDialogReceiver();
@@ -397,7 +397,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
         } else {
             adapter.notifyDataSetChanged();
         }
-        recycleView.z();
+        recycleView.completeRefresh();
     }
 
     /**

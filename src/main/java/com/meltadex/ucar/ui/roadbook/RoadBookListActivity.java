@@ -65,8 +65,8 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
             if (page > 0) {
                 page--;
             }
-            mRecyclerView.A();
-            mRecyclerView.z();
+            mRecyclerView.completeLoadMore();
+            mRecyclerView.completeRefresh();
         }
     }
 

@@ -127,8 +127,8 @@ public class EmoticonLibraryActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 		}
 
-		superRecyclerView.A();
-		superRecyclerView.z();
+		superRecyclerView.completeLoadMore();
+		superRecyclerView.completeRefresh();
 	}
 
 	/**
@@ -229,8 +229,8 @@ public class EmoticonLibraryActivity extends BaseActivity {
 						if (pageIndex > 0) {
 							pageIndex -= 1;
 						}
-						superRecyclerView.A();
-						superRecyclerView.z();
+						superRecyclerView.completeLoadMore();
+						superRecyclerView.completeRefresh();
 					}
 
 					@Override

@@ -152,7 +152,7 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
             if (pageIndex > 0) {
               pageIndex--;
             }
-            mRecyclerView.A();
+            mRecyclerView.completeLoadMore();
             updateFooter();
           }
 
@@ -164,7 +164,7 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
               }
               actList.addAll(resp.activities);
               adapter.notifyDataSetChanged();
-              mRecyclerView.z();
+              mRecyclerView.completeRefresh();
             }
             updateFooter();
           }

@@ -35,7 +35,7 @@ import java.util.List;
  * Lists welfare activities for one club, ten per page; q reloads from page 0 and r fetches the
  * next page.
  */
-public class WelfareActivity extends BaseActivity implements View.OnClickListener, SuperRecyclerView.b_2 {
+public class WelfareActivity extends BaseActivity implements View.OnClickListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.fl_back)
@@ -100,16 +100,16 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         // Integer division: 1999 ms gives 1, so only 2000 ms or more since q calls immediately;
         // otherwise the call waits 1500 ms.
         if((System.currentTimeMillis() - lastRefreshTime) / 1000 > 1){
-            mRecyclerView.A();
+            mRecyclerView.completeLoadMore();
         }else{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRecyclerView.A();
+                    mRecyclerView.completeLoadMore();
                 }
             }, 1500);
         }
@@ -117,7 +117,7 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         lastRefreshTime = System.currentTimeMillis();
         page = 0;
         mRecyclerView.setLoadMoreEnabled(true);
@@ -125,7 +125,7 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         page++;
         unregisterCloseDialogReceiver();
     }
@@ -172,8 +172,8 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
 				if (page > 0) {
 					page--;
 				}
-				mRecyclerView.z();
-				mRecyclerView.A();
+				mRecyclerView.completeRefresh();
+				mRecyclerView.completeLoadMore();
 			}
 		}));
     }

@@ -82,8 +82,8 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
         if (joinUserResp == null) {
             if (pageIndex > 0)
                 pageIndex--;
-            mRecyclerView.A();
-            mRecyclerView.z();
+            mRecyclerView.completeLoadMore();
+            mRecyclerView.completeRefresh();
             return;
         }
         // A null list returns early, leaving members and the adapter untouched.
@@ -101,13 +101,13 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         pageIndex = 0;
         presenter.loadJoinUsers(pageIndex);
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         pageIndex++;
         presenter.loadJoinUsers(pageIndex);
     }
@@ -122,7 +122,7 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
             adapter.a(this);
             mRecyclerView.setAdapter(adapter);
         } else adapter.notifyDataSetChanged();
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 }

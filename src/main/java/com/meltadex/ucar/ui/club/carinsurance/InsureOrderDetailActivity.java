@@ -405,7 +405,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onInsureOrderDetail(InsureOrderDetailResp result) {
-        mRecyclerView.A();
+        mRecyclerView.completeLoadMore();
         // A null result keeps whatever is already on screen.
         if(result != null) {
             bindDetail(result);

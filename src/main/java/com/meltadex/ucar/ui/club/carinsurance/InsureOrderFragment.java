@@ -113,7 +113,7 @@ public class InsureOrderFragment extends BaseFragment {
         } else {
             orderAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         updateEmptyState(orders);
     }
 
@@ -133,7 +133,7 @@ public class InsureOrderFragment extends BaseFragment {
                         if(pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(getActivity(), throwable, null);
                     }
                 }));

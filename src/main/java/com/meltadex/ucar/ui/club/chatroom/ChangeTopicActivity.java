@@ -234,7 +234,7 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
 
-                            mRecyclerView.z();
+                            mRecyclerView.completeRefresh();
                             topicAdapter.notifyDataSetChanged();
                         }
                     }
@@ -244,7 +244,7 @@ public class ChangeTopicActivity extends BaseActivity implements View.OnClickLis
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));

@@ -248,12 +248,12 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                             clubs.addAll(resp.clublist);
                             clubAdapter.f();
                             clubAdapter.notifyDataSetChanged();
-                            mRecyclerView.z();
+                            mRecyclerView.completeRefresh();
                             mLlDefault.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
                         } else if (page > 0) {
                             mRecyclerView.setLoadMoreEnabled(false);
-                            mRecyclerView.z();
+                            mRecyclerView.completeRefresh();
                         } else {
                             mLlDefault.setVisibility(View.VISIBLE);
                             mTvResult.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                         ErrorToaster.handleErrorWithFallback(instance, err, "搜索失败");
                         if (page > 0) {
                             page--;
-                            mRecyclerView.A();
+                            mRecyclerView.completeLoadMore();
                         }
                     }
 

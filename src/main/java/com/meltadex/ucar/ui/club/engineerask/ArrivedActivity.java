@@ -130,8 +130,8 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
             adapter.notifyDataSetChanged();
         }
 
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
             if(pageIndex>0){
                 pageIndex--;
             }
-            mRecyclerView.A();
-            mRecyclerView.z();
+            mRecyclerView.completeLoadMore();
+            mRecyclerView.completeRefresh();
         }
     }
 
@@ -184,8 +184,8 @@ public class ArrivedActivity extends BaseActivity implements View.OnClickListene
             if(pageIndex>0){
                 pageIndex--;
             }
-            mRecyclerView.A();
-            mRecyclerView.z();
+            mRecyclerView.completeLoadMore();
+            mRecyclerView.completeRefresh();
         }
     }
 

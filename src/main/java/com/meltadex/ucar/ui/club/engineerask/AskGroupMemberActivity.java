@@ -206,14 +206,14 @@ public class AskGroupMemberActivity extends BaseActivity implements View.OnClick
                     members.remove(member);
                 }
             }
-            mRecyclerView.z();
+            mRecyclerView.completeRefresh();
             adapter.notifyDataSetChanged();
         }else{
             // A failed page is asked for again on the next load-more.
             if(pageIndex>0){
                 pageIndex--;
             }
-            mRecyclerView.A();
+            mRecyclerView.completeLoadMore();
         }
     }
 

@@ -416,8 +416,8 @@ public class AskReportActivity extends BaseActivity implements View.OnClickListe
         } else {
             askAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
         updateEmptyState();
     }
 

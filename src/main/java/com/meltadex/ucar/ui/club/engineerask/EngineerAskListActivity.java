@@ -144,8 +144,8 @@ public class EngineerAskListActivity extends BaseActivity implements View.OnClic
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 
     @Override
@@ -222,8 +222,8 @@ public class EngineerAskListActivity extends BaseActivity implements View.OnClic
             if (pageIndex > 0) {
                 pageIndex--;
             }
-            mRecyclerView.A();
-            mRecyclerView.z();
+            mRecyclerView.completeLoadMore();
+            mRecyclerView.completeRefresh();
         }
     }
 }

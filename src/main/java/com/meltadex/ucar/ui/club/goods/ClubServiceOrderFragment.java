@@ -79,16 +79,16 @@ public class ClubServiceOrderFragment extends BaseFragment {
         //设置管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mRecyclerView.setLoadingListener(new SuperRecyclerView.b_2() {
+        mRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
-            public void q() {
+            public void onRefresh() {
                 // 下拉刷新
                 pageIndex=0; //重置页码
                 loadOrders();
             }
 
             @Override
-            public void r() {
+            public void onLoadMore() {
                 // 向上加载更多
                 pageIndex++;
                 loadOrders();
@@ -139,8 +139,8 @@ public class ClubServiceOrderFragment extends BaseFragment {
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 
     private void loadOrders() {
@@ -171,8 +171,8 @@ public class ClubServiceOrderFragment extends BaseFragment {
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
-                        mRecyclerView.z();
+                        mRecyclerView.completeLoadMore();
+                        mRecyclerView.completeRefresh();
                     }
 
                     @Override

@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 //商品详情
-public class GoodsDetailActivity extends BaseActivity implements View.OnClickListener, OnTabSelectListener, SuperRecyclerView.b_2 {
+public class GoodsDetailActivity extends BaseActivity implements View.OnClickListener, OnTabSelectListener, SuperRecyclerView.LoadingListener {
 
     /**
      * Shows one product: an image pager and price header above a list that switches between intro,
@@ -174,8 +174,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        GoodsDetailActivity.this.superRecyclerView.z();
-                        GoodsDetailActivity.this.superRecyclerView.A();
+                        GoodsDetailActivity.this.superRecyclerView.completeRefresh();
+                        GoodsDetailActivity.this.superRecyclerView.completeLoadMore();
                     }
                 }));
     }
@@ -442,7 +442,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
         commentList.addAll(setViewType(data, 2));
         setupDetailList(commentList);
-        superRecyclerView.z();
+        superRecyclerView.completeRefresh();
     }
 
     /**
@@ -811,12 +811,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Advances to the next comment page before fetching. onCommentsLoaded then appends, since
         // pageIndex is above 0.
         pageIndex++;

@@ -41,7 +41,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * 车品优选
  */
-public class GoodsForCarActivity extends BaseActivity implements OnTabSelectListener,SuperRecyclerView.b_2 {
+public class GoodsForCarActivity extends BaseActivity implements OnTabSelectListener,SuperRecyclerView.LoadingListener {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.hor_scrollview)
@@ -76,7 +76,7 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
     private String clubId;
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
@@ -196,7 +196,7 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
         }else {
             adapter.notifyDataChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         updateEmptyState(products);
     }
 
@@ -239,7 +239,7 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
                         if (pageIndex>0){
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, t,null);
                     }
                 }));
@@ -338,14 +338,14 @@ public class GoodsForCarActivity extends BaseActivity implements OnTabSelectList
                         if (pageIndex>0){
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, t,null);
                     }
                 }));
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Advances the page before requesting, so whichever mode is active fetches the next page.
         pageIndex++;
         if (fromTag>0){

@@ -44,7 +44,7 @@ import java.util.Locale;
 /**
  * 配件商城
  */
-public class GoodsHomeActivity extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,SuperRecyclerView.b_2 {
+public class GoodsHomeActivity extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,SuperRecyclerView.LoadingListener {
     @BindView(R.id.recycle_view)
     SuperRecyclerView mRecyclerView;
 
@@ -76,7 +76,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
     private String clubId;
 
     @Override
-    public void q() {
+    public void onRefresh() {
     }
 
     @Override
@@ -245,7 +245,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
         }else {
             adapter.notifyDataChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         updateEmptyState(products);
     }
 
@@ -370,7 +370,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
                         if (pageIndex>0){
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, t,null);
                     }
                 }));
@@ -431,7 +431,7 @@ public class GoodsHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Advances the page before requesting the next page of all goods.
         pageIndex++;
         initImStatusListener();

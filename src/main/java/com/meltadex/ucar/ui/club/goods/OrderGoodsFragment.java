@@ -129,12 +129,12 @@ public class OrderGoodsFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
-            public void q() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void r() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadOrders();
             }
@@ -153,7 +153,7 @@ public class OrderGoodsFragment extends BaseFragment {
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class OrderGoodsFragment extends BaseFragment {
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         updateEmptyState(orders);
 
     }

@@ -85,14 +85,14 @@ public class OrderReservationFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Refresh is disabled above, so only the second callback does work. It asks for the next
         // page.
-        mRecyclerView.setLoadingListener(new SuperRecyclerView.b_2() {
+        mRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
-            public void q() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void r() {
+            public void onLoadMore() {
                 page++;
                 loadOrders();
             }
@@ -143,7 +143,7 @@ public class OrderReservationFragment extends BaseFragment {
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         updateEmptyView(orderList);
     }
 
@@ -163,7 +163,7 @@ public class OrderReservationFragment extends BaseFragment {
                     public void onFailure(Throwable e) {
                         if (page > 0) {
                             page--;
-                            mRecyclerView.A();
+                            mRecyclerView.completeLoadMore();
                         }
                         ErrorToaster.handleErrorWithFallback(getActivity(), e, null);
                     }

@@ -265,8 +265,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             commentAdapter.notifyDataSetChanged();
         }
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
         isMainProcess();
     }
 
@@ -443,7 +443,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         if (pageIndex > 0) {
                             pageIndex--;
                         }
-                        superRecyclerView.A();
+                        superRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                     }
                 }));
@@ -527,12 +527,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Load-more: fetch and append the next page.
         pageIndex++;
         initImStatusListener();

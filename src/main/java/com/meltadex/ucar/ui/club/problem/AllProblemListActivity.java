@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 全部问题列表
  */
-public class AllProblemListActivity extends BaseActivity implements ProblemListView, SuperRecyclerView.b_2 {
+public class AllProblemListActivity extends BaseActivity implements ProblemListView, SuperRecyclerView.LoadingListener {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -102,8 +102,8 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
             adapter.notifyDataSetChanged();
         }
 
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
 
         unregisterCloseDialogReceiver();
     }
@@ -162,8 +162,8 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
             if (page > 0) {
                 page--;
             }
-            mRecyclerView.A();
-            mRecyclerView.z();
+            mRecyclerView.completeLoadMore();
+            mRecyclerView.completeRefresh();
         }
     }
 
@@ -205,7 +205,7 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Resetting to page 0 makes the next result replace the list instead of adding to it.
         page = 0;
         mRecyclerView.setLoadMoreEnabled(true);
@@ -213,7 +213,7 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // The page is advanced before the request, so the result is appended after the rows
         // already shown.
         page++;

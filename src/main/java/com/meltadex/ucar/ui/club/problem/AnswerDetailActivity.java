@@ -54,7 +54,7 @@ import java.util.List;
  * 回答详情
  */
 public class AnswerDetailActivity extends BaseActivity implements View.OnClickListener,
-        View.OnTouchListener, VoteView, CommentView, SuperRecyclerView.b_2 {
+        View.OnTouchListener, VoteView, CommentView, SuperRecyclerView.LoadingListener {
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
     @BindView(R.id.tv_title)
@@ -355,8 +355,8 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
             commentAdapter.notifyDataSetChanged();
         }
 
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
 
         updateComments(comments);
     }
@@ -525,14 +525,14 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Page 0 makes the next result replace the comment list.
         page = 0;
         commentPresenter.loadComments(page);
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // The result of the advanced page is appended.
         page++;
         commentPresenter.loadComments(page);

@@ -193,8 +193,8 @@ public class CheckEngineerListActivity extends BaseActivity implements View.OnCl
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
     }
 
     @Override

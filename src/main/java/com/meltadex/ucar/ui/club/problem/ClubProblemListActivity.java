@@ -117,7 +117,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
             if (pageIndex > 0) {
                 pageIndex--;
             }
-            mRecyclerView.A();
+            mRecyclerView.completeLoadMore();
         }
     }
 
@@ -170,8 +170,8 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
         } else {
             problemAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
         refreshEmptyFooter();
     }
 

@@ -121,8 +121,8 @@ public class EngineerListActivity extends BaseActivity implements View.OnClickLi
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
-        mRecyclerView.A();
+        mRecyclerView.completeRefresh();
+        mRecyclerView.completeLoadMore();
     }
 
 

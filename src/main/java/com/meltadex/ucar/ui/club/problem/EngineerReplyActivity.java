@@ -588,8 +588,8 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
         }else {
             commentAdapter.notifyDataSetChanged();
         }
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
     }
 
     private void openAppointment(){

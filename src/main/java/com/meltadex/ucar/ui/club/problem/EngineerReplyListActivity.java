@@ -111,8 +111,8 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
             superRecyclerView.setAdapter(adapter);
         } else
             adapter.notifyDataSetChanged();
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
         updateEmptyState(displayedProblems);
     }
 

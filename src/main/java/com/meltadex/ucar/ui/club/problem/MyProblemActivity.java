@@ -266,8 +266,8 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
         } else
             adapter.notifyDataSetChanged();
 
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
         updateEmptyState(myItems);
     }
 

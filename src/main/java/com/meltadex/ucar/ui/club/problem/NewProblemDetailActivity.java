@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
  * engineer's reply, and the list below pages through other users' answers, 10 per page.
  */
 public class NewProblemDetailActivity extends BaseActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, VoteView, ProblemAnswerView, AskDetailView, EngineerStatusView, SuperRecyclerView.b_2 {
+        AdapterView.OnItemClickListener, VoteView, ProblemAnswerView, AskDetailView, EngineerStatusView, SuperRecyclerView.LoadingListener {
     private String askId;
     private String clubId;
     private int page = 0;
@@ -320,7 +320,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
         askDetailPresenter.loadAskDetail();
         // A status change can alter both the best reply and the list, so both reload and paging
         // restarts at 0.
-        q();
+        onRefresh();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
             if (page > 0) {
                 page--;
             }
-            superRecyclerView.A();
+            superRecyclerView.completeLoadMore();
         }
     }
 
@@ -429,8 +429,8 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
         } else {
             answerAdapter.notifyDataChanged();
         }
-        superRecyclerView.z();
-        superRecyclerView.A();
+        superRecyclerView.completeRefresh();
+        superRecyclerView.completeLoadMore();
         updateEmptyState(answers);
     }
 
@@ -669,7 +669,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
             //更新问题详情
             askDetailPresenter.loadAskDetail();
             //更新列表
-            q();
+            onRefresh();
         }
     }
 
@@ -691,7 +691,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Reloads from the first page, and updateAnswerList then replaces the list.
         page = 0;
         superRecyclerView.setLoadMoreEnabled(true);
@@ -699,7 +699,7 @@ public class NewProblemDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // The next page is requested, and its results are appended.
         page = page + 1;
         answerPresenter.loadProblemDetailAnswers(page);

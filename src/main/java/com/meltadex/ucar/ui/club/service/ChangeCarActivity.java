@@ -106,7 +106,7 @@ public class ChangeCarActivity extends BaseActivity implements SuperRecyclerView
         } else {
             goodsAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         updateFooter(goodsList);
 
     }
@@ -124,12 +124,12 @@ public class ChangeCarActivity extends BaseActivity implements SuperRecyclerView
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
 
     }
 

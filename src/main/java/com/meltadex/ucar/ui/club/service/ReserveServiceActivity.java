@@ -82,12 +82,12 @@ public class ReserveServiceActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // 下拉刷新已禁用
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // page is advanced before the request, so the request asks for the next page number.
         page++;
         loadReserveServices();
@@ -154,7 +154,7 @@ public class ReserveServiceActivity extends BaseActivity implements View.OnClick
                             }
                             services.addAll(model.manlist);
                             adapter.notifyDataSetChanged();
-                            mRecyclerView.z();
+                            mRecyclerView.completeRefresh();
                         }else {
                             mRecyclerView.setLoadMoreEnabled(false);
                         }
@@ -163,7 +163,7 @@ public class ReserveServiceActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFailure(Throwable error) {
                         page--;
-                        mRecyclerView.A();
+                        mRecyclerView.completeLoadMore();
                         ErrorToaster.handleErrorWithFallback(instance, error, null);
                     }
                 }));

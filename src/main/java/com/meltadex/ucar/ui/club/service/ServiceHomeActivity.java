@@ -276,7 +276,7 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
         serverList.addAll(all4SList);
         serviceAdapter.notifyDataSetChanged();
         updateEmptyView();
-        mRecycleView.z();
+        mRecycleView.completeRefresh();
         // The adapter already exists from initViews, so this call takes the notify branch.
         setupAdapter();
     }
@@ -324,13 +324,13 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
 
     }
 
     // 加载下一页
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Incremented before the request, so show4SList appends instead of replacing.
         pageIndex++;
         presenter.load4SList(serviceType, pageIndex);

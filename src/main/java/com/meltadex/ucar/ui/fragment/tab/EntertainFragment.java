@@ -587,18 +587,18 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
             adapter.notifyDataSetChanged();
         }
 
-        mRecyclerView.z();
+        mRecyclerView.completeRefresh();
         // The integer division truncates, so any elapsed time under 2000 ms counts. For example,
         // 1999 / 1000 = 1 takes the delayed path.
         if ((System.currentTimeMillis() - lastLoadTime) / 1000 <= 1) {  //刚刷新时延迟结束加载状态
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRecyclerView.A();
+                    mRecyclerView.completeLoadMore();
                 }
             }, 1500);
         } else {
-            mRecyclerView.A();
+            mRecyclerView.completeLoadMore();
         }
 
         updateEmptyView();
@@ -788,7 +788,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
                 if (page > 0) {
                     page--;
                 }
-                mRecyclerView.A();
+                mRecyclerView.completeLoadMore();
                 ErrorToaster.handleErrorWithFallback(getActivity(), throwable, null);
             }
 

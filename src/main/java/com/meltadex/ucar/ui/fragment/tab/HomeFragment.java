@@ -33,7 +33,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment implements ActivityView, SuperRecyclerView.b_2 {
+public class HomeFragment extends BaseFragment implements ActivityView, SuperRecyclerView.LoadingListener {
 
     private View rootView;
     @BindView(R.id.ll_title) LinearLayout mLlTitle;
@@ -130,13 +130,13 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
 
             // Both end calls run on every non-null response, since this handler can't tell which
             // load started it.
-            mRecyclerView.z();   //下拉刷新结束
-            mRecyclerView.A();   //上拉加载结束
+            mRecyclerView.completeRefresh();   //下拉刷新结束
+            mRecyclerView.completeLoadMore();   //上拉加载结束
         } else {
             // A null response is a failed load; a failed later page is requested again on the
             // next load-more.
             if (page > 0) page--;
-            mRecyclerView.A();   //上拉加载结束
+            mRecyclerView.completeLoadMore();   //上拉加载结束
         }
     }
 
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
     }
 
     @Override
-    public void q() {
+    public void onRefresh() {
         // Page 0 makes onHistoryLoaded clear the list, and the ongoing header is reloaded too.
         page = 0;
         mRecyclerView.setLoadMoreEnabled(true);
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // onHistoryLoaded appends this page because page is no longer 0.
         page++;
         presenter.loadHistory(page);

@@ -129,8 +129,8 @@ public class AppointShopActivity extends BaseActivity implements ServiceListCall
             serviceAdapter.notifyDataSetChanged();
         }
 
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
     }
 
     @Override

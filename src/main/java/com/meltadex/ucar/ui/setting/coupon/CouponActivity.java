@@ -138,8 +138,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         } else {
             couponAdapter.notifyDataSetChanged();
         }
-        mRecyclerView.A();
-        mRecyclerView.z();
+        mRecyclerView.completeLoadMore();
+        mRecyclerView.completeRefresh();
         initImStatusListener();
     }
 
@@ -236,7 +236,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             if (page > 0) {
                 page = page - 1;
             }
-            mRecyclerView.A();
+            mRecyclerView.completeLoadMore();
         }
     }
 
