@@ -1,7 +1,7 @@
 // Stand-in for the SuperRecycleView library's base adapter under its obfuscated name (not on Maven
-// Central): the same adapter as adapter.RecyclerBaseAdapter, with the obfuscated row methods
-// a(int,T) (item layout) and a(c_2,T,int) (fill a row), an item click listener and row animation;
-// called members only.
+// Central): the same adapter as adapter.RecyclerBaseAdapter, with the row methods
+// getItemViewLayoutId(int,T) (item layout) and convert(c_2,T,int) (fill a row), an item click
+// listener and row animation; called members only.
 package com.superrecycleview.superlibrary.a;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
 
     /** Item click listener (OnItemClickListener under its obfuscated name). */
     public interface b_2 {
-        void a(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     private b_2 onItemClickListener;
@@ -30,20 +30,20 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
         super(context, data);
     }
 
-    /** getItemViewLayoutId: the layout of the row for this item. */
-    protected abstract int a(int position, T item);
+    /** The layout of the row for this item. */
+    protected abstract int getItemViewLayoutId(int position, T item);
 
-    /** convert: fills a row with its item. */
-    protected abstract void a(c_2 holder, T item, int position);
+    /** Fills a row with its item. */
+    protected abstract void convert(c_2 holder, T item, int position);
 
     @Override
     protected final int getItemLayout(int viewType, T data) {
-        return a(viewType, data);
+        return getItemViewLayoutId(viewType, data);
     }
 
     @Override
     protected final void convert(RecyclerViewHolder holder, T data, int position) {
-        a((c_2) holder, data, position);
+        convert((c_2) holder, data, position);
     }
 
     @Override
@@ -63,19 +63,17 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
                 int position = holder.getAdapterPosition() - headerCount()
                         + (holder.itemView.getParent() instanceof SuperRecyclerView ? 1 : 0);
                 if (position >= 0 && onItemClickListener != null) {
-                    onItemClickListener.a(v, position);
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });
     }
 
-    /** setOnItemClickListener. */
-    public void a(b_2 listener) {
+    public void setOnItemClickListener(b_2 listener) {
         this.onItemClickListener = listener;
     }
 
-    /** setItemAnimation. */
-    public void a(a_2 type) {
+    public void setItemAnimation(a_2 type) {
         scaleInRows(type == a_2.SCALE);
     }
 }

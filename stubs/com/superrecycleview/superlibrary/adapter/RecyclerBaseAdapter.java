@@ -1,7 +1,7 @@
 // Stand-in for the SuperRecycleView library's base adapter (not on Maven Central): a real
 // RecyclerView.Adapter over a list, one layout per item, with header and footer rows. The same
-// library class is also called under its obfuscated name (a.d), which extends this one; both are
-// called under several names for the same member, kept here as callers use them. Called members only.
+// library class is also called under its obfuscated name (a.d), which extends this one; it is called
+// under several names for the same member, kept here as callers use them. Called members only.
 package com.superrecycleview.superlibrary.adapter;
 
 import android.animation.AnimatorSet;
@@ -106,38 +106,24 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         return headerCount() + mData.size() + footerCount();
     }
 
-    /** getItemCount under its obfuscated name. */
-    public int a() {
-        return getItemCount();
-    }
-
     // ---- data
 
-    /** setDatas: the adapter shows these items from now on. */
-    public void a(List<T> items) {
+    /** The adapter shows these items from now on. */
+    public void setDatas(List<T> items) {
         List<T> copy = items == null ? new ArrayList<T>() : new ArrayList<T>(items);
         mData.clear();
         mData.addAll(copy);
         notifyDataSetChanged();
     }
 
-    /** addData: inserts items at a position (past the end appends). */
-    public void a(List<T> items, int position) {
+    /** Inserts items at a position (past the end appends). */
+    public void addData(List<T> items, int position) {
         if (items == null || items.isEmpty()) {
             return;
         }
         List<T> copy = new ArrayList<T>(items);
         int at = Math.max(0, Math.min(position, mData.size()));
         mData.addAll(at, copy);
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<T> items, int position) {
-        a(items, position);
-    }
-
-    /** notifyDataSetChanged under its obfuscated name. */
-    public final void d() {
         notifyDataSetChanged();
     }
 
@@ -159,8 +145,8 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
 
     // ---- header
 
-    /** addHeaderView: the header row sits above the items. */
-    public void a(View header) {
+    /** The header row sits above the items. */
+    public void addHeaderView(View header) {
         if (headerLayout == null) {
             headerLayout = newContainer(header.getContext());
         }
@@ -169,48 +155,36 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    public void addHeaderView(View header) {
-        a(header);
-    }
-
     public void addHeader(View header) {
-        a(header);
+        addHeaderView(header);
     }
 
     public void setHeaderView(View header) {
-        a(header);
+        addHeaderView(header);
     }
 
     // ---- footer
 
-    /** addFooterView: the footer row sits below the items. */
-    public void b(View footer) {
+    /** The footer row sits below the items. */
+    public void addFooterView(View footer) {
         appendFooter(footer, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** A footer row of the given height in pixels (an empty-list view filling the screen). */
-    public void b(View footer, int heightPx) {
+    public void addFooterView(View footer, int heightPx) {
         appendFooter(footer, heightPx);
     }
 
-    public void addFooterView(View footer) {
-        b(footer);
-    }
-
-    public void addFooterView(View footer, int heightPx) {
-        b(footer, heightPx);
-    }
-
     public void addFooter(View footer, int heightPx) {
-        b(footer, heightPx);
+        addFooterView(footer, heightPx);
     }
 
     public void showFooter(View footer, int heightPx) {
-        b(footer, heightPx);
+        addFooterView(footer, heightPx);
     }
 
     public void showEmptyView(View footer, int heightPx) {
-        b(footer, heightPx);
+        addFooterView(footer, heightPx);
     }
 
     private void appendFooter(View footer, int height) {
@@ -222,8 +196,8 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    /** removeAllFooterView: no footer row any more. */
-    public void f() {
+    /** No footer row any more. */
+    public void removeAllFooterView() {
         if (footerLayout != null) {
             footerLayout.removeAllViews();
             footerLayout = null;
@@ -231,28 +205,24 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
-    public void removeAllFooterView() {
-        f();
-    }
-
     public void removeAllFooterViews() {
-        f();
+        removeAllFooterView();
     }
 
     public void removeFooter() {
-        f();
+        removeAllFooterView();
     }
 
     public void clearFooter() {
-        f();
+        removeAllFooterView();
     }
 
     public void clearFooters() {
-        f();
+        removeAllFooterView();
     }
 
     public void clearItems() {
-        f();
+        removeAllFooterView();
     }
 
     private static LinearLayout newContainer(Context context) {
@@ -270,8 +240,8 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         this.scaleInRows = on;
     }
 
-    /** setShowItemAnimationEveryTime: false animates each row only the first time it shows. */
-    public void d(boolean everyTime) {
+    /** false animates each row only the first time it shows. */
+    public void setShowItemAnimationEveryTime(boolean everyTime) {
         this.animateEveryTime = everyTime;
     }
 

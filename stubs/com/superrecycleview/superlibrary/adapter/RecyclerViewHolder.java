@@ -52,4 +52,15 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnClickListener(listener);
         return this;
     }
+
+    public RecyclerViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        getView(viewId).setOnLongClickListener(listener);
+        return this;
+    }
+
+    /** Visibility that keeps the view's space: VISIBLE or INVISIBLE. */
+    public RecyclerViewHolder setVisibleKeepingSpace(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
 }

@@ -41,7 +41,7 @@ public class ActHomeAdapter extends d<ActHomeModel> {
     }
 
     @Override
-    protected int a(int position, ActHomeModel item) {
+    protected int getItemViewLayoutId(int position, ActHomeModel item) {
         if (item.showType == 1) {
             return R.layout.item_act_review;
         } else {
@@ -50,7 +50,7 @@ public class ActHomeAdapter extends d<ActHomeModel> {
     }
 
     @Override
-    protected void a(c_2 holder, ActHomeModel item, int position) {
+    protected void convert(c_2 holder, ActHomeModel item, int position) {
 
         if (item.showType == 1) {
             bindAct(holder, item,position);
@@ -65,16 +65,16 @@ public class ActHomeAdapter extends d<ActHomeModel> {
             // A new handler per bind ties download progress to this holder. The field only keeps
             // the latest one.
             progressHandler = new ProgressHandler(holder);
-            ImageView imageView = holder.c(R.id.iv_news_bg);
+            ImageView imageView = holder.getView(R.id.iv_news_bg);
             Glide.with(context).using(new ProgressModelLoader(progressHandler)).load(DialogUtils.thumbUrl(item.news.coverid, 640))
                     .placeholder(R.color.random_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
-            holder.a(R.id.tv_news_view, item.news.viewcnt + "");
-            holder.a(R.id.tv_news_comment, item.news.commentcnt + "");
-            holder.a(R.id.tv_news_like, item.news.likecnt + "");
-            holder.a(R.id.tv_news_title, item.news.title + "");
-            holder.a(R.id.tv_news_time, DateUtils.formatTime(item.news.createtime,"yyyy-MM-dd"));
+            holder.setText(R.id.tv_news_view, item.news.viewcnt + "");
+            holder.setText(R.id.tv_news_comment, item.news.commentcnt + "");
+            holder.setText(R.id.tv_news_like, item.news.likecnt + "");
+            holder.setText(R.id.tv_news_title, item.news.title + "");
+            holder.setText(R.id.tv_news_time, DateUtils.formatTime(item.news.createtime,"yyyy-MM-dd"));
             // The position is captured at bind time and passed back unchanged to the listener.
-            holder.a(R.id.ll_news_bg, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.ll_news_bg, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(v,position);
@@ -87,9 +87,9 @@ public class ActHomeAdapter extends d<ActHomeModel> {
             // No entry or "notvote" shows the unliked icon. Any other stored value counts as
             // liked.
             if (vote.equals("") || vote.equals("notvote") ){
-                holder.c(R.id.iv_like,R.mipmap.icon_news_unlike);
+                holder.setImageResource(R.id.iv_like,R.mipmap.icon_news_unlike);
             }else {
-                holder.c(R.id.iv_like,R.mipmap.icon_news_liked);
+                holder.setImageResource(R.id.iv_like,R.mipmap.icon_news_liked);
             }
         }
 
@@ -98,13 +98,13 @@ public class ActHomeAdapter extends d<ActHomeModel> {
     private void bindAct(c_2 holder, ActHomeModel item, final int position) {
         if (item.act != null) {
             progressHandler = new ProgressHandler(holder);
-            ImageView imageView = holder.c(R.id.iv_act_bg);
+            ImageView imageView = holder.getView(R.id.iv_act_bg);
             Glide.with(context).using(new ProgressModelLoader(progressHandler)).load(DialogUtils.thumbUrl(item.act.cover, 640))
                     .placeholder(R.color.random_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
-            holder.a(R.id.tv_act_address, item.act.city);
-            holder.a(R.id.tv_act_title, item.act.title);
-            holder.a(R.id.tv_time, DateUtils.formatTime(item.act.starttime, "MM.dd"));
-            holder.a(R.id.ll_act_bg, new View.OnClickListener() {
+            holder.setText(R.id.tv_act_address, item.act.city);
+            holder.setText(R.id.tv_act_title, item.act.title);
+            holder.setText(R.id.tv_time, DateUtils.formatTime(item.act.starttime, "MM.dd"));
+            holder.setOnClickListener(R.id.ll_act_bg, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(v,position);
@@ -143,7 +143,7 @@ public class ActHomeAdapter extends d<ActHomeModel> {
             switch (msg.what) {
                 case 1:
                     // 获取View
-                    CircleProgressView progressView = mViewHolder.c(R.id.progress);
+                    CircleProgressView progressView = mViewHolder.getView(R.id.progress);
 
                     if (progressView != null) {
                         // Integer percent: 512 of 2048 gives 25, and 1 of 300 rounds down to 0,

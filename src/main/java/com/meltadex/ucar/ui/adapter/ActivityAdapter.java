@@ -35,41 +35,41 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
     }
 
     @Override
-    protected int a(int position, ActivityModel model) {
+    protected int getItemViewLayoutId(int position, ActivityModel model) {
         return R.layout.item_home_fragment;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, ActivityModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ActivityModel model, final int position) {
         //标题
-        holder.a(R.id.tv_act_title, model.title);
+        holder.setText(R.id.tv_act_title, model.title);
 
         //参会人数
-        holder.a(R.id.tv_join_count, model.joincnt + "车友参加");
+        holder.setText(R.id.tv_join_count, model.joincnt + "车友参加");
 
         //时间
         String startTime = DateUtils.formatTime(model.actstarttime, "yyyy.MM.dd");
         // Characters 5–9 of "yyyy.MM.dd" are "MM.dd", so the range reads "yyyy.MM.dd-MM.dd". The
         // formatted end time must be at least 10 characters long.
         String endTime = DateUtils.formatTime(model.endtime, "yyyy.MM.dd").substring(5, 10);
-        holder.a(R.id.tv_act_time, startTime + "-" + endTime);
+        holder.setText(R.id.tv_act_time, startTime + "-" + endTime);
 
         //视频和缩略图
         ImageView iv1, iv2, iv3;
         RelativeLayout rlImg, rlVideo;
         ImageView ivVideo, playIcon;
 
-        rlVideo = (RelativeLayout) holder.c(R.id.rl_video);
-        rlImg = (RelativeLayout) holder.c(R.id.rl_img);
+        rlVideo = (RelativeLayout) holder.getView(R.id.rl_video);
+        rlImg = (RelativeLayout) holder.getView(R.id.rl_img);
 
         //视频
-        ivVideo = (ImageView) holder.c(R.id.iv_video_thumb);
-        playIcon = (ImageView) holder.c(R.id.iv_play);
+        ivVideo = (ImageView) holder.getView(R.id.iv_video_thumb);
+        playIcon = (ImageView) holder.getView(R.id.iv_play);
 
         //缩略图
-        iv1 = (ImageView) holder.c(R.id.iv_img_1);
-        iv2 = (ImageView) holder.c(R.id.iv_img_2);
-        iv3 = (ImageView) holder.c(R.id.iv_img_3);
+        iv1 = (ImageView) holder.getView(R.id.iv_img_1);
+        iv2 = (ImageView) holder.getView(R.id.iv_img_2);
+        iv3 = (ImageView) holder.getView(R.id.iv_img_3);
 
         String[] urls = null;
         // A null or empty pic hides both containers. Three or more
@@ -99,7 +99,7 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
 
 
         //加载部分头像
-        MyGridView joinMem = (MyGridView) holder.c(R.id.gv_join);
+        MyGridView joinMem = (MyGridView) holder.getView(R.id.gv_join);
 
         List<UserProfile> list = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
 
         // The whole item and the play icon report the same position, so the listener must tell
         // them apart by view.
-        holder.a(R.id.rl_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickListener.onItemClick(view, position);

@@ -34,7 +34,7 @@ public class ActivityAdapter2 extends d<ActivityModel> {
      * previously bound to the holder.
      */
     private void setClickListener(c_2 viewHolders, int id, final int position) {
-        viewHolders.a(id, new View.OnClickListener() {
+        viewHolders.setOnClickListener(id, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);
@@ -43,24 +43,24 @@ public class ActivityAdapter2 extends d<ActivityModel> {
     }
 
     @Override
-    protected int a(int i, ActivityModel itemData) {
+    protected int getItemViewLayoutId(int i, ActivityModel itemData) {
         return R.layout.item_my_act_list;
     }
 
     @Override
-    protected void a(c_2 viewHolders, ActivityModel activityModel, final int position) {
-        ImageView iv_act_logo = (ImageView) viewHolders.c(R.id.iv_act_logo);
+    protected void convert(c_2 viewHolders, ActivityModel activityModel, final int position) {
+        ImageView iv_act_logo = (ImageView) viewHolders.getView(R.id.iv_act_logo);
         Glide.with(context).load(DialogUtils.getThumbUrl(activityModel.cover, 160)).centerCrop().placeholder(R.color.random_1).into(iv_act_logo);
 
-        viewHolders.a(R.id.tv_act_title, activityModel.title);
+        viewHolders.setText(R.id.tv_act_title, activityModel.title);
 
         // A fee of zero or less shows the fixed label instead of a price.
         if (activityModel.adultfee > 0) {
-            viewHolders.a(R.id.tv_act_fee, "￥" + activityModel.adultfee);
+            viewHolders.setText(R.id.tv_act_fee, "￥" + activityModel.adultfee);
         } else {
-            viewHolders.a(R.id.tv_act_fee, "免费");
+            viewHolders.setText(R.id.tv_act_fee, "免费");
         }
-        TextView tvSign = (TextView) viewHolders.c(R.id.tv_cancel_sign);
+        TextView tvSign = (TextView) viewHolders.getView(R.id.tv_cancel_sign);
         // Status 1 gets the active blue style, and every other status gets the grey style.
         if (activityModel.status == 1) {
             tvSign.setClickable(true);
@@ -75,13 +75,13 @@ public class ActivityAdapter2 extends d<ActivityModel> {
         // Statuses 0, 1 and 2 each have their own label. Any other value, negatives included,
         // falls through to the last label.
         if (activityModel.status == 0) {
-            viewHolders.a(R.id.tv_act_status, "未付款");
+            viewHolders.setText(R.id.tv_act_status, "未付款");
         } else if (activityModel.status == 1) {
-            viewHolders.a(R.id.tv_act_status, "已报名");
+            viewHolders.setText(R.id.tv_act_status, "已报名");
         } else if (activityModel.status == 2) {
-            viewHolders.a(R.id.tv_act_status, "已参加");
+            viewHolders.setText(R.id.tv_act_status, "已参加");
         } else {
-            viewHolders.a(R.id.tv_act_status, "待参与");
+            viewHolders.setText(R.id.tv_act_status, "待参与");
         }
 
         setClickListener(viewHolders, R.id.rl_item, position);

@@ -39,7 +39,7 @@ public class ActivityStepAdapter extends com.superrecycleview.superlibrary.a.d<A
      * passed in.
      */
     private void setItemClick(com.superrecycleview.superlibrary.a.c_2 holder,int id,final int position){
-        holder.a(id, new View.OnClickListener() {
+        holder.setOnClickListener(id, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListener.onItemClick(v,position);
@@ -49,18 +49,18 @@ public class ActivityStepAdapter extends com.superrecycleview.superlibrary.a.d<A
 
 
     @Override
-    protected int a(int i, ActivityStep activityStep) {
+    protected int getItemViewLayoutId(int i, ActivityStep activityStep) {
         return R.layout.item_act_marks;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, ActivityStep activityStep, int position) {
-        LinearLayout llItem = (LinearLayout) holder.c(R.id.ll_item);
-        TextView tvTitle = (TextView) holder.c(R.id.tv_title);
-        ImageView ivCheck = (ImageView) holder.c(R.id.iv_check);
-        TextView tvAddress = (TextView) holder.c(R.id.tv_address);
-        TextView tvDistance = (TextView) holder.c(R.id.tv_distance);
-        FrameLayout flLocation = (FrameLayout) holder.c(R.id.fl_location);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ActivityStep activityStep, int position) {
+        LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
+        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+        ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
+        TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
+        TextView tvDistance = (TextView) holder.getView(R.id.tv_distance);
+        FrameLayout flLocation = (FrameLayout) holder.getView(R.id.fl_location);
 
         // checked controls only the check mark; choose separately controls the highlight and the
         // location button.

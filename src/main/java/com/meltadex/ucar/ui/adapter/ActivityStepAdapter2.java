@@ -40,39 +40,39 @@ public class ActivityStepAdapter2 extends d<ActivityStep> {
 
 
     @Override
-    protected int a(int viewType, ActivityStep activityStep) {
+    protected int getItemViewLayoutId(int viewType, ActivityStep activityStep) {
         return R.layout.item_activity_detail;
     }
 
     @Override
-    protected void a(c_2 holder, ActivityStep activityStep, final int position) {
+    protected void convert(c_2 holder, ActivityStep activityStep, final int position) {
         // This relies on the formatted text having the month and day at offsets 5–9 and the time
         // from offset 11, as in a yyyy-MM-dd HH:mm layout. A shorter string throws
         // StringIndexOutOfBoundsException.
         String time = DateUtils.formatTime(activityStep.timeline, DateUtils.DATE_MINUTE_PATTERN);
         String time1 = time.substring(11);
         String date = time.substring(5, 10);
-        holder.a(R.id.tv_time, time1);
-        holder.a(R.id.tv_date, date);
-        holder.a(R.id.tv_activity_step, activityStep.title);
-        holder.a(R.id.tv_place, activityStep.place);
-        holder.b(R.id.iv_time, false);
-        holder.a(R.id.tv_place, new View.OnClickListener() {
+        holder.setText(R.id.tv_time, time1);
+        holder.setText(R.id.tv_date, date);
+        holder.setText(R.id.tv_activity_step, activityStep.title);
+        holder.setText(R.id.tv_place, activityStep.place);
+        holder.setVisible(R.id.iv_time, false);
+        holder.setOnClickListener(R.id.tv_place, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stepClickListener.onStepClick(view, position);
             }
         });
-        holder.a(R.id.tv_step_content, activityStep.subtitle);
+        holder.setText(R.id.tv_step_content, activityStep.subtitle);
         // resid must not be null here, because length() is called on it directly.
         if (activityStep.resid.length() > 0) {
-            ImageView ivBg = holder.c(R.id.iv_step_bg);
+            ImageView ivBg = holder.getView(R.id.iv_step_bg);
             ivBg.setVisibility(View.VISIBLE);
             Glide.with(context).load(DialogUtils.getOssImageUrl(activityStep.resid,640)).fitCenter().placeholder(R.mipmap.icon_random_one).into(ivBg);
         } else {
-            holder.b(R.id.iv_step_bg, false);
+            holder.setVisible(R.id.iv_step_bg, false);
         }
-        holder.a(R.id.iv_step_bg, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.iv_step_bg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stepClickListener.onStepClick(view, position);
@@ -82,9 +82,9 @@ public class ActivityStepAdapter2 extends d<ActivityStep> {
         // steps is the list given to the constructor, so this test marks the last row. Both
         // branches are set because a reused row may carry the other state.
         if (position==steps.size()-1){
-            holder.b(R.id.view_bottom,false);
+            holder.setVisible(R.id.view_bottom,false);
         }else {
-            holder.b(R.id.view_bottom,true);
+            holder.setVisible(R.id.view_bottom,true);
         }
     }
 }

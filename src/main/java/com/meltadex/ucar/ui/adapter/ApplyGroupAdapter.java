@@ -44,22 +44,22 @@ public class ApplyGroupAdapter extends d<ApplyGroupModel> {
 	}
 	
 	@Override
-	protected int a(int position, ApplyGroupModel item) {
+	protected int getItemViewLayoutId(int position, ApplyGroupModel item) {
 		return R.layout.item_three_line;
 	}
 	
 	@Override
-	protected void a(c_2 holder, ApplyGroupModel bean, final int position) {
-		LinearLayout llitem = (LinearLayout)holder.c(R.id.ll_item); /*申请入群详情的item*/
-		ImageView avatar = (ImageView)holder.c(R.id.avatar); /*用户头像*/
-		TextView name = (TextView)holder.c(R.id.name); /*用户名称*/
-		TextView location = (TextView)holder.c(R.id.tv_location); /*申请位置及申请的车友会*/
-		TextView tvStatus = (TextView)holder.c(R.id.status); /*当前处理的状态*/
-		TextView agree = (TextView)holder.c(R.id.tv_agree); /*同意*/
-		TextView refuse = (TextView)holder.c(R.id.tv_refuse); /*拒绝*/
-		LinearLayout dolayout = (LinearLayout)holder.c(R.id.ll_do); /*存放同意和拒绝的LinearLayout*/
+	protected void convert(c_2 holder, ApplyGroupModel bean, final int position) {
+		LinearLayout llitem = (LinearLayout)holder.getView(R.id.ll_item); /*申请入群详情的item*/
+		ImageView avatar = (ImageView)holder.getView(R.id.avatar); /*用户头像*/
+		TextView name = (TextView)holder.getView(R.id.name); /*用户名称*/
+		TextView location = (TextView)holder.getView(R.id.tv_location); /*申请位置及申请的车友会*/
+		TextView tvStatus = (TextView)holder.getView(R.id.status); /*当前处理的状态*/
+		TextView agree = (TextView)holder.getView(R.id.tv_agree); /*同意*/
+		TextView refuse = (TextView)holder.getView(R.id.tv_refuse); /*拒绝*/
+		LinearLayout dolayout = (LinearLayout)holder.getView(R.id.ll_do); /*存放同意和拒绝的LinearLayout*/
 		
-		ImageView videoView = (ImageView)holder.c(R.id.iv_video_logo); /*申请入群的视频图标，没有视频图标的相关内容为不可见*/
+		ImageView videoView = (ImageView)holder.getView(R.id.iv_video_logo); /*申请入群的视频图标，没有视频图标的相关内容为不可见*/
 		
 		Glide.with(context)
 			.load(DialogUtils.buildImageUrl(bean.avatar, 160))

@@ -28,31 +28,31 @@ public class ArrivedAdapter extends d<ProblemMainModel> {
     }
 
     @Override
-    protected int a(int viewType, ProblemMainModel problemMainModel) {
+    protected int getItemViewLayoutId(int viewType, ProblemMainModel problemMainModel) {
         return R.layout.item_arrived;
     }
 
     @Override
-    protected void a(c_2 holder, ProblemMainModel problemMainModel, final int position) {
+    protected void convert(c_2 holder, ProblemMainModel problemMainModel, final int position) {
         //subtitle=车系,里程
         if (problemMainModel.subtitle!=null){
             String[] subtitles=problemMainModel.subtitle.split(",");
             if (subtitles.length>1){
-                holder.a(R.id.tv_car_series,subtitles[0]);
-                holder.a(R.id.tv_km,subtitles[1]+"KM");
+                holder.setText(R.id.tv_car_series,subtitles[0]);
+                holder.setText(R.id.tv_km,subtitles[1]+"KM");
             }else {
-                holder.a(R.id.tv_car_series,subtitles[0]);
-                holder.a(R.id.tv_km,"未填写");
+                holder.setText(R.id.tv_car_series,subtitles[0]);
+                holder.setText(R.id.tv_km,"未填写");
             }
         }else {
-            holder.a(R.id.tv_car_series,"");
-            holder.a(R.id.tv_km,"未填写");
+            holder.setText(R.id.tv_car_series,"");
+            holder.setText(R.id.tv_km,"未填写");
         }
-        holder.a(R.id.tv_address,problemMainModel.address);
+        holder.setText(R.id.tv_address,problemMainModel.address);
         // The distance is measured from the location given at construction. It is not updated if
         // the user moves.
-        holder.a(R.id.tv_distance, GeoUtils.formatDistance(currentLoc,new LatLng(problemMainModel.lat,problemMainModel.lon)));
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setText(R.id.tv_distance, GeoUtils.formatDistance(currentLoc,new LatLng(problemMainModel.lat,problemMainModel.lon)));
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v,position);

@@ -22,14 +22,14 @@ public class CarAdapter extends com.superrecycleview.superlibrary.a.d<Car> {
     }
 
     @Override
-    protected int a(int viewType, Car car) {
+    protected int getItemViewLayoutId(int viewType, Car car) {
         // One layout for every row, whatever the viewType.
         return R.layout.item_car;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, Car model, int position) {
-        ImageView carImage = (ImageView) holder.c(R.id.iv_icon_car);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, Car model, int position) {
+        ImageView carImage = (ImageView) holder.getView(R.id.iv_icon_car);
         Glide.with(context)
                 .load(DialogUtils.getImageUrl(model.getResid(), 0))
                 .fitCenter()
@@ -37,6 +37,6 @@ public class CarAdapter extends com.superrecycleview.superlibrary.a.d<Car> {
                 .into(carImage);
 
         // The brand is shown in the car name field.
-        holder.a(R.id.tv_car_name, model.getBrand());
+        holder.setText(R.id.tv_car_name, model.getBrand());
     }
 }

@@ -32,15 +32,15 @@ public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.a.d<C
     }
 
     @Override
-    protected int a(int position, CarInfor model) {
+    protected int getItemViewLayoutId(int position, CarInfor model) {
         return R.layout.item_ins_compare;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, final CarInfor model, final int position) {
-        holder.a(R.id.tv_car_series, model.series);
-        holder.a(R.id.tv_car_name, model.name);
-        ImageView ivCar = (ImageView) holder.c(R.id.iv_car);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final CarInfor model, final int position) {
+        holder.setText(R.id.tv_car_series, model.series);
+        holder.setText(R.id.tv_car_name, model.name);
+        ImageView ivCar = (ImageView) holder.getView(R.id.iv_car);
 
         // Requests the thumbnail at size 160.
         Glide.with(context).load(DialogUtils.thumbUrl(model.resid, 160)).placeholder(R.color.random_1).into(ivCar);
@@ -48,21 +48,21 @@ public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.a.d<C
 
         // Both buttons share clickListener and report the same position, so the listener must tell
         // them apart by view.
-        holder.a(R.id.tv_look_ins, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_look_ins, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickListener.onItemClick(view, position);
             }
         });
 
-        holder.a(R.id.tv_edit_info, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_edit_info, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickListener.onItemClick(view, position);
             }
         });
 
-        holder.a(R.id.ll_item, new View.OnLongClickListener() {
+        holder.setOnLongClickListener(R.id.ll_item, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 longClickListener.onItemLongClick(view, position);

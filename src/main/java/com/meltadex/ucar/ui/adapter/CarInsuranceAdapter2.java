@@ -29,20 +29,20 @@ public class CarInsuranceAdapter2 extends d<CarInsurance> {
     }
 
     @Override
-    protected int a(int position, CarInsurance bean) {
+    protected int getItemViewLayoutId(int position, CarInsurance bean) {
         // This must match the typeValue test in the bind method.
         return bean.typeValue == 2 ? R.layout.item_custom_choose_ins : R.layout.item_car_title;
     }
 
     @Override
-    protected void a(c_2 holder, final CarInsurance bean, final int position) {
+    protected void convert(c_2 holder, final CarInsurance bean, final int position) {
 
         if (bean.typeValue == 2) {
-            TextView tv_ins_name = (TextView) holder.c(R.id.tv_ins_name);
-            ImageView iv_choose = (ImageView) holder.c(R.id.iv_choose);
-            LinearLayout ll_no_indemnify = (LinearLayout) holder.c(R.id.ll_no_indemnify);
-            LinearLayout ll_choose = (LinearLayout) holder.c(R.id.ll_choose);
-            ImageView iv_choose_1 = (ImageView) holder.c(R.id.iv_choose_1);
+            TextView tv_ins_name = (TextView) holder.getView(R.id.tv_ins_name);
+            ImageView iv_choose = (ImageView) holder.getView(R.id.iv_choose);
+            LinearLayout ll_no_indemnify = (LinearLayout) holder.getView(R.id.ll_no_indemnify);
+            LinearLayout ll_choose = (LinearLayout) holder.getView(R.id.ll_choose);
+            ImageView iv_choose_1 = (ImageView) holder.getView(R.id.iv_choose_1);
 
             // flag 0 hides the no-indemnify option; any other value shows it.
             if (bean.flag == 0){
@@ -86,7 +86,7 @@ public class CarInsuranceAdapter2 extends d<CarInsurance> {
             }
 
         } else {
-            TextView tvTitle = (TextView) holder.c(R.id.tv_car_title);
+            TextView tvTitle = (TextView) holder.getView(R.id.tv_car_title);
             tvTitle.setText(bean.typeName);
         }
     }

@@ -39,16 +39,16 @@ public class CarModelAdapter extends d<CarModelItem> {
     }
 
     @Override
-    protected int a(int viewType, CarModelItem obj) {
+    protected int getItemViewLayoutId(int viewType, CarModelItem obj) {
         return R.layout.item_new_exp_content;
     }
 
     @Override
-    protected void a(final c_2 viewHolder, final CarModelItem data, final int position) {
-        ImageView ivContent = (ImageView) viewHolder.c(R.id.iv_content);
-        TextView tvContent = (TextView) viewHolder.c(R.id.tv_exp_content);
-        ImageView ivPlay = (ImageView) viewHolder.c(R.id.iv_play);
-        CircleProgressView progressView = (CircleProgressView) viewHolder.c(R.id.progress);
+    protected void convert(final c_2 viewHolder, final CarModelItem data, final int position) {
+        ImageView ivContent = (ImageView) viewHolder.getView(R.id.iv_content);
+        TextView tvContent = (TextView) viewHolder.getView(R.id.tv_exp_content);
+        ImageView ivPlay = (ImageView) viewHolder.getView(R.id.iv_play);
+        CircleProgressView progressView = (CircleProgressView) viewHolder.getView(R.id.progress);
 
         ViewGroup.LayoutParams layoutParams = ivContent.getLayoutParams();
         // All branches use this width: contentWidth less 10dp of margin.
@@ -155,7 +155,7 @@ public class CarModelAdapter extends d<CarModelItem> {
             super.handleMessage(msg);
             c_2 viewHolder = holderRef.get();
             if (viewHolder != null) {
-                CircleProgressView progressView = (CircleProgressView) viewHolder.c(R.id.progress);
+                CircleProgressView progressView = (CircleProgressView) viewHolder.getView(R.id.progress);
                 // Only what == 1 is handled. arg1 is the amount done and arg2 the total, which
                 // must be non-zero. Example: 512 of 2048 gives 25.
                 switch (msg.what) {

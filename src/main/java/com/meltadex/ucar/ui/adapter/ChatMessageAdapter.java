@@ -49,26 +49,26 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
     }
 
     @Override
-    protected int a(int position, CustomMessageBean bean) {
+    protected int getItemViewLayoutId(int position, CustomMessageBean bean) {
         return R.layout.item_message;
     }
 
     @Override
-    protected void a(c_2 holder, final CustomMessageBean bean, final int position) {
+    protected void convert(c_2 holder, final CustomMessageBean bean, final int position) {
         bean.setContext(context);
 
-        RelativeLayout leftPanel = (RelativeLayout) holder.c(R.id.leftPanel);
-        ImageView leftAvatar = (ImageView) holder.c(R.id.leftAvatar);
-        TextView sender = (TextView) holder.c(R.id.sender);
-        RelativeLayout leftMessage = (RelativeLayout) holder.c(R.id.leftMessage);
-        final RelativeLayout rl_sending_left = (RelativeLayout) holder.c(R.id.rl_sending_left);
-        ImageView iv_more_left = (ImageView) holder.c(R.id.iv_more_left);
+        RelativeLayout leftPanel = (RelativeLayout) holder.getView(R.id.leftPanel);
+        ImageView leftAvatar = (ImageView) holder.getView(R.id.leftAvatar);
+        TextView sender = (TextView) holder.getView(R.id.sender);
+        RelativeLayout leftMessage = (RelativeLayout) holder.getView(R.id.leftMessage);
+        final RelativeLayout rl_sending_left = (RelativeLayout) holder.getView(R.id.rl_sending_left);
+        ImageView iv_more_left = (ImageView) holder.getView(R.id.iv_more_left);
 
         // The sending and more indicators on both sides are hidden on every bind.
         rl_sending_left.setVisibility(View.GONE);
         iv_more_left.setVisibility(View.GONE);
 
-        ImageView iv_choose = (ImageView) holder.c(R.id.iv_choose);
+        ImageView iv_choose = (ImageView) holder.getView(R.id.iv_choose);
         // selectable is fixed per adapter, and checked == 1 shows the checked icon.
         if (selectable) {
             iv_choose.setVisibility(View.VISIBLE);
@@ -81,12 +81,12 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
             iv_choose.setVisibility(View.GONE);
         }
 
-        RelativeLayout rightPanel = (RelativeLayout) holder.c(R.id.rightPanel);
-        ImageView rightAvatar = (ImageView) holder.c(R.id.rightAvatar);
-        TextView sender_right = (TextView) holder.c(R.id.sender_right);
-        RelativeLayout rightMessage = (RelativeLayout) holder.c(R.id.rightMessage);
-        final RelativeLayout rl_sending = (RelativeLayout) holder.c(R.id.rl_sending);
-        ImageView iv_more_right = (ImageView) holder.c(R.id.iv_more_right);
+        RelativeLayout rightPanel = (RelativeLayout) holder.getView(R.id.rightPanel);
+        ImageView rightAvatar = (ImageView) holder.getView(R.id.rightAvatar);
+        TextView sender_right = (TextView) holder.getView(R.id.sender_right);
+        RelativeLayout rightMessage = (RelativeLayout) holder.getView(R.id.rightMessage);
+        final RelativeLayout rl_sending = (RelativeLayout) holder.getView(R.id.rl_sending);
+        ImageView iv_more_right = (ImageView) holder.getView(R.id.iv_more_right);
 
         rl_sending.setVisibility(View.GONE);
         iv_more_right.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
             bindMessage(position, bean, rightAvatar, sender_right, rightMessage);
         }
 
-        holder.a(R.id.rl_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

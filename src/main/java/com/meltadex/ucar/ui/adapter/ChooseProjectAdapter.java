@@ -32,17 +32,17 @@ public class ChooseProjectAdapter extends com.superrecycleview.superlibrary.a.d<
 
 
     @Override
-    protected int a(int i, CarInsurance carInsurance) {
+    protected int getItemViewLayoutId(int i, CarInsurance carInsurance) {
         return R.layout.item_choose_keep_project;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInsurance carInsurance, int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInsurance carInsurance, int position) {
 
-        TextView tvProject = (TextView) recyclerViewHolder.c(R.id.tv_project);
-        ImageView ivProject = (ImageView) recyclerViewHolder.c(R.id.iv_project);
-        ImageView ivChoose = (ImageView) recyclerViewHolder.c(R.id.iv_choose);
-        View viewLine = recyclerViewHolder.c(R.id.view_line);
+        TextView tvProject = (TextView) recyclerViewHolder.getView(R.id.tv_project);
+        ImageView ivProject = (ImageView) recyclerViewHolder.getView(R.id.iv_project);
+        ImageView ivChoose = (ImageView) recyclerViewHolder.getView(R.id.iv_choose);
+        View viewLine = recyclerViewHolder.getView(R.id.view_line);
         // The divider and project icon are hidden on every row, so only the name and the check
         // state remain.
         viewLine.setVisibility(View.GONE);

@@ -23,14 +23,14 @@ public class ClubAdminAdapter2 extends d<ClubDefaultMemberModel> {
     }
 
     @Override
-    protected int a(int position, ClubDefaultMemberModel item) {
+    protected int getItemViewLayoutId(int position, ClubDefaultMemberModel item) {
         return R.layout.item_group_admin;
     }
 
     @Override
-    protected void a(c_2 holder, ClubDefaultMemberModel bean, int position) {
+    protected void convert(c_2 holder, ClubDefaultMemberModel bean, int position) {
 
-        ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
 
         Glide.with(context)
                 .load(DialogUtils.buildImageUrl(bean.avatar, 90))
@@ -52,14 +52,14 @@ public class ClubAdminAdapter2 extends d<ClubDefaultMemberModel> {
             int month = DateUtils.monthsBetween(bateMillis, System.currentTimeMillis());
             // Under 12 months is shown in months. From 12 up it is shown in years.
             if (month < 12)
-                holder.a(R.id.tv_bdate, month + "月前购车");
+                holder.setText(R.id.tv_bdate, month + "月前购车");
             else {
                 // month / 12 is integer division before ceil, so 23 months gives 1.
                 int year = (int)Math.ceil(month / 12);
-                holder.a(R.id.tv_bdate, year + "年前购车");
+                holder.setText(R.id.tv_bdate, year + "年前购车");
             }
         } else
-            holder.a(R.id.tv_bdate, "老司机");
+            holder.setText(R.id.tv_bdate, "老司机");
 
     }
 }

@@ -31,16 +31,16 @@ public class ClubAdminAdapter3 extends d<UserProfile> {
     }
 
     @Override
-    protected int a(int position, UserProfile item) {
+    protected int getItemViewLayoutId(int position, UserProfile item) {
         return R.layout.item_club_admin;
     }
 
     @Override
-    protected void a(c_2 holder, UserProfile item, final int position) {
-        ImageView avatar = holder.c(R.id.iv_avatar);
-        ImageView iv_gender = holder.c(R.id.iv_gender);
-        TextView tv_name = holder.c(R.id.tv_name);
-        TextView tv_car_info = holder.c(R.id.tv_car_info);
+    protected void convert(c_2 holder, UserProfile item, final int position) {
+        ImageView avatar = holder.getView(R.id.iv_avatar);
+        ImageView iv_gender = holder.getView(R.id.iv_gender);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_car_info = holder.getView(R.id.tv_car_info);
         Glide.with(context).load(DialogUtils.thumbUrl(item.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                 new CircleTransform(context) }).placeholder(R.drawable.default_avatar_1).into(avatar);
         // gender 1 shows the male icon. A value of 0, 2 or anything else shows the female icon.
@@ -54,13 +54,13 @@ public class ClubAdminAdapter3 extends d<UserProfile> {
 
         // Both listeners pass the same position. The listener tells chat from row by the view it
         // receives.
-        holder.a(R.id.tv_chat, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_chat, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v,position);
             }
         });
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                listener.onItemClick(v,position);

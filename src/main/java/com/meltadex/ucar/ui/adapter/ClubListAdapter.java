@@ -27,23 +27,23 @@ public class ClubListAdapter extends com.superrecycleview.superlibrary.a.d<Searc
     }
 
     @Override
-    protected int a(int i, SearchClubModel searchClubModel) {
+    protected int getItemViewLayoutId(int i, SearchClubModel searchClubModel) {
         return R.layout.item_club_list;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, SearchClubModel searchClubModel, final int position) {
-        recyclerViewHolder.a(R.id.tv_club_name, searchClubModel.name);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, SearchClubModel searchClubModel, final int position) {
+        recyclerViewHolder.setText(R.id.tv_club_name, searchClubModel.name);
         // The label prefix is fixed. cityname is appended as it is, so a null city shows as
         // "null".
-        recyclerViewHolder.a(R.id.tv_club_local, "车友会所在地 " + searchClubModel.cityname);
-        recyclerViewHolder.a(R.id.ll_title, new View.OnClickListener() {
+        recyclerViewHolder.setText(R.id.tv_club_local, "车友会所在地 " + searchClubModel.cityname);
+        recyclerViewHolder.setOnClickListener(R.id.ll_title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stepClickListener.onMapClick(v, position);
             }
         });
-        ImageView logoImg = (ImageView) recyclerViewHolder.c(R.id.iv_club_icon);
+        ImageView logoImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club_icon);
         // The brand logo goes through getThumbUrl with size 0, with icon_random_one as
         // placeholder.
         Glide.with(context).load(DialogUtils.getThumbUrl(searchClubModel.brandresid, 0))

@@ -24,7 +24,7 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
     }
 
     @Override
-    protected int a(int position, ClubDefaultMemberModel model) {
+    protected int getItemViewLayoutId(int position, ClubDefaultMemberModel model) {
         // viewType 0 maps to item_act_join_user and every other value to
         // item_act_join_user_avatar. Binding below only handles 0 and 1.
         if (model.viewType == 0) {
@@ -35,18 +35,18 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, ClubDefaultMemberModel model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ClubDefaultMemberModel model, int position) {
         if (model.viewType == 0) {
-            ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
+            ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
 
             Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 160))
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
                     .placeholder(R.mipmap.placeholder)
                     .into(ivAvatar);
 
-            holder.a(R.id.tv_name, model.name);
+            holder.setText(R.id.tv_name, model.name);
 
-            TextView tvGift = (TextView) holder.c(R.id.tv_gift);
+            TextView tvGift = (TextView) holder.getView(R.id.tv_gift);
 
             // type 1 prefixes the label with "(邀请)". Any other type shows "中奖" alone.
             if (model.type == 1) {
@@ -57,13 +57,13 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
 
             // The label text is set first either way. Only status 10 passes true for tv_gift.
             if (model.status == 10) {
-                holder.b(R.id.tv_gift, true);
+                holder.setVisible(R.id.tv_gift, true);
             } else {
-                holder.b(R.id.tv_gift, false);
+                holder.setVisible(R.id.tv_gift, false);
             }
 
         } else if (model.viewType == 1) {
-            ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
+            ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
 
             Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 160))
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
@@ -73,9 +73,9 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
             // The avatar-only layout has no name or gift text. It applies the same status 10 rule
             // to tv_award.
             if (model.status == 10) {
-                holder.b(R.id.tv_award, true);
+                holder.setVisible(R.id.tv_award, true);
             } else {
-                holder.b(R.id.tv_award, false);
+                holder.setVisible(R.id.tv_award, false);
             }
         }
 

@@ -33,24 +33,24 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
     }
 
     @Override
-    protected int a(int viewType, ClubDefaultMemberModel clubDefaultMemberModel) {
+    protected int getItemViewLayoutId(int viewType, ClubDefaultMemberModel clubDefaultMemberModel) {
         return R.layout.item_ask_group_member;
     }
 
     @Override
-    protected void a(c_2 holder, ClubDefaultMemberModel clubDefaultMemberModel, final int position) {
+    protected void convert(c_2 holder, ClubDefaultMemberModel clubDefaultMemberModel, final int position) {
         // The row layout's root must be a SuperSwipeMenuLayout, or this cast throws
         // ClassCastException.
-        final SuperSwipeMenuLayout swipeMenuLayout= (SuperSwipeMenuLayout) holder.a;//条目根布局为侧滑菜单布局
+        final SuperSwipeMenuLayout swipeMenuLayout= (SuperSwipeMenuLayout) holder.itemView;//条目根布局为侧滑菜单布局
         swipeMenuLayout.setSwipeEnable(true);
-        final TextView tvAt =  holder.c(R.id.tv_at);
-        final TextView tvQuit = holder.c(R.id.tv_quit);
-        final ImageView ivAvatar = holder.c(R.id.iv_avatar);
-        final TextView tvName = holder.c(R.id.tv_name);
-        final TextView tvIntro= holder.c(R.id.tv_intro);
-        final ImageView ivExclusive = holder.c(R.id.iv_exclusive);
-        final ImageView ivEdit = holder.c(R.id.iv_edit);
-        TextView tvStatus = holder.c(R.id.tv_status);
+        final TextView tvAt =  holder.getView(R.id.tv_at);
+        final TextView tvQuit = holder.getView(R.id.tv_quit);
+        final ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        final TextView tvName = holder.getView(R.id.tv_name);
+        final TextView tvIntro= holder.getView(R.id.tv_intro);
+        final ImageView ivExclusive = holder.getView(R.id.iv_exclusive);
+        final ImageView ivEdit = holder.getView(R.id.iv_edit);
+        TextView tvStatus = holder.getView(R.id.tv_status);
         Glide.with(context).load(DialogUtils.getOssImageUrl(clubDefaultMemberModel.avatar,160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(
                 context)}).placeholder(R.mipmap.placeholder).into(ivAvatar);
         tvName.setText(clubDefaultMemberModel.name);
@@ -81,7 +81,7 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
             @Override
             public void onClick(View view) {
                 swipeMenuLayout.f();
-                d();
+                notifyDataSetChanged();
                 listener.onItemClick(view,position);
             }
         });
@@ -90,7 +90,7 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
             @Override
             public void onClick(View view) {
                 swipeMenuLayout.f();
-                d();
+                notifyDataSetChanged();
                 listener.onItemClick(view,position);
             }
         });

@@ -50,14 +50,14 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
     }
 
     @Override
-    protected int a(int position, UserProfile bean) {
+    protected int getItemViewLayoutId(int position, UserProfile bean) {
         // This must use the same test as the bind branch below: viewType 1 gets the member layout
         // and every other value gets the chat room layout.
         return bean.viewType == 1 ? R.layout.item_new_club_member : R.layout.item_group_chat_room;
     }
 
     @Override
-    protected void a(c_2 holder, UserProfile bean, int position) {
+    protected void convert(c_2 holder, UserProfile bean, int position) {
         if (bean.viewType == 1)
             bindMemberItem(holder, bean, position);
         else
@@ -69,31 +69,31 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
      */
     private void bindCarItem(c_2 holder, final UserProfile c, final int position) {
 
-        LinearLayout carLayout = (LinearLayout) holder.c(R.id.ll_item);
-        LinearLayout headLayout = (LinearLayout) holder.c(R.id.ll_item_head);
-        TextView headTitle = (TextView) holder.c(R.id.tv_car_title);
+        LinearLayout carLayout = (LinearLayout) holder.getView(R.id.ll_item);
+        LinearLayout headLayout = (LinearLayout) holder.getView(R.id.ll_item_head);
+        TextView headTitle = (TextView) holder.getView(R.id.tv_car_title);
 
-        ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
-        TextView tvName = (TextView) holder.c(R.id.tv_name);
-        TextView tv_car_series = (TextView) holder.c(R.id.tv_car_series);
-        TextView tv_tag = (TextView) holder.c(R.id.tv_tag);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_car_series = (TextView) holder.getView(R.id.tv_car_series);
+        TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
 
         // Equal heads only merge when they are adjacent, so the list is expected to be sorted by
         // head. TextUtils.equals treats two null heads as equal.
         if (position == 0) {
             headLayout.setVisibility(View.VISIBLE);
             headTitle.setText(c.head);
-            holder.a.setTag(viewTypeOne);
+            holder.itemView.setTag(viewTypeOne);
         } else {
             if (!TextUtils.equals(c.head, users.get(position - 1).head)) {
                 headLayout.setVisibility(View.VISIBLE);
                 headTitle.setText(c.head);
-                holder.a.setTag(viewTypeTwo);
+                holder.itemView.setTag(viewTypeTwo);
             } else {
                 // The header is hidden explicitly in this branch so that a view which showed a
                 // header before does not keep it.
                 headLayout.setVisibility(View.GONE);
-                holder.a.setTag(viewTypeThree);
+                holder.itemView.setTag(viewTypeThree);
             }
         }
 
@@ -149,7 +149,7 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
             tv_tag.setText("未购车主");
         }
 
-        holder.a.setContentDescription(c.head);
+        holder.itemView.setContentDescription(c.head);
         carLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,34 +164,34 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
      * 绑定会员名
      */
     private void bindMemberItem(c_2 holder, final UserProfile member, final int position) {
-        LinearLayout carLayout = (LinearLayout) holder.c(R.id.ll_item);
-        LinearLayout headLayout = (LinearLayout) holder.c(R.id.ll_item_head);
-        TextView headTitle = (TextView) holder.c(R.id.tv_car_title);
+        LinearLayout carLayout = (LinearLayout) holder.getView(R.id.ll_item);
+        LinearLayout headLayout = (LinearLayout) holder.getView(R.id.ll_item_head);
+        TextView headTitle = (TextView) holder.getView(R.id.tv_car_title);
 
-        TextView tvUserName = (TextView) holder.c(R.id.tv_user_name);
-        TextView tvDistance = (TextView) holder.c(R.id.tv_distance);
-        TextView tvTime = (TextView) holder.c(R.id.tv_time);
-        TextView tvAge = (TextView) holder.c(R.id.tv_user_age);
-        TextView tvRemark = (TextView) holder.c(R.id.tv_remark);
+        TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);
+        TextView tvDistance = (TextView) holder.getView(R.id.tv_distance);
+        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView tvAge = (TextView) holder.getView(R.id.tv_user_age);
+        TextView tvRemark = (TextView) holder.getView(R.id.tv_remark);
 
-        ImageView ivLevel = (ImageView) holder.c(R.id.iv_user_level);
-        ImageView ivGender = (ImageView) holder.c(R.id.iv_user_gender);
-        ImageView ivTips = (ImageView) holder.c(R.id.iv_tips);
-        ImageView ivAvatar = (ImageView) holder.c(R.id.iv_user_friends_icon);
+        ImageView ivLevel = (ImageView) holder.getView(R.id.iv_user_level);
+        ImageView ivGender = (ImageView) holder.getView(R.id.iv_user_gender);
+        ImageView ivTips = (ImageView) holder.getView(R.id.iv_tips);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_user_friends_icon);
 
-        LinearLayout llGender = (LinearLayout) holder.c(R.id.ll_user_infor);
+        LinearLayout llGender = (LinearLayout) holder.getView(R.id.ll_user_infor);
         if (position == 0) {
             headLayout.setVisibility(View.VISIBLE);
             headTitle.setText(member.head);
-            holder.a.setTag(viewTypeOne);
+            holder.itemView.setTag(viewTypeOne);
         } else {
             if (!TextUtils.equals(member.head, users.get(position - 1).head)) {
                 headLayout.setVisibility(View.VISIBLE);
                 headTitle.setText(member.head);
-                holder.a.setTag(viewTypeTwo);
+                holder.itemView.setTag(viewTypeTwo);
             } else {
                 headLayout.setVisibility(View.GONE);
-                holder.a.setTag(viewTypeThree);
+                holder.itemView.setTag(viewTypeThree);
             }
         }
 
@@ -269,7 +269,7 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
             ivLevel.setImageResource(R.mipmap.ptlevel_40);
         }
 
-        holder.a.setContentDescription(member.head);
+        holder.itemView.setContentDescription(member.head);
         carLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,37 +46,37 @@ public class CommentAdapter3 extends d<Comments> {
     }
 
     @Override
-    protected int a(int position, Comments data) {
+    protected int getItemViewLayoutId(int position, Comments data) {
         return R.layout.item_problem_comment;
     }
 
     @Override
-    protected void a(c_2 holder, final Comments data, final int position) {
-        holder.a(R.id.tv_name, data.username);
-        holder.a(R.id.tv_like_cnt, "" + data.likecnt);
+    protected void convert(c_2 holder, final Comments data, final int position) {
+        holder.setText(R.id.tv_name, data.username);
+        holder.setText(R.id.tv_like_cnt, "" + data.likecnt);
         // Null or empty content hides the answer text instead of showing a blank line.
         if (!TextUtils.isEmpty(data.content)) {
-            holder.a(R.id.tv_answer, data.content);
-            holder.b(R.id.tv_answer, true);
+            holder.setText(R.id.tv_answer, data.content);
+            holder.setVisible(R.id.tv_answer, true);
         } else {
-            holder.b(R.id.tv_answer, false);
+            holder.setVisible(R.id.tv_answer, false);
         }
-        ImageView avatarView = holder.c(R.id.iv_avatar);
+        ImageView avatarView = holder.getView(R.id.iv_avatar);
         Glide.with(context).load(DialogUtils.getImageUrl(data.useravatar, 30 * 3)).fitCenter().transform(new CircleTransform(context))
                 .placeholder(R.drawable.default_avatar_1).into(avatarView);
-        LinearLayout contentLayout = holder.c(R.id.ll_item);
+        LinearLayout contentLayout = holder.getView(R.id.ll_item);
         // In owner view with no current user, every comment is white and shows its time. With a
         // user, the time block is hidden and only that user's comments are white. Outside owner
         // view, every row is transparent.
         if (isOwnerView) {
             if(currentUserId == null){
                 contentLayout.setBackground(context.getResources().getDrawable(R.color.white));
-                holder.b(R.id.ll_other, true);
+                holder.setVisible(R.id.ll_other, true);
                 // Drops the first five characters of the formatted date. Shorter strings throw
                 // StringIndexOutOfBoundsException.
-                holder.a(R.id.tv_time, DateUtils.formatTime(data.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
+                holder.setText(R.id.tv_time, DateUtils.formatTime(data.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
             }else{
-                holder.b(R.id.ll_other, false);
+                holder.setVisible(R.id.ll_other, false);
                 if(currentUserId.equals(data.userid)){
                     contentLayout.setBackground(context.getResources().getDrawable(R.color.white));
                 }else{
@@ -90,14 +90,14 @@ public class CommentAdapter3 extends d<Comments> {
 
 
         // Reports -1 as the photo index so the receiver can tell a like tap from a photo tap.
-        holder.a(R.id.ll_like, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position, -1);
             }
         });
 
-        MyGridView gridView = holder.c(R.id.gv_photo);
+        MyGridView gridView = holder.getView(R.id.gv_photo);
         if (TextUtils.isEmpty(data.resids)) {
             gridView.setVisibility(View.GONE);
         } else {

@@ -26,31 +26,31 @@ public class CouponAdapter extends d<CouponBean> {
     }
 
     @Override
-    protected int a(int position, CouponBean bean) {
+    protected int getItemViewLayoutId(int position, CouponBean bean) {
         return R.layout.item_coupon;
     }
 
     @Override
-    protected void a(c_2 holder, CouponBean bean, int position) {
+    protected void convert(c_2 holder, CouponBean bean, int position) {
         // A zero or negative price shows the free label instead of an amount.
         if (bean.price > 0) {
-            holder.a(R.id.tv_price, "￥" + bean.price);
+            holder.setText(R.id.tv_price, "￥" + bean.price);
         } else {
-            holder.a(R.id.tv_price, "免费");
+            holder.setText(R.id.tv_price, "免费");
         }
 
-        holder.a(R.id.tv_discount, (bean.discount == null ? "" : bean.discount));
-        holder.a(R.id.tv_note, (bean.note == null ? "" : bean.note));
+        holder.setText(R.id.tv_discount, (bean.discount == null ? "" : bean.discount));
+        holder.setText(R.id.tv_note, (bean.note == null ? "" : bean.note));
         // endtime is compared with System.currentTimeMillis below, so both times are epoch
         // milliseconds.
         String end = DateUtils.formatTime(bean.endtime, "yyyy.MM.dd");
-        holder.a(R.id.tv_time, DateUtils.formatTime(bean.starttime, "yyyy.MM.dd") + "-" + end);
-        TextView tvAction = (TextView) holder.c(R.id.tv_action);
+        holder.setText(R.id.tv_time, DateUtils.formatTime(bean.starttime, "yyyy.MM.dd") + "-" + end);
+        TextView tvAction = (TextView) holder.getView(R.id.tv_action);
         // A coupon is active only if its status is not -2 and its end time has not passed; an end
         // time equal to now still counts as active. Statuses other than 1 and 8 in this branch
         // leave the action view as it was last bound.
         if (bean.status != -2 && bean.endtime >= System.currentTimeMillis()) {
-            holder.b(R.id.iv_expired, false);
+            holder.setVisible(R.id.iv_expired, false);
             if (bean.status == 1) {
                 tvAction.setText("立即使用");
                 tvAction.setTextColor(Color.parseColor("#00BEEC"));
@@ -64,7 +64,7 @@ public class CouponAdapter extends d<CouponBean> {
             }
         } else {
             // Status -2 or a past end time always shows as expired, whatever the status.
-            holder.b(R.id.iv_expired, true);
+            holder.setVisible(R.id.iv_expired, true);
             tvAction.setText("已过期");
             tvAction.setTextColor(Color.parseColor("#96989D"));
             tvAction.setBackground(context.getResources().getDrawable(R.drawable.order_logistics_grey_stroke_shape));
@@ -81,7 +81,7 @@ public class CouponAdapter extends d<CouponBean> {
             }
         });
         tvAction.setClickable(actionClickable);
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view, position);

@@ -39,7 +39,7 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
     }
 
     @Override
-    protected int a(int position, EngineerModel model) {
+    protected int getItemViewLayoutId(int position, EngineerModel model) {
         // Any unknown viewType falls back to item_engineer.
         int layout = R.layout.item_engineer;
         if (model.viewType == TYPE_NORMAL) {
@@ -53,33 +53,33 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, EngineerModel model, final int position) {
-        ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, EngineerModel model, final int position) {
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
         // For types 2 and 3 a group header shows only where groupname differs from the previous
         // item. This assumes the list is ordered by group: groups A, A, B give headers at
         // positions 0 and 2.
         if (model.viewType > 1) {
-            LinearLayout llItemHead = (LinearLayout) holder.c(R.id.ll_item_head);
-            TextView tvCarTitle = (TextView) holder.c(R.id.tv_car_title);
+            LinearLayout llItemHead = (LinearLayout) holder.getView(R.id.ll_item_head);
+            TextView tvCarTitle = (TextView) holder.getView(R.id.tv_car_title);
 
             if (position == 0) {
                 llItemHead.setVisibility(View.VISIBLE);
                 tvCarTitle.setText(model.groupname);
                 // The tag records header state: TYPE_NORMAL for the first item, TYPE_LIST for a
                 // later group start, TYPE_CHECK for rows without a header.
-                holder.a.setTag(TYPE_NORMAL);
+                holder.itemView.setTag(TYPE_NORMAL);
             } else if (!TextUtils.equals(model.groupname, engineers.get(position - 1).groupname)) {
                 llItemHead.setVisibility(View.VISIBLE);
                 tvCarTitle.setText(model.groupname);
-                holder.a.setTag(TYPE_LIST);
+                holder.itemView.setTag(TYPE_LIST);
             } else {
                 llItemHead.setVisibility(View.GONE);
-                holder.a.setTag(TYPE_CHECK);
+                holder.itemView.setTag(TYPE_CHECK);
             }
         }
 
         if (model.viewType == TYPE_CHECK) {
-            ImageView ivCheck = (ImageView) holder.c(R.id.iv_check);
+            ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
             // checked 0 shows the normal icon. Any non-zero value shows the selected icon.
             if (model.checked == 0) {
                 ivCheck.setImageResource(R.mipmap.icon_ins_mian_pei_normal);
@@ -91,8 +91,8 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
         // A non-empty manid switches every field to its man* counterpart. The flag strings must be
         // non-null, since replace is called on them. "a|b" is shown as "a、b".
         if (!TextUtils.isEmpty(model.manid)) {
-            holder.a(R.id.tv_name, model.manname);
-            holder.a(R.id.tv_flag, model.manflag.replace("|", "、"));
+            holder.setText(R.id.tv_name, model.manname);
+            holder.setText(R.id.tv_flag, model.manflag.replace("|", "、"));
 
             Glide.with(context).load(DialogUtils.getThumbnailUrl(model.manavatar, 90))
                     .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
@@ -100,15 +100,15 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
                     .into(ivAvatar);
             if (model.viewType == TYPE_LIST) {
                 if (!TextUtils.isEmpty(model.manintro)) {
-                    holder.b(R.id.tv_intro, true);
-                    holder.a(R.id.tv_intro, model.manintro);
+                    holder.setVisible(R.id.tv_intro, true);
+                    holder.setText(R.id.tv_intro, model.manintro);
                 } else {
-                    holder.b(R.id.tv_intro, false);
+                    holder.setVisible(R.id.tv_intro, false);
                 }
             }
         } else {
-            holder.a(R.id.tv_name, model.name);
-            holder.a(R.id.tv_flag, model.flag.replace("|", "、"));
+            holder.setText(R.id.tv_name, model.name);
+            holder.setText(R.id.tv_flag, model.flag.replace("|", "、"));
 
             Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 90))
                     .fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
@@ -116,17 +116,17 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
                     .into(ivAvatar);
             if (model.viewType == TYPE_LIST) {
                 if (!TextUtils.isEmpty(model.intro)) {
-                    holder.b(R.id.tv_intro, true);
-                    holder.a(R.id.tv_intro, model.intro);
+                    holder.setVisible(R.id.tv_intro, true);
+                    holder.setText(R.id.tv_intro, model.intro);
                 } else {
-                    holder.b(R.id.tv_intro, false);
+                    holder.setVisible(R.id.tv_intro, false);
                 }
             }
         }
 
         // The row and the question button report through the same listener and position. The
         // passed view tells them apart.
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view, position);
@@ -135,7 +135,7 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
 
         // Only types below 3 get a question-button handler. Check rows get none.
         if (model.viewType < 3) {
-            holder.a(R.id.btn_question, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btn_question, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onItemClick(view, position);

@@ -33,17 +33,17 @@ public class ExpertCateAdapter extends d<ExpertCateModel> {
     }
 
     @Override
-    protected int a(int viewType, ExpertCateModel obj) {
+    protected int getItemViewLayoutId(int viewType, ExpertCateModel obj) {
         return R.layout.item_expert_cate;
     }
 
     @Override
-    protected void a(c_2 viewHolder, final ExpertCateModel data, final int position) {
-        ImageView ivCover = (ImageView) viewHolder.c(R.id.iv_cover);
-        ImageView ivAvatar = (ImageView) viewHolder.c(R.id.iv_avatar);
-        ImageView ivOnline = (ImageView) viewHolder.c(R.id.iv_online);
-        AutofitTextView tvName = (AutofitTextView) viewHolder.c(R.id.tv_name);
-        TextView tvIntro = (TextView) viewHolder.c(R.id.tv_intro);
+    protected void convert(c_2 viewHolder, final ExpertCateModel data, final int position) {
+        ImageView ivCover = (ImageView) viewHolder.getView(R.id.iv_cover);
+        ImageView ivAvatar = (ImageView) viewHolder.getView(R.id.iv_avatar);
+        ImageView ivOnline = (ImageView) viewHolder.getView(R.id.iv_online);
+        AutofitTextView tvName = (AutofitTextView) viewHolder.getView(R.id.tv_name);
+        TextView tvIntro = (TextView) viewHolder.getView(R.id.tv_intro);
 
         // The avatar is requested at 160 with a circle transform and the engineer icon as
         // placeholder. The cover is requested at 640 with the two transforms in the array order
@@ -61,7 +61,7 @@ public class ExpertCateAdapter extends d<ExpertCateModel> {
         tvName.setText(data.username);
         tvIntro.setText(data.catinfo);
 
-        viewHolder.a(R.id.ll_item, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view, position);

@@ -21,7 +21,7 @@ public class ForecastCondAdapter extends d<ForecastModel> {
     }
 
     @Override
-    protected int a(int viewType, ForecastModel obj) {
+    protected int getItemViewLayoutId(int viewType, ForecastModel obj) {
         return R.layout.item_forecast_cond;
     }
 
@@ -33,11 +33,11 @@ public class ForecastCondAdapter extends d<ForecastModel> {
     }
 
     @Override
-    protected void a(c_2 viewHolder, final ForecastModel data, final int position) {
+    protected void convert(c_2 viewHolder, final ForecastModel data, final int position) {
         int index = position + 1;
-        viewHolder.a(R.id.tv_title, String.format("%s%s", "增加"+index, "次出险，保费将上涨"));
+        viewHolder.setText(R.id.tv_title, String.format("%s%s", "增加"+index, "次出险，保费将上涨"));
         // The discount is subtracted before rounding up: price 1200.4 with discount 100 shows
         // 1101.
-        viewHolder.a(R.id.tv_price, String.format("%s", (int)Math.ceil(data.price-discount)));
+        viewHolder.setText(R.id.tv_price, String.format("%s", (int)Math.ceil(data.price-discount)));
     }
 }

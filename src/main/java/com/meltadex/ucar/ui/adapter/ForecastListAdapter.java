@@ -18,15 +18,15 @@ public class ForecastListAdapter extends d<ForecastModel> {
     }
 
     @Override
-    protected int a(int viewType, ForecastModel obj) {
+    protected int getItemViewLayoutId(int viewType, ForecastModel obj) {
         return R.layout.item_forecast_list;
     }
 
     @Override
-    protected void a(c_2 viewHolder, ForecastModel data, int position) {
-        viewHolder.a(R.id.tv_name, data.name);
+    protected void convert(c_2 viewHolder, ForecastModel data, int position) {
+        viewHolder.setText(R.id.tv_name, data.name);
         // The price is rounded up, not down: 99.01 shows as 100.
-        viewHolder.a(R.id.tv_price, "" + (int) Math.ceil(data.price));
+        viewHolder.setText(R.id.tv_price, "" + (int) Math.ceil(data.price));
     }
 
 

@@ -29,24 +29,24 @@ public class GoodsAdapter2 extends d<GoodsDetailBean> {
     }
 
     @Override
-    protected int a(int i, GoodsDetailBean itemData) {
+    protected int getItemViewLayoutId(int i, GoodsDetailBean itemData) {
         return R.layout.item_maintenance_goods;
     }
 
     @Override
-    protected void a(c_2 viewHolders, GoodsDetailBean goodsDetailBean, final int position) {
-        viewHolders.a(R.id.tv_name, goodsDetailBean.title);
-        viewHolders.a(R.id.tv_type, goodsDetailBean.subtitle);
-        CoordinatorLayout item_bg = (CoordinatorLayout) viewHolders.c(R.id.item_bg);
+    protected void convert(c_2 viewHolders, GoodsDetailBean goodsDetailBean, final int position) {
+        viewHolders.setText(R.id.tv_name, goodsDetailBean.title);
+        viewHolders.setText(R.id.tv_type, goodsDetailBean.subtitle);
+        CoordinatorLayout item_bg = (CoordinatorLayout) viewHolders.getView(R.id.item_bg);
 
         // Only checked == 1 counts as selected. Any other value gets the grey outline and no check
         // icon. Both branches set the background and the icon, so a recycled row never keeps the
         // previous item's look.
         if (goodsDetailBean.checked == 1) {
             item_bg.setBackground(context.getResources().getDrawable(R.drawable.blue_stroke_5dp_normal));
-            viewHolders.b(R.id.iv_check, true);
+            viewHolders.setVisible(R.id.iv_check, true);
         } else {
-            viewHolders.b(R.id.iv_check, false);
+            viewHolders.setVisible(R.id.iv_check, false);
             item_bg.setBackground(context.getResources().getDrawable(R.drawable.grey_stroke_5dp_normal));
         }
 
@@ -57,7 +57,7 @@ public class GoodsAdapter2 extends d<GoodsDetailBean> {
             }
         });
 
-        ImageView iv_goods = (ImageView) viewHolders.c(R.id.iv_goods);
+        ImageView iv_goods = (ImageView) viewHolders.getView(R.id.iv_goods);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(goodsDetailBean.coverresid, 160))
                 .placeholder(R.color.random_1)

@@ -32,14 +32,14 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 	}
 
 	@Override
-	protected int a(int position, GoodsDetailBean item) {
+	protected int getItemViewLayoutId(int position, GoodsDetailBean item) {
 		return R.layout.item_goods_for_car;
 	}
 
 	@Override
-	protected void a(c_2 holder, GoodsDetailBean item, final int position) {
-		holder.a(R.id.tv_title, item.title);
-		holder.a(R.id.tv_subtitle, item.subtitle);
+	protected void convert(c_2 holder, GoodsDetailBean item, final int position) {
+		holder.setText(R.id.tv_title, item.title);
+		holder.setText(R.id.tv_subtitle, item.subtitle);
 		
 		// This is a new handler on every bind. It holds the holder weakly, so progress messages
 		// that arrive after the holder is collected are dropped.
@@ -49,20 +49,20 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 			//将市场价格的整数部分和小数点后面的部分分开显示
 			String strPrice = String.format(Locale.US, "%.2f ", Double.parseDouble(item.mprice)).replace(".", "-");
 			String[] arrPrice = strPrice.split("-");
-			holder.a(R.id.tv_price_1, arrPrice[0] + ".");
-			holder.a(R.id.tv_price_2, arrPrice[1]);
+			holder.setText(R.id.tv_price_1, arrPrice[0] + ".");
+			holder.setText(R.id.tv_price_2, arrPrice[1]);
 		}else{
-			holder.a(R.id.tv_price_1, "");
-			holder.a(R.id.tv_price_2, "");
+			holder.setText(R.id.tv_price_1, "");
+			holder.setText(R.id.tv_price_2, "");
 		}
 		// If price is zero or negative, tv_now_price is cleared.
 		if(item.price > 0){
-			holder.a(R.id.tv_now_price, "" + item.price);
+			holder.setText(R.id.tv_now_price, "" + item.price);
 		}else{
-			holder.a(R.id.tv_now_price, "");
+			holder.setText(R.id.tv_now_price, "");
 		}
 		
-		ImageView itemView = (ImageView) holder.c(R.id.iv_bg);
+		ImageView itemView = (ImageView) holder.getView(R.id.iv_bg);
 		Glide.with(context)
 				.using(new ProgressModelLoader(handler))
 				.load(DialogUtils.buildImageUrl(item.coverresid, 640))
@@ -70,7 +70,7 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 				.placeholder(R.color.random_1)
 				.into(itemView);
 		
-		holder.a(R.id.ll_item, new OnClickListener() {
+		holder.setOnClickListener(R.id.ll_item, new OnClickListener() {
 			@Override public void onClick(View v) {
 				listener.onCarItemClick(v, position);
 			}
@@ -94,7 +94,7 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 					// arg2 must be non-zero. For example, 512 of 2048 gives 25. The ring is hidden
 					// at 0% and once arg1 equals arg2.
 					int percent = msg.arg1 * 100 / msg.arg2;
-					CircleProgressView progress = (CircleProgressView) holder.c(R.id.progress);
+					CircleProgressView progress = (CircleProgressView) holder.getView(R.id.progress);
 					progress.setProgress(percent);
 					if(percent > 0){
 						if(msg.arg2 == msg.arg1){

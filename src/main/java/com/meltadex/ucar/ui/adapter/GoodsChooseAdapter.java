@@ -30,17 +30,17 @@ public class GoodsChooseAdapter extends d<GoodsDetailBean> {
     }
 
     @Override
-    protected int a(int i, GoodsDetailBean bean) {
+    protected int getItemViewLayoutId(int i, GoodsDetailBean bean) {
         return R.layout.item_custom_maintenance;
     }
 
     @Override
-    protected void a(c_2 holder, final GoodsDetailBean bean, final int position) {
-        ImageView imageView = (ImageView) holder.c(R.id.iv_choose);
-        TextView textView1 = (TextView) holder.c(R.id.tv_project_name);
-        TextView textView2 = (TextView) holder.c(R.id.tv_size);
-        final TextView textView3 = (TextView) holder.c(R.id.tv_price);
-        final RecyclerView recyclerView = (RecyclerView) holder.c(R.id.recycle_view);
+    protected void convert(c_2 holder, final GoodsDetailBean bean, final int position) {
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_choose);
+        TextView textView1 = (TextView) holder.getView(R.id.tv_project_name);
+        TextView textView2 = (TextView) holder.getView(R.id.tv_size);
+        final TextView textView3 = (TextView) holder.getView(R.id.tv_price);
+        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
         // A new horizontal layout manager is set on every bind, because the same inner
         // RecyclerView is reused across rows.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -54,24 +54,24 @@ public class GoodsChooseAdapter extends d<GoodsDetailBean> {
             textView1.setText(bean.grouptitle);
             textView2.setText(bean.dealmenu);
             recyclerView.setVisibility(View.VISIBLE);
-            holder.b(R.id.line, false);
+            holder.setVisible(R.id.line, false);
             setupInnerList(position, bean, recyclerView, textView3);
         } else {
             if (bean.checked == 1) {
                 textView1.setText(bean.grouptitle);
                 textView2.setText(bean.dealmenu);
                 recyclerView.setVisibility(View.VISIBLE);
-                holder.b(R.id.line, false);
+                holder.setVisible(R.id.line, false);
                 setupInnerList(position, bean, recyclerView, textView3);
             } else {
-                holder.b(R.id.line, true);
+                holder.setVisible(R.id.line, true);
                 recyclerView.setVisibility(View.GONE);
                 textView1.setText(bean.title);
                 textView2.setText(bean.subtitle);
             }
         }
         textView3.setText(String.format("\uffe5%.2f", bean.price));
-        holder.a(R.id.rl_bg, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_bg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A childId of -1 tells the listener the whole row was tapped rather than one of

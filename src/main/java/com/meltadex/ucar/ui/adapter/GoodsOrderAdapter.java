@@ -61,33 +61,33 @@ public class GoodsOrderAdapter extends d<GoodsOrderListBean> {
 	}
 	
 	@Override
-	protected int a(int position, GoodsOrderListBean item) {
+	protected int getItemViewLayoutId(int position, GoodsOrderListBean item) {
 		return R.layout.item_goods_order;
 	}
 	
 	@Override
-	protected void a(c_2 holder, GoodsOrderListBean bean, final int position) {
-		TextView tvOrderStatus = (TextView) holder.c(R.id.tv_order_status); /*订单状态*/
-		LinearLayout llDetail = (LinearLayout) holder.c(R.id.ll_detail); /*展开收起按钮*/
-		final ImageView ivArrow = (ImageView) holder.c(R.id.iv_arrow); /*展开收起按钮的箭头*/
+	protected void convert(c_2 holder, GoodsOrderListBean bean, final int position) {
+		TextView tvOrderStatus = (TextView) holder.getView(R.id.tv_order_status); /*订单状态*/
+		LinearLayout llDetail = (LinearLayout) holder.getView(R.id.ll_detail); /*展开收起按钮*/
+		final ImageView ivArrow = (ImageView) holder.getView(R.id.iv_arrow); /*展开收起按钮的箭头*/
 		
-		ImageView ivGoods = (ImageView) holder.c(R.id.iv_goods); /*商品图片*/
-		TextView tvGoodsPrice = (TextView) holder.c(R.id.tv_goods_price); /*商品价格*/
-		TextView tvGoodsName = (TextView) holder.c(R.id.tv_goods_name); /*商品名称*/
-		AutofitTextView tvGoodsDesc = (AutofitTextView) holder.c(R.id.tv_goods_desc); /*商品的描述*/
-		final ExpandableLayout exLayout = (ExpandableLayout) holder.c(R.id.ex_layout); /*展开收起layout*/
+		ImageView ivGoods = (ImageView) holder.getView(R.id.iv_goods); /*商品图片*/
+		TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price); /*商品价格*/
+		TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name); /*商品名称*/
+		AutofitTextView tvGoodsDesc = (AutofitTextView) holder.getView(R.id.tv_goods_desc); /*商品的描述*/
+		final ExpandableLayout exLayout = (ExpandableLayout) holder.getView(R.id.ex_layout); /*展开收起layout*/
 		
-		TextView tvUserName = (TextView) holder.c(R.id.tv_user_name); /*收货人姓名*/
-		TextView tvUserPhone = (TextView) holder.c(R.id.tv_user_phone); /*收货人手机号*/
-		TextView tvAddress = (TextView) holder.c(R.id.tv_address); /*收货人地址*/
-		TextView tvOrderTime = (TextView) holder.c(R.id.tv_order_time); /*订单时间*/
-		TextView tvOrderNum = (TextView) holder.c(R.id.tv_order_num); /*订单号*/
-		TextView tvGoodCount = (TextView) holder.c(R.id.tv_goods_count); /*订单商品个数数量*/
-		TextView tvTotalPrice = (TextView) holder.c(R.id.tv_total_price); /*订单总价*/
+		TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name); /*收货人姓名*/
+		TextView tvUserPhone = (TextView) holder.getView(R.id.tv_user_phone); /*收货人手机号*/
+		TextView tvAddress = (TextView) holder.getView(R.id.tv_address); /*收货人地址*/
+		TextView tvOrderTime = (TextView) holder.getView(R.id.tv_order_time); /*订单时间*/
+		TextView tvOrderNum = (TextView) holder.getView(R.id.tv_order_num); /*订单号*/
+		TextView tvGoodCount = (TextView) holder.getView(R.id.tv_goods_count); /*订单商品个数数量*/
+		TextView tvTotalPrice = (TextView) holder.getView(R.id.tv_total_price); /*订单总价*/
 		
-		TextView tvReview = (TextView) holder.c(R.id.tv_review); /*去评论*/
-		TextView tvLogistics = (TextView)holder.c(R.id.tv_logistics); /*物流详情*/
-		TextView tvPayNow = (TextView)holder.c(R.id.tv_pay_now); /*立即支付*/
+		TextView tvReview = (TextView) holder.getView(R.id.tv_review); /*去评论*/
+		TextView tvLogistics = (TextView)holder.getView(R.id.tv_logistics); /*物流详情*/
+		TextView tvPayNow = (TextView)holder.getView(R.id.tv_pay_now); /*立即支付*/
 		
 		// For a null bean, only the expand toggle and the click handlers are set up.
 		if(bean != null){

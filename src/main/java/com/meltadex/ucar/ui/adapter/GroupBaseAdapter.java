@@ -41,7 +41,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
     }
 
     @Override
-    protected int a(int position, GroupBaseModel item) {
+    protected int getItemViewLayoutId(int position, GroupBaseModel item) {
 
         // Only viewType 0, 1 and 2 map to layouts. Any other value returns 0 and is not bound.
         if (item.viewType == 0) {
@@ -56,7 +56,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
     }
 
     @Override
-    protected void a(c_2 holder, GroupBaseModel item, int position) {
+    protected void convert(c_2 holder, GroupBaseModel item, int position) {
         if (item.viewType == 0) {
             bindGroup(item, holder,position);
         } else if (item.viewType == 1){
@@ -71,11 +71,11 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
      */
     private void bindActivity(GroupBaseModel item, c_2 holder, final int position) {
         if (item.activityModel != null) {
-            holder.a(R.id.tv_activity_theme, item.activityModel.title);
+            holder.setText(R.id.tv_activity_theme, item.activityModel.title);
             bindActivityStatus(item.activityModel, holder);
-            holder.a(R.id.tv_time, DateUtils.formatTime(item.activityModel.starttime, DateUtils.DATE_MINUTE_PATTERN));
+            holder.setText(R.id.tv_time, DateUtils.formatTime(item.activityModel.starttime, DateUtils.DATE_MINUTE_PATTERN));
 
-            ImageView imageView = holder.c(R.id.iv_act_bg);
+            ImageView imageView = holder.getView(R.id.iv_act_bg);
             // The cover goes through the transforms in array order, ending with corners rounded at
             // radius 5.
             Glide.with(context).load(DialogUtils.thumbUrl(item.activityModel.cover, 640)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
@@ -96,47 +96,47 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
      * picks the preview.
      */
     private void bindClubComment(GroupBaseModel item, c_2 holder,final int position) {
-        ImageView iv_tra = holder.c(R.id.iv_tra);
-        FrameLayout frameLayout = holder.c(R.id.fl_avatar_bg);
+        ImageView iv_tra = holder.getView(R.id.iv_tra);
+        FrameLayout frameLayout = holder.getView(R.id.fl_avatar_bg);
         // Both branches set the same three views, so a recycled row never keeps the other
         // position's style.
         if (position == 0) {
-            holder.c(R.id.view_top, false);
+            holder.setVisibleKeepingSpace(R.id.view_top, false);
             iv_tra.setImageResource(R.mipmap.icon_blue_tra);
             frameLayout.setBackground(context.getResources().getDrawable(R.drawable.club_comment_blue_ring_stroke_shape));
         } else {
-            holder.c(R.id.view_top, true);
+            holder.setVisibleKeepingSpace(R.id.view_top, true);
             iv_tra.setImageResource(R.mipmap.icon_grey_tra);
             frameLayout.setBackground(context.getResources().getDrawable(R.drawable.club_comment_avatar_gray_ring_stroke_shape));
         }
 
         if (item.productDetail != null) {
 
-            ImageView imageView = holder.c(R.id.iv_avatar);
+            ImageView imageView = holder.getView(R.id.iv_avatar);
 
             Glide.with(context).load(DialogUtils.thumbUrl(item.productDetail.useravatar, 160)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                     new CircleTransform(context) }).placeholder(R.mipmap.icon_random_four).into(imageView);
-            holder.a(R.id.tv_user_name, item.productDetail.username);
+            holder.setText(R.id.tv_user_name, item.productDetail.username);
         }
         if (item.productDetail == null) {
             return;
         }
-        holder.a(R.id.tv_goods_name, item.productDetail.prodname);
-        holder.a(R.id.tv_time, DateUtils.formatTime(item.productDetail.createtime, DateUtils.DATE_PATTERN));
+        holder.setText(R.id.tv_goods_name, item.productDetail.prodname);
+        holder.setText(R.id.tv_time, DateUtils.formatTime(item.productDetail.createtime, DateUtils.DATE_PATTERN));
 
         // resids is a comma-separated list. For example, "a.jpg,b.mp4" gives two entries and turns
         // on both stacked backgrounds.
         String[] resIds = item.productDetail.resids.split(",");
 
         if (resIds.length > 1) {
-            holder.b(R.id.view_bg1, true);
-            holder.b(R.id.view_bg2, true);
+            holder.setVisible(R.id.view_bg1, true);
+            holder.setVisible(R.id.view_bg2, true);
         } else {
-            holder.b(R.id.view_bg1, false);
-            holder.b(R.id.view_bg2, false);
+            holder.setVisible(R.id.view_bg1, false);
+            holder.setVisible(R.id.view_bg2, false);
         }
 
-        FrameLayout mFrameLayout = holder.c(R.id.fl_bg);
+        FrameLayout mFrameLayout = holder.getView(R.id.fl_bg);
         ViewGroup.LayoutParams layoutParams = mFrameLayout.getLayoutParams();
         // The size is set on every bind, which fixes the preview frame at 220 by 180 dp whatever
         // the image is.
@@ -144,17 +144,17 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
         layoutParams.height =  DialogUtils.dpToPx(180,context);
         mFrameLayout.setLayoutParams(layoutParams);
 
-        ImageView imageView = holder.c(R.id.iv_bg);
+        ImageView imageView = holder.getView(R.id.iv_bg);
         // Only the first entry is checked. ".mp4" and ".MP4" match; other casings such as ".Mp4"
         // load as a still image.
         if (resIds[0].endsWith(".mp4") || resIds[0].endsWith(".MP4")) {
-            holder.b(R.id.iv_play,true);
+            holder.setVisible(R.id.iv_play,true);
             Glide.with(context).load(DialogUtils.videoThumbUrl(resIds[0], 320)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                     new RoundedCornersTransform(context, 5)
             }).placeholder(R.drawable.placeholder_5dp).into(imageView);
         }else{
-            holder.b(R.id.iv_play,false);
+            holder.setVisible(R.id.iv_play,false);
             Glide.with(context).load(DialogUtils.thumbUrl(resIds[0], 320)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                     new RoundedCornersTransform(context, 5)
@@ -169,7 +169,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
             }
         });
 
-        holder.a(R.id.ll_avatar_layout, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_avatar_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);
@@ -185,30 +185,30 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
     private void bindActivityStatus(ActivityModel item, c_2 holder) {
         int status = item.status;
         if (status == ActStatus.eClubActStatNormal) {
-            holder.a(R.id.tv_act_status, "活动报名中");
+            holder.setText(R.id.tv_act_status, "活动报名中");
         } else if (status == ActStatus.eClubActStatPendding) {
-            holder.a(R.id.tv_act_status, "活动审核中");
+            holder.setText(R.id.tv_act_status, "活动审核中");
         } else if (status == ActStatus.eClubActStatRejected) {
-            holder.a(R.id.tv_act_status, "活动未通过");
+            holder.setText(R.id.tv_act_status, "活动未通过");
         }else if (ActStatus.isGoing(item)){
-            holder.a(R.id.tv_act_status, "活动进行中");
+            holder.setText(R.id.tv_act_status, "活动进行中");
         }else if (ActStatus.isFinished(item)){
-            holder.a(R.id.tv_act_status, "活动已结束");
+            holder.setText(R.id.tv_act_status, "活动已结束");
         }else {
-            holder.a(R.id.tv_act_status, "活动报名截止");
+            holder.setText(R.id.tv_act_status, "活动报名截止");
         }
     }
 
     private void bindGroup(GroupBaseModel item, c_2 holder, final int position) {
         if (item.detailInfo != null) {
-            holder.a(R.id.tv_group_name, item.detailInfo.getGroupName());
-            holder.a(R.id.tv_member_count, item.detailInfo.getMemberNum() + "人");
+            holder.setText(R.id.tv_group_name, item.detailInfo.getGroupName());
+            holder.setText(R.id.tv_member_count, item.detailInfo.getMemberNum() + "人");
             // A null sender or message becomes "", so the line never shows "null".
             String senderName = item.sendername == null ? "" : item.sendername;
             String lastMsg = item.lastmsg == null ? "" : item.lastmsg;
-            holder.a(R.id.tv_last_msg, senderName + lastMsg + "");
+            holder.setText(R.id.tv_last_msg, senderName + lastMsg + "");
         }
-        TextView textView = holder.c(R.id.tv_msg_count);
+        TextView textView = holder.getView(R.id.tv_msg_count);
         // A count above 0 shows red with the number, e.g. 3 gives "3条消息". Zero or below shows grey
         // "无消息".
         if (item.newmsgcnt > 0) {
@@ -221,7 +221,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
             textView.setText("无消息");
         }
         //加载群成员（最多5个）
-        MyGridView gv_member = holder.c(R.id.gv_member);
+        MyGridView gv_member = holder.getView(R.id.gv_member);
         List<UserProfile> members = new ArrayList<>();
         // The preview holds at most 5 members: 8 members gives the first 5, 3 gives all 3, and an
         // empty list gives none.
@@ -234,7 +234,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
         }
         // members is a new list, so later changes to userlist do not reach the grid.
         gv_member.setAdapter(new GroupListMemberAdapter(context, members));
-        holder.a(R.id.ll_bg, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_bg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);

@@ -30,19 +30,19 @@ public class HistoryScoreAdapter extends com.superrecycleview.superlibrary.a.d<R
     }
 
     @Override
-    protected int a(int position, RaceModel model) {
+    protected int getItemViewLayoutId(int position, RaceModel model) {
         return R.layout.item_history_score;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, final RaceModel model, final int position) {
-        holder.a(R.id.tv_time, DateUtils.formatTime(model.createtime, DateUtils.DATE_MINUTE_PATTERN));
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final RaceModel model, final int position) {
+        holder.setText(R.id.tv_time, DateUtils.formatTime(model.createtime, DateUtils.DATE_MINUTE_PATTERN));
         // Shows three decimals followed by a space and "s". For example, 41.2 becomes "41.200 s".
         // String.format uses the default locale, so the decimal separator can vary.
-        holder.a(R.id.tv_score, String.format("%.3f ", model.score) + "s");
+        holder.setText(R.id.tv_score, String.format("%.3f ", model.score) + "s");
 
-        final ImageView rationIcon = (ImageView) holder.c(R.id.iv_rate);
-        final TextView ration = (TextView) holder.c(R.id.tv_rate);
+        final ImageView rationIcon = (ImageView) holder.getView(R.id.iv_rate);
+        final TextView ration = (TextView) holder.getView(R.id.tv_rate);
 
         ration.setText("NO." + model.rate);
         int rate = model.rate;
@@ -58,12 +58,12 @@ public class HistoryScoreAdapter extends com.superrecycleview.superlibrary.a.d<R
         // Only the last row passes true for view_line. This check relies on models being the list
         // the adapter displays.
         if (position == models.size() - 1) {
-            holder.b(R.id.view_line, true);
+            holder.setVisible(R.id.view_line, true);
         } else {
-            holder.b(R.id.view_line, false);
+            holder.setVisible(R.id.view_line, false);
         }
 
-        holder.a(R.id.ll_bg, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_bg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reports the position captured at bind time, and listener must be non-null.

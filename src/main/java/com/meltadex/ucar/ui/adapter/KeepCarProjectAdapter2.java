@@ -23,21 +23,21 @@ public class KeepCarProjectAdapter2 extends d<KeepCarProject> {
     }
 
     @Override
-    protected int a(int position, KeepCarProject item) {
+    protected int getItemViewLayoutId(int position, KeepCarProject item) {
         return R.layout.item_new_keep_car_project;
     }
 
     @Override
-    protected void a(c_2 holder, KeepCarProject item, int position) {
-        LinearLayout linearLayout = holder.c(R.id.ll_project);
+    protected void convert(c_2 holder, KeepCarProject item, int position) {
+        LinearLayout linearLayout = holder.getView(R.id.ll_project);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         // Width is a quarter of spanCount in pixels, using integer division. For example, 1080
         // gives 270, and 1083 still gives 270.
         layoutParams.width = spanCount / 4;
         linearLayout.setLayoutParams(layoutParams);
 
-        holder.c(R.id.iv_project, item.keepcarIconResId());
-        holder.a(R.id.tv_project, item.name);
+        holder.setImageResource(R.id.iv_project, item.keepcarIconResId());
+        holder.setText(R.id.tv_project, item.name);
     }
 
 }

@@ -17,23 +17,23 @@ public class KeepPriceAdapter extends com.superrecycleview.superlibrary.a.d<Cons
     }
 
     @Override
-    protected int a(int i, ConsumptionModel consumptionModel) {
+    protected int getItemViewLayoutId(int i, ConsumptionModel consumptionModel) {
         return R.layout.item_keep_car_price;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ConsumptionModel consumptionModel, int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ConsumptionModel consumptionModel, int position) {
 
-        recyclerViewHolder.a(R.id.tv_name,consumptionModel.name);
-        recyclerViewHolder.a(R.id.tv_summary,consumptionModel.summary);
+        recyclerViewHolder.setText(R.id.tv_name,consumptionModel.name);
+        recyclerViewHolder.setText(R.id.tv_summary,consumptionModel.summary);
 
         // Only a positive cost is shown with the ￥ prefix; a cost of zero or less takes the other
         // branch.
         if (consumptionModel.cost > 0){
-            recyclerViewHolder.b(R.id.tv_cost,true);
-            recyclerViewHolder.a(R.id.tv_cost,"￥"+consumptionModel.cost);
+            recyclerViewHolder.setVisible(R.id.tv_cost,true);
+            recyclerViewHolder.setText(R.id.tv_cost,"￥"+consumptionModel.cost);
         }else {
-            recyclerViewHolder.b(R.id.tv_cost,false);
+            recyclerViewHolder.setVisible(R.id.tv_cost,false);
         }
 
     }

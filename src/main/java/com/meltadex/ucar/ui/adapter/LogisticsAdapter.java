@@ -34,22 +34,22 @@ public class LogisticsAdapter extends com.superrecycleview.superlibrary.a.d<Logi
 
 
     @Override
-    protected int a(int i, LogisticsData logData) {
+    protected int getItemViewLayoutId(int i, LogisticsData logData) {
         return R.layout.item_logistics;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, LogisticsData logData, int position) {
-        holder.a(R.id.tv_content,logData.context);
-        holder.a(R.id.tv_time,logData.time);
-        View viewBigTop = holder.c(R.id.view_big_top);
-        View viewSmallTop = holder.c(R.id.view_small_top);
-        View viewSmallBg = holder.c(R.id.view_small_bg);
-        View viewBg = holder.c(R.id.view_bg);
-        TextView tvContent = (TextView) holder.c(R.id.tv_content);
-        TextView tvTime = (TextView) holder.c(R.id.tv_time);
-        RelativeLayout rlBigBg = (RelativeLayout) holder.c(R.id.rl_big_bg);
-        View viewFont = holder.c(R.id.view_font);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, LogisticsData logData, int position) {
+        holder.setText(R.id.tv_content,logData.context);
+        holder.setText(R.id.tv_time,logData.time);
+        View viewBigTop = holder.getView(R.id.view_big_top);
+        View viewSmallTop = holder.getView(R.id.view_small_top);
+        View viewSmallBg = holder.getView(R.id.view_small_bg);
+        View viewBg = holder.getView(R.id.view_bg);
+        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        RelativeLayout rlBigBg = (RelativeLayout) holder.getView(R.id.rl_big_bg);
+        View viewFont = holder.getView(R.id.view_font);
 
         if (stepCount == 4){
             // Only the first row gets the large ring and coloured text; every later row gets the

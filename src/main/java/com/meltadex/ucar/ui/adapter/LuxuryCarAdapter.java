@@ -39,20 +39,20 @@ public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.a.d<News
 
 
     @Override
-    protected int a(int i, NewsModel newsModel) {
+    protected int getItemViewLayoutId(int i, NewsModel newsModel) {
         return R.layout.item_luxury_car;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, NewsModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, NewsModel model, final int position) {
 
-        holder.a(R.id.tv_summary,model.summary);
-        holder.a(R.id.tv_like_cnt,""+model.likecnt);
-        holder.a(R.id.tv_comment_cnt,model.commentcnt+"条评论");
+        holder.setText(R.id.tv_summary,model.summary);
+        holder.setText(R.id.tv_like_cnt,""+model.likecnt);
+        holder.setText(R.id.tv_comment_cnt,model.commentcnt+"条评论");
 
-        ImageView ivRes = (ImageView) holder.c(R.id.iv_res);
-        ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
-        ImageView ivGender = (ImageView) holder.c(R.id.iv_gender);
+        ImageView ivRes = (ImageView) holder.getView(R.id.iv_res);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView ivGender = (ImageView) holder.getView(R.id.iv_gender);
         Glide.with(context).load(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.coverid,0)).fitCenter().placeholder(R.color.random_1).into(ivRes);
         Glide.with(context).load(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.avatar,160))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
@@ -70,9 +70,9 @@ public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.a.d<News
         // A missing value (default "") or "notvote" counts as not voted; any other stored value
         // shows the red icon.
         if (value.equals("") || value.equals("notvote")){
-            holder.c(R.id.iv_like,R.mipmap.icon_vote_white);
+            holder.setImageResource(R.id.iv_like,R.mipmap.icon_vote_white);
         }else {
-            holder.c(R.id.iv_like,R.mipmap.icon_problem_red_support);
+            holder.setImageResource(R.id.iv_like,R.mipmap.icon_problem_red_support);
         }
 
         // Two columns: if 10dp is 30px on a 1080px screen, realWidth is 1050 and each column 525.
@@ -111,7 +111,7 @@ public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.a.d<News
         // params.
         ivRes.setMaxHeight(p.height);
 
-        holder.a(R.id.rl_item,new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_item,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListener.onItemClick(v,position);

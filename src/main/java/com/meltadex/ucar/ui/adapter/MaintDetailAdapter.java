@@ -17,15 +17,15 @@ public class MaintDetailAdapter extends com.superrecycleview.superlibrary.a.d<Se
     }
 
     @Override
-    protected int a(int i, ServiceModel serviceModel) {
+    protected int getItemViewLayoutId(int i, ServiceModel serviceModel) {
         return R.layout.item_maint_detail;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, ServiceModel model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ServiceModel model, int position) {
         // Numbers start at 1; position + 1 is added before string concatenation, so position 0
         // shows "1、" and the title.
-        holder.a(R.id.tv_title,position+1+"、"+model.title);
-        holder.a(R.id.tv_sub_title,model.subtitle);
+        holder.setText(R.id.tv_title,position+1+"、"+model.title);
+        holder.setText(R.id.tv_sub_title,model.subtitle);
     }
 }

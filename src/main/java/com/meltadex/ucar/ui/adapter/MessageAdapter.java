@@ -37,13 +37,13 @@ public class MessageAdapter extends d<MessageBean> {
     }
 
     @Override
-    protected int a(int i, MessageBean itemData) {
+    protected int getItemViewLayoutId(int i, MessageBean itemData) {
         return R.layout.item_message_list;
     }
 
     @Override
-    protected void a(c_2 viewHolders, MessageBean messageBean, final int position) {
-        MyListView listView = (MyListView) viewHolders.c(R.id.list_view);
+    protected void convert(c_2 viewHolders, MessageBean messageBean, final int position) {
+        MyListView listView = (MyListView) viewHolders.getView(R.id.list_view);
         // A new inner adapter is built on every bind. Its click reports the outer row and the
         // inner item together, e.g. (v, 2, 0) for the first entry of the third row.
         DiscussionGroupAdapter adapter = new DiscussionGroupAdapter(context, swipeLayouts, messageBean.msglist, pushBeans, new DiscussionGroupAdapter.ItemClickListener() {

@@ -23,14 +23,14 @@ public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.a.d<Clu
     }
 
     @Override
-    protected int a(int i, ClubBean clubBean) {
+    protected int getItemViewLayoutId(int i, ClubBean clubBean) {
         return R.layout.item_more_topics;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ClubBean clubBean, final int position) {
-        recyclerViewHolder.a(R.id.tv_club_name, clubBean.name);
-        ImageView ivImg = (ImageView) recyclerViewHolder.c(R.id.iv_club_avatar);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ClubBean clubBean, final int position) {
+        recyclerViewHolder.setText(R.id.tv_club_name, clubBean.name);
+        ImageView ivImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club_avatar);
         // A null or empty resid loads club_icon_default directly with the same transforms as real
         // logos.
         if (clubBean.resid == null || clubBean.resid.length() == 0) {
@@ -45,13 +45,13 @@ public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.a.d<Clu
         }
 
         // iv_check gets false on every bind, so no row in this list differs there.
-        recyclerViewHolder.b(R.id.iv_check, false);
+        recyclerViewHolder.setVisible(R.id.iv_check, false);
 
         // The whole ll_item reports the click with its position.
-        recyclerViewHolder.a(R.id.ll_item, new View.OnClickListener() {
+        recyclerViewHolder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.a(v, position);
+                itemClickListener.onItemClick(v, position);
             }
         });
     }

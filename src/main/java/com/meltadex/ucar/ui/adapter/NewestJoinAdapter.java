@@ -35,16 +35,16 @@ public class NewestJoinAdapter extends d<ClubDefaultMemberModel> {
     }
 
     @Override
-    protected int a(int position, ClubDefaultMemberModel item) {
+    protected int getItemViewLayoutId(int position, ClubDefaultMemberModel item) {
         return R.layout.item_newest_join;
     }
 
     @Override
-    protected void a(c_2 holder, ClubDefaultMemberModel item, final int position) {
-        ImageView avatar = holder.c(R.id.iv_avatar);
-        ImageView iv_gender = holder.c(R.id.iv_gender);
-        TextView tv_name = holder.c(R.id.tv_name);
-        TextView tv_distance = holder.c(R.id.tv_distance);
+    protected void convert(c_2 holder, ClubDefaultMemberModel item, final int position) {
+        ImageView avatar = holder.getView(R.id.iv_avatar);
+        ImageView iv_gender = holder.getView(R.id.iv_gender);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_distance = holder.getView(R.id.tv_distance);
         Glide.with(context).load(DialogUtils.thumbUrl(item.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                 new CircleTransform(context) }).placeholder(R.drawable.default_avatar_1).into(avatar);
         // gender 1 shows the male icon. Any other value shows the female one.
@@ -68,7 +68,7 @@ public class NewestJoinAdapter extends d<ClubDefaultMemberModel> {
         } else {
             tv_distance.setVisibility(View.GONE);
         }
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v,position);

@@ -31,34 +31,34 @@ public class NewsAdapter2 extends com.superrecycleview.superlibrary.a.d<NewsMode
     }
 
     @Override
-    protected int a(int viewType, NewsModel carModelModel) {
+    protected int getItemViewLayoutId(int viewType, NewsModel carModelModel) {
         return R.layout.item_car_model;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, NewsModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, NewsModel model, final int position) {
         // A null or empty club name shows "来自车友会".
-        holder.a(R.id.tv_club_name, model.clubname == null || model.clubname.length() <= 0 ? "来自车友会" : model.clubname);
+        holder.setText(R.id.tv_club_name, model.clubname == null || model.clubname.length() <= 0 ? "来自车友会" : model.clubname);
         // Concatenating with "" turns the numeric counts into text.
-        holder.a(R.id.tv_view_cnt, "" + model.viewcnt);
-        holder.a(R.id.tv_vote_cnt, "" + model.likecnt);
-        holder.a(R.id.tv_comment_cnt, "" + model.commentcnt);
+        holder.setText(R.id.tv_view_cnt, "" + model.viewcnt);
+        holder.setText(R.id.tv_vote_cnt, "" + model.likecnt);
+        holder.setText(R.id.tv_comment_cnt, "" + model.commentcnt);
 
         if (model.summary == null || model.summary.length() == 0) {
-            holder.b(R.id.tv_title, false);
+            holder.setVisible(R.id.tv_title, false);
         } else {
-            holder.b(R.id.tv_title, true);
-            holder.a(R.id.tv_title, model.summary);
+            holder.setVisible(R.id.tv_title, true);
+            holder.setText(R.id.tv_title, model.summary);
         }
 
-        ImageView imageView = (ImageView) holder.c(R.id.iv_res);
-        ImageView clubIcon = (ImageView) holder.c(R.id.iv_avatar);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_res);
+        ImageView clubIcon = (ImageView) holder.getView(R.id.iv_avatar);
         // 读取本地保存的点赞状态
         String action = spUtils.getString(userId + "luxurycar" + model.id, "");
         if (action.equals("") || action.equals("notvote")) {
-            holder.c(R.id.iv_like, R.mipmap.icon_vote_dark);
+            holder.setImageResource(R.id.iv_like, R.mipmap.icon_vote_dark);
         } else {
-            holder.c(R.id.iv_like, R.mipmap.icon_problem_red_support);
+            holder.setImageResource(R.id.iv_like, R.mipmap.icon_problem_red_support);
         }
 
         Glide.with(context)
@@ -96,7 +96,7 @@ public class NewsAdapter2 extends com.superrecycleview.superlibrary.a.d<NewsMode
         imageView.setMaxHeight(layoutParams.height);
         imageView.setLayoutParams(layoutParams);
 
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);

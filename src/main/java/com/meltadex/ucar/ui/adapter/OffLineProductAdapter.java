@@ -27,13 +27,13 @@ public class OffLineProductAdapter extends d<OffLineProduct> {
     }
 
     @Override
-    protected int a(int i, OffLineProduct data) {
+    protected int getItemViewLayoutId(int i, OffLineProduct data) {
         return R.layout.item_4s_detail;
     }
 
     @Override
-    protected void a(c_2 holder, OffLineProduct data, final int position) {
-        MyListView listView = (MyListView) holder.c(R.id.list_prod);
+    protected void convert(c_2 holder, OffLineProduct data, final int position) {
+        MyListView listView = (MyListView) holder.getView(R.id.list_prod);
         // A null details list hides the nested list. An empty but non-null list keeps it visible
         // with no rows.
         if (data.details != null) {

@@ -89,17 +89,17 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.a.d<OffS
 
 
     @Override
-    protected int a(int i, OffServerBean offServerBean) {
+    protected int getItemViewLayoutId(int i, OffServerBean offServerBean) {
         return R.layout.item_4s_list;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, OffServerBean model, final int position) {
-        holder.a(R.id.tv_4s_name,model.name);
-        holder.a(R.id.tv_4s_address,model.address);
-        holder.a(R.id.tv_4s_distance,"距你"+ GeoUtils.formatDistance(location,new LatLng(model.lat,
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, OffServerBean model, final int position) {
+        holder.setText(R.id.tv_4s_name,model.name);
+        holder.setText(R.id.tv_4s_address,model.address);
+        holder.setText(R.id.tv_4s_distance,"距你"+ GeoUtils.formatDistance(location,new LatLng(model.lat,
                 model.lon)));
-        LinearLayout llProds = (LinearLayout) holder.c(R.id.ll_prods);
+        LinearLayout llProds = (LinearLayout) holder.getView(R.id.ll_prods);
         List<GoodsDetailBean> products = new ArrayList<>();
         if (model.prods != null){
             // 最多展示前两个商品
@@ -112,7 +112,7 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.a.d<OffS
             }
             fillProducts(position,llProds,products);
         }
-        holder.a(R.id.tv_look_more, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_look_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "Look more" and the whole item both pass index 0, the same as the first product;
@@ -120,7 +120,7 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.a.d<OffS
                 clickListener.onItemClick(v, position,0);
             }
         });
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListener.onItemClick(v, position,0);

@@ -36,21 +36,21 @@ public class OrderAdapter extends d<GoodsOrderListBean> {
     }
 
     @Override
-    protected int a(int i, GoodsOrderListBean itemData) {
+    protected int getItemViewLayoutId(int i, GoodsOrderListBean itemData) {
         return R.layout.item_my_insure_order;
     }
 
     @Override
-    protected void a(c_2 viewHolders, GoodsOrderListBean goodsOrderListBean, final int position) {
-        TextView tv_order_status = (TextView) viewHolders.c(R.id.tv_order_status);
-        TextView tv_time = (TextView) viewHolders.c(R.id.tv_time);
-        TextView tv_ins_company_name = (TextView) viewHolders.c(R.id.tv_ins_company_name);
-        ImageView iv_ins = (ImageView) viewHolders.c(R.id.iv_ins);
-        ImageView iv_gift = (ImageView) viewHolders.c(R.id.iv_gift);
-        LinearLayout ll_ins_type = (LinearLayout) viewHolders.c(R.id.ll_ins_type);
-        TextView tv_total_price = (TextView) viewHolders.c(R.id.tv_total_price);
-        TextView tv_order_detail = (TextView) viewHolders.c(R.id.tv_order_detail);
-        final TextView tv_logistics = (TextView) viewHolders.c(R.id.tv_logistics);
+    protected void convert(c_2 viewHolders, GoodsOrderListBean goodsOrderListBean, final int position) {
+        TextView tv_order_status = (TextView) viewHolders.getView(R.id.tv_order_status);
+        TextView tv_time = (TextView) viewHolders.getView(R.id.tv_time);
+        TextView tv_ins_company_name = (TextView) viewHolders.getView(R.id.tv_ins_company_name);
+        ImageView iv_ins = (ImageView) viewHolders.getView(R.id.iv_ins);
+        ImageView iv_gift = (ImageView) viewHolders.getView(R.id.iv_gift);
+        LinearLayout ll_ins_type = (LinearLayout) viewHolders.getView(R.id.ll_ins_type);
+        TextView tv_total_price = (TextView) viewHolders.getView(R.id.tv_total_price);
+        TextView tv_order_detail = (TextView) viewHolders.getView(R.id.tv_order_detail);
+        final TextView tv_logistics = (TextView) viewHolders.getView(R.id.tv_logistics);
 
         // Shows only the date part of createtime, with no time of day.
         tv_time.setText(DateUtils.formatTime(goodsOrderListBean.createtime, "yyyy-MM-dd"));

@@ -24,17 +24,17 @@ public class PointChooseAdapter extends com.superrecycleview.superlibrary.a.d<Ge
     }
 
     @Override
-    protected int a(int viewType, GetGpsRouteModel gpsRouteModel) {
+    protected int getItemViewLayoutId(int viewType, GetGpsRouteModel gpsRouteModel) {
         return R.layout.item_choose_point;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, GetGpsRouteModel gpsRouteModels, final int position) {
-        TextView key = (TextView) holder.c(R.id.tv_point_tag);
-        ImageView image = (ImageView) holder.c(R.id.iv_point_tag);
-        TextView title = (TextView) holder.c(R.id.tv_point_title);
-        TextView addr = (TextView) holder.c(R.id.tv_point_address);
-        ImageView iv_check = (ImageView) holder.c(R.id.iv_check);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, GetGpsRouteModel gpsRouteModels, final int position) {
+        TextView key = (TextView) holder.getView(R.id.tv_point_tag);
+        ImageView image = (ImageView) holder.getView(R.id.iv_point_tag);
+        TextView title = (TextView) holder.getView(R.id.tv_point_title);
+        TextView addr = (TextView) holder.getView(R.id.tv_point_address);
+        ImageView iv_check = (ImageView) holder.getView(R.id.iv_check);
         // Concatenating with "" makes a null title show as "null".
         title.setText(""+gpsRouteModels.title);
         // Address, four spaces, "距你", then the distance formatted by GeoUtils.

@@ -31,11 +31,11 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
     }
 
     private void bindDealedItem(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
-        holder.a(R.id.tv_sub_title, model.subtitle);
-        holder.a(R.id.tv_series, model.series);
+        holder.setText(R.id.tv_sub_title, model.subtitle);
+        holder.setText(R.id.tv_series, model.series);
         // likecnt is shown with a "人" suffix, so 12 becomes "12人".
-        holder.a(R.id.tv_like_cnt, model.likecnt + "人");
-        holder.a(R.id.ll_dealed_item, new View.OnClickListener() {
+        holder.setText(R.id.tv_like_cnt, model.likecnt + "人");
+        holder.setOnClickListener(R.id.ll_dealed_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view, position);
@@ -48,17 +48,17 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
         String prefText = preferences.getString(keyPrefix + model.bestrepid, "notvote");
 
         if (prefText.equals("") || prefText.equals("notvote")) {
-            holder.c(R.id.iv_like, R.mipmap.btn_unlike);
+            holder.setImageResource(R.id.iv_like, R.mipmap.btn_unlike);
         } else {
-            holder.c(R.id.iv_like, R.mipmap.btn_liked);
+            holder.setImageResource(R.id.iv_like, R.mipmap.btn_liked);
         }
     }
 
     private void bindWaitItem(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
-        holder.a(R.id.tv_sub_title, model.subtitle);
-        holder.a(R.id.tv_series, model.series);
-        holder.a(R.id.tv_time, DateUtils.getRelativeTime(model.createtime));
-        holder.a(R.id.ll_wait_item, new View.OnClickListener() {
+        holder.setText(R.id.tv_sub_title, model.subtitle);
+        holder.setText(R.id.tv_series, model.series);
+        holder.setText(R.id.tv_time, DateUtils.getRelativeTime(model.createtime));
+        holder.setOnClickListener(R.id.ll_wait_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view, position);
@@ -67,7 +67,7 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
     }
 
     @Override
-    protected int a(final int position, final ProblemMainModel model) {
+    protected int getItemViewLayoutId(final int position, final ProblemMainModel model) {
         // Only viewType 0 and 1 have layouts. Any other value returns 0 and the bind method below
         // does nothing for it.
         if (model.viewType == 0) {
@@ -80,7 +80,7 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
     }
 
     @Override
-    protected void a(final com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
+    protected void convert(final com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
         if (model.viewType == 0) {
             bindWaitItem(holder, model, position);
         } else if (model.viewType == 1) {

@@ -49,7 +49,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
     }
 
     @Override
-    protected int a(int i, MyProblemModel itemData) {
+    protected int getItemViewLayoutId(int i, MyProblemModel itemData) {
         // Only viewType 0 and 1 map to layouts. Any other value returns 0 and is not bound below.
         if (itemData.viewType == 0) {
             return R.layout.item_problem_list;
@@ -61,7 +61,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
     }
 
     @Override
-    protected void a(c_2 viewHolders, MyProblemModel myProblemModel, int position) {
+    protected void convert(c_2 viewHolders, MyProblemModel myProblemModel, int position) {
         if (myProblemModel.viewType == 0) {
             bindProblem(viewHolders, myProblemModel.askModel, position);
         } else if (myProblemModel.viewType == 1) {
@@ -73,20 +73,20 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
 
     private void bindAnswer(c_2 viewHolders, ProblemAnswerModel problemModel, final int position) {
         // The name and avatar come from the session's profile, not from the answer model.
-        viewHolders.a(R.id.tv_name, session.getSecret().profile.name);
-        viewHolders.a(R.id.tv_answer, problemModel.answer);
-        viewHolders.a(R.id.tv_like_cnt, "" + problemModel.likecnt);
-        viewHolders.a(R.id.tv_answer_cnt, "" + problemModel.commcnt);
+        viewHolders.setText(R.id.tv_name, session.getSecret().profile.name);
+        viewHolders.setText(R.id.tv_answer, problemModel.answer);
+        viewHolders.setText(R.id.tv_like_cnt, "" + problemModel.likecnt);
+        viewHolders.setText(R.id.tv_answer_cnt, "" + problemModel.commcnt);
         // The first five characters of the formatted time are dropped.
-        viewHolders.a(R.id.tv_time, DateUtils.formatTime(problemModel.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
+        viewHolders.setText(R.id.tv_time, DateUtils.formatTime(problemModel.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
 
         if (problemModel.thirdid > 0) {
-            viewHolders.b(R.id.tv_talent, true);
+            viewHolders.setVisible(R.id.tv_talent, true);
         } else {
-            viewHolders.b(R.id.tv_talent, false);
+            viewHolders.setVisible(R.id.tv_talent, false);
         }
 
-        ImageView iv = (ImageView) viewHolders.c(R.id.iv_avatar);
+        ImageView iv = (ImageView) viewHolders.getView(R.id.iv_avatar);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(session.getSecret().profile.avatar, 90))
                 .fitCenter()
@@ -94,7 +94,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
                 .placeholder(R.drawable.default_avatar_1)
                 .into(iv);
 
-        MyGridView gv_photo = (MyGridView) viewHolders.c(R.id.gv_photo);
+        MyGridView gv_photo = (MyGridView) viewHolders.getView(R.id.gv_photo);
         List<ProblemPhotoModel> photoModels = new ArrayList<>();
         // resids is comma-separated, and each piece becomes one photo cell, so "a,b,c" gives
         // three. Null or empty hides the grid. String.split drops trailing empty pieces, so "a,b,"
@@ -117,7 +117,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
             gv_photo.setAdapter(adapter);
         }
 
-        viewHolders.a(R.id.ll_answer_item, new View.OnClickListener() {
+        viewHolders.setOnClickListener(R.id.ll_answer_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position, 0);
@@ -126,15 +126,15 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
     }
 
     private void bindProblem(c_2 viewHolders, ProblemMainModel problemModel, final int position) {
-        viewHolders.a(R.id.tv_sub_title, problemModel.subtitle);
+        viewHolders.setText(R.id.tv_sub_title, problemModel.subtitle);
 
         // && binds tighter than ||. The condition reads (tmanid set and not "0") or (tuserid set
         // and not "0"), and either one shows the engineer block.
         if (!TextUtils.isEmpty(problemModel.tmanid) && !problemModel.tmanid.equals("0") || !TextUtils.isEmpty(problemModel.tuserid) && !problemModel.tuserid.equals("0")) {
-            viewHolders.b(R.id.ll_engineer, true);
-            TextView tv_reply_status = (TextView) viewHolders.c(R.id.tv_reply_status);
+            viewHolders.setVisible(R.id.ll_engineer, true);
+            TextView tv_reply_status = (TextView) viewHolders.getView(R.id.tv_reply_status);
 
-            ImageView iv_engineer = (ImageView) viewHolders.c(R.id.iv_avatar);
+            ImageView iv_engineer = (ImageView) viewHolders.getView(R.id.iv_avatar);
 
             // When both are set, tmanid's avatar and name win, and tuserid is the fallback.
             if (!TextUtils.isEmpty(problemModel.tmanid) && !problemModel.tmanid.equals("0")) {
@@ -145,7 +145,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
                         .placeholder(R.drawable.default_avatar_1)
                         .into(iv_engineer);
 
-                viewHolders.a(R.id.tv_reply, String.format("%s%s", problemModel.tmanname, "的回答"));
+                viewHolders.setText(R.id.tv_reply, String.format("%s%s", problemModel.tmanname, "的回答"));
 
             } else {
                 Glide.with(context)
@@ -155,7 +155,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
                         .placeholder(R.drawable.default_avatar_1)
                         .into(iv_engineer);
 
-                viewHolders.a(R.id.tv_reply, String.format("%s%s", problemModel.tusername, "的回答"));
+                viewHolders.setText(R.id.tv_reply, String.format("%s%s", problemModel.tusername, "的回答"));
             }
 
 
@@ -175,28 +175,28 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
             // empty value or "notvote" means not liked, and any other stored value means liked.
             String voteAsked = helper.getString(session.getUserId() + problemModel.askid, "");
             if (!voteAsked.equals("") && !voteAsked.equals("notvote")) {
-                viewHolders.c(R.id.iv_like, R.mipmap.btn_liked);
+                viewHolders.setImageResource(R.id.iv_like, R.mipmap.btn_liked);
             } else {
-                viewHolders.c(R.id.iv_like, R.mipmap.btn_unlike);
+                viewHolders.setImageResource(R.id.iv_like, R.mipmap.btn_unlike);
             }
-            viewHolders.a(R.id.tv_like_cnt, String.format("%s%s", problemModel.likecnt, "人"));
+            viewHolders.setText(R.id.tv_like_cnt, String.format("%s%s", problemModel.likecnt, "人"));
         } else {
             // Without an engineer the like views are not touched. The reply line shows the answer
             // count instead.
-            viewHolders.b(R.id.ll_engineer, false);
-            viewHolders.a(R.id.tv_reply, String.format("%s%s", problemModel.answcnt, "位车友回复"));
+            viewHolders.setVisible(R.id.ll_engineer, false);
+            viewHolders.setText(R.id.tv_reply, String.format("%s%s", problemModel.answcnt, "位车友回复"));
         }
 
         // The row and the like area both pass the same position and a liked value of 0. The
         // receiver tells them apart by the view.
-        viewHolders.a(R.id.ll_problem_item, new View.OnClickListener() {
+        viewHolders.setOnClickListener(R.id.ll_problem_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position, 0);
             }
         });
 
-        viewHolders.a(R.id.ll_like, new View.OnClickListener() {
+        viewHolders.setOnClickListener(R.id.ll_like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position, 0);

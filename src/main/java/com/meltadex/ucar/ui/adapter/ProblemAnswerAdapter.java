@@ -49,34 +49,34 @@ public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
     }
 
     @Override
-    protected int a(int position, ProblemAnswerModel problemAnswerModel) {
+    protected int getItemViewLayoutId(int position, ProblemAnswerModel problemAnswerModel) {
         return R.layout.item_problem_answer;
     }
 
     @Override
-    protected void a(c_2 holder, final ProblemAnswerModel problemAnswerModel, final int position) {
-        holder.a(R.id.tv_name, problemAnswerModel.username);
+    protected void convert(c_2 holder, final ProblemAnswerModel problemAnswerModel, final int position) {
+        holder.setText(R.id.tv_name, problemAnswerModel.username);
 
-        holder.a(R.id.tv_answer, problemAnswerModel.answer);
+        holder.setText(R.id.tv_answer, problemAnswerModel.answer);
 
-        holder.a(R.id.tv_like_cnt, "" + problemAnswerModel.likecnt);
-        holder.a(R.id.tv_answer_cnt, "" + problemAnswerModel.commcnt);
+        holder.setText(R.id.tv_like_cnt, "" + problemAnswerModel.likecnt);
+        holder.setText(R.id.tv_answer_cnt, "" + problemAnswerModel.commcnt);
         // Drops the first five characters of the formatted date. A formatted string shorter than
         // five characters throws StringIndexOutOfBoundsException.
-        holder.a(R.id.tv_time, DateUtils.formatTime(problemAnswerModel.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
+        holder.setText(R.id.tv_time, DateUtils.formatTime(problemAnswerModel.createtime, DateUtils.DATE_MINUTE_PATTERN).substring(5));
         // Any positive thirdid shows the talent badge; zero or a negative value hides it.
         if (problemAnswerModel.thirdid > 0) {
-            holder.b(R.id.tv_talent, true);
+            holder.setVisible(R.id.tv_talent, true);
         } else {
-            holder.b(R.id.tv_talent, false);
+            holder.setVisible(R.id.tv_talent, false);
         }
-        ImageView avatarView = holder.c(R.id.iv_avatar);
+        ImageView avatarView = holder.getView(R.id.iv_avatar);
         // Requests a 90px avatar (30 * 3).
         Glide.with(context).load(DialogUtils.getImageUrl(problemAnswerModel.useravatar, 30 * 3)).fitCenter().transform(new CircleTransform(context))
                 .placeholder(R.drawable.default_avatar_1).into(avatarView);
 
         //图片部分
-        MyGridView gridView = holder.c(R.id.gv_photo);
+        MyGridView gridView = holder.getView(R.id.gv_photo);
         // Null or empty resids hides the grid. Otherwise each comma-separated id becomes one
         // photo.
         if(TextUtils.isEmpty(problemAnswerModel.resids)){
@@ -106,7 +106,7 @@ public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
         }
 
 
-        holder.a(R.id.ll_answer_item, new View.OnClickListener(){
+        holder.setOnClickListener(R.id.ll_answer_item, new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 listener.onPhotoClick(v, position, -1);

@@ -43,12 +43,12 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
     }
 
     @Override
-    protected int a(int position, ProblemMainModel problemMainModel) {
+    protected int getItemViewLayoutId(int position, ProblemMainModel problemMainModel) {
         return R.layout.item_problem_list;
     }
 
     @Override
-    protected void a(c_2 holder, ProblemMainModel problemMainModel, int position) {
+    protected void convert(c_2 holder, ProblemMainModel problemMainModel, int position) {
         bindProblem(holder, problemMainModel, position);
     }
 
@@ -60,23 +60,23 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
      * @param position
      */
     private void bindProblem(c_2 viewHolder, final ProblemMainModel data, final int position) {
-        viewHolder.a(R.id.tv_sub_title, data.subtitle);
+        viewHolder.setText(R.id.tv_sub_title, data.subtitle);
         // An id counts as set only if it is non-empty and not "0". Either tmanid or tuserid being
         // set shows the engineer block.
         if ((!TextUtils.isEmpty(data.tmanid) && !data.tmanid.equals("0")) ||
                 !TextUtils.isEmpty(data.tuserid) && !data.tuserid.equals("0")) {
-            viewHolder.b(R.id.ll_engineer, true);
-            TextView replyTV = viewHolder.c(R.id.tv_reply_status);
-            ImageView avatarView = viewHolder.c(R.id.iv_avatar);
+            viewHolder.setVisible(R.id.ll_engineer, true);
+            TextView replyTV = viewHolder.getView(R.id.tv_reply_status);
+            ImageView avatarView = viewHolder.getView(R.id.iv_avatar);
             // When both ids are set, tmanid wins and its avatar and name are shown.
             if (!TextUtils.isEmpty(data.tmanid) && !data.tmanid.equals("0")) {
                 Glide.with(context).load(DialogUtils.getImageUrl(data.tmanavatar, 30 * 3)).fitCenter().transform(new CircleTransform(context))
                         .placeholder(R.drawable.default_avatar_1).into(avatarView);
-                viewHolder.a(R.id.tv_reply, String.format("%s%s", data.tmanname, "的回答"));
+                viewHolder.setText(R.id.tv_reply, String.format("%s%s", data.tmanname, "的回答"));
             } else {
                 Glide.with(context).load(DialogUtils.getImageUrl(data.tuseravatar, 30 * 3)).fitCenter()
                         .transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_1).into(avatarView);
-                viewHolder.a(R.id.tv_reply, String.format("%s%s", data.tusername, "的回答"));
+                viewHolder.setText(R.id.tv_reply, String.format("%s%s", data.tusername, "的回答"));
             }
 
             // A non-empty bestrepid means a best reply exists, which gives the blue style and a
@@ -92,28 +92,28 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
             }
 
             if (!TextUtils.isEmpty(data.bestrepid)) {
-                viewHolder.b(R.id.ll_like, true);
+                viewHolder.setVisible(R.id.ll_like, true);
 
                 // Uses the same vote key as elsewhere, userId + bestrepid. Empty or "notvote"
                 // shows the unliked icon.
                 String likeSettings = prefs.getString(session.getUserId() + data.bestrepid, "");
                 if (likeSettings.equals("") || likeSettings.equals("notvote")) {
-                    viewHolder.c(R.id.iv_like, R.mipmap.btn_unlike);
+                    viewHolder.setImageResource(R.id.iv_like, R.mipmap.btn_unlike);
                 } else {
-                    viewHolder.c(R.id.iv_like, R.mipmap.btn_liked);
+                    viewHolder.setImageResource(R.id.iv_like, R.mipmap.btn_liked);
                 }
-                viewHolder.a(R.id.tv_like_cnt, String.format("%s%s", data.likecnt, "人"));
+                viewHolder.setText(R.id.tv_like_cnt, String.format("%s%s", data.likecnt, "人"));
             } else {
-                viewHolder.b(R.id.ll_like, false);
+                viewHolder.setVisible(R.id.ll_like, false);
             }
 
         } else {
             // With neither id set, the reply line shows the number of user replies (answcnt).
-            viewHolder.b(R.id.ll_engineer, false);
-            viewHolder.a(R.id.tv_reply, String.format("%s%s", data.answcnt, "位车友回复"));
+            viewHolder.setVisible(R.id.ll_engineer, false);
+            viewHolder.setText(R.id.tv_reply, String.format("%s%s", data.answcnt, "位车友回复"));
         }
 
-        viewHolder.a(R.id.ll_problem_item, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.ll_problem_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);
@@ -121,7 +121,7 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
         });
 
         // This is bound even when the like area is hidden.
-        viewHolder.a(R.id.ll_like, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.ll_like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);

@@ -49,7 +49,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
      * leaves that row untouched.
      */
     @Override
-    protected int a(int position, ProblemMainModel problemModel) {
+    protected int getItemViewLayoutId(int position, ProblemMainModel problemModel) {
         if(problemModel.viewType == 0){
             return R.layout.item_problem_main;
         }else if(problemModel.viewType == 1){
@@ -59,7 +59,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
     }
 
     @Override
-    protected void a(c_2 holder, ProblemMainModel problemMainModel, int position) {
+    protected void convert(c_2 holder, ProblemMainModel problemMainModel, int position) {
         if(problemMainModel.viewType == 0){
             bindNormal(holder, problemMainModel, position);
         }else if(problemMainModel.viewType == 1){
@@ -72,11 +72,11 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
      * answerModel is present.
      */
     private void bindEssence(c_2 holder, final ProblemMainModel problemMainModel, final int position) {
-        holder.a(R.id.tv_user_name, problemMainModel.username);
-        holder.a(R.id.tv_problem_title, problemMainModel.title);
-        ImageView avatarView = holder.c(R.id.iv_avatar);
+        holder.setText(R.id.tv_user_name, problemMainModel.username);
+        holder.setText(R.id.tv_problem_title, problemMainModel.title);
+        ImageView avatarView = holder.getView(R.id.iv_avatar);
         Glide.with(context).load(DialogUtils.getImageUrl(problemMainModel.useravatar, 160)).transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_1).into(avatarView);
-        TextView textView = holder.c(R.id.tv_content);
+        TextView textView = holder.getView(R.id.tv_content);
         textView.setMaxLines(3);
 
         if (problemMainModel.answerModel != null) {
@@ -84,9 +84,9 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
             // "notvote" means no vote and shows the grey icon; any other value shows the red one.
             String answerSupport = prefs.getString(session.getUserId() + problemMainModel.answerModel.repid, "");
             if (answerSupport.equals("") || answerSupport.equals("notvote")) {
-                holder.c(R.id.iv_vote, R.mipmap.icon_problem_grey_support);
+                holder.setImageResource(R.id.iv_vote, R.mipmap.icon_problem_grey_support);
             } else {
-                holder.c(R.id.iv_vote, R.mipmap.icon_problem_red_support);
+                holder.setImageResource(R.id.iv_vote, R.mipmap.icon_problem_red_support);
             }
             if(problemMainModel.answerModel.answer != null){
                 String content = problemMainModel.answerModel.answer;
@@ -107,29 +107,29 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
             // and the comment and support entries are hidden.
             if (problemMainModel.status == AskStatus.eClubAskNotUsed || problemMainModel.status == AskStatus.eClubAskNotPassed
                     || problemMainModel.status == AskStatus.eClubAskNotVerify) {
-                holder.b(R.id.tv_ask_status, true);
-                holder.b(R.id.ll_comment, false);
-                holder.b(R.id.ll_support, false);
+                holder.setVisible(R.id.tv_ask_status, true);
+                holder.setVisible(R.id.ll_comment, false);
+                holder.setVisible(R.id.ll_support, false);
                 if (problemMainModel.status == AskStatus.eClubAskNotUsed) {
-                    holder.a(R.id.tv_ask_status, "未录用");
+                    holder.setText(R.id.tv_ask_status, "未录用");
                 } else if (problemMainModel.status == AskStatus.eClubAskNotPassed) {
-                    holder.a(R.id.tv_ask_status, "审核未通过");
+                    holder.setText(R.id.tv_ask_status, "审核未通过");
                 } else if (problemMainModel.status == AskStatus.eClubAskNotVerify) {
-                    holder.a(R.id.tv_ask_status, "审核中");
+                    holder.setText(R.id.tv_ask_status, "审核中");
                 }
             } else {
-                holder.b(R.id.tv_ask_status, false);
-                holder.b(R.id.ll_support, true);
-                holder.b(R.id.ll_comment, true);
-                holder.a(R.id.tv_comment_cnt, "" + problemMainModel.answerModel.commcnt);
-                holder.a(R.id.tv_support_count, "" + problemMainModel.answerModel.likecnt);
+                holder.setVisible(R.id.tv_ask_status, false);
+                holder.setVisible(R.id.ll_support, true);
+                holder.setVisible(R.id.ll_comment, true);
+                holder.setText(R.id.tv_comment_cnt, "" + problemMainModel.answerModel.commcnt);
+                holder.setText(R.id.tv_support_count, "" + problemMainModel.answerModel.likecnt);
             }
         }
-        MyListView listView = holder.c(R.id.list_photo);
+        MyListView listView = holder.getView(R.id.list_photo);
         // Only the first id of the comma-separated list is shown, because the loop stops after
         // index 0. For example, "a,b,c" yields one model with resid "a".
         if(problemMainModel.answerModel != null && problemMainModel.answerModel.resids != null && problemMainModel.answerModel.resids.length() > 0) {
-            holder.b(R.id.list_photo, true);
+            holder.setVisible(R.id.list_photo, true);
             String[] resIds = problemMainModel.answerModel.resids.split(",");
             List<ProblemPhotoModel> models = new ArrayList<>();
             int len = resIds.length;
@@ -145,23 +145,23 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
             ProblemBigPhotoAdapter photoAdapter = new ProblemBigPhotoAdapter(context, models);
             listView.setAdapter(photoAdapter);
         }else{
-            holder.b(R.id.list_photo, false);
+            holder.setVisible(R.id.list_photo, false);
         }
         // All three tap targets pass 0 as the third argument, so the receiver tells them apart by
         // the view.
-        holder.a(R.id.ll_essence, new View.OnClickListener(){
+        holder.setOnClickListener(R.id.ll_essence, new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 listener.onPhotoClick(v, position, 0);
             }
         });
-        holder.a(R.id.view_bg, new View.OnClickListener(){
+        holder.setOnClickListener(R.id.view_bg, new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 listener.onPhotoClick(v, position, 0);
             }
         });
-        holder.a(R.id.ll_support, new View.OnClickListener(){
+        holder.setOnClickListener(R.id.ll_support, new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 listener.onPhotoClick(v, position, 0);
@@ -173,15 +173,15 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
      * Fills a normal question row with its subtitle and a grid of all its photos.
      */
     private void bindNormal(c_2 holder, final ProblemMainModel problemMainModel, final int position) {
-        holder.a(R.id.tv_user_name, problemMainModel.username);
-        holder.a(R.id.tv_problem_title, problemMainModel.title);
+        holder.setText(R.id.tv_user_name, problemMainModel.username);
+        holder.setText(R.id.tv_problem_title, problemMainModel.title);
 
-        TextView textView = holder.c(R.id.tv_content);
+        TextView textView = holder.getView(R.id.tv_content);
         textView.setMaxLines(3);
         textView.setText(problemMainModel.subtitle);
-        ImageView avatarView = holder.c(R.id.iv_avatar);
+        ImageView avatarView = holder.getView(R.id.iv_avatar);
         Glide.with(context).load(DialogUtils.getImageUrl(problemMainModel.useravatar, 160)).fitCenter().transform(new CircleTransform(context)).placeholder(R.drawable.default_avatar_1).into(avatarView);
-        MyGridView gridView = holder.c(R.id.gv_res);
+        MyGridView gridView = holder.getView(R.id.gv_res);
         if(problemMainModel.resids != null && problemMainModel.resids.length() > 0){
             gridView.setVisibility(View.VISIBLE);
             String[] resIds = problemMainModel.resids.split(",");
@@ -207,7 +207,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
                 listener.onPhotoClick(view, position, 0);
             }
         });
-        holder.a(R.id.ll_item, new View.OnClickListener(){
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 listener.onPhotoClick(v, position, 0);

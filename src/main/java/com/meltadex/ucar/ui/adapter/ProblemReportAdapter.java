@@ -40,18 +40,18 @@ public class ProblemReportAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected int a(int viewType, ProblemMainModel problemReportModel) {
+    protected int getItemViewLayoutId(int viewType, ProblemMainModel problemReportModel) {
         // Every row uses the same layout, whatever the viewType.
         return R.layout.item_ask_report;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
-        TextView descView = (TextView) holder.c(R.id.tv_desc);
-        TextView answerView = (TextView) holder.c(R.id.tv_answer);
-        TextView engineerNameView = (TextView) holder.c(R.id.tv_engineer_name);
-        TextView timeView = (TextView) holder.c(R.id.tv_time);
-        ImageView engineerAvatarView = (ImageView) holder.c(R.id.iv_engineer_avatar);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
+        TextView descView = (TextView) holder.getView(R.id.tv_desc);
+        TextView answerView = (TextView) holder.getView(R.id.tv_answer);
+        TextView engineerNameView = (TextView) holder.getView(R.id.tv_engineer_name);
+        TextView timeView = (TextView) holder.getView(R.id.tv_time);
+        ImageView engineerAvatarView = (ImageView) holder.getView(R.id.iv_engineer_avatar);
 
         // 店铺统计
         if (showStore) {
@@ -99,7 +99,7 @@ public class ProblemReportAdapter extends com.superrecycleview.superlibrary.a.d<
         spanText.setSpan(new ImageSpan(moreDrawable, 4), 0, 5, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         answerView.setText(spanText);
 
-        holder.a(R.id.ll_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);

@@ -53,7 +53,7 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 	}
 
 	@Override
-	protected int a(int position, ProductDetail item) {
+	protected int getItemViewLayoutId(int position, ProductDetail item) {
 		if(item.viewType == 0){
 			return R.layout.item_goods_detail;
 		}else if(item.viewType == 1){
@@ -69,7 +69,7 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 	 * up views that exist only in its own layout. Unknown view types bind nothing.
 	 */
 	@Override
-	protected void a(c_2 holder, ProductDetail item, int position) {
+	protected void convert(c_2 holder, ProductDetail item, int position) {
 		if(item.viewType == 0){
 			bindGoodsDetail(item, holder, position);
 		}else if(item.viewType == 1){
@@ -80,20 +80,20 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 	}
 	
 	private void bindParams(ProductDetail item, c_2 holder){
-		holder.a(R.id.tv_title, item.name);
-		holder.a(R.id.tv_desc, item.val);
+		holder.setText(R.id.tv_title, item.name);
+		holder.setText(R.id.tv_desc, item.val);
 	}
 	
 	private void bindGoodsDetail(ProductDetail item, c_2 holder, final int position){
 		if(item.desc != null && item.desc.length() != 0){
-			holder.b(R.id.tv_desc, true);
-			holder.a(R.id.tv_desc, item.desc);
+			holder.setVisible(R.id.tv_desc, true);
+			holder.setText(R.id.tv_desc, item.desc);
 		}else {
-			holder.b(R.id.tv_desc, false);
+			holder.setVisible(R.id.tv_desc, false);
 		}
 		
-		ImageView itemView = (ImageView) holder.c(R.id.iv_item);
-		ImageView gifView = (ImageView) holder.c(R.id.iv_goods_gif);
+		ImageView itemView = (ImageView) holder.getView(R.id.iv_item);
+		ImageView gifView = (ImageView) holder.getView(R.id.iv_goods_gif);
 		// Shown again first, because a recycled row may have hidden it on an earlier bind.
 		itemView.setVisibility(View.VISIBLE);
 		// size must be "W*H" with integer parts and a non-zero W, or parsing and division throw.
@@ -145,21 +145,21 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 		
 		// The play button shows only when videourl contains ".mp4".
 		if(item.videourl != null && item.videourl.contains(".mp4")){
-			holder.b(R.id.iv_play, true);
-			holder.c(R.id.iv_play).setOnClickListener(new OnClickListener() {
+			holder.setVisible(R.id.iv_play, true);
+			holder.getView(R.id.iv_play).setOnClickListener(new OnClickListener() {
 				@Override public void onClick(View v) {
 					productListener2.onProductClick(v, position);
 				}
 			});
 		}else{
-			holder.b(R.id.iv_play, false);
+			holder.setVisible(R.id.iv_play, false);
 		}
 		
 	}
 	
 	private void bindComment(ProductDetail item, c_2 holder, final int position){
-		ImageView ivAvatar = (ImageView) holder.c(R.id.iv_avatar);
-		holder.a(R.id.tv_name, item.username);
+		ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+		holder.setText(R.id.tv_name, item.username);
 		
 		//头像
 		Glide.with(context)
@@ -176,7 +176,7 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 			}
 		});
 		
-		TextView tvDesc = (TextView) holder.c(R.id.tv_desc);
+		TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
 		if(TextUtils.isEmpty(item.prodinfo)){
 			tvDesc.setVisibility(View.GONE);
 		}else{
@@ -185,13 +185,13 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 		}
 		
 		// Every hyphen in the formatted date becomes a dot.
-		holder.a(R.id.tv_time, DateUtils.formatTime(item.createtime, DateUtils.DATE_PATTERN).replace("-", "."));
-		holder.a(R.id.tv_content, TextUtils.isEmpty(item.content) ? "暂无评论" : item.content);
+		holder.setText(R.id.tv_time, DateUtils.formatTime(item.createtime, DateUtils.DATE_PATTERN).replace("-", "."));
+		holder.setText(R.id.tv_content, TextUtils.isEmpty(item.content) ? "暂无评论" : item.content);
 		// With width 1080 and 90dp = 270px (density 3), the grid gets 810px.
 		int rsdWidth = width - DialogUtils.dp2px(90, context);
 		// resids must not be null, or split throws.
 		String[] resids = item.resids.split(",");
-		MyGridView gv = (MyGridView) holder.c(R.id.gv_res);
+		MyGridView gv = (MyGridView) holder.getView(R.id.gv_res);
 		gv.setAdapter(new CommentResAdapter(context, resids, rsdWidth));
 		gv.setOnItemClickListener(new OnItemClickListener() {
 			// position is the comment row and position2 is the picture's index inside that row's

@@ -33,27 +33,27 @@ public class ProductDetailAdapter2 extends d<ProductDetail> {
     }
 
     @Override
-    protected int a(int viewType, ProductDetail productDetail) {
+    protected int getItemViewLayoutId(int viewType, ProductDetail productDetail) {
         return R.layout.item_goods_detail;
     }
 
 
     @Override
-    protected void a(c_2 holder, ProductDetail productDetail, final int position) {
+    protected void convert(c_2 holder, ProductDetail productDetail, final int position) {
         if (productDetail.desc == null || productDetail.desc.length() == 0) {
-            holder.b(R.id.tv_desc, false);
+            holder.setVisible(R.id.tv_desc, false);
         } else {
-            holder.b(R.id.tv_desc, true);
-            holder.a(R.id.tv_desc, productDetail.desc);
+            holder.setVisible(R.id.tv_desc, true);
+            holder.setText(R.id.tv_desc, productDetail.desc);
         }
-        ImageView	ivItem=holder.c(R.id.iv_item);
+        ImageView	ivItem=holder.getView(R.id.iv_item);
         ivItem.setVisibility(View.VISIBLE);
         if (productDetail.size != null) {
             // size must be "width*height". The asterisk is escaped because split takes a regular
             // expression. The image height is screen width times height over width, so with
             // "750*1000" on a 1080 px screen it is 1080*1000/750 = 1440.
             String[] size = productDetail.size.split("\\*");
-            ImageView ivGoods = holder.c(R.id.iv_goods_gif);
+            ImageView ivGoods = holder.getView(R.id.iv_goods_gif);
             ViewGroup.LayoutParams layoutParams = ivGoods.getLayoutParams();
             layoutParams.width = DialogUtils.getScreenWidth(context);
             layoutParams.height = DialogUtils.getScreenWidth(context) * Integer.parseInt(size[1]) / Integer.parseInt(size[0]);
@@ -86,15 +86,15 @@ public class ProductDetailAdapter2 extends d<ProductDetail> {
 
         // Any videourl containing ".mp4" anywhere counts as a video.
         if (productDetail.videourl != null && productDetail.videourl.contains(".mp4")) {
-            holder.b(R.id.iv_play, true);
-            holder.c(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
+            holder.setVisible(R.id.iv_play, true);
+            holder.getView(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onItemClick(view, position);
                 }
             });
         } else {
-            holder.b(R.id.iv_play, false);
+            holder.setVisible(R.id.iv_play, false);
         }
     }
 }

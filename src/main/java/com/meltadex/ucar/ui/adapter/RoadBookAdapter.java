@@ -25,12 +25,12 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
     }
 
     @Override
-    protected int a(int position, RoadBookModel model) {
+    protected int getItemViewLayoutId(int position, RoadBookModel model) {
         return model.viewType == 0 ? R.layout.item_home_road_book : R.layout.item_road_book_list;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
         if (model.viewType == 0)
             bindHomeItem(holder, model, position);
         else
@@ -41,34 +41,34 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
     private void bindHomeItem(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
         // Only the first home item passes true for R.id.view.
         if (position == 0)
-            holder.b(R.id.view, true);
-        else holder.b(R.id.view, false);
+            holder.setVisible(R.id.view, true);
+        else holder.setVisible(R.id.view, false);
 
-        ImageView iv_cover = (ImageView) holder.c(R.id.iv_cover);
+        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
         // Requests the cover at size 320 and adds a RoundedCornersTransform of 3 alongside the
         // other transform.
         Glide.with(context).load(DialogUtils.thumbUrl(model.cover, 320))
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransform(context, 3))
                 .placeholder(R.color.random_1).into(iv_cover);
-        holder.a(R.id.tv_point_cnt, model.pointcnt + "个景点");
-        holder.a(R.id.tv_road_book_title, model.title);
-        holder.a(R.id.tv_intro, model.intro);
-        holder.a(R.id.tv_mileage, "全程 " + model.mileage);
+        holder.setText(R.id.tv_point_cnt, model.pointcnt + "个景点");
+        holder.setText(R.id.tv_road_book_title, model.title);
+        holder.setText(R.id.tv_intro, model.intro);
+        holder.setText(R.id.tv_mileage, "全程 " + model.mileage);
 
     }
 
     private void bindListItem(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
         // Mileage and duration are joined with three spaces.
-        holder.a(R.id.tv_other, model.mileage + "   " + model.duration);
-        holder.a(R.id.tv_road_book_title, model.title);
+        holder.setText(R.id.tv_other, model.mileage + "   " + model.duration);
+        holder.setText(R.id.tv_road_book_title, model.title);
 
 
-        ImageView iv = (ImageView) holder.c(R.id.iv_travel_bg);
+        ImageView iv = (ImageView) holder.getView(R.id.iv_travel_bg);
         Glide.with(context).load(DialogUtils.thumbUrl(model.cover, 320)).placeholder(R.color.random_1).into(iv);
 
         // The first and last points become the start and end labels.
-        holder.a(R.id.tv_point_begin, model.first);
-        holder.a(R.id.tv_point_end, model.last);
+        holder.setText(R.id.tv_point_begin, model.first);
+        holder.setText(R.id.tv_point_end, model.last);
 
     }
 }

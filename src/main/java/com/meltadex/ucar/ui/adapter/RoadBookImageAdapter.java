@@ -28,13 +28,13 @@ public class RoadBookImageAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected int a(int i, CTResItem ctResItem) {
+    protected int getItemViewLayoutId(int i, CTResItem ctResItem) {
         return R.layout.item_road_book_image;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CTResItem ctResItem, final int position) {
-        ImageView img = (ImageView) recyclerViewHolder.c(R.id.iv_res);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CTResItem ctResItem, final int position) {
+        ImageView img = (ImageView) recyclerViewHolder.getView(R.id.iv_res);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(ctResItem.resid, 640))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).fitCenter()

@@ -51,14 +51,14 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
 
 
     @Override
-    protected int a(int viewType, GetGpsRouteModel pointModel) {
+    protected int getItemViewLayoutId(int viewType, GetGpsRouteModel pointModel) {
         // viewType 0 picks the plain route-point row. Any other value picks the described-point
         // row, and the bind method below switches on the same test.
         return pointModel.viewType == 0 ? R.layout.item_all_view_point : R.layout.item_main_view_point;
     }
 
     @Override
-    protected void a(c_2 holder, GetGpsRouteModel pointModel, final int position) {
+    protected void convert(c_2 holder, GetGpsRouteModel pointModel, final int position) {
         if (pointModel.viewType == 0) {
             bindAllViewPoint(holder, pointModel, position);
         } else {
@@ -71,11 +71,11 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
      * 绑定路点（大路点或小路点）
      */
     private void bindAllViewPoint(c_2 holder, GetGpsRouteModel pointModel, int position) {
-        TextView tvBigViewPoint = holder.c(R.id.tv_big_view_point);
-        TextView tvSmallViewPoint = holder.c(R.id.tv_small_view_point);
-        TextView tvBigPointName = holder.c(R.id.tv_big_point_name);
-        TextView tvSmallPointName = holder.c(R.id.tv_small_point_name);
-        TextView tvNear = holder.c(R.id.tv_near);
+        TextView tvBigViewPoint = holder.getView(R.id.tv_big_view_point);
+        TextView tvSmallViewPoint = holder.getView(R.id.tv_small_view_point);
+        TextView tvBigPointName = holder.getView(R.id.tv_big_point_name);
+        TextView tvSmallPointName = holder.getView(R.id.tv_small_point_name);
+        TextView tvNear = holder.getView(R.id.tv_near);
         // distance is cast to int before formatting, so any fraction is dropped.
         if (pointModel.isnearest) {
             tvNear.setVisibility(View.VISIBLE);
@@ -117,12 +117,12 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
      * 绑定描述路点
      */
     private void bindMainViewPoint(c_2 holder, GetGpsRouteModel pointModel, final int position) {
-        ImageView iv1 = holder.c(R.id.iv_1);
-        ImageView iv2 = holder.c(R.id.iv_2);
-        ImageView iv3 = holder.c(R.id.iv_3);
-        LinearLayout llMore = holder.c(R.id.ll_more);
-        TextView tvClassify = holder.c(R.id.tv_point_tag);
-        ImageView ivTryListen = holder.c(R.id.iv_try_listen);
+        ImageView iv1 = holder.getView(R.id.iv_1);
+        ImageView iv2 = holder.getView(R.id.iv_2);
+        ImageView iv3 = holder.getView(R.id.iv_3);
+        LinearLayout llMore = holder.getView(R.id.ll_more);
+        TextView tvClassify = holder.getView(R.id.tv_point_tag);
+        ImageView ivTryListen = holder.getView(R.id.iv_try_listen);
         // Unlike the plain row, bigIndex is used here without an emptiness check.
         tvClassify.setText(pointModel.bigIndex);
         if (pointModel.bigIndex.equals("起")) {
@@ -186,17 +186,17 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
             } else {
                 iv3.setImageResource(R.color.random_1);
             }
-            holder.a(R.id.tv_pic_cnt, "" + Math.max(0, pics.length - 3));
+            holder.setText(R.id.tv_pic_cnt, "" + Math.max(0, pics.length - 3));
         } else {
             iv1.setImageResource(R.color.random_1);
             iv2.setImageResource(R.color.random_1);
             iv3.setImageResource(R.color.random_1);
-            holder.a(R.id.tv_pic_cnt, "0");
+            holder.setText(R.id.tv_pic_cnt, "0");
         }
 
-        holder.a(R.id.tv_subtitle, "" + pointModel.subtitle);
-        holder.a(R.id.tv_address_desc, pointModel.addrdesc + "距你" + MapUtils.formatDistance((int)pointModel.distance));
-        holder.a(R.id.tv_point_name, "" + pointModel.title);
+        holder.setText(R.id.tv_subtitle, "" + pointModel.subtitle);
+        holder.setText(R.id.tv_address_desc, pointModel.addrdesc + "距你" + MapUtils.formatDistance((int)pointModel.distance));
+        holder.setText(R.id.tv_point_name, "" + pointModel.title);
 
         //绑定点击事件
         bindClickListener(iv1, position, 0);

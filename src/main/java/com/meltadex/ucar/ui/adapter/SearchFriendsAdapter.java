@@ -36,23 +36,23 @@ public class SearchFriendsAdapter extends d<SearchFriendsResp> {
     }
 
     @Override
-    protected int a(int viewType, SearchFriendsResp obj) {
+    protected int getItemViewLayoutId(int viewType, SearchFriendsResp obj) {
         return R.layout.item_user_friends;
     }
 
     @Override
-    protected void a(c_2 viewHolder, final SearchFriendsResp data, final int position) {
-        LinearLayout llItem = (LinearLayout) viewHolder.c(R.id.ll_item);
-        ImageView ivUserIcon = (ImageView) viewHolder.c(R.id.iv_user_friends_icon);
-        TextView tvUserName = (TextView) viewHolder.c(R.id.tv_user_name);
-        TextView tvDistance = (TextView) viewHolder.c(R.id.tv_distance);
-        TextView tvTime = (TextView) viewHolder.c(R.id.tv_time);
-        LinearLayout llUserInfor = (LinearLayout) viewHolder.c(R.id.ll_user_infor);
-        TextView tvAge = (TextView) viewHolder.c(R.id.tv_user_age);
-        ImageView ivCarTip = (ImageView) viewHolder.c(R.id.iv_car_tips);
-        ImageView ivGender = (ImageView) viewHolder.c(R.id.iv_user_gender);
-        TextView tvRemark = (TextView) viewHolder.c(R.id.tv_remark);
-        ImageView ivLevel = (ImageView) viewHolder.c(R.id.iv_user_level);
+    protected void convert(c_2 viewHolder, final SearchFriendsResp data, final int position) {
+        LinearLayout llItem = (LinearLayout) viewHolder.getView(R.id.ll_item);
+        ImageView ivUserIcon = (ImageView) viewHolder.getView(R.id.iv_user_friends_icon);
+        TextView tvUserName = (TextView) viewHolder.getView(R.id.tv_user_name);
+        TextView tvDistance = (TextView) viewHolder.getView(R.id.tv_distance);
+        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+        LinearLayout llUserInfor = (LinearLayout) viewHolder.getView(R.id.ll_user_infor);
+        TextView tvAge = (TextView) viewHolder.getView(R.id.tv_user_age);
+        ImageView ivCarTip = (ImageView) viewHolder.getView(R.id.iv_car_tips);
+        ImageView ivGender = (ImageView) viewHolder.getView(R.id.iv_user_gender);
+        TextView tvRemark = (TextView) viewHolder.getView(R.id.tv_remark);
+        ImageView ivLevel = (ImageView) viewHolder.getView(R.id.iv_user_level);
 
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override

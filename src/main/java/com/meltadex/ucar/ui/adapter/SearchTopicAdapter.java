@@ -28,24 +28,24 @@ public class SearchTopicAdapter extends com.superrecycleview.superlibrary.a.d<Ca
     }
 
     @Override
-    protected int a(int i, CarInfor carInfor) {
+    protected int getItemViewLayoutId(int i, CarInfor carInfor) {
         return R.layout.item_search_topic_default;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInfor carInfor, final int position) {
-        LinearLayout llLayout = (LinearLayout) recyclerViewHolder.c(R.id.ll_item);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInfor carInfor, final int position) {
+        LinearLayout llLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_item);
         ViewGroup.LayoutParams params = llLayout.getLayoutParams();
         // Set on every bind. Width is screen width / 4 with integer division (1080 → 270, 1081 →
         // 270). Height is a fixed 100dp.
         params.width = DialogUtils.getScreenWidth(context) / 4;
         params.height = DialogUtils.dpToPx(100, context);
         llLayout.setLayoutParams(params);
-        ImageView clubImg = (ImageView) recyclerViewHolder.c(R.id.iv_club);
+        ImageView clubImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club);
         // The thumbnail is requested at size 160, with random_1 while loading.
         Glide.with(context).load(DialogUtils.getThumbUrl(carInfor.resid, 160))
                 .placeholder(R.color.random_1).into(clubImg);
-        recyclerViewHolder.a(R.id.tv_car_brand, carInfor.brand);
+        recyclerViewHolder.setText(R.id.tv_car_brand, carInfor.brand);
         // The whole tile reports the click with its position.
         llLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServ
 
 
     @Override
-    protected int a(int position, OffServerBean bean) {
+    protected int getItemViewLayoutId(int position, OffServerBean bean) {
         return R.layout.item_home_server;
     }
 
@@ -93,37 +93,37 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServ
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, OffServerBean bean, final int position) {
-        final LinearLayout llItem = (LinearLayout) holder.c(R.id.ll_item);
-        LinearLayout llCloseLayout = (LinearLayout) holder.c(R.id.ll_close_layout);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, OffServerBean bean, final int position) {
+        final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
+        LinearLayout llCloseLayout = (LinearLayout) holder.getView(R.id.ll_close_layout);
 
 
 
-        ImageView bigIcon = (ImageView) holder.c(R.id.iv_server_big);
-        ImageView ivServer = (ImageView) holder.c(R.id.iv_server);
+        ImageView bigIcon = (ImageView) holder.getView(R.id.iv_server_big);
+        ImageView ivServer = (ImageView) holder.getView(R.id.iv_server);
 
-        TextView tvName = (TextView) holder.c(R.id.tv_service_name);
-        TextView tvAddress = (TextView) holder.c(R.id.tv_service_address);
+        TextView tvName = (TextView) holder.getView(R.id.tv_service_name);
+        TextView tvAddress = (TextView) holder.getView(R.id.tv_service_address);
 
-        ImageView ivLine = (ImageView) holder.c(R.id.iv_line);
-        ImageView ivPhone = (ImageView) holder.c(R.id.iv_phone);
-        ImageView ivLocation = (ImageView) holder.c(R.id.iv_location);
+        ImageView ivLine = (ImageView) holder.getView(R.id.iv_line);
+        ImageView ivPhone = (ImageView) holder.getView(R.id.iv_phone);
+        ImageView ivLocation = (ImageView) holder.getView(R.id.iv_location);
 
         final TextView tvDiscount, tvDisTitle, tvDiscount2, tvDisTitle2;
 
-        tvDisTitle = (TextView) holder.c(R.id.tv_stitle_1);
-        tvDiscount = (TextView) holder.c(R.id.tv_discount_1);
-        tvDisTitle2 = (TextView) holder.c(R.id.tv_stitle_2);
-        tvDiscount2 = (TextView) holder.c(R.id.tv_discount_2);
+        tvDisTitle = (TextView) holder.getView(R.id.tv_stitle_1);
+        tvDiscount = (TextView) holder.getView(R.id.tv_discount_1);
+        tvDisTitle2 = (TextView) holder.getView(R.id.tv_stitle_2);
+        tvDiscount2 = (TextView) holder.getView(R.id.tv_discount_2);
 
 
-        View line = holder.c(R.id.line);
+        View line = holder.getView(R.id.line);
 
 
-        TextView tvEvent = (TextView) holder.c(R.id.tv_event);
+        TextView tvEvent = (TextView) holder.getView(R.id.tv_event);
 
-        ExpandableLayout layout = (ExpandableLayout) holder.c(R.id.ex_layout);
-        LinearLayout llList = (LinearLayout) holder.c(R.id.ll_list);
+        ExpandableLayout layout = (ExpandableLayout) holder.getView(R.id.ex_layout);
+        LinearLayout llList = (LinearLayout) holder.getView(R.id.ll_list);
 
 
         // Collapse runs only when the layout is already expanded, while expand is called every

@@ -37,18 +37,18 @@ public class ServiceAdapter extends com.superrecycleview.superlibrary.a.d<Servic
     }
 
     @Override
-    protected int a(int i, ServiceModel serviceModel) {
+    protected int getItemViewLayoutId(int i, ServiceModel serviceModel) {
         return R.layout.item_reserve_service;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, final ServiceModel serviceModel, final int position) {
-        ImageView headImg = (ImageView) recyclerViewHolder.c(R.id.iv_avatar);
-        TextView nameV = (TextView) recyclerViewHolder.c(R.id.tv_server_name);
-        TextView addressV = (TextView) recyclerViewHolder.c(R.id.tv_server_address);
-        TextView distanceV = (TextView) recyclerViewHolder.c(R.id.tv_distance);
-        Button selectButton = (Button) recyclerViewHolder.c(R.id.btn_reserve);
-        LinearLayout locationLayout = (LinearLayout) recyclerViewHolder.c(R.id.ll_location);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, final ServiceModel serviceModel, final int position) {
+        ImageView headImg = (ImageView) recyclerViewHolder.getView(R.id.iv_avatar);
+        TextView nameV = (TextView) recyclerViewHolder.getView(R.id.tv_server_name);
+        TextView addressV = (TextView) recyclerViewHolder.getView(R.id.tv_server_address);
+        TextView distanceV = (TextView) recyclerViewHolder.getView(R.id.tv_distance);
+        Button selectButton = (Button) recyclerViewHolder.getView(R.id.btn_reserve);
+        LinearLayout locationLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_location);
 
         // The logo thumbnail is requested at size 160 through RoundedCornersTransform with 5,
         // falling back to club_icon_default.

@@ -33,14 +33,14 @@ public class TicketAdapter extends d<TicketsResp> {
     }
 
     @Override
-    protected int a(int i, TicketsResp data) {
+    protected int getItemViewLayoutId(int i, TicketsResp data) {
         return R.layout.item_eticket;
     }
 
     @Override
-    protected void a(c_2 holder, TicketsResp data, final int position) {
-        holder.a(R.id.tv_title, data.title);
-        MyListView listView = (MyListView) holder.c(R.id.list_view);
+    protected void convert(c_2 holder, TicketsResp data, final int position) {
+        holder.setText(R.id.tv_title, data.title);
+        MyListView listView = (MyListView) holder.getView(R.id.list_view);
         // A new content adapter is created on every bind.
         TicketContentAdapter adapter = new TicketContentAdapter(context, type, data.tickets, new ChatAdapter.OnItemClickListener() {
             @Override

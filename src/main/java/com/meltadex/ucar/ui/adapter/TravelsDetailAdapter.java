@@ -31,18 +31,18 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected int a(int i, ActTravelsMarkModel actTravelsMarkModel) {
+    protected int getItemViewLayoutId(int i, ActTravelsMarkModel actTravelsMarkModel) {
         return R.layout.item_travels_detail;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ActTravelsMarkModel actTravelsMarkModel, final int position) {
-        TextView titleV = (TextView) recyclerViewHolder.c(R.id.tv_act_marker_title);
-        TextView timeV = (TextView) recyclerViewHolder.c(R.id.tv_act_marker_time);
-        ImageView coverImg = (ImageView) recyclerViewHolder.c(R.id.iv_act_marker_cover);
-        LinearLayout llSubLayout = (LinearLayout) recyclerViewHolder.c(R.id.ll_sub);
-        TextView subTitleV = (TextView) recyclerViewHolder.c(R.id.tv_act_marker_subtitle);
-        ImageView ivPlay = (ImageView) recyclerViewHolder.c(R.id.iv_play);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ActTravelsMarkModel actTravelsMarkModel, final int position) {
+        TextView titleV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_title);
+        TextView timeV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_time);
+        ImageView coverImg = (ImageView) recyclerViewHolder.getView(R.id.iv_act_marker_cover);
+        LinearLayout llSubLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_sub);
+        TextView subTitleV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_subtitle);
+        ImageView ivPlay = (ImageView) recyclerViewHolder.getView(R.id.iv_play);
 
 
         // A null or empty title hides the title view.

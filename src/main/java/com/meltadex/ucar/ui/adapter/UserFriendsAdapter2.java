@@ -41,28 +41,28 @@ public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.a.d<U
     }
 
     @Override
-    protected int a(int viewType, UserProfile userProfile) {
+    protected int getItemViewLayoutId(int viewType, UserProfile userProfile) {
         return R.layout.item_user_friends;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.a.c_2 holder, UserProfile model, final int position) {
-        LinearLayout viewLinearLayout = (LinearLayout) holder.c(R.id.ll_item);
-        ImageView userIconImageView = (ImageView) holder.c(R.id.iv_user_friends_icon);
-        TextView userNameTextView = (TextView) holder.c(R.id.tv_user_name);
-        TextView distanceTextView = (TextView) holder.c(R.id.tv_distance);
-        TextView userTimeTextView = (TextView) holder.c(R.id.tv_time);
-        LinearLayout userInfoLayout = (LinearLayout) holder.c(R.id.ll_user_infor);
-        TextView userAgeTextView = (TextView) holder.c(R.id.tv_user_age);
-        ImageView userGenderImageView = (ImageView) holder.c(R.id.iv_user_gender);
-        TextView remarkTextView = (TextView) holder.c(R.id.tv_remark);
+    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, UserProfile model, final int position) {
+        LinearLayout viewLinearLayout = (LinearLayout) holder.getView(R.id.ll_item);
+        ImageView userIconImageView = (ImageView) holder.getView(R.id.iv_user_friends_icon);
+        TextView userNameTextView = (TextView) holder.getView(R.id.tv_user_name);
+        TextView distanceTextView = (TextView) holder.getView(R.id.tv_distance);
+        TextView userTimeTextView = (TextView) holder.getView(R.id.tv_time);
+        LinearLayout userInfoLayout = (LinearLayout) holder.getView(R.id.ll_user_infor);
+        TextView userAgeTextView = (TextView) holder.getView(R.id.tv_user_age);
+        ImageView userGenderImageView = (ImageView) holder.getView(R.id.iv_user_gender);
+        TextView remarkTextView = (TextView) holder.getView(R.id.tv_remark);
 
-        ImageView tipsImageView = (ImageView) holder.c(R.id.iv_tips);
+        ImageView tipsImageView = (ImageView) holder.getView(R.id.iv_tips);
 
         // ptlevel
-        ImageView userLevelView = (ImageView) holder.c(R.id.iv_user_level);
+        ImageView userLevelView = (ImageView) holder.getView(R.id.iv_user_level);
 
-        View viewShadow = holder.c(R.id.view_shadow);
+        View viewShadow = holder.getView(R.id.view_shadow);
 
         // begin 设置数据
         Glide.with(context)

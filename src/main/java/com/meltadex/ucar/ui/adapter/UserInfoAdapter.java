@@ -38,27 +38,27 @@ public class UserInfoAdapter extends d<UserProfile> {
 
 
     @Override
-    protected int a(int position, UserProfile item) {
+    protected int getItemViewLayoutId(int position, UserProfile item) {
         return R.layout.item_new_user_infor;
     }
 
     @Override
-    protected void a(c_2 holder, UserProfile item, final int position) {
+    protected void convert(c_2 holder, UserProfile item, final int position) {
 
 
-        LinearLayout linearLayout = holder.c(R.id.ll_bg);
-        ImageView iv_avatar = holder.c(R.id.iv_user_friends_icon);
-        TextView tv_name = holder.c(R.id.tv_user_name);
-        TextView tv_distance = holder.c(R.id.tv_distance);
-        TextView tv_time = holder.c(R.id.tv_time);
+        LinearLayout linearLayout = holder.getView(R.id.ll_bg);
+        ImageView iv_avatar = holder.getView(R.id.iv_user_friends_icon);
+        TextView tv_name = holder.getView(R.id.tv_user_name);
+        TextView tv_distance = holder.getView(R.id.tv_distance);
+        TextView tv_time = holder.getView(R.id.tv_time);
 
-        LinearLayout ll_user_infor = holder.c(R.id.ll_user_infor);
-        TextView tv_user_age = holder.c(R.id.tv_user_age);
-        ImageView iv_gender = holder.c(R.id.iv_user_gender);
-        ImageView iv_car_tips = holder.c(R.id.iv_car_tips);
-        TextView tv_remark = holder.c(R.id.tv_remark);
+        LinearLayout ll_user_infor = holder.getView(R.id.ll_user_infor);
+        TextView tv_user_age = holder.getView(R.id.tv_user_age);
+        ImageView iv_gender = holder.getView(R.id.iv_user_gender);
+        ImageView iv_car_tips = holder.getView(R.id.iv_car_tips);
+        TextView tv_remark = holder.getView(R.id.tv_remark);
 
-        ImageView iv_user_level = holder.c(R.id.iv_user_level);
+        ImageView iv_user_level = holder.getView(R.id.iv_user_level);
 
         Glide.with(context).load(DialogUtils.thumbUrl(item.avatar, 320)).fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                 new CircleTransform(context) }).placeholder(R.drawable.default_avatar_1).into(iv_avatar);

@@ -26,7 +26,7 @@ public class UserProfileAdapter extends d<UserProfile> {
     private Context context;
 
     @Override
-    protected int a(int position, UserProfile data) {
+    protected int getItemViewLayoutId(int position, UserProfile data) {
         return R.layout.item_act_data;
     }
 
@@ -38,7 +38,7 @@ public class UserProfileAdapter extends d<UserProfile> {
     }
 
     @Override
-    protected void a(c_2 holder, final UserProfile data, final int position) {
+    protected void convert(c_2 holder, final UserProfile data, final int position) {
             bindCarItem(holder, data, position);
     }
 
@@ -51,34 +51,34 @@ public class UserProfileAdapter extends d<UserProfile> {
     private void bindCarItem(c_2 viewHolder, final UserProfile data, final int position) {
         // Without a car, the row shows "未开车" and hides the car icon and the color line.
         if(data.usercar != null){
-            viewHolder.b(R.id.iv_car, true);
-            viewHolder.a(R.id.tv_car_brand, "车型：" + data.usercar.name);
+            viewHolder.setVisible(R.id.iv_car, true);
+            viewHolder.setText(R.id.tv_car_brand, "车型：" + data.usercar.name);
             if(data.usercar.outercolor != null && data.usercar.outercolor.length() > 0){
-                viewHolder.b(R.id.tv_car_color, true);
+                viewHolder.setVisible(R.id.tv_car_color, true);
                 // Only the first comma-separated color is shown, so "red,black" displays as "red".
-                viewHolder.a(R.id.tv_car_color, "车身颜色：" + data.usercar.outercolor.split(",")[0]);
+                viewHolder.setText(R.id.tv_car_color, "车身颜色：" + data.usercar.outercolor.split(",")[0]);
             }else{
-                viewHolder.b(R.id.tv_car_color, false);
+                viewHolder.setVisible(R.id.tv_car_color, false);
             }
         }else{
-            viewHolder.b(R.id.iv_car, false);
-            viewHolder.a(R.id.tv_car_brand, "未开车");
-            viewHolder.b(R.id.tv_car_color, false);
+            viewHolder.setVisible(R.id.iv_car, false);
+            viewHolder.setText(R.id.tv_car_brand, "未开车");
+            viewHolder.setVisible(R.id.tv_car_color, false);
         }
         // Only status 2 shows the check mark.
         if (data.status == 2) {
-            viewHolder.b(R.id.iv_check, true);
+            viewHolder.setVisible(R.id.iv_check, true);
         } else {
-            viewHolder.b(R.id.iv_check, false);
+            viewHolder.setVisible(R.id.iv_check, false);
         }
-        viewHolder.a(R.id.tv_name, data.name);
-        viewHolder.a(R.id.tv_people, "成人：" + data.adultcnt + "  儿童：" + data.childcnt);
-        ImageView avatarView = viewHolder.c(R.id.iv_avatar);
+        viewHolder.setText(R.id.tv_name, data.name);
+        viewHolder.setText(R.id.tv_people, "成人：" + data.adultcnt + "  儿童：" + data.childcnt);
+        ImageView avatarView = viewHolder.getView(R.id.iv_avatar);
         Glide.with(context).load(DialogUtils.getImageUrl(data.avatar, 160)).fitCenter()
                 .transform(new CircleTransform(context)).placeholder(R.mipmap.user_default_avatar).into(avatarView);
 
         // The listener is called without a null check, so one must be supplied to the constructor.
-        viewHolder.a(R.id.iv_phone, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.iv_phone, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onPhoneClick(v, position);

@@ -31,17 +31,17 @@ public class VideoAdapter extends d<CTResItem> {
     }
 
     @Override
-    protected int a(int i, CTResItem itemData) {
+    protected int getItemViewLayoutId(int i, CTResItem itemData) {
         return R.layout.item_my_video;
     }
 
     @Override
-    protected void a(c_2 viewHolders, CTResItem ctResItem, final int position) {
+    protected void convert(c_2 viewHolders, CTResItem ctResItem, final int position) {
         bindVideoCover(viewHolders, ctResItem, position);
     }
 
     private void bindVideoCover(c_2 viewHolders, CTResItem item, final int position) {
-        ImageView iv = (ImageView) viewHolders.c(R.id.iv_my_video);
+        ImageView iv = (ImageView) viewHolders.getView(R.id.iv_my_video);
         // Any resid containing ".mp4" anywhere counts as a video: the thumbnail comes from
         // getVideoThumbUrl and the video badge is shown.
         if (item.resid.contains(".mp4")) {
@@ -73,7 +73,7 @@ public class VideoAdapter extends d<CTResItem> {
                         .placeholder(R.mipmap.icon_random_three)
                         .into(iv);
             }
-            viewHolders.b(R.id.iv_video_logo, true);
+            viewHolders.setVisible(R.id.iv_video_logo, true);
         } else {
             if (position % 4 == 0) {
                 Glide.with(context)
@@ -102,7 +102,7 @@ public class VideoAdapter extends d<CTResItem> {
             }
 
 
-            viewHolders.b(R.id.iv_video_logo, false);
+            viewHolders.setVisible(R.id.iv_video_logo, false);
         }
 
         // Center crop fills the fixed cell whatever the image's own aspect ratio.

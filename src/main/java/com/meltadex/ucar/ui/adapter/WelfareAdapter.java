@@ -28,14 +28,14 @@ public class WelfareAdapter extends d<ActivityModel> {
     }
 
     @Override
-    protected int a(int viewType, ActivityModel activityModel) {
+    protected int getItemViewLayoutId(int viewType, ActivityModel activityModel) {
         return R.layout.item_welfare;
     }
 
     @Override
-    protected void a(c_2 holder, ActivityModel activityModel, int position) {
-        holder.a(R.id.tv_act_title, activityModel.title);
-        ImageView ivActBg = holder.c(R.id.iv_act_bg);
+    protected void convert(c_2 holder, ActivityModel activityModel, int position) {
+        holder.setText(R.id.tv_act_title, activityModel.title);
+        ImageView ivActBg = holder.getView(R.id.iv_act_bg);
         ViewGroup.LayoutParams layoutParams = ivActBg.getLayoutParams();
         // The cover spans the screen less 30 dp, at a 343:180 aspect ratio. For example, 990 px
         // wide gives 990*180/343 = 519 px high.
@@ -46,7 +46,7 @@ public class WelfareAdapter extends d<ActivityModel> {
         Glide.with(context).load(DialogUtils.getOssImageUrl(activityModel.cover,0)).placeholder(R.color.random_1).into(ivActBg);
 
         //当前时间大于结束时间，表示活动已结束,如果已经开奖，就显示已经开奖
-        TextView tvActStatus = holder.c(R.id.tv_act_status);
+        TextView tvActStatus = holder.getView(R.id.tv_act_status);
         tvActStatus.setTextColor(context.getResources().getColor(R.color.logistics_green));
         // The order of the checks matters. An ended activity wins over every other state, and
         // subtype 1 then shows as drawn rather than ended. The time fields are compared against

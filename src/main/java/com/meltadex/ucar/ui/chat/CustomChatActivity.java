@@ -100,11 +100,11 @@ public class CustomChatActivity extends BaseActivity  implements CustomMessageVi
 
     // 没有消息时显示占满屏幕的空白页脚
     private void showEmptyFooter() {
-        chatAdapter.f();
+        chatAdapter.removeAllFooterView();
         if(messages.size() == 0){
             // The footer height is the screen height minus 80dp, e.g. a 1920px screen at density 3
             // gives 1920 - 240 = 1680.
-            chatAdapter.b(footerView, screenHeight - DialogUtils.dpToPx(80, this));
+            chatAdapter.addFooterView(footerView, screenHeight - DialogUtils.dpToPx(80, this));
         }
         chatAdapter.notifyDataSetChanged();
     }

@@ -188,7 +188,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         // the recycler view only hosts the header with the color and photo grids
         if (photoAdapter == null) {
             photoAdapter = new CarPhotoAdapter(this, new ArrayList<>());
-            photoAdapter.a(headerView);
+            photoAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(photoAdapter);
         } else {
             photoAdapter.notifyDataSetChanged();
@@ -375,12 +375,12 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected int a(int i, CarInforDetail carInforDetail) {
+        protected int getItemViewLayoutId(int i, CarInforDetail carInforDetail) {
             return 0;
         }
 
         @Override
-        protected void a(c_2 viewHolder, CarInforDetail carInforDetail, int i) {
+        protected void convert(c_2 viewHolder, CarInforDetail carInforDetail, int i) {
 
         }
     }

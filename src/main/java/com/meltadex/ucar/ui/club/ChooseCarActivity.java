@@ -175,7 +175,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
 
         brandAdapter = new CarAdapter(this, brands);
         recyclerView.setAdapter(brandAdapter);
-        brandAdapter.a(this);
+        brandAdapter.setOnItemClickListener(this);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -225,7 +225,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
      * Passes the refreshed brand list to the adapter, side bar and section decoration.
      */
     private void unregisterCloseDialogReceiver() {
-        brandAdapter.a(brands);
+        brandAdapter.setDatas(brands);
         brandAdapter.notifyDataSetChanged();
         superSideBar.a(brands).invalidate();
         sectionDecoration.a(brands);
@@ -273,7 +273,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
      * switch runs only once; later taps just reload.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         selectedBrandIndex = position;
         Car car = brands.get(position);
         // Cleared first, and the shown rows with it, so rows of an earlier brand cannot be tapped.

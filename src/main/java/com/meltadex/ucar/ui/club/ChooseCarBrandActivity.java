@@ -74,7 +74,7 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
         brandList = new ArrayList<>();
         brandAdapter = new CarAdapter(this, brandList);
         recyclerView.setAdapter(brandAdapter);
-        brandAdapter.a(this);
+        brandAdapter.setOnItemClickListener(this);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -126,7 +126,7 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
      * Passes the refreshed list to the adapter, side bar and section decoration.
      */
     private void registerCloseDialogReceiver() {
-        brandAdapter.a(brandList);
+        brandAdapter.setDatas(brandList);
         brandAdapter.notifyDataSetChanged();
         superSideBar.a(brandList).invalidate();
         sectionDecoration.a(brandList);
@@ -145,7 +145,7 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
      * Returns the tapped brand's name and id as "brand" and "bid", then closes.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Car car = brandList.get(position);
         Intent intent = new Intent();
         intent.putExtra("brand", car.getBrand());

@@ -312,7 +312,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     private void initImStatusListener() {
         clubAdapter = new MoreTopicsAdapter(this, clubList, new com.superrecycleview.superlibrary.a.d.b_2() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // selectedClub is stored here and read later by checkCarLimit, openCarPage and
                 // openBoughtPage after the join dialog.
                 selectedClub = clubList.get(position);
@@ -430,7 +430,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
                 mRecyclerView.setLoadMoreEnabled(false);
             }
             clubList.addAll(result.clublist);
-            clubAdapter.f();
+            clubAdapter.removeAllFooterView();
             clubAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();
             mLlDefault.setVisibility(View.GONE);

@@ -263,12 +263,12 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
         // An empty result adds a footer sized to the screen height minus 120 dp and showing
         // "没有搜索结果". A non-empty result gets no footer.
         if(dataList.size() == 0) {
-            clubAdapter.f();
+            clubAdapter.removeAllFooterView();
             int footerHeight = screenHeight - DialogUtils.dpToPx(120, this);
-            clubAdapter.b(footerView, footerHeight);
+            clubAdapter.addFooterView(footerView, footerHeight);
             footerText.setText("没有搜索结果");
         } else {
-            clubAdapter.f();
+            clubAdapter.removeAllFooterView();
         }
         clubAdapter.notifyDataSetChanged();
     }

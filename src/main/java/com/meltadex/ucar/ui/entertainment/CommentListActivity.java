@@ -307,13 +307,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 
     private void initImStatusListener() {
-        commentAdapter.f();
+        commentAdapter.removeAllFooterView();
 
         if (comments.size() == 0) {//没有评论
             // Fills the space below the header, e.g. 1920 px minus dpToPx(150), which is 450 px at
             // 3x density, gives 1470 px.
             int height = screenHeight - DialogUtils.dpToPx(50 + 100, this);
-            commentAdapter.b(footerView, height);
+            commentAdapter.addFooterView(footerView, height);
             tvDev.setText("还没有评论哦");
         }
         commentAdapter.notifyDataSetChanged();

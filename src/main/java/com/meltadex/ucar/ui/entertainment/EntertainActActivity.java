@@ -179,10 +179,10 @@ public class EntertainActActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initImStatusListener() {
-        adapter.f();
+        adapter.removeAllFooterView();
         // 列表为空时加入底部视图
         if (activities.size() == 0) {
-            adapter.b(footerView, screenHeight - DialogUtils.dpToPx(80, EntertainActActivity.this));
+            adapter.addFooterView(footerView, screenHeight - DialogUtils.dpToPx(80, EntertainActActivity.this));
         }
         adapter.notifyDataSetChanged();
     }

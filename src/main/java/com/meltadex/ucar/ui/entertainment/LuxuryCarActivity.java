@@ -159,7 +159,7 @@ public class LuxuryCarActivity extends BaseActivity implements View.OnClickListe
                             news.clear();
                             adapter.notifyDataSetChanged();
                         }
-                        adapter.a(itemdates, adapter.a());
+                        adapter.addData(itemdates, adapter.getItemCount());
                         mRecyclerView.completeLoadMore();
                         mRecyclerView.completeRefresh();
 

@@ -124,7 +124,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                         // A first-page response replaces earlier items instead of appending.
                         if(pageIndex == 0)
                             news.clear();
-                        adapter.a(itemdates, adapter.a());
+                        adapter.addData(itemdates, adapter.getItemCount());
                         mRecyclerView.completeRefresh();
                         mRecyclerView.completeLoadMore();
 
@@ -171,11 +171,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void updateEmptyView() {
-        adapter.f();
+        adapter.removeAllFooterView();
         if(news.size() == 0) {
             // When the list is empty, the footer gets the no-data text, and the height passed is
             // screenHeight less 70 dp as converted by dpToPx.
-            adapter.b(footerView,screenHeight - DialogUtils.dpToPx(70,this));
+            adapter.addFooterView(footerView,screenHeight - DialogUtils.dpToPx(70,this));
             footerText.setText("暂无数据!");
         }
         adapter.notifyDataSetChanged();

@@ -181,7 +181,7 @@ public class LuxuryCarFragment extends BaseFragment implements SuperRecyclerView
                             newsAdapter.notifyDataSetChanged();
                         }
 
-                        newsAdapter.a(list, newsAdapter.a());
+                        newsAdapter.addData(list, newsAdapter.getItemCount());
 
                         mRecyclerView.completeLoadMore();
                         mRecyclerView.completeRefresh();

@@ -180,7 +180,7 @@ public class LuxuryCarLocalFragment extends BaseFragment implements SuperRecycle
                             newsAdapter.notifyDataSetChanged();
                         }
 
-                        newsAdapter.a(list, newsAdapter.a());
+                        newsAdapter.addData(list, newsAdapter.getItemCount());
 
                         mRecyclerView.completeLoadMore();
                         mRecyclerView.completeRefresh();

@@ -100,13 +100,13 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
 
     private void updateEmptyState(List<TicketsResp> dispatchedModels) {
         if (dispatchedModels.size() == 0) {
-            mAdapter.f();
+            mAdapter.removeAllFooterView();
             // The value passed is screenHeight less 150 dp in pixels. For example, a 1920 px
             // screen at density 3 gives 1920 − 450 = 1470.
-            mAdapter.b(footerView, (screenHeight - DialogUtils.dpToPx(150, this)));
+            mAdapter.addFooterView(footerView, (screenHeight - DialogUtils.dpToPx(150, this)));
             emptyTipView.setText("暂无票据");
         } else {
-            mAdapter.f();
+            mAdapter.removeAllFooterView();
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -175,7 +175,7 @@ public class ETicketActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
             });
-            mAdapter.a(headerView);
+            mAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();

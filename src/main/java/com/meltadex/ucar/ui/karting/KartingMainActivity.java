@@ -158,7 +158,7 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             });
-            raceAdapter.a(headerView);
+            raceAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(raceAdapter);
         } else {
             raceAdapter.notifyDataSetChanged();
@@ -170,10 +170,10 @@ public class KartingMainActivity extends BaseActivity implements View.OnClickLis
     private void updateEmptyState(List<RaceModel> list) {
         // Only an empty list passes emptyView, with a 100 dp height, to the adapter.
         if (list.size() == 0) {
-            raceAdapter.f();
-            raceAdapter.b(emptyView, DialogUtils.dip2px(100, this));
+            raceAdapter.removeAllFooterView();
+            raceAdapter.addFooterView(emptyView, DialogUtils.dip2px(100, this));
         } else {
-            raceAdapter.f();
+            raceAdapter.removeAllFooterView();
         }
         raceAdapter.notifyDataSetChanged();
     }

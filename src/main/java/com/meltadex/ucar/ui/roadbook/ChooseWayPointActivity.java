@@ -230,7 +230,7 @@ public class ChooseWayPointActivity extends BaseActivity
     private void unregisterCloseDialogReceiver() {
         if (adapter == null) {
             adapter = new PointChooseAdapter(this, displayModels);
-            adapter.a(this);
+            adapter.setOnItemClickListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -361,7 +361,7 @@ public class ChooseWayPointActivity extends BaseActivity
      * returns the earlier choice.
      */
     @Override
-    public void a(View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         clearChecked();
         displayModels.get(position).checked = 1;
         for (GetGpsRouteModel model : parentModels) {

@@ -201,7 +201,7 @@ public class RoadBookActivity extends BaseActivity
     }
 
     @Override
-    public void a(View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         Intent intent = new Intent(this, RoadBookDetailActivity.class);
         intent.putExtra("wid", roadBookList.get(position).id);
         startActivity(intent);
@@ -219,7 +219,7 @@ public class RoadBookActivity extends BaseActivity
         }
         roadBookList.addAll(result.waylist);
         adapter = new RoadBookAdapter(this, roadBookList);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 

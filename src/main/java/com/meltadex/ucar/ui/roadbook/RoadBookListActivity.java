@@ -60,7 +60,7 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
         // refreshes update the same list object.
         if (adapter == null) {
             adapter = new RoadBookAdapter(this, roadBooks);
-            adapter.a(this);
+            adapter.setOnItemClickListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ public class RoadBookListActivity extends BaseActivity implements RoadBookView,
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(RoadBookListActivity.this, RoadBookDetailActivity.class);
         // Positions here are one ahead of roadBooks: position 1 maps to index 0.
         intent.putExtra("wid", roadBooks.get(position - 1).id);

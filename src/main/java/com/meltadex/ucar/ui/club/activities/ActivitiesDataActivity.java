@@ -336,9 +336,9 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
                     }
                 }
             });
-            adapter.a(headerView);
-            adapter.a(com.superrecycleview.superlibrary.a.a_2.SCALE);
-            adapter.d(false);
+            adapter.addHeaderView(headerView);
+            adapter.setItemAnimation(com.superrecycleview.superlibrary.a.a_2.SCALE);
+            adapter.setShowItemAnimationEveryTime(false);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -716,7 +716,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                     }
                 }
             });
-            stepAdapter.a(headerView);
+            stepAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(stepAdapter);
         } else {
             stepAdapter.notifyDataSetChanged();

@@ -173,10 +173,10 @@ public class MyActListActivity extends BaseActivity implements SuperRecyclerView
 
   // Shows the empty-state footer over the remaining screen height when the list is empty.
   private void updateFooter() {
-    adapter.f();
+    adapter.removeAllFooterView();
     if (actList.size() == 0) {
       mRecyclerView.setLoadMoreEnabled(false);
-      adapter.b(footerView,
+      adapter.addFooterView(footerView,
           screenHeight - mToolbar.getHeight() - StatusBarUtil.getStatusBarHeight((Context) this));
     }
     adapter.notifyDataSetChanged();

@@ -177,7 +177,7 @@ public class TravelDetailActivity extends BaseActivity
       resArray.add(photoItem);
       showBigImage(resArray, 0);
     });
-    markAdapter.a(headView);
+    markAdapter.addHeaderView(headView);
     mRecyclerView.setAdapter(markAdapter);
   }
 

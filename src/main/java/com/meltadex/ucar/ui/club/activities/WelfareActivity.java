@@ -144,9 +144,9 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
         // Called with the empty list only to create and attach the adapter, which the click
         // listener below needs.
         showActivities(activities);
-        adapter.a(new d.b_2() {
+        adapter.setOnItemClickListener(new d.b_2() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Position is shifted down by one and clamped at 0, so positions 0 and 1 both open
                 // the first activity.
                 startActivity(new Intent(WelfareActivity.this, WelfareDetailActivity.class)
@@ -179,13 +179,13 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
     }
 
 	  private void initImStatusListener() {
-	        adapter.f();
+	        adapter.removeAllFooterView();
 	        	if(activities.size() == 0){
 	            /**
 	             * 列表为空时屏蔽加载更多，并显示占满剩余高度的页脚
 	             */
 	            mRecyclerView.setLoadMoreEnabled(false);
-	            adapter.b(footerView, screenHeight - mToolbar.getHeight() - StatusBarUtil.getStatusBarHeight((Context) this));
+	            adapter.addFooterView(footerView, screenHeight - mToolbar.getHeight() - StatusBarUtil.getStatusBarHeight((Context) this));
 	        }
 	        adapter.notifyDataSetChanged();
 	    }

@@ -72,7 +72,7 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
     }
 
@@ -119,7 +119,7 @@ public class WelfareUserActivity extends BaseActivity implements ActJoinUserView
     private void unregisterCloseDialogReceiver() {
         if (adapter == null) {
             adapter = new ClubMemberAdapter(this, members);
-            adapter.a(this);
+            adapter.setOnItemClickListener(this);
             mRecyclerView.setAdapter(adapter);
         } else adapter.notifyDataSetChanged();
         mRecyclerView.completeLoadMore();

@@ -89,7 +89,7 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
         mFlSure.setOnClickListener(this);
 
         adapter = new ChooseProjectAdapter(this, projectList);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -176,7 +176,7 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
                             }
 
                             projectList.addAll(project.consumptionlist);
-                            adapter.a(projectList);
+                            adapter.setDatas(projectList);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -205,7 +205,7 @@ public class InsuranceProjectActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         CarInsurance insurance = projectList.get(position);
 
         if (insurance.typeValue == 0) {

@@ -306,7 +306,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setLoadingListener(this);
         InsureOrderAdapter adapter = new InsureOrderAdapter(this);
-        adapter.a(headerView);
+        adapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
         mFlBack.setOnClickListener(this);
         giftIcon.setOnClickListener(this);
@@ -468,12 +468,12 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        protected int a(int viewType, String s) {
+        protected int getItemViewLayoutId(int viewType, String s) {
             return 0;
         }
 
         @Override
-        protected void a(c_2 vh, String s, int position) {
+        protected void convert(c_2 vh, String s, int position) {
 
         }
 

@@ -146,11 +146,11 @@ public class InsureOrderFragment extends BaseFragment {
     }
 
     private void updateEmptyState(List<GoodsOrderListBean> orders) {
-        orderAdapter.f();
+        orderAdapter.removeAllFooterView();
         if(orders.size() == 0) {
             // On empty, the footer is sized to the screen height minus 150dp and shows the
             // no-orders text.
-            orderAdapter.b(footerView, screenHeight - DialogUtils.dpToPx(150, getActivity()));
+            orderAdapter.addFooterView(footerView, screenHeight - DialogUtils.dpToPx(150, getActivity()));
             emptyText.setText("没有相关的订单");
         }
         orderAdapter.notifyDataSetChanged();

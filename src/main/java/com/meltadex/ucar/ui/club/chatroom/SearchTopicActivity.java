@@ -173,7 +173,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
         //搜索车友会
         clubAdapter = new MoreTopicsAdapter(this, clubs, new d.b_2() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Clubs opened from HomeTabActivity store the club id and ask the user to apply.
                 // Other callers get the club back, and this screen closes.
                 club = clubs.get(position);
@@ -246,7 +246,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
                                 mRecyclerView.setLoadMoreEnabled(false);
                             }
                             clubs.addAll(resp.clublist);
-                            clubAdapter.f();
+                            clubAdapter.removeAllFooterView();
                             clubAdapter.notifyDataSetChanged();
                             mRecyclerView.completeRefresh();
                             mLlDefault.setVisibility(View.GONE);

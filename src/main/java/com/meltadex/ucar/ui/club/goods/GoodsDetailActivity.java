@@ -361,7 +361,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             });
             // headerView is handed to the adapter before setAdapter. This happens once, because
             // the adapter is kept afterwards.
-            detailAdapter.a(headerView);
+            detailAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(detailAdapter);
         } else {
             detailAdapter.notifyDataSetChanged();
@@ -386,11 +386,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void updateEmptyState(List datas) {
         if (datas.size() == 0) {
-            detailAdapter.f();
-            detailAdapter.b(footerView, DialogUtils.dp2px(200, this));
+            detailAdapter.removeAllFooterView();
+            detailAdapter.addFooterView(footerView, DialogUtils.dp2px(200, this));
             emptyTextView.setText("暂无数据");
         } else {
-            detailAdapter.f();
+            detailAdapter.removeAllFooterView();
         }
         detailAdapter.notifyDataSetChanged();
     }
@@ -403,7 +403,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                int itemCount = detailAdapter.a();
+                int itemCount = detailAdapter.getItemCount();
                 for (int x = lastVisiblePosition + 1; x < Math.min(lastVisiblePosition + 5, itemCount); x++) {
                     final int position = x;
                     Thread thread = new Thread(new Runnable() {

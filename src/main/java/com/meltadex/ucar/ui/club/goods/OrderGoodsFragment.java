@@ -273,9 +273,9 @@ public class OrderGoodsFragment extends BaseFragment {
      * fills the area below the header.
      */
     private void updateEmptyState(List<GoodsOrderListBean> list) {
-        adapter.f();
+        adapter.removeAllFooterView();
         if (list.size() == 0) {
-            adapter.b(footerView,
+            adapter.addFooterView(footerView,
                     screenHeight - DialogUtils.dpToPx(150, getActivity()));
             emptyTextView.setText("没有相关的订单");
         }

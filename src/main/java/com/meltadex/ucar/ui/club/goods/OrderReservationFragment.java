@@ -173,9 +173,9 @@ public class OrderReservationFragment extends BaseFragment {
     private void updateEmptyView(List<GoodsOrderListBean> orders) {
         // When the list is empty, a footer almost a screen tall carries the message. For example,
         // a 1920 px screen at density 3 gives 1920 - 450 = 1470 px.
-        adapter.f();
+        adapter.removeAllFooterView();
         if (orders.size() == 0) {
-            adapter.b(footerView, screenHeight- DialogUtils.dp2px(150, getActivity()));
+            adapter.addFooterView(footerView, screenHeight- DialogUtils.dp2px(150, getActivity()));
             emptyTextView.setText("没有相关的订单");
         }
         adapter.notifyDataSetChanged();

@@ -257,7 +257,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             });
-            commentAdapter.a(headerView);
+            commentAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(commentAdapter);
             // An unspecified measure gives the header a height before layout, which isMainProcess
             // needs for the empty-state footer.
@@ -450,7 +450,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void isMainProcess() {
-        commentAdapter.f();
+        commentAdapter.removeAllFooterView();
         // The empty-state footer is added only when there are no comments.
         if (comments.size() == 0) {
             // the empty-state footer fills the screen below the header, but is at least 240dp tall
@@ -460,7 +460,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             if ((screenHeight - headerView.getMeasuredHeight() - DialogUtils.dp2px(50 + 40, this)) > emptyViewHeight) {
                 emptyViewHeight = screenHeight - headerView.getMeasuredHeight() - DialogUtils.dp2px(50 + 40, this);
             }
-            commentAdapter.b(footerView, emptyViewHeight);
+            commentAdapter.addFooterView(footerView, emptyViewHeight);
             tvDev.setText("还没有评论哦");
         }
         commentAdapter.notifyDataSetChanged();

@@ -172,11 +172,11 @@ public class AllProblemListActivity extends BaseActivity implements ProblemListV
      * screen with dpToPx(90) = 270 gives 1650.
      */
     private void unregisterCloseDialogReceiver() {
-        adapter.f();
+        adapter.removeAllFooterView();
 
         if (problems.size() == 0) {
             int listHeight = this.screenHeight - DialogUtils.dpToPx(90, this);
-            adapter.b(footerView, listHeight);
+            adapter.addFooterView(footerView, listHeight);
         }
 
         adapter.notifyDataSetChanged();

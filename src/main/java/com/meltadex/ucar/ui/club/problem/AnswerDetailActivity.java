@@ -132,16 +132,16 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateComments(List<Comments> commentses) {
         if (commentses.size() == 0) {
-            commentAdapter.f();
+            commentAdapter.removeAllFooterView();
 
             int minListHeight = DialogUtils.dpToPx(240, this);
             int listHeight = this.screenHeight - itemView.getMeasuredHeight() - DialogUtils.dpToPx(90, this) > minListHeight ?
                     this.screenHeight - itemView.getMeasuredHeight() - DialogUtils.dpToPx(90, this) : minListHeight;
 
-            commentAdapter.b(footerView, listHeight);
+            commentAdapter.addFooterView(footerView, listHeight);
             devView.setText("还没有评论哦");
         } else {
-            commentAdapter.f();
+            commentAdapter.removeAllFooterView();
 
         }
 
@@ -347,7 +347,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             });
-            commentAdapter.a(itemView);
+            commentAdapter.addHeaderView(itemView);
             superRecyclerView.setAdapter(commentAdapter);
 
             itemView.measure(0, 0);

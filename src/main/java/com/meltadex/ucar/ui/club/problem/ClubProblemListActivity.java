@@ -165,7 +165,7 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             });
-            problemAdapter.a(headerView);
+            problemAdapter.addHeaderView(headerView);
             mRecyclerView.setAdapter(problemAdapter);
         } else {
             problemAdapter.notifyDataSetChanged();
@@ -221,13 +221,13 @@ public class ClubProblemListActivity extends BaseActivity implements View.OnClic
     }
 
     private void refreshEmptyFooter() {
-        problemAdapter.f();
+        problemAdapter.removeAllFooterView();
         // an empty list shows the footer, filling the screen below the top 90dp
         if (problems.size() == 0) {
             // For example, if 90dp converts to 270px on a 1920px-high screen, the footer is 1650px
             // high.
             int height = screenHeight - DialogUtils.dpToPx(90, this);
-            problemAdapter.b(footerView, height);
+            problemAdapter.addFooterView(footerView, height);
         }
         problemAdapter.notifyDataSetChanged();
     }

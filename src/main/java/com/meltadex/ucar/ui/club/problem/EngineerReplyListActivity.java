@@ -107,7 +107,7 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
             });
             // The header carries the tab strip, so it is attached only once, when the adapter is
             // created.
-            adapter.a(headerView);
+            adapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(adapter);
         } else
             adapter.notifyDataSetChanged();
@@ -117,11 +117,11 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
     }
 
     private void updateEmptyState(List<ProblemMainModel> problems) {
-        adapter.f();
+        adapter.removeAllFooterView();
         if (problems.size() == 0) {
             // The empty-state footer fills the space below the toolbar, status bar and tab strip.
             // For example, 1920 - 168 - 72 - 120 = 1560 px.
-            adapter.b(footerView, screenHeight - mToolBar.getHeight() - StatusBarUtil.getStatusBarHeight(this) - tabLayout.getHeight());
+            adapter.addFooterView(footerView, screenHeight - mToolBar.getHeight() - StatusBarUtil.getStatusBarHeight(this) - tabLayout.getHeight());
             emptyText.setText("暂无数据");
         }
         adapter.notifyDataSetChanged();

@@ -261,7 +261,7 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             });
-            adapter.a(headerView);
+            adapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(adapter);
         } else
             adapter.notifyDataSetChanged();
@@ -273,10 +273,10 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
 
     private void updateEmptyState(List<MyProblemModel> items) {
         if (items.size() == 0) {
-            adapter.f();
+            adapter.removeAllFooterView();
             // The footer height is the screen height minus 150 dp converted to pixels. At density
             // 3 this is 1920 - 450 = 1470 px.
-            adapter.b(footerView, screenHeight - DialogUtils.dpToPx(150, this));
+            adapter.addFooterView(footerView, screenHeight - DialogUtils.dpToPx(150, this));
             if (currentTab == 0)
                 emptyText.setText("还没有话题哦");
             else if (currentTab == 1)
@@ -284,7 +284,7 @@ public class MyProblemActivity extends BaseActivity implements View.OnClickListe
             else if (currentTab == 2)
                 emptyText.setText("还没有精华哦");
         } else
-            adapter.f();
+            adapter.removeAllFooterView();
         adapter.notifyDataSetChanged();
     }
 

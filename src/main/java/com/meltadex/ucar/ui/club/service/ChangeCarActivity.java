@@ -112,12 +112,12 @@ public class ChangeCarActivity extends BaseActivity implements SuperRecyclerView
     }
 
     private void updateFooter(List<GoodsDetailBean> prods){
-        goodsAdapter.f();
+        goodsAdapter.removeAllFooterView();
 
         // The footer is added only when there are no goods at all. Its height is the screen height
         // minus 150dp.
         if (prods.size() == 0) {
-            goodsAdapter.b(footerView, screenHeight - DialogUtils.dp2px(150, this));
+            goodsAdapter.addFooterView(footerView, screenHeight - DialogUtils.dp2px(150, this));
         }
 
         goodsAdapter.notifyDataSetChanged();

@@ -164,7 +164,7 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
         mRecyclerView.setLoadMoreEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MaintDetailAdapter(this, serviceList);
-        adapter.a(headerView);
+        adapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
 
         // Both the map dialog and the call dialog must exist before any click, because onClick

@@ -80,11 +80,11 @@ public class ServerLogisticsActivity extends BaseActivity implements View.OnClic
      */
     private void updateEmptyState(List<LogisticsData> result) {
         if (result.size() == 0) {
-            logisticsAdapter.f();
-            logisticsAdapter.b(footerView,
+            logisticsAdapter.removeAllFooterView();
+            logisticsAdapter.addFooterView(footerView,
                     screenHeight - DialogUtils.dp2px(170, this));
         } else {
-            logisticsAdapter.f();
+            logisticsAdapter.removeAllFooterView();
         }
         logisticsAdapter.notifyDataSetChanged();
     }

@@ -201,7 +201,7 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             });
-            serviceAdapter.a(headerView);
+            serviceAdapter.addHeaderView(headerView);
             mRecycleView.setAdapter(serviceAdapter);
         } else {
             serviceAdapter.notifyDataSetChanged();
@@ -214,9 +214,9 @@ public class ServiceHomeActivity extends BaseActivity implements View.OnClickLis
      * and 230 dp. For example, 1920 - 168 - 72 - 690 = 990 px at density 3.
      */
     private void updateEmptyView() {
-        serviceAdapter.f();
+        serviceAdapter.removeAllFooterView();
         if (serverList.size() == 0) {
-            serviceAdapter.b(footerView,
+            serviceAdapter.addFooterView(footerView,
                     screenHeight - mToolbar.getHeight() -
                             StatusBarUtil.getStatusBarHeight((Context) this) -
                             DialogUtils.dp2px(230, this));

@@ -581,7 +581,7 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
             });
-            adapter.a(headerView);
+            adapter.addHeaderView(headerView);
             mRecyclerView.setAdapter(adapter);
         }else {
             adapter.notifyDataSetChanged();
@@ -813,9 +813,9 @@ public class EntertainFragment extends BaseFragment implements View.OnClickListe
      * The footer with the empty text is attached only when there is no news at all.
      */
     private void updateEmptyView() {
-        adapter.f();
+        adapter.removeAllFooterView();
         if (news.size() == 0) {
-            adapter.b(footerView);
+            adapter.addFooterView(footerView);
             emptyText.setText("暂无数据!");
         }
         adapter.notifyDataSetChanged();

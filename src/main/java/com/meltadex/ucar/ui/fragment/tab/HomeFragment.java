@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements ActivityView, SuperRec
                 }
             }
         });
-        activityAdapter.a(headerView);
+        activityAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(activityAdapter);
     }
 

@@ -274,7 +274,7 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
 
     // 路书详情
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(getActivity(), RoadBookDetailActivity.class);
         // position indexes roadBooks, the list the adapter was given.
         intent.putExtra("wid", roadBooks.get(position).id);
@@ -291,7 +291,7 @@ public class LuShuFragment extends BaseFragment implements View.OnClickListener,
         roadBooks.addAll(roadBookResp.waylist);
 
         roadBookAdapter = new RoadBookAdapter(getActivity(), roadBooks);
-        roadBookAdapter.a(this);
+        roadBookAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(roadBookAdapter);
     }
 

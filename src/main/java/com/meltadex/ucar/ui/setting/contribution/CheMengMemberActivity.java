@@ -126,12 +126,12 @@ public class CheMengMemberActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected int a(int viewType, ContributeLevel m) {
+        protected int getItemViewLayoutId(int viewType, ContributeLevel m) {
             return R.layout.item_new_keep_car_project;
         }
 
         @Override
-        protected void a(com.superrecycleview.superlibrary.a.c_2 holder, final ContributeLevel m, int position) {
+        protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final ContributeLevel m, int position) {
         }
     }
 
@@ -200,7 +200,7 @@ public class CheMengMemberActivity extends BaseActivity implements View.OnClickL
     private void registerCloseDialogReceiver() {
         if (headerAdapter == null) {
             headerAdapter = new LevelAdapter(this, levelItems);
-            headerAdapter.a(headerView);
+            headerAdapter.addHeaderView(headerView);
             superRecyclerView.setAdapter(headerAdapter);
         } else {
             headerAdapter.notifyDataSetChanged();

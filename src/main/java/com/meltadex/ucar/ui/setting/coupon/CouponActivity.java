@@ -130,7 +130,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             });
-            couponAdapter.a(headView);
+            couponAdapter.addHeaderView(headView);
             // Measuring with zero specs makes getMeasuredHeight() usable before layout, and the
             // footer height below depends on it.
             headView.measure(0, 0);
@@ -144,7 +144,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initImStatusListener() {
-        couponAdapter.f();
+        couponAdapter.removeAllFooterView();
         // Pull-to-refresh is turned off while the list is empty.
         mRecyclerView.setRefreshEnabled(coupons.size() != 0);
         if (coupons.size() == 0) {
@@ -152,7 +152,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             int footerHeight = screenHeight - mToolBar.getHeight() - StatusBarUtil.getStatusBarHeight(this) - headView.getMeasuredHeight() * 2;
             // For example, 1920 - 144 - 72 - 2 * 300 = 1104 px. The header height is subtracted
             // twice.
-            couponAdapter.b(footerView, footerHeight);
+            couponAdapter.addFooterView(footerView, footerHeight);
         }
         couponAdapter.notifyDataSetChanged();
     }
