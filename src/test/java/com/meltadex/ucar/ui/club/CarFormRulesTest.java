@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The car forms (jobs 7 and 8) refuse to go on while a required field is empty, as their code checks. */
+/** The car forms (buying and registering a car) refuse to go on while a required field is empty, as their code checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CarFormRulesTest {
 

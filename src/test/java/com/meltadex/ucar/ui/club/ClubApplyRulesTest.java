@@ -33,7 +33,7 @@ public class ClubApplyRulesTest {
         ClubScreens.closeAll();
     }
 
-    /** A new user picks club 1 in the search (job 6) and applies as a would-be buyer. */
+    /** A new user picks club 1 in the club search and applies as a would-be buyer. */
     static String applyToClubOne(String phone) {
         LoginResp me = ClubScreens.logIn(phone);
         RuntimeEnvironment.getApplication().getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE)

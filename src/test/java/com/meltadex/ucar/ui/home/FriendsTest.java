@@ -53,7 +53,7 @@ public class FriendsTest {
         return home;
     }
 
-    /** As the other user's device does from a profile or the map (job 14): a friend request. */
+    /** As the other user's device does from a profile or the map: a friend request. */
     static void requestFriendship(String fromPhone, String toUserId) {
         ClubScreens.logIn(fromPhone);
         TIMFriendshipManagerExt.getInstance().addFriend(

@@ -54,7 +54,7 @@ public class MyCarsTest {
         return a;
     }
 
-    /** A bought car as the certification flow (job 7) stores it. */
+    /** A bought car as the certification flow stores it. */
     public static CarInfor golf(String userId) {
         CarInfor car = new CarInfor();
         car.userid = userId;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceCompareTest {
 
-    /** The logged-in user registered car 111 earlier (job 7); the session holds it as HomeTabActivity loads it. */
+    /** The logged-in user registered car 111 earlier; the session holds it as HomeTabActivity loads it. */
     static void ownCar() {
         UCarApi api = Rows.api();
         CarInfor car = new CarInfor();

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the service home lists the 4S shops; self-maintenance items are picked and priced, a shop chosen (then job 24: booked and paid). */
+/** The service home lists the 4S shops; self-maintenance items are picked and priced, a shop chosen (then booked and paid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ServiceHomeTest {
