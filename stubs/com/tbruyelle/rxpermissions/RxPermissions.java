@@ -22,11 +22,6 @@ public class RxPermissions {
         return new RxPermissions(context);
     }
 
-    /** getInstance under its obfuscated name. */
-    public static RxPermissions a(Context context) {
-        return getInstance(context);
-    }
-
     /** true when the device grants all the permissions, false otherwise. */
     public Observable<Boolean> request(final String... permissions) {
         return Observable.fromCallable(new Callable<Boolean>() {
@@ -40,10 +35,5 @@ public class RxPermissions {
                 return true;
             }
         });
-    }
-
-    /** request under its obfuscated name. */
-    public Observable<Boolean> b(String... permissions) {
-        return request(permissions);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the SuperRecycleView library's base adapter (not on Maven Central): a real
-// RecyclerView.Adapter over a list, one layout per item, with header and footer rows. The same
-// library class is also called under its obfuscated name (a.d), which extends this one; it is called
-// under several names for the same member, kept here as callers use them. Called members only.
+// RecyclerView.Adapter over a list, one layout per item, with header and footer rows. SuperBaseAdapter
+// extends it. It is called under several names for the same member, kept here as callers use them.
+// Called members only.
 package com.superrecycleview.superlibrary.adapter;
 
 import android.animation.AnimatorSet;
@@ -39,12 +39,12 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
     /** Fills a row with its item. */
     protected abstract void convert(RecyclerViewHolder holder, T data, int position);
 
-    /** The holder for a new row (the obfuscated subclass uses its own holder type). */
+    /** The holder for a new row (SuperBaseAdapter uses its own holder type). */
     protected RecyclerViewHolder newHolder(View itemView) {
         return new RecyclerViewHolder(itemView);
     }
 
-    /** Called for each new item row (the obfuscated subclass wires its click listener here). */
+    /** Called for each new item row (SuperBaseAdapter wires its click listener here). */
     protected void onRowCreated(RecyclerViewHolder holder) {
     }
 

@@ -32,8 +32,8 @@ public class SuperSwipeMenuLayout extends ViewGroup {
         }
     }
 
-    /** Closes the menu with a short animation (smoothClose). */
-    public void f() {
+    /** Closes the menu with a short animation. */
+    public void smoothClose() {
         scroller.startScroll(getScrollX(), 0, -getScrollX(), 0, 250);
         postInvalidateOnAnimation();
     }

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.superrecycleview.superlibrary.sidebar.a.b_2;
+import com.superrecycleview.superlibrary.sidebar.BaseIndexPinyinBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class SuperSideBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<String> indexes = new ArrayList<>();
-    private List<? extends b_2> sourceData = new ArrayList<>();
+    private List<? extends BaseIndexPinyinBean> sourceData = new ArrayList<>();
     private TextView hintView;
     private boolean realIndexOnly;
     private LinearLayoutManager layoutManager;
@@ -40,27 +40,27 @@ public class SuperSideBar extends View {
     }
 
     /** The view that shows the touched letter. */
-    public SuperSideBar a(TextView hint) {
+    public SuperSideBar setHintView(TextView hint) {
         this.hintView = hint;
         return this;
     }
 
     /** true: only the letters that items have; false: A to Z and #. */
-    public SuperSideBar a(boolean realIndexOnly) {
+    public SuperSideBar setRealIndexOnly(boolean realIndexOnly) {
         this.realIndexOnly = realIndexOnly;
         rebuildIndexes();
         return this;
     }
 
     /** The list's layout manager, scrolled when a letter is touched. */
-    public SuperSideBar a(LinearLayoutManager manager) {
+    public SuperSideBar setLayoutManager(LinearLayoutManager manager) {
         this.layoutManager = manager;
         return this;
     }
 
     /** The list's items, in list order. */
-    public SuperSideBar a(List<? extends b_2> data) {
-        this.sourceData = data == null ? new ArrayList<b_2>() : data;
+    public SuperSideBar setSourceData(List<? extends BaseIndexPinyinBean> data) {
+        this.sourceData = data == null ? new ArrayList<BaseIndexPinyinBean>() : data;
         rebuildIndexes();
         return this;
     }
@@ -74,7 +74,7 @@ public class SuperSideBar extends View {
             return;
         }
         for (String index : ALL_INDEXES) {
-            for (b_2 item : sourceData) {
+            for (BaseIndexPinyinBean item : sourceData) {
                 if (index.equals(item.getBaseIndexTag())) {
                     indexes.add(index);
                     break;

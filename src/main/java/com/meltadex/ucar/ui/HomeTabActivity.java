@@ -652,7 +652,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
      * enabled; when denied, it is marked disabled and locationClient stays null.
      */
     private void unregisterCloseDialogReceiver() {
-        RxPermissions.a(this).b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).subscribe(new Action1() {
+        RxPermissions.getInstance(this).request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).subscribe(new Action1() {
             @Override
             public void call(Object aBoolean) {
                 onPermissionResult((Boolean) aBoolean);

@@ -298,8 +298,8 @@ public class TakeVideoAndPhotoActivity extends FragmentActivity implements Surfa
     //请求照相和音频权限
     private void requestPermissionsAndStart() {
         //android M动态运行权限检测
-        com.tbruyelle.rxpermissions.b_2.a(TakeVideoAndPhotoActivity.this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(TakeVideoAndPhotoActivity.this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Action1() {
                     public void onPermissionResult(Boolean granted) {
                         if (granted) {

@@ -1,13 +1,13 @@
 package com.meltadex.ucar.model.club;
 
-import com.superrecycleview.superlibrary.sidebar.a.b_2;
+import com.superrecycleview.superlibrary.sidebar.BaseIndexPinyinBean;
 
 /**
  * 描述 : 车信息
  *
  */
 
-public class Car extends b_2 {
+public class Car extends BaseIndexPinyinBean {
 
     private String alphabet;//索引
     private String mid;//厂商ID

@@ -14,8 +14,8 @@ import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.PrefsHelper;
 import com.meltadex.ucar.widget.progressview.CircleProgressView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Home feed adapter that mixes activity cards (showType 1) and news cards (showType 2). Each card
  * loads its cover with a progress ring.
  */
-public class ActHomeAdapter extends d<ActHomeModel> {
+public class ActHomeAdapter extends SuperBaseAdapter<ActHomeModel> {
 
     private ActHomeItemClickListener listener;
     private Context context;
@@ -50,7 +50,7 @@ public class ActHomeAdapter extends d<ActHomeModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ActHomeModel item, int position) {
+    protected void convert(BaseViewHolder holder, ActHomeModel item, int position) {
 
         if (item.showType == 1) {
             bindAct(holder, item,position);
@@ -59,7 +59,7 @@ public class ActHomeAdapter extends d<ActHomeModel> {
         }
     }
 
-    private void bindNews(c_2 holder, ActHomeModel item,final int position) {
+    private void bindNews(BaseViewHolder holder, ActHomeModel item,final int position) {
 
         if (item.news != null) {
             // A new handler per bind ties download progress to this holder. The field only keeps
@@ -95,7 +95,7 @@ public class ActHomeAdapter extends d<ActHomeModel> {
 
     }
 
-    private void bindAct(c_2 holder, ActHomeModel item, final int position) {
+    private void bindAct(BaseViewHolder holder, ActHomeModel item, final int position) {
         if (item.act != null) {
             progressHandler = new ProgressHandler(holder);
             ImageView imageView = holder.getView(R.id.iv_act_bg);
@@ -124,16 +124,16 @@ public class ActHomeAdapter extends d<ActHomeModel> {
          * Weak, so a pending message does not keep a scrolled-away holder alive. Once it is
          * collected, messages are dropped.
          */
-        private WeakReference<c_2> viewHolderRef;
+        private WeakReference<BaseViewHolder> viewHolderRef;
 
-        public ProgressHandler(c_2 viewHolder) {
+        public ProgressHandler(BaseViewHolder viewHolder) {
             this.viewHolderRef = new WeakReference<>(viewHolder);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            c_2 mViewHolder = viewHolderRef.get();
+            BaseViewHolder mViewHolder = viewHolderRef.get();
 
             if (mViewHolder == null) {
                 return;

@@ -22,7 +22,7 @@ import java.util.List;
  * Binds activity cards with title, join count, date range, either three images or one video
  * thumbnail, and up to three participant avatars.
  */
-public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<ActivityModel> {
+public class ActivityAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ActivityModel> {
 
     private Context context;
 
@@ -40,7 +40,7 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.a.d<Activ
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ActivityModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ActivityModel model, final int position) {
         //标题
         holder.setText(R.id.tv_act_title, model.title);
 

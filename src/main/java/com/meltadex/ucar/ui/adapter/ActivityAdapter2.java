@@ -10,8 +10,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds ActivityModel entries to item_my_act_list. Three child views report clicks with the same
  * row position, so the listener tells them apart by the View it receives.
  */
-public class ActivityAdapter2 extends d<ActivityModel> {
+public class ActivityAdapter2 extends SuperBaseAdapter<ActivityModel> {
     private Context context;
     private ItemClickListener2 listener;
 
@@ -33,7 +33,7 @@ public class ActivityAdapter2 extends d<ActivityModel> {
      * Each call installs a new listener, replacing the one left on this view by the item
      * previously bound to the holder.
      */
-    private void setClickListener(c_2 viewHolders, int id, final int position) {
+    private void setClickListener(BaseViewHolder viewHolders, int id, final int position) {
         viewHolders.setOnClickListener(id, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class ActivityAdapter2 extends d<ActivityModel> {
     }
 
     @Override
-    protected void convert(c_2 viewHolders, ActivityModel activityModel, final int position) {
+    protected void convert(BaseViewHolder viewHolders, ActivityModel activityModel, final int position) {
         ImageView iv_act_logo = (ImageView) viewHolders.getView(R.id.iv_act_logo);
         Glide.with(context).load(DialogUtils.getThumbUrl(activityModel.cover, 160)).centerCrop().placeholder(R.color.random_1).into(iv_act_logo);
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 活动签到节点适配器
  */
-public class ActivityStepAdapter extends com.superrecycleview.superlibrary.a.d<ActivityStep> {
+public class ActivityStepAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ActivityStep> {
 
     private Context context;
     private ItemClickListener2 clickListener;
@@ -38,7 +38,7 @@ public class ActivityStepAdapter extends com.superrecycleview.superlibrary.a.d<A
      * Both click targets report the same row position; the listener tells them apart by the view
      * passed in.
      */
-    private void setItemClick(com.superrecycleview.superlibrary.a.c_2 holder,int id,final int position){
+    private void setItemClick(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder,int id,final int position){
         holder.setOnClickListener(id, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ActivityStepAdapter extends com.superrecycleview.superlibrary.a.d<A
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ActivityStep activityStep, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ActivityStep activityStep, int position) {
         LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);

@@ -9,8 +9,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityStep;
 import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 新版活动步骤适配器
  */
 
-public class ActivityStepAdapter2 extends d<ActivityStep> {
+public class ActivityStepAdapter2 extends SuperBaseAdapter<ActivityStep> {
     private List<ActivityStep> steps;
     private Context context;
     private OnStepClickListener stepClickListener;
@@ -45,7 +45,7 @@ public class ActivityStepAdapter2 extends d<ActivityStep> {
     }
 
     @Override
-    protected void convert(c_2 holder, ActivityStep activityStep, final int position) {
+    protected void convert(BaseViewHolder holder, ActivityStep activityStep, final int position) {
         // This relies on the formatted text having the month and day at offsets 5–9 and the time
         // from offset 11, as in a yyyy-MM-dd HH:mm layout. A shorter string throws
         // StringIndexOutOfBoundsException.

@@ -14,13 +14,13 @@ import com.meltadex.ucar.model.chat.ApplyGroupModel;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
 /** 申请入群列表*/
-public class ApplyGroupAdapter extends d<ApplyGroupModel> {
+public class ApplyGroupAdapter extends SuperBaseAdapter<ApplyGroupModel> {
 	
 	private Context context;
 	private ItemClickListener2 listener;
@@ -49,7 +49,7 @@ public class ApplyGroupAdapter extends d<ApplyGroupModel> {
 	}
 	
 	@Override
-	protected void convert(c_2 holder, ApplyGroupModel bean, final int position) {
+	protected void convert(BaseViewHolder holder, ApplyGroupModel bean, final int position) {
 		LinearLayout llitem = (LinearLayout)holder.getView(R.id.ll_item); /*申请入群详情的item*/
 		ImageView avatar = (ImageView)holder.getView(R.id.avatar); /*用户头像*/
 		TextView name = (TextView)holder.getView(R.id.name); /*用户名称*/

@@ -8,8 +8,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.model.problem.ProblemMainModel;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * 专业服务 到店适配器
  */
 
-public class ArrivedAdapter extends d<ProblemMainModel> {
+public class ArrivedAdapter extends SuperBaseAdapter<ProblemMainModel> {
     private LatLng currentLoc;
     private ItemClickListener2 listener;
 
@@ -33,7 +33,7 @@ public class ArrivedAdapter extends d<ProblemMainModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ProblemMainModel problemMainModel, final int position) {
+    protected void convert(BaseViewHolder holder, ProblemMainModel problemMainModel, final int position) {
         //subtitle=车系,里程
         if (problemMainModel.subtitle!=null){
             String[] subtitles=problemMainModel.subtitle.split(",");

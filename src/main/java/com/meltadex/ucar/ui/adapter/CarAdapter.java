@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Each row shows the car image from getResid() and the brand text.
  */
-public class CarAdapter extends com.superrecycleview.superlibrary.a.d<Car> {
+public class CarAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<Car> {
     private Context context;
 
     public CarAdapter(Context mContext, List<Car> dataList) {
@@ -28,7 +28,7 @@ public class CarAdapter extends com.superrecycleview.superlibrary.a.d<Car> {
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, Car model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Car model, int position) {
         ImageView carImage = (ImageView) holder.getView(R.id.iv_icon_car);
         Glide.with(context)
                 .load(DialogUtils.getImageUrl(model.getResid(), 0))

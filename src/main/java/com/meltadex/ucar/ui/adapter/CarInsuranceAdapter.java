@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows one car per row with series, name and thumbnail, plus two buttons and a long press.
  */
-public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.a.d<CarInfor> {
+public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<CarInfor> {
 
     private Context context;
 
@@ -37,7 +37,7 @@ public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.a.d<C
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final CarInfor model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final CarInfor model, final int position) {
         holder.setText(R.id.tv_car_series, model.series);
         holder.setText(R.id.tv_car_name, model.name);
         ImageView ivCar = (ImageView) holder.getView(R.id.iv_car);

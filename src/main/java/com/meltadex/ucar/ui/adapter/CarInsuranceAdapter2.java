@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInsurance;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Rows with typeValue 2 are selectable insurance items; every other value is a title row that
  * shows typeName.
  */
-public class CarInsuranceAdapter2 extends d<CarInsurance> {
+public class CarInsuranceAdapter2 extends SuperBaseAdapter<CarInsurance> {
 
     private Context context;
     private OnItemClickListener listener;
@@ -35,7 +35,7 @@ public class CarInsuranceAdapter2 extends d<CarInsurance> {
     }
 
     @Override
-    protected void convert(c_2 holder, final CarInsurance bean, final int position) {
+    protected void convert(BaseViewHolder holder, final CarInsurance bean, final int position) {
 
         if (bean.typeValue == 2) {
             TextView tv_ins_name = (TextView) holder.getView(R.id.tv_ins_name);

@@ -16,8 +16,8 @@ import com.meltadex.ucar.model.entertain.CarModelItem;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
 import com.meltadex.ucar.widget.progressview.CircleProgressView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Binds CarModelItem rows to item_new_exp_content. The image height follows the width/height ratio
  * carried in info, and only the image view reports clicks.
  */
-public class CarModelAdapter extends d<CarModelItem> {
+public class CarModelAdapter extends SuperBaseAdapter<CarModelItem> {
     private Context context;
     private int contentWidth;
     private ItemClickListener2 listener;
@@ -44,7 +44,7 @@ public class CarModelAdapter extends d<CarModelItem> {
     }
 
     @Override
-    protected void convert(final c_2 viewHolder, final CarModelItem data, final int position) {
+    protected void convert(final BaseViewHolder viewHolder, final CarModelItem data, final int position) {
         ImageView ivContent = (ImageView) viewHolder.getView(R.id.iv_content);
         TextView tvContent = (TextView) viewHolder.getView(R.id.tv_exp_content);
         ImageView ivPlay = (ImageView) viewHolder.getView(R.id.iv_play);
@@ -144,16 +144,16 @@ public class CarModelAdapter extends d<CarModelItem> {
      * be collected while a message is still pending.
      */
     private class ProgressHandler extends Handler {
-        private WeakReference<c_2> holderRef;
+        private WeakReference<BaseViewHolder> holderRef;
 
-        public ProgressHandler(c_2 viewHolder) {
+        public ProgressHandler(BaseViewHolder viewHolder) {
             holderRef = new WeakReference<>(viewHolder);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            c_2 viewHolder = holderRef.get();
+            BaseViewHolder viewHolder = holderRef.get();
             if (viewHolder != null) {
                 CircleProgressView progressView = (CircleProgressView) viewHolder.getView(R.id.progress);
                 // Only what == 1 is handled. arg1 is the amount done and arg2 the total, which

@@ -19,8 +19,8 @@ import com.meltadex.ucar.model.chat.CustomMessageBean;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * One row per message: role > 0 is shown on the left as another user's message, and any other role
  * is shown on the right as the user's own message.
  */
-public class ChatMessageAdapter extends d<CustomMessageBean> {
+public class ChatMessageAdapter extends SuperBaseAdapter<CustomMessageBean> {
 
     private Context context;
     private ItemClickListener2 listener;
@@ -54,7 +54,7 @@ public class ChatMessageAdapter extends d<CustomMessageBean> {
     }
 
     @Override
-    protected void convert(c_2 holder, final CustomMessageBean bean, final int position) {
+    protected void convert(BaseViewHolder holder, final CustomMessageBean bean, final int position) {
         bean.setContext(context);
 
         RelativeLayout leftPanel = (RelativeLayout) holder.getView(R.id.leftPanel);

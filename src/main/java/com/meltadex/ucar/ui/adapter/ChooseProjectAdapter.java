@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 选择保养项目适配器
  */
-public class ChooseProjectAdapter extends com.superrecycleview.superlibrary.a.d<CarInsurance> {
+public class ChooseProjectAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<CarInsurance> {
     private Context context;
     private List<CarInsurance> items;
     private LayoutInflater inflater;
@@ -37,7 +37,7 @@ public class ChooseProjectAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInsurance carInsurance, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, CarInsurance carInsurance, int position) {
 
         TextView tvProject = (TextView) recyclerViewHolder.getView(R.id.tv_project);
         ImageView ivProject = (ImageView) recyclerViewHolder.getView(R.id.iv_project);

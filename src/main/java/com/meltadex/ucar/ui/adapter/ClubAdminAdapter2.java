@@ -10,12 +10,12 @@ import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
-public class ClubAdminAdapter2 extends d<ClubDefaultMemberModel> {
+public class ClubAdminAdapter2 extends SuperBaseAdapter<ClubDefaultMemberModel> {
     private Context context;
     public ClubAdminAdapter2(Context context , List<ClubDefaultMemberModel> data) {
         super(context, data);
@@ -28,7 +28,7 @@ public class ClubAdminAdapter2 extends d<ClubDefaultMemberModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ClubDefaultMemberModel bean, int position) {
+    protected void convert(BaseViewHolder holder, ClubDefaultMemberModel bean, int position) {
 
         ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
 

@@ -11,8 +11,8 @@ import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Admin list with one row layout. The chat button and the row both report clicks to the same
  * listener.
  */
-public class ClubAdminAdapter3 extends d<UserProfile> {
+public class ClubAdminAdapter3 extends SuperBaseAdapter<UserProfile> {
     private  Context context;
     private ItemClickListener2 listener;
 
@@ -36,7 +36,7 @@ public class ClubAdminAdapter3 extends d<UserProfile> {
     }
 
     @Override
-    protected void convert(c_2 holder, UserProfile item, final int position) {
+    protected void convert(BaseViewHolder holder, UserProfile item, final int position) {
         ImageView avatar = holder.getView(R.id.iv_avatar);
         ImageView iv_gender = holder.getView(R.id.iv_gender);
         TextView tv_name = holder.getView(R.id.tv_name);

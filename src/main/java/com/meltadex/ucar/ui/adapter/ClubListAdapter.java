@@ -15,7 +15,7 @@ import java.util.List;
  * Club search results. A tap on the title row goes to StepItemClickListener.onMapClick with the
  * row position.
  */
-public class ClubListAdapter extends com.superrecycleview.superlibrary.a.d<SearchClubModel> {
+public class ClubListAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<SearchClubModel> {
 
     private ActivitiesStepAdapter.OnStepMapClickListener stepClickListener;
     private Context context;
@@ -32,7 +32,7 @@ public class ClubListAdapter extends com.superrecycleview.superlibrary.a.d<Searc
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, SearchClubModel searchClubModel, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, SearchClubModel searchClubModel, final int position) {
         recyclerViewHolder.setText(R.id.tv_club_name, searchClubModel.name);
         // The label prefix is fixed. cityname is appended as it is, so a null city shows as
         // "null".

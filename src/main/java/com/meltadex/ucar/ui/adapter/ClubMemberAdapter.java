@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 车友会默认成员的头像的适配器
  */
-public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<ClubDefaultMemberModel> {
+public class ClubMemberAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ClubDefaultMemberModel> {
     private Context context;
 
     public ClubMemberAdapter(Context context, List<ClubDefaultMemberModel> list) {
@@ -35,7 +35,7 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.a.d<Clu
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ClubDefaultMemberModel model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ClubDefaultMemberModel model, int position) {
         if (model.viewType == 0) {
             ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
 

@@ -12,8 +12,8 @@ import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.swipemenu.SuperSwipeMenuLayout;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * 更新版俱乐部成员管理适配器
  */
 
-public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
+public class ClubMemberAdapter2 extends SuperBaseAdapter<ClubDefaultMemberModel> {
     private Context context;
     private ItemClickListener2 listener;
 
@@ -38,7 +38,7 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ClubDefaultMemberModel clubDefaultMemberModel, final int position) {
+    protected void convert(BaseViewHolder holder, ClubDefaultMemberModel clubDefaultMemberModel, final int position) {
         // The row layout's root must be a SuperSwipeMenuLayout, or this cast throws
         // ClassCastException.
         final SuperSwipeMenuLayout swipeMenuLayout= (SuperSwipeMenuLayout) holder.itemView;//条目根布局为侧滑菜单布局
@@ -80,7 +80,7 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
         tvAt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                swipeMenuLayout.f();
+                swipeMenuLayout.smoothClose();
                 notifyDataSetChanged();
                 listener.onItemClick(view,position);
             }
@@ -89,7 +89,7 @@ public class ClubMemberAdapter2 extends d<ClubDefaultMemberModel> {
         tvQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                swipeMenuLayout.f();
+                swipeMenuLayout.smoothClose();
                 notifyDataSetChanged();
                 listener.onItemClick(view,position);
             }

@@ -14,8 +14,8 @@ import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * equal heads. A row's viewType picks the member binding (1) or the car owner binding (any other
  * value).
  */
-public class ClubMemberAdapter3 extends d<UserProfile> {
+public class ClubMemberAdapter3 extends SuperBaseAdapter<UserProfile> {
 
     /**
      * Tag values put on holder.a: 1 for the first row, 2 for a later row that opens a new head
@@ -57,7 +57,7 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
     }
 
     @Override
-    protected void convert(c_2 holder, UserProfile bean, int position) {
+    protected void convert(BaseViewHolder holder, UserProfile bean, int position) {
         if (bean.viewType == 1)
             bindMemberItem(holder, bean, position);
         else
@@ -67,7 +67,7 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
     /**
      * 绑定车主
      */
-    private void bindCarItem(c_2 holder, final UserProfile c, final int position) {
+    private void bindCarItem(BaseViewHolder holder, final UserProfile c, final int position) {
 
         LinearLayout carLayout = (LinearLayout) holder.getView(R.id.ll_item);
         LinearLayout headLayout = (LinearLayout) holder.getView(R.id.ll_item_head);
@@ -163,7 +163,7 @@ public class ClubMemberAdapter3 extends d<UserProfile> {
     /**
      * 绑定会员名
      */
-    private void bindMemberItem(c_2 holder, final UserProfile member, final int position) {
+    private void bindMemberItem(BaseViewHolder holder, final UserProfile member, final int position) {
         LinearLayout carLayout = (LinearLayout) holder.getView(R.id.ll_item);
         LinearLayout headLayout = (LinearLayout) holder.getView(R.id.ll_item_head);
         TextView headTitle = (TextView) holder.getView(R.id.tv_car_title);

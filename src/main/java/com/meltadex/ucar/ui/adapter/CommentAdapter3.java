@@ -16,8 +16,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.MyGridView;
 import com.meltadex.ucar.widget.listener.ItemClickListener;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * comment adapter For Question
  */
 
-public class CommentAdapter3 extends d<Comments> {
+public class CommentAdapter3 extends SuperBaseAdapter<Comments> {
 
     private String currentUserId;
     private Context context;
@@ -51,7 +51,7 @@ public class CommentAdapter3 extends d<Comments> {
     }
 
     @Override
-    protected void convert(c_2 holder, final Comments data, final int position) {
+    protected void convert(BaseViewHolder holder, final Comments data, final int position) {
         holder.setText(R.id.tv_name, data.username);
         holder.setText(R.id.tv_like_cnt, "" + data.likecnt);
         // Null or empty content hides the answer text instead of showing a blank line.

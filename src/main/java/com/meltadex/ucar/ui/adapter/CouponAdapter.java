@@ -9,12 +9,12 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.coupon.CouponBean;
 import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
-public class CouponAdapter extends d<CouponBean> {
+public class CouponAdapter extends SuperBaseAdapter<CouponBean> {
 
     private Context context;
     private ItemClickListener2 listener;
@@ -31,7 +31,7 @@ public class CouponAdapter extends d<CouponBean> {
     }
 
     @Override
-    protected void convert(c_2 holder, CouponBean bean, int position) {
+    protected void convert(BaseViewHolder holder, CouponBean bean, int position) {
         // A zero or negative price shows the free label instead of an amount.
         if (bean.price > 0) {
             holder.setText(R.id.tv_price, "￥" + bean.price);

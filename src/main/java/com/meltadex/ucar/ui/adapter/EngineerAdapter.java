@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Engineer rows in three layouts keyed by viewType: 1 normal, 2 list, 3 check.
  */
-public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<EngineerModel> {
+public class EngineerAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<EngineerModel> {
     private Context context;
 
     private List<EngineerModel> engineers;
@@ -53,7 +53,7 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.a.d<Engin
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, EngineerModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, EngineerModel model, final int position) {
         ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
         // For types 2 and 3 a group header shows only where groupname differs from the previous
         // item. This assumes the list is ordered by group: groups A, A, B give headers at

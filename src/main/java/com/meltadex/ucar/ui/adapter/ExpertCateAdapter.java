@@ -13,8 +13,8 @@ import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.RoundedCornersTransform;
 import com.meltadex.ucar.widget.autofittextview.AutofitTextView;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds expert category rows to item_expert_cate. A click anywhere on ll_item reports the bound
  * position to the listener.
  */
-public class ExpertCateAdapter extends d<ExpertCateModel> {
+public class ExpertCateAdapter extends SuperBaseAdapter<ExpertCateModel> {
     private Context context;
     private ItemClickListener2 listener;
 
@@ -38,7 +38,7 @@ public class ExpertCateAdapter extends d<ExpertCateModel> {
     }
 
     @Override
-    protected void convert(c_2 viewHolder, final ExpertCateModel data, final int position) {
+    protected void convert(BaseViewHolder viewHolder, final ExpertCateModel data, final int position) {
         ImageView ivCover = (ImageView) viewHolder.getView(R.id.iv_cover);
         ImageView ivAvatar = (ImageView) viewHolder.getView(R.id.iv_avatar);
         ImageView ivOnline = (ImageView) viewHolder.getView(R.id.iv_online);

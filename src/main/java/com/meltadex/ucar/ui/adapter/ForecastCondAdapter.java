@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ForecastModel;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Each row shows the premium rise for one more claim. Position 0 is shown as the first added
  * claim.
  */
-public class ForecastCondAdapter extends d<ForecastModel> {
+public class ForecastCondAdapter extends SuperBaseAdapter<ForecastModel> {
     private double discount;
     public ForecastCondAdapter(Context context, List<ForecastModel> datas, double discount) {
         super(context, datas);
@@ -33,7 +33,7 @@ public class ForecastCondAdapter extends d<ForecastModel> {
     }
 
     @Override
-    protected void convert(c_2 viewHolder, final ForecastModel data, final int position) {
+    protected void convert(BaseViewHolder viewHolder, final ForecastModel data, final int position) {
         int index = position + 1;
         viewHolder.setText(R.id.tv_title, String.format("%s%s", "增加"+index, "次出险，保费将上涨"));
         // The discount is subtracted before rounding up: price 1200.4 with discount 100 shows

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.util.DialogUtils;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds GoodsDetailBean rows to item_maintenance_goods. The checked item is highlighted, and a tap
  * reports the row position to the listener.
  */
-public class GoodsAdapter2 extends d<GoodsDetailBean> {
+public class GoodsAdapter2 extends SuperBaseAdapter<GoodsDetailBean> {
     private Context context;
     private OnGoodsClickListener listener;
 
@@ -34,7 +34,7 @@ public class GoodsAdapter2 extends d<GoodsDetailBean> {
     }
 
     @Override
-    protected void convert(c_2 viewHolders, GoodsDetailBean goodsDetailBean, final int position) {
+    protected void convert(BaseViewHolder viewHolders, GoodsDetailBean goodsDetailBean, final int position) {
         viewHolders.setText(R.id.tv_name, goodsDetailBean.title);
         viewHolders.setText(R.id.tv_type, goodsDetailBean.subtitle);
         CoordinatorLayout item_bg = (CoordinatorLayout) viewHolders.getView(R.id.item_bg);

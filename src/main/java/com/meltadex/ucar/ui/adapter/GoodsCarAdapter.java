@@ -13,15 +13,15 @@ import com.meltadex.ucar.http.progress.ProgressModelLoader;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.progressview.CircleProgressView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
 
 /** 商品详情车互相关Adapter*/
-public class GoodsCarAdapter extends d<GoodsDetailBean>{
+public class GoodsCarAdapter extends SuperBaseAdapter<GoodsDetailBean>{
 	private Context context;
 	private CarItemClickListener listener;
 
@@ -37,7 +37,7 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 	}
 
 	@Override
-	protected void convert(c_2 holder, GoodsDetailBean item, final int position) {
+	protected void convert(BaseViewHolder holder, GoodsDetailBean item, final int position) {
 		holder.setText(R.id.tv_title, item.title);
 		holder.setText(R.id.tv_subtitle, item.subtitle);
 		
@@ -79,14 +79,14 @@ public class GoodsCarAdapter extends d<GoodsDetailBean>{
 	
 	/** 根据下载进度更新进度圈*/
 	private class ProgressHandler extends Handler{
-		private WeakReference<c_2> holderRef;
-		public ProgressHandler(c_2 holder){
-			holderRef = new WeakReference<c_2>(holder);
+		private WeakReference<BaseViewHolder> holderRef;
+		public ProgressHandler(BaseViewHolder holder){
+			holderRef = new WeakReference<BaseViewHolder>(holder);
 		}
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			final c_2 holder = holderRef.get();
+			final BaseViewHolder holder = holderRef.get();
 			// Only what == 1 is handled. arg1 is the bytes read and arg2 the total.
 			if(holder != null)
 				switch (msg.what) {

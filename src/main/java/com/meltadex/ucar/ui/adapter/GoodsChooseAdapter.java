@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.GoodsDetailBean;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for rows that are either one item or a group of choices, with a nested horizontal list
  * for the group's choices.
  */
-public class GoodsChooseAdapter extends d<GoodsDetailBean> {
+public class GoodsChooseAdapter extends SuperBaseAdapter<GoodsDetailBean> {
     private ItemSelectListener listener;
     private Context context;
     private GoodsAdapter2 innerAdapter;
@@ -35,7 +35,7 @@ public class GoodsChooseAdapter extends d<GoodsDetailBean> {
     }
 
     @Override
-    protected void convert(c_2 holder, final GoodsDetailBean bean, final int position) {
+    protected void convert(BaseViewHolder holder, final GoodsDetailBean bean, final int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_choose);
         TextView textView1 = (TextView) holder.getView(R.id.tv_project_name);
         TextView textView2 = (TextView) holder.getView(R.id.tv_size);

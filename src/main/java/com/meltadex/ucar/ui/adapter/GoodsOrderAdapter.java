@@ -22,15 +22,15 @@ import com.meltadex.ucar.widget.RoundedCornersTransform;
 import com.meltadex.ucar.widget.autofittextview.AutofitTextView;
 import com.meltadex.ucar.widget.expandablelayout.ExpandableLayout;
 import com.google.gson.Gson;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
 /**
  * 商品订单列表
  */
-public class GoodsOrderAdapter extends d<GoodsOrderListBean> {
+public class GoodsOrderAdapter extends SuperBaseAdapter<GoodsOrderListBean> {
 	
 	private Context context;
 	private List<GoodsOrderListBean> orders;
@@ -66,7 +66,7 @@ public class GoodsOrderAdapter extends d<GoodsOrderListBean> {
 	}
 	
 	@Override
-	protected void convert(c_2 holder, GoodsOrderListBean bean, final int position) {
+	protected void convert(BaseViewHolder holder, GoodsOrderListBean bean, final int position) {
 		TextView tvOrderStatus = (TextView) holder.getView(R.id.tv_order_status); /*订单状态*/
 		LinearLayout llDetail = (LinearLayout) holder.getView(R.id.ll_detail); /*展开收起按钮*/
 		final ImageView ivArrow = (ImageView) holder.getView(R.id.iv_arrow); /*展开收起按钮的箭头*/

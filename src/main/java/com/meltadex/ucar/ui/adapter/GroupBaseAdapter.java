@@ -20,8 +20,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.MyGridView;
 import com.meltadex.ucar.widget.RoundedCornersTransform;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Club page adapter with three row kinds chosen by viewType: 0 group chat, 1 product comment, 2
  * activity.
  */
-public class GroupBaseAdapter extends d<GroupBaseModel> {
+public class GroupBaseAdapter extends SuperBaseAdapter<GroupBaseModel> {
 
     UserManager appState;
     private GroupBaseItemClickListener listener;
@@ -56,7 +56,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, GroupBaseModel item, int position) {
+    protected void convert(BaseViewHolder holder, GroupBaseModel item, int position) {
         if (item.viewType == 0) {
             bindGroup(item, holder,position);
         } else if (item.viewType == 1){
@@ -69,7 +69,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
     /**
      * Skipped entirely when activityModel is null.
      */
-    private void bindActivity(GroupBaseModel item, c_2 holder, final int position) {
+    private void bindActivity(GroupBaseModel item, BaseViewHolder holder, final int position) {
         if (item.activityModel != null) {
             holder.setText(R.id.tv_activity_theme, item.activityModel.title);
             bindActivityStatus(item.activityModel, holder);
@@ -95,7 +95,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
      * Timeline row: the first row is styled apart from the rest, and the first entry in resids
      * picks the preview.
      */
-    private void bindClubComment(GroupBaseModel item, c_2 holder,final int position) {
+    private void bindClubComment(GroupBaseModel item, BaseViewHolder holder,final int position) {
         ImageView iv_tra = holder.getView(R.id.iv_tra);
         FrameLayout frameLayout = holder.getView(R.id.fl_avatar_bg);
         // Both branches set the same three views, so a recycled row never keeps the other
@@ -182,7 +182,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
      * Order matters: open, pending and rejected statuses win first, then going, then finished.
      * Anything left shows registration closed.
      */
-    private void bindActivityStatus(ActivityModel item, c_2 holder) {
+    private void bindActivityStatus(ActivityModel item, BaseViewHolder holder) {
         int status = item.status;
         if (status == ActStatus.eClubActStatNormal) {
             holder.setText(R.id.tv_act_status, "活动报名中");
@@ -199,7 +199,7 @@ public class GroupBaseAdapter extends d<GroupBaseModel> {
         }
     }
 
-    private void bindGroup(GroupBaseModel item, c_2 holder, final int position) {
+    private void bindGroup(GroupBaseModel item, BaseViewHolder holder, final int position) {
         if (item.detailInfo != null) {
             holder.setText(R.id.tv_group_name, item.detailInfo.getGroupName());
             holder.setText(R.id.tv_member_count, item.detailInfo.getMemberNum() + "人");

@@ -16,7 +16,7 @@ import java.util.List;
  * Lists past race results. It keeps its own reference to the same list given to super so it can
  * find the last row.
  */
-public class HistoryScoreAdapter extends com.superrecycleview.superlibrary.a.d<RaceModel> {
+public class HistoryScoreAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<RaceModel> {
 
     private List<RaceModel> models;
     private Context context;
@@ -35,7 +35,7 @@ public class HistoryScoreAdapter extends com.superrecycleview.superlibrary.a.d<R
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final RaceModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final RaceModel model, final int position) {
         holder.setText(R.id.tv_time, DateUtils.formatTime(model.createtime, DateUtils.DATE_MINUTE_PATTERN));
         // Shows three decimals followed by a space and "s". For example, 41.2 becomes "41.200 s".
         // String.format uses the default locale, so the decimal separator can vary.

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.KeepCarProject;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
-public class KeepCarProjectAdapter2 extends d<KeepCarProject> {
+public class KeepCarProjectAdapter2 extends SuperBaseAdapter<KeepCarProject> {
     private Context context;
     private int spanCount;
 
@@ -28,7 +28,7 @@ public class KeepCarProjectAdapter2 extends d<KeepCarProject> {
     }
 
     @Override
-    protected void convert(c_2 holder, KeepCarProject item, int position) {
+    protected void convert(BaseViewHolder holder, KeepCarProject item, int position) {
         LinearLayout linearLayout = holder.getView(R.id.ll_project);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         // Width is a quarter of spanCount in pixels, using integer division. For example, 1080

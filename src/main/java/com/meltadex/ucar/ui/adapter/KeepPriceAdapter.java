@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 保养价格适配器
  */
-public class KeepPriceAdapter extends com.superrecycleview.superlibrary.a.d<ConsumptionModel> {
+public class KeepPriceAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ConsumptionModel> {
 
     public KeepPriceAdapter(Context context, List<ConsumptionModel> list) {
         super(context, list);
@@ -22,7 +22,7 @@ public class KeepPriceAdapter extends com.superrecycleview.superlibrary.a.d<Cons
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ConsumptionModel consumptionModel, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, ConsumptionModel consumptionModel, int position) {
 
         recyclerViewHolder.setText(R.id.tv_name,consumptionModel.name);
         recyclerViewHolder.setText(R.id.tv_summary,consumptionModel.summary);

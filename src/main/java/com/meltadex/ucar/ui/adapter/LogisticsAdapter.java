@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 物流适配器
  */
-public class LogisticsAdapter extends com.superrecycleview.superlibrary.a.d<LogisticsData> {
+public class LogisticsAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<LogisticsData> {
     private Context context;
     private List<LogisticsData> items;
     private LayoutInflater inflater;
@@ -39,7 +39,7 @@ public class LogisticsAdapter extends com.superrecycleview.superlibrary.a.d<Logi
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, LogisticsData logData, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, LogisticsData logData, int position) {
         holder.setText(R.id.tv_content,logData.context);
         holder.setText(R.id.tv_time,logData.time);
         View viewBigTop = holder.getView(R.id.view_big_top);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 豪车广场适配器
  */
-public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.a.d<NewsModel> {
+public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<NewsModel> {
 
 
     private com.meltadex.ucar.util.PrefsHelper prefs;
@@ -44,7 +44,7 @@ public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.a.d<News
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, NewsModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, NewsModel model, final int position) {
 
         holder.setText(R.id.tv_summary,model.summary);
         holder.setText(R.id.tv_like_cnt,""+model.likecnt);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 保养项目适配器
  */
-public class MaintDetailAdapter extends com.superrecycleview.superlibrary.a.d<ServiceModel> {
+public class MaintDetailAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ServiceModel> {
 
     public MaintDetailAdapter(Context context, List<ServiceModel> list) {
         super(context, list);
@@ -22,7 +22,7 @@ public class MaintDetailAdapter extends com.superrecycleview.superlibrary.a.d<Se
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, ServiceModel model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ServiceModel model, int position) {
         // Numbers start at 1; position + 1 is added before string concatenation, so position 0
         // shows "1、" and the title.
         holder.setText(R.id.tv_title,position+1+"、"+model.title);

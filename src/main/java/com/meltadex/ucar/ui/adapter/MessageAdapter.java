@@ -9,8 +9,8 @@ import com.meltadex.ucar.model.chat.MessageBean;
 import com.meltadex.ucar.widget.MyListView;
 import com.meltadex.ucar.widget.SwipeLinearLayout;
 import com.meltadex.ucar.widget.listener.ItemClickListener;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Each row holds a nested list built from that message's msglist.
  */
-public class MessageAdapter extends d<MessageBean> {
+public class MessageAdapter extends SuperBaseAdapter<MessageBean> {
     private Context context;
     /**
      * One list is handed to every nested DiscussionGroupAdapter this adapter creates. The swipe
@@ -42,7 +42,7 @@ public class MessageAdapter extends d<MessageBean> {
     }
 
     @Override
-    protected void convert(c_2 viewHolders, MessageBean messageBean, final int position) {
+    protected void convert(BaseViewHolder viewHolders, MessageBean messageBean, final int position) {
         MyListView listView = (MyListView) viewHolders.getView(R.id.list_view);
         // A new inner adapter is built on every bind. Its click reports the outer row and the
         // inner item together, e.g. (v, 2, 0) for the first entry of the third row.

@@ -11,12 +11,13 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.RoundedCornersTransform;
 
 import java.util.List;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.a.d<ClubBean> {
+public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ClubBean> {
     private Context context;
-    private com.superrecycleview.superlibrary.a.d.b_2 itemClickListener;
+    private SuperBaseAdapter.OnItemClickListener itemClickListener;
 
-    public MoreTopicsAdapter(Context context, List<ClubBean> data, com.superrecycleview.superlibrary.a.d.b_2 _listener) {
+    public MoreTopicsAdapter(Context context, List<ClubBean> data, SuperBaseAdapter.OnItemClickListener _listener) {
         super(context, data);
         this.context = context;
         this.itemClickListener = _listener;
@@ -28,7 +29,7 @@ public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.a.d<Clu
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ClubBean clubBean, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, ClubBean clubBean, final int position) {
         recyclerViewHolder.setText(R.id.tv_club_name, clubBean.name);
         ImageView ivImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club_avatar);
         // A null or empty resid loads club_icon_default directly with the same transforms as real

@@ -13,15 +13,15 @@ import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
 /**
  * Newest members list, with an optional distance from currentLocation.
  */
-public class NewestJoinAdapter extends d<ClubDefaultMemberModel> {
+public class NewestJoinAdapter extends SuperBaseAdapter<ClubDefaultMemberModel> {
     private  Context context;
     private LatLng currentLocation;
     private ItemClickListener2 listener;
@@ -40,7 +40,7 @@ public class NewestJoinAdapter extends d<ClubDefaultMemberModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ClubDefaultMemberModel item, final int position) {
+    protected void convert(BaseViewHolder holder, ClubDefaultMemberModel item, final int position) {
         ImageView avatar = holder.getView(R.id.iv_avatar);
         ImageView iv_gender = holder.getView(R.id.iv_gender);
         TextView tv_name = holder.getView(R.id.tv_name);

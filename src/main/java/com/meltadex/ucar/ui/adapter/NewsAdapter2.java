@@ -14,7 +14,7 @@ import com.meltadex.ucar.widget.CircleTransform;
 
 import java.util.List;
 
-public class NewsAdapter2 extends com.superrecycleview.superlibrary.a.d<NewsModel> {
+public class NewsAdapter2 extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<NewsModel> {
     private Context context;
     private CarModelClickListener listener;
     private int columnWidth;
@@ -36,7 +36,7 @@ public class NewsAdapter2 extends com.superrecycleview.superlibrary.a.d<NewsMode
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, NewsModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, NewsModel model, final int position) {
         // A null or empty club name shows "来自车友会".
         holder.setText(R.id.tv_club_name, model.clubname == null || model.clubname.length() <= 0 ? "来自车友会" : model.clubname);
         // Concatenating with "" turns the numeric counts into text.

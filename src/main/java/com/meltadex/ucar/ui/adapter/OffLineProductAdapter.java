@@ -8,15 +8,15 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.OffLineProduct;
 import com.meltadex.ucar.widget.MyListView;
 import com.meltadex.ucar.widget.listener.ItemClickListener;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
 /**
  * Each row holds a nested list built from the product's details.
  */
-public class OffLineProductAdapter extends d<OffLineProduct> {
+public class OffLineProductAdapter extends SuperBaseAdapter<OffLineProduct> {
     private Context context;
     private ItemClickListener listener;
 
@@ -32,7 +32,7 @@ public class OffLineProductAdapter extends d<OffLineProduct> {
     }
 
     @Override
-    protected void convert(c_2 holder, OffLineProduct data, final int position) {
+    protected void convert(BaseViewHolder holder, OffLineProduct data, final int position) {
         MyListView listView = (MyListView) holder.getView(R.id.list_prod);
         // A null details list hides the nested list. An empty but non-null list keeps it visible
         // with no rows.

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 线下服务商列表适配器
  */
-public class OffServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServerBean> {
+public class OffServerAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<OffServerBean> {
     private Context context;
     private ItemClickListener clickListener;
     private LatLng location;
@@ -94,7 +94,7 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.a.d<OffS
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, OffServerBean model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, OffServerBean model, final int position) {
         holder.setText(R.id.tv_4s_name,model.name);
         holder.setText(R.id.tv_4s_address,model.address);
         holder.setText(R.id.tv_4s_distance,"距你"+ GeoUtils.formatDistance(location,new LatLng(model.lat,

@@ -15,8 +15,8 @@ import com.meltadex.ucar.model.club.GoodsOrderListBean;
 import com.meltadex.ucar.model.club.OrderStatus;
 import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds GoodsOrderListBean orders to item_my_insure_order. Date, total, status and buttons are
  * always set. The insurer block is filled only when insinfo is present.
  */
-public class OrderAdapter extends d<GoodsOrderListBean> {
+public class OrderAdapter extends SuperBaseAdapter<GoodsOrderListBean> {
 
     private Context context;
     private OnOrderClickListener listener;
@@ -41,7 +41,7 @@ public class OrderAdapter extends d<GoodsOrderListBean> {
     }
 
     @Override
-    protected void convert(c_2 viewHolders, GoodsOrderListBean goodsOrderListBean, final int position) {
+    protected void convert(BaseViewHolder viewHolders, GoodsOrderListBean goodsOrderListBean, final int position) {
         TextView tv_order_status = (TextView) viewHolders.getView(R.id.tv_order_status);
         TextView tv_time = (TextView) viewHolders.getView(R.id.tv_time);
         TextView tv_ins_company_name = (TextView) viewHolders.getView(R.id.tv_ins_company_name);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 选择地点Adapter
  */
-public class PointChooseAdapter extends com.superrecycleview.superlibrary.a.d<GetGpsRouteModel> {
+public class PointChooseAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<GetGpsRouteModel> {
 
     /**
      * Keeps no Context of its own. Binding uses only the holder's views.
@@ -29,7 +29,7 @@ public class PointChooseAdapter extends com.superrecycleview.superlibrary.a.d<Ge
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, GetGpsRouteModel gpsRouteModels, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GetGpsRouteModel gpsRouteModels, final int position) {
         TextView key = (TextView) holder.getView(R.id.tv_point_tag);
         ImageView image = (ImageView) holder.getView(R.id.iv_point_tag);
         TextView title = (TextView) holder.getView(R.id.tv_point_title);

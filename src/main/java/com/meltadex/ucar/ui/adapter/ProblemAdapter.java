@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Problem list with two row kinds: viewType 0 is waiting, viewType 1 is dealt with.
  */
-public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<ProblemMainModel> {
+public class ProblemAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ProblemMainModel> {
     private Context context;
 
     private String keyPrefix;
@@ -30,7 +30,7 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
         this.listener = listener;
     }
 
-    private void bindDealedItem(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
+    private void bindDealedItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final ProblemMainModel model, final int position) {
         holder.setText(R.id.tv_sub_title, model.subtitle);
         holder.setText(R.id.tv_series, model.series);
         // likecnt is shown with a "人" suffix, so 12 becomes "12人".
@@ -54,7 +54,7 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
         }
     }
 
-    private void bindWaitItem(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
+    private void bindWaitItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final ProblemMainModel model, final int position) {
         holder.setText(R.id.tv_sub_title, model.subtitle);
         holder.setText(R.id.tv_series, model.series);
         holder.setText(R.id.tv_time, DateUtils.getRelativeTime(model.createtime));
@@ -80,7 +80,7 @@ public class ProblemAdapter extends com.superrecycleview.superlibrary.a.d<Proble
     }
 
     @Override
-    protected void convert(final com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
+    protected void convert(final com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final ProblemMainModel model, final int position) {
         if (model.viewType == 0) {
             bindWaitItem(holder, model, position);
         } else if (model.viewType == 1) {

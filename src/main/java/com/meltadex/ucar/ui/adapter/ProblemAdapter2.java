@@ -19,8 +19,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.PrefsHelper;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.MyGridView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Mixed list: viewType 0 rows are questions (askModel) and viewType 1 rows are answers (ansModel).
  * Each has its own layout and binder.
  */
-public class ProblemAdapter2 extends d<MyProblemModel> {
+public class ProblemAdapter2 extends SuperBaseAdapter<MyProblemModel> {
     private Context context;
     private OnProblemClickListener listener;
     private PrefsHelper helper;
@@ -61,7 +61,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
     }
 
     @Override
-    protected void convert(c_2 viewHolders, MyProblemModel myProblemModel, int position) {
+    protected void convert(BaseViewHolder viewHolders, MyProblemModel myProblemModel, int position) {
         if (myProblemModel.viewType == 0) {
             bindProblem(viewHolders, myProblemModel.askModel, position);
         } else if (myProblemModel.viewType == 1) {
@@ -71,7 +71,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
     }
 
 
-    private void bindAnswer(c_2 viewHolders, ProblemAnswerModel problemModel, final int position) {
+    private void bindAnswer(BaseViewHolder viewHolders, ProblemAnswerModel problemModel, final int position) {
         // The name and avatar come from the session's profile, not from the answer model.
         viewHolders.setText(R.id.tv_name, session.getSecret().profile.name);
         viewHolders.setText(R.id.tv_answer, problemModel.answer);
@@ -125,7 +125,7 @@ public class ProblemAdapter2 extends d<MyProblemModel> {
         });
     }
 
-    private void bindProblem(c_2 viewHolders, ProblemMainModel problemModel, final int position) {
+    private void bindProblem(BaseViewHolder viewHolders, ProblemMainModel problemModel, final int position) {
         viewHolders.setText(R.id.tv_sub_title, problemModel.subtitle);
 
         // && binds tighter than ||. The condition reads (tmanid set and not "0") or (tuserid set

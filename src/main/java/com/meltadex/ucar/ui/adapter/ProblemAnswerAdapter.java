@@ -17,8 +17,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.PrefsHelper;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.MyGridView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds answer rows for a question. A photo tap reports the row and the photo index; a tap on the
  * row itself reports photo index -1.
  */
-public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
+public class ProblemAnswerAdapter extends SuperBaseAdapter<ProblemAnswerModel> {
 
     UserManager session;
 
@@ -54,7 +54,7 @@ public class ProblemAnswerAdapter extends d<ProblemAnswerModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, final ProblemAnswerModel problemAnswerModel, final int position) {
+    protected void convert(BaseViewHolder holder, final ProblemAnswerModel problemAnswerModel, final int position) {
         holder.setText(R.id.tv_name, problemAnswerModel.username);
 
         holder.setText(R.id.tv_answer, problemAnswerModel.answer);

@@ -15,8 +15,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.PrefsHelper;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists questions, each row showing who answered, the reply status and likes. Row taps and like
  * taps both go to onItemViewClick with the row position.
  */
-public class ProblemListAdapter extends d<ProblemMainModel> {
+public class ProblemListAdapter extends SuperBaseAdapter<ProblemMainModel> {
 
     UserManager session;
 
@@ -48,7 +48,7 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ProblemMainModel problemMainModel, int position) {
+    protected void convert(BaseViewHolder holder, ProblemMainModel problemMainModel, int position) {
         bindProblem(holder, problemMainModel, position);
     }
 
@@ -59,7 +59,7 @@ public class ProblemListAdapter extends d<ProblemMainModel> {
      * @param data
      * @param position
      */
-    private void bindProblem(c_2 viewHolder, final ProblemMainModel data, final int position) {
+    private void bindProblem(BaseViewHolder viewHolder, final ProblemMainModel data, final int position) {
         viewHolder.setText(R.id.tv_sub_title, data.subtitle);
         // An id counts as set only if it is non-empty and not "0". Either tmanid or tuserid being
         // set shows the engineer block.

@@ -21,8 +21,8 @@ import com.meltadex.ucar.util.PrefsHelper;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.MyGridView;
 import com.meltadex.ucar.widget.MyListView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Binds problem rows of two kinds chosen by viewType: 0 is a normal question, 1 is an essence
  * entry with its answer. Every tap is reported through the shared photo-click listener.
  */
-public class ProblemMainAdapter extends d<ProblemMainModel> {
+public class ProblemMainAdapter extends SuperBaseAdapter<ProblemMainModel> {
 
     UserManager session;
 
@@ -59,7 +59,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ProblemMainModel problemMainModel, int position) {
+    protected void convert(BaseViewHolder holder, ProblemMainModel problemMainModel, int position) {
         if(problemMainModel.viewType == 0){
             bindNormal(holder, problemMainModel, position);
         }else if(problemMainModel.viewType == 1){
@@ -71,7 +71,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
      * Fills an essence row. Vote state, answer text, status label and counts are set only when
      * answerModel is present.
      */
-    private void bindEssence(c_2 holder, final ProblemMainModel problemMainModel, final int position) {
+    private void bindEssence(BaseViewHolder holder, final ProblemMainModel problemMainModel, final int position) {
         holder.setText(R.id.tv_user_name, problemMainModel.username);
         holder.setText(R.id.tv_problem_title, problemMainModel.title);
         ImageView avatarView = holder.getView(R.id.iv_avatar);
@@ -172,7 +172,7 @@ public class ProblemMainAdapter extends d<ProblemMainModel> {
     /**
      * Fills a normal question row with its subtitle and a grid of all its photos.
      */
-    private void bindNormal(c_2 holder, final ProblemMainModel problemMainModel, final int position) {
+    private void bindNormal(BaseViewHolder holder, final ProblemMainModel problemMainModel, final int position) {
         holder.setText(R.id.tv_user_name, problemMainModel.username);
         holder.setText(R.id.tv_problem_title, problemMainModel.title);
 

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 问题报到Adapter
  */
-public class ProblemReportAdapter extends com.superrecycleview.superlibrary.a.d<ProblemMainModel> {
+public class ProblemReportAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ProblemMainModel> {
     private Context context;
     private ItemClickListener2 listener;
     /**
@@ -46,7 +46,7 @@ public class ProblemReportAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final ProblemMainModel model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final ProblemMainModel model, final int position) {
         TextView descView = (TextView) holder.getView(R.id.tv_desc);
         TextView answerView = (TextView) holder.getView(R.id.tv_answer);
         TextView engineerNameView = (TextView) holder.getView(R.id.tv_engineer_name);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +17,8 @@ import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.MyGridView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ import java.util.List;
  * 商品详情Adapter
  * .用于产品详情内的产品图文，参数对比，产品评论
  */
-public class ProductDetailAdapter extends d<ProductDetail>{
+public class ProductDetailAdapter extends SuperBaseAdapter<ProductDetail>{
 	private Context context;
 	private CommentResClickListener commentListener;
 	private ProductItemClickListener productListener2;
@@ -69,7 +68,7 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 	 * up views that exist only in its own layout. Unknown view types bind nothing.
 	 */
 	@Override
-	protected void convert(c_2 holder, ProductDetail item, int position) {
+	protected void convert(BaseViewHolder holder, ProductDetail item, int position) {
 		if(item.viewType == 0){
 			bindGoodsDetail(item, holder, position);
 		}else if(item.viewType == 1){
@@ -79,12 +78,12 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 		}
 	}
 	
-	private void bindParams(ProductDetail item, c_2 holder){
+	private void bindParams(ProductDetail item, BaseViewHolder holder){
 		holder.setText(R.id.tv_title, item.name);
 		holder.setText(R.id.tv_desc, item.val);
 	}
 	
-	private void bindGoodsDetail(ProductDetail item, c_2 holder, final int position){
+	private void bindGoodsDetail(ProductDetail item, BaseViewHolder holder, final int position){
 		if(item.desc != null && item.desc.length() != 0){
 			holder.setVisible(R.id.tv_desc, true);
 			holder.setText(R.id.tv_desc, item.desc);
@@ -157,7 +156,7 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 		
 	}
 	
-	private void bindComment(ProductDetail item, c_2 holder, final int position){
+	private void bindComment(ProductDetail item, BaseViewHolder holder, final int position){
 		ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
 		holder.setText(R.id.tv_name, item.username);
 		
@@ -193,7 +192,7 @@ public class ProductDetailAdapter extends d<ProductDetail>{
 		String[] resids = item.resids.split(",");
 		MyGridView gv = (MyGridView) holder.getView(R.id.gv_res);
 		gv.setAdapter(new CommentResAdapter(context, resids, rsdWidth));
-		gv.setOnItemClickListener(new OnItemClickListener() {
+		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// position is the comment row and position2 is the picture's index inside that row's
 			// grid.
 			@Override public void onItemClick(AdapterView<?> parent, View v, int position2, long id) {

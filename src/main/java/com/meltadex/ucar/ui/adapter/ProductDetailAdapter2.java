@@ -13,8 +13,8 @@ import com.meltadex.ucar.model.club.ProductDetail;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
 import com.squareup.picasso.Picasso;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * 商品详情适配器2
  */
 
-public class ProductDetailAdapter2 extends d<ProductDetail> {
+public class ProductDetailAdapter2 extends SuperBaseAdapter<ProductDetail> {
     private Context context;
     private ItemClickListener2 listener;
 
@@ -39,7 +39,7 @@ public class ProductDetailAdapter2 extends d<ProductDetail> {
 
 
     @Override
-    protected void convert(c_2 holder, ProductDetail productDetail, final int position) {
+    protected void convert(BaseViewHolder holder, ProductDetail productDetail, final int position) {
         if (productDetail.desc == null || productDetail.desc.length() == 0) {
             holder.setVisible(R.id.tv_desc, false);
         } else {

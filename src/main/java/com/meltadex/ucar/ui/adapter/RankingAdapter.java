@@ -21,7 +21,7 @@ import java.util.List;
  * Ranked list of MyRate rows. The row order is the rank. When showMyself is set, the row whose
  * userid equals the userid passed in gets its own highlight.
  */
-public class RankingAdapter extends com.superrecycleview.superlibrary.a.d<MyRate> {
+public class RankingAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<MyRate> {
     private List<MyRate> rates;
     //true 显示我自己
     private boolean showMyself=false;
@@ -46,7 +46,7 @@ public class RankingAdapter extends com.superrecycleview.superlibrary.a.d<MyRate
     }
 
     @Override
-    protected void convert(final com.superrecycleview.superlibrary.a.c_2 holder , final MyRate rate, final int position) {
+    protected void convert(final com.superrecycleview.superlibrary.adapter.BaseViewHolder holder , final MyRate rate, final int position) {
         // position is zero-based, so the first row shows "1".
         holder.setText(R.id.tv_num,String.valueOf(position+1));
         holder.setText(R.id.tv_name, rate.name);

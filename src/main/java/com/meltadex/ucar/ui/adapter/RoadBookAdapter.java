@@ -15,7 +15,7 @@ import java.util.List;
  * Chooses the layout by viewType: 0 gives the home card and any other value gives the list row.
  * Both overrides must test viewType the same way.
  */
-public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadBookModel> {
+public class RoadBookAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<RoadBookModel> {
 
     private Context context;
 
@@ -30,7 +30,7 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, RoadBookModel model, int position) {
         if (model.viewType == 0)
             bindHomeItem(holder, model, position);
         else
@@ -38,7 +38,7 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
     }
 
 
-    private void bindHomeItem(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+    private void bindHomeItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, RoadBookModel model, int position) {
         // Only the first home item passes true for R.id.view.
         if (position == 0)
             holder.setVisible(R.id.view, true);
@@ -57,7 +57,7 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.a.d<RoadB
 
     }
 
-    private void bindListItem(com.superrecycleview.superlibrary.a.c_2 holder, RoadBookModel model, int position) {
+    private void bindListItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, RoadBookModel model, int position) {
         // Mileage and duration are joined with three spaces.
         holder.setText(R.id.tv_other, model.mileage + "   " + model.duration);
         holder.setText(R.id.tv_road_book_title, model.title);

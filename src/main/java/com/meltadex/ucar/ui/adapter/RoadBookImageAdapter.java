@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Road book images laid out in two columns.
  */
-public class RoadBookImageAdapter extends com.superrecycleview.superlibrary.a.d<CTResItem> {
+public class RoadBookImageAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<CTResItem> {
 
     private Context context;
     private ItemClickListener2 itemClickListener;
@@ -33,7 +33,7 @@ public class RoadBookImageAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CTResItem ctResItem, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, CTResItem ctResItem, final int position) {
         ImageView img = (ImageView) recyclerViewHolder.getView(R.id.iv_res);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(ctResItem.resid, 640))

@@ -15,15 +15,15 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.navigation.GetGpsRouteModel;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.MapUtils;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
 /**
  * 体验路书 路点模块
  */
-public class RoutePointAdapter extends d<GetGpsRouteModel> {
+public class RoutePointAdapter extends SuperBaseAdapter<GetGpsRouteModel> {
     private Context context;
     private int screenWidth;
     private OnRouteItemClickListener itemClickListener;
@@ -58,7 +58,7 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, GetGpsRouteModel pointModel, final int position) {
+    protected void convert(BaseViewHolder holder, GetGpsRouteModel pointModel, final int position) {
         if (pointModel.viewType == 0) {
             bindAllViewPoint(holder, pointModel, position);
         } else {
@@ -70,7 +70,7 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
     /**
      * 绑定路点（大路点或小路点）
      */
-    private void bindAllViewPoint(c_2 holder, GetGpsRouteModel pointModel, int position) {
+    private void bindAllViewPoint(BaseViewHolder holder, GetGpsRouteModel pointModel, int position) {
         TextView tvBigViewPoint = holder.getView(R.id.tv_big_view_point);
         TextView tvSmallViewPoint = holder.getView(R.id.tv_small_view_point);
         TextView tvBigPointName = holder.getView(R.id.tv_big_point_name);
@@ -116,7 +116,7 @@ public class RoutePointAdapter extends d<GetGpsRouteModel> {
     /**
      * 绑定描述路点
      */
-    private void bindMainViewPoint(c_2 holder, GetGpsRouteModel pointModel, final int position) {
+    private void bindMainViewPoint(BaseViewHolder holder, GetGpsRouteModel pointModel, final int position) {
         ImageView iv1 = holder.getView(R.id.iv_1);
         ImageView iv2 = holder.getView(R.id.iv_2);
         ImageView iv3 = holder.getView(R.id.iv_3);

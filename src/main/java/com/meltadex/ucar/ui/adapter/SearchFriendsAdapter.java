@@ -15,8 +15,8 @@ import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds friend search results to item_user_friends. Distances are measured from the location fixed
  * at construction.
  */
-public class SearchFriendsAdapter extends d<SearchFriendsResp> {
+public class SearchFriendsAdapter extends SuperBaseAdapter<SearchFriendsResp> {
     private Context context;
     private LatLng userLocation;
     private ItemClickListener2 listener;
@@ -41,7 +41,7 @@ public class SearchFriendsAdapter extends d<SearchFriendsResp> {
     }
 
     @Override
-    protected void convert(c_2 viewHolder, final SearchFriendsResp data, final int position) {
+    protected void convert(BaseViewHolder viewHolder, final SearchFriendsResp data, final int position) {
         LinearLayout llItem = (LinearLayout) viewHolder.getView(R.id.ll_item);
         ImageView ivUserIcon = (ImageView) viewHolder.getView(R.id.iv_user_friends_icon);
         TextView tvUserName = (TextView) viewHolder.getView(R.id.tv_user_name);

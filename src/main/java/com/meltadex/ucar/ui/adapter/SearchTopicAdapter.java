@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Brand tiles sized to fit four across the screen width.
  */
-public class SearchTopicAdapter extends com.superrecycleview.superlibrary.a.d<CarInfor> {
+public class SearchTopicAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<CarInfor> {
     private ItemClickListener2 itemClickListener;
     private Context context;
 
@@ -33,7 +33,7 @@ public class SearchTopicAdapter extends com.superrecycleview.superlibrary.a.d<Ca
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, CarInfor carInfor, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, CarInfor carInfor, final int position) {
         LinearLayout llLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_item);
         ViewGroup.LayoutParams params = llLayout.getLayoutParams();
         // Set on every bind. Width is screen width / 4 with integer division (1080 → 270, 1081 →

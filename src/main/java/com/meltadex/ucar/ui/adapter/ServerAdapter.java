@@ -26,7 +26,7 @@ import java.util.List;
  * Binds service-shop cards in a collapsed or expanded form. expanded applies to the whole adapter,
  * not to each item.
  */
-public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServerBean> {
+public class ServerAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<OffServerBean> {
 
     private Context context;
     private boolean expanded = false;
@@ -93,7 +93,7 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.a.d<OffServ
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, OffServerBean bean, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, OffServerBean bean, final int position) {
         final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
         LinearLayout llCloseLayout = (LinearLayout) holder.getView(R.id.ll_close_layout);
 

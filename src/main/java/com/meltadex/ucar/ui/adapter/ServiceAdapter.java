@@ -22,7 +22,7 @@ import java.util.List;
  * Service-point list. Each row shows the distance from the latitude and longitude given at
  * construction. These stay fixed for the adapter's lifetime because no setter exists.
  */
-public class ServiceAdapter extends com.superrecycleview.superlibrary.a.d<ServiceModel> {
+public class ServiceAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ServiceModel> {
 
     private Context context;
     private ItemClickListener2 itemClickListener;
@@ -42,7 +42,7 @@ public class ServiceAdapter extends com.superrecycleview.superlibrary.a.d<Servic
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, final ServiceModel serviceModel, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, final ServiceModel serviceModel, final int position) {
         ImageView headImg = (ImageView) recyclerViewHolder.getView(R.id.iv_avatar);
         TextView nameV = (TextView) recyclerViewHolder.getView(R.id.tv_server_name);
         TextView addressV = (TextView) recyclerViewHolder.getView(R.id.tv_server_address);

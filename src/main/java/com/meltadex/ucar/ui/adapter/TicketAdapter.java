@@ -6,15 +6,15 @@ import android.view.View;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.http.protocal.TicketsResp;
 import com.meltadex.ucar.widget.MyListView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
 /**
  * Each row is a ticket group whose tickets are listed in a nested list.
  */
-public class TicketAdapter extends d<TicketsResp> {
+public class TicketAdapter extends SuperBaseAdapter<TicketsResp> {
 
     private List<TicketsResp> tickets;
     private Context context;
@@ -38,7 +38,7 @@ public class TicketAdapter extends d<TicketsResp> {
     }
 
     @Override
-    protected void convert(c_2 holder, TicketsResp data, final int position) {
+    protected void convert(BaseViewHolder holder, TicketsResp data, final int position) {
         holder.setText(R.id.tv_title, data.title);
         MyListView listView = (MyListView) holder.getView(R.id.list_view);
         // A new content adapter is created on every bind.

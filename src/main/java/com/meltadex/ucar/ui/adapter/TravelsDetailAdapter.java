@@ -20,7 +20,7 @@ import java.util.List;
  * Travel log entries. Each optional part (title, video, time, subtitle, cover) is shown only when
  * its field is set.
  */
-public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<ActTravelsMarkModel> {
+public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ActTravelsMarkModel> {
     private Context context;
     private ItemClickListener2 itemClickListener;
 
@@ -36,7 +36,7 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.a.d<
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 recyclerViewHolder, ActTravelsMarkModel actTravelsMarkModel, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, ActTravelsMarkModel actTravelsMarkModel, final int position) {
         TextView titleV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_title);
         TextView timeV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_time);
         ImageView coverImg = (ImageView) recyclerViewHolder.getView(R.id.iv_act_marker_cover);

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 好友列表Adapter
  */
-public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.a.d<UserProfile> {
+public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<UserProfile> {
     private Context context;
     private ItemClickListener2 listener;
     /**
@@ -46,7 +46,7 @@ public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.a.d<U
     }
 
     @Override
-    protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, UserProfile model, final int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, UserProfile model, final int position) {
         LinearLayout viewLinearLayout = (LinearLayout) holder.getView(R.id.ll_item);
         ImageView userIconImageView = (ImageView) holder.getView(R.id.iv_user_friends_icon);
         TextView userNameTextView = (TextView) holder.getView(R.id.tv_user_name);

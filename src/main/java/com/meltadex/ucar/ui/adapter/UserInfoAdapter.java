@@ -14,13 +14,13 @@ import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DateUtils;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.Date;
 import java.util.List;
 
-public class UserInfoAdapter extends d<UserProfile> {
+public class UserInfoAdapter extends SuperBaseAdapter<UserProfile> {
 
     private UserInfoItemClickListener listener;
     private Context context;
@@ -43,7 +43,7 @@ public class UserInfoAdapter extends d<UserProfile> {
     }
 
     @Override
-    protected void convert(c_2 holder, UserProfile item, final int position) {
+    protected void convert(BaseViewHolder holder, UserProfile item, final int position) {
 
 
         LinearLayout linearLayout = holder.getView(R.id.ll_bg);

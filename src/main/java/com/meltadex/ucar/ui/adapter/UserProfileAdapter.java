@@ -10,8 +10,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.UserProfile;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Lists participant profiles with car, headcount and a phone button. Every row uses the same
  * layout.
  */
-public class UserProfileAdapter extends d<UserProfile> {
+public class UserProfileAdapter extends SuperBaseAdapter<UserProfile> {
 
     private LayoutInflater inflater;
     private OnPhoneClickListener listener;
@@ -38,7 +38,7 @@ public class UserProfileAdapter extends d<UserProfile> {
     }
 
     @Override
-    protected void convert(c_2 holder, final UserProfile data, final int position) {
+    protected void convert(BaseViewHolder holder, final UserProfile data, final int position) {
             bindCarItem(holder, data, position);
     }
 
@@ -48,7 +48,7 @@ public class UserProfileAdapter extends d<UserProfile> {
      * @param viewHolder
      * @param data
      */
-    private void bindCarItem(c_2 viewHolder, final UserProfile data, final int position) {
+    private void bindCarItem(BaseViewHolder viewHolder, final UserProfile data, final int position) {
         // Without a car, the row shows "未开车" and hides the car icon and the color line.
         if(data.usercar != null){
             viewHolder.setVisible(R.id.iv_car, true);

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.CTResItem;
 import com.meltadex.ucar.util.DialogUtils;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Two-column grid of photo and video covers. Each cell is itemWidth / 2 wide, so itemWidth is
  * expected to span both columns.
  */
-public class VideoAdapter extends d<CTResItem> {
+public class VideoAdapter extends SuperBaseAdapter<CTResItem> {
     private Context context;
     private int itemWidth;
     private OnVideoClickListener listener;
@@ -36,11 +36,11 @@ public class VideoAdapter extends d<CTResItem> {
     }
 
     @Override
-    protected void convert(c_2 viewHolders, CTResItem ctResItem, final int position) {
+    protected void convert(BaseViewHolder viewHolders, CTResItem ctResItem, final int position) {
         bindVideoCover(viewHolders, ctResItem, position);
     }
 
-    private void bindVideoCover(c_2 viewHolders, CTResItem item, final int position) {
+    private void bindVideoCover(BaseViewHolder viewHolders, CTResItem item, final int position) {
         ImageView iv = (ImageView) viewHolders.getView(R.id.iv_my_video);
         // Any resid containing ".mp4" anywhere counts as a video: the thumbnail comes from
         // getVideoThumbUrl and the video badge is shown.

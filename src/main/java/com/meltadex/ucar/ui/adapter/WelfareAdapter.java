@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.util.DialogUtils;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * 福利并返回标题背景图
  */
 
-public class WelfareAdapter extends d<ActivityModel> {
+public class WelfareAdapter extends SuperBaseAdapter<ActivityModel> {
     private Context context;
 
     public WelfareAdapter(Context context, List<ActivityModel> datas) {
@@ -33,7 +33,7 @@ public class WelfareAdapter extends d<ActivityModel> {
     }
 
     @Override
-    protected void convert(c_2 holder, ActivityModel activityModel, int position) {
+    protected void convert(BaseViewHolder holder, ActivityModel activityModel, int position) {
         holder.setText(R.id.tv_act_title, activityModel.title);
         ImageView ivActBg = holder.getView(R.id.iv_act_bg);
         ViewGroup.LayoutParams layoutParams = ivActBg.getLayoutParams();

@@ -421,8 +421,8 @@ public class ChatActivity extends BaseActivity implements EmojiView
     }
 
     private void requestCameraPermission() {
-        RxPermissions.a(this)
-                .b(Manifest.permission.CAMERA)
+        RxPermissions.getInstance(this)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
@@ -807,8 +807,8 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     openAlbum();
                 }
             } else {
-                RxPermissions.a(this)
-                        .b(Manifest.permission.READ_EXTERNAL_STORAGE)
+                RxPermissions.getInstance(this)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
@@ -840,8 +840,8 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     openLocationPicker();
                 }
             } else {
-                RxPermissions.a(this)
-                        .b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                RxPermissions.getInstance(this)
+                        .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
@@ -950,8 +950,8 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     openVideoRecorder();
                 }
             } else {
-                RxPermissions.a(this)
-                        .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                RxPermissions.getInstance(this)
+                        .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
@@ -1091,7 +1091,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
                     voiceRecorder.startRecording();
                 }
             } else {
-                RxPermissions.a(this).b(Manifest.permission.RECORD_AUDIO)
+                RxPermissions.getInstance(this).request(Manifest.permission.RECORD_AUDIO)
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {

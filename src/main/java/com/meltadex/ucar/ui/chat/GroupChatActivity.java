@@ -785,8 +785,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         showDeleteDialog();
                     }
                 } else {
-                    com.tbruyelle.rxpermissions.b_2.a(this)
-                            .b(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE})
+                    com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                            .request(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE})
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
@@ -817,8 +817,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     isMainProcess();
                 }
             } else {
-                com.tbruyelle.rxpermissions.b_2.a(this)
-                        .b(android.Manifest.permission.ACCESS_COARSE_LOCATION
+                com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                        .request(android.Manifest.permission.ACCESS_COARSE_LOCATION
                                 , android.Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe(new Action1<Boolean>() {
                             @Override
@@ -849,8 +849,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     initImStatusListener();
                 }
             } else {
-                com.tbruyelle.rxpermissions.b_2.a(this)
-                        .b(new String[]{android.Manifest.permission.CAMERA})
+                com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                        .request(new String[]{android.Manifest.permission.CAMERA})
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
@@ -923,8 +923,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     startVideoRecord();
                 }
             } else {
-                com.tbruyelle.rxpermissions.b_2.a(this)
-                        .b(android.Manifest.permission.CAMERA
+                com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                        .request(android.Manifest.permission.CAMERA
                                 , android.Manifest.permission.RECORD_AUDIO)
                         .subscribe(new Action1<Boolean>() {
                             @Override

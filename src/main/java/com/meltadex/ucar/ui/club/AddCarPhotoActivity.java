@@ -255,7 +255,7 @@ public class AddCarPhotoActivity extends BaseActivity implements View.OnClickLis
      * Asks for the camera permission, then opens the picker limited to the free slots.
      */
     private void openImagePicker(final List<CTResItem> adapterItems) {
-        RxPermissions.a(this).b(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1<Boolean>() {
+        RxPermissions.getInstance(this).request(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {

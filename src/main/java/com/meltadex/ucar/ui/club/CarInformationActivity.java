@@ -28,8 +28,8 @@ import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.ui.adapter.ClubCarColorAdapter;
 import com.meltadex.ucar.ui.adapter.ClubInforDetailAdapter;
 import com.meltadex.ucar.widget.MyGridView;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
      * Only ever created with an empty list, so its type and binding overrides have nothing to act
      * on.
      */
-    class CarPhotoAdapter extends d<CarInforDetail> {
+    class CarPhotoAdapter extends SuperBaseAdapter<CarInforDetail> {
         public CarPhotoAdapter(Context context, List<CarInforDetail> list) {
             super(context, list);
         }
@@ -380,7 +380,7 @@ public class CarInformationActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void convert(c_2 viewHolder, CarInforDetail carInforDetail, int i) {
+        protected void convert(BaseViewHolder viewHolder, CarInforDetail carInforDetail, int i) {
 
         }
     }

@@ -27,7 +27,7 @@ import com.meltadex.ucar.ui.adapter.CarAdapter;
 import com.meltadex.ucar.ui.adapter.CarPlateAdapter;
 import com.meltadex.ucar.util.ToastUtils;
 import com.meltadex.ucar.widget.MyListView;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.sidebar.widget.SuperSideBar;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * ADD_INS_COMPARE event.
  */
 public class ChooseCarActivity extends BaseActivity implements View.OnClickListener,
-        d.b_2 {
+        SuperBaseAdapter.OnItemClickListener {
     public static String TAG = ChooseCarActivity.class.getSimpleName();
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
@@ -161,7 +161,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
     }
 
     private LinearLayoutManager layoutManager;
-    private com.superrecycleview.superlibrary.b.b_2 sectionDecoration;
+    private com.superrecycleview.superlibrary.sidebar.SuspensionDecoration sectionDecoration;
 
     private void readScreenSize() {
         mTvTitle.setText("选择汽车品牌");
@@ -181,16 +181,16 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        sectionDecoration = new com.superrecycleview.superlibrary.b.b_2(this, brands);
+        sectionDecoration = new com.superrecycleview.superlibrary.sidebar.SuspensionDecoration(this, brands);
         recyclerView.addItemDecoration(sectionDecoration);
 
-        recyclerView.addItemDecoration(com.superrecycleview.superlibrary.c.b_2.a()
-                .b(1)
-                .c(1)
-                .a(10));
+        recyclerView.addItemDecoration(com.superrecycleview.superlibrary.recycleview.DividerDecoration.create()
+                .setHeight(1)
+                .setRightInset(1)
+                .setLeftInset(10));
 
-        superSideBar.a(mTvSideBarHint)
-                .a(true).a(layoutManager);
+        superSideBar.setHintView(mTvSideBarHint)
+                .setRealIndexOnly(true).setLayoutManager(layoutManager);
     }
 
     /**
@@ -227,8 +227,8 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
     private void unregisterCloseDialogReceiver() {
         brandAdapter.setDatas(brands);
         brandAdapter.notifyDataSetChanged();
-        superSideBar.a(brands).invalidate();
-        sectionDecoration.a(brands);
+        superSideBar.setSourceData(brands).invalidate();
+        sectionDecoration.setSourceData(brands);
     }
 
     private CarInfor carInfo;

@@ -20,7 +20,7 @@ import com.meltadex.ucar.http.SchedulerTransformer;
 import com.meltadex.ucar.model.club.Car;
 import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.ui.adapter.CarAdapter;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.sidebar.widget.SuperSideBar;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  *
  */
 public class ChooseCarBrandActivity extends BaseActivity implements View.OnClickListener,
-        d.b_2 {
+        SuperBaseAdapter.OnItemClickListener {
     /**
      * Five views are bound here. The ids and types must match ChooseCarBrandActivity$$ViewBinder.
      */
@@ -80,20 +80,20 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        sectionDecoration = new com.superrecycleview.superlibrary.b.b_2(this, brandList);
+        sectionDecoration = new com.superrecycleview.superlibrary.sidebar.SuspensionDecoration(this, brandList);
         recyclerView.addItemDecoration(sectionDecoration);
 
-        recyclerView.addItemDecoration(com.superrecycleview.superlibrary.c.b_2.a()
-                        .b(1)
-                        .c(1)
-                        .a(10)
+        recyclerView.addItemDecoration(com.superrecycleview.superlibrary.recycleview.DividerDecoration.create()
+                        .setHeight(1)
+                        .setRightInset(1)
+                        .setLeftInset(10)
         );
 
-        superSideBar.a(mTvSideBarHint).a(true).a(layoutManager);
+        superSideBar.setHintView(mTvSideBarHint).setRealIndexOnly(true).setLayoutManager(layoutManager);
     }
 
     private LinearLayoutManager layoutManager;
-    private com.superrecycleview.superlibrary.b.b_2 sectionDecoration;
+    private com.superrecycleview.superlibrary.sidebar.SuspensionDecoration sectionDecoration;
 
     /**
      * Loads the brands. On failure the error goes to ErrorToaster and the list stays empty.
@@ -128,8 +128,8 @@ public class ChooseCarBrandActivity extends BaseActivity implements View.OnClick
     private void registerCloseDialogReceiver() {
         brandAdapter.setDatas(brandList);
         brandAdapter.notifyDataSetChanged();
-        superSideBar.a(brandList).invalidate();
-        sectionDecoration.a(brandList);
+        superSideBar.setSourceData(brandList).invalidate();
+        sectionDecoration.setSourceData(brandList);
     }
 
     @Override

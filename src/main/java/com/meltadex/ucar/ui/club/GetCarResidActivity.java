@@ -490,7 +490,7 @@ public class GetCarResidActivity extends BaseActivity implements MediaPlayer.OnE
             case R.id.iv_btn:
                 // Both permissions are required. Even when granted, a busy camera still falls back
                 // to the settings dialog.
-                RxPermissions.a(this).b("android.permission.CAMERA", "android.permission.RECORD_AUDIO").subscribe(new Action1<Boolean>() {
+                RxPermissions.getInstance(this).request("android.permission.CAMERA", "android.permission.RECORD_AUDIO").subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {

@@ -36,7 +36,7 @@ import com.meltadex.ucar.ui.adapter.PointChooseAdapter;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.overlay.DriveRouteOverlay;
 import com.meltadex.ucar.util.overlay.MarkerIcons;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.List;
  * caller under "data" with result code 16.
  */
 public class ChooseWayPointActivity extends BaseActivity
-        implements d.b_2 {
+        implements SuperBaseAdapter.OnItemClickListener {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;

@@ -26,7 +26,7 @@ import com.meltadex.ucar.ui.adapter.RoadBookAdapter;
 import com.meltadex.ucar.util.AudioFocusManager;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.log.Logger;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the road book list and plays voice clips requested through ModeEvent posts.
  */
 public class RoadBookActivity extends BaseActivity
-        implements View.OnClickListener, RoadBookView, d.b_2 {
+        implements View.OnClickListener, RoadBookView, SuperBaseAdapter.OnItemClickListener {
     private RoadBookPresenter presenter;
     private List<RoadBookModel> roadBookList;
     private RoadBookAdapter adapter;

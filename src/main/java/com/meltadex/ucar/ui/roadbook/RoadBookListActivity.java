@@ -20,12 +20,13 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 /**
  * 路书列表
  */
 public class RoadBookListActivity extends BaseActivity implements RoadBookView,
-        com.superrecycleview.superlibrary.a.d.b_2, SuperRecyclerView.LoadingListener {
+        SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.recycle_view)

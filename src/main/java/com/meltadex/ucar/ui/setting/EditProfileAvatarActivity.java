@@ -182,8 +182,8 @@ public class EditProfileAvatarActivity extends BaseActivity implements View.OnCl
     }
 
     private void requestCameraPermission() {
-        com.tbruyelle.rxpermissions.b_2.a(this)
-                .b(new String[]{Manifest.permission.CAMERA})
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                .request(new String[]{Manifest.permission.CAMERA})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {

@@ -824,7 +824,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 
         // Asks for CAMERA first. photoFile must already be created, because it is the capture
         // target.
-        RxPermissions.a(this).b(new String[]{"android.permission.CAMERA"}).subscribe(new Action1<Boolean>() {
+        RxPermissions.getInstance(this).request(new String[]{"android.permission.CAMERA"}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {

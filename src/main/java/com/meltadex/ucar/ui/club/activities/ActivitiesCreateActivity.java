@@ -544,7 +544,7 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
                     pickImages();
                 }
             } else {
-                RxPermissions.a(this).b(Manifest.permission.READ_EXTERNAL_STORAGE,
+                RxPermissions.getInstance(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {

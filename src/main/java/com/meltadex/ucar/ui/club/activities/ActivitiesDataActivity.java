@@ -125,7 +125,7 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
      */
     private void callPhone(final String phone) {
         RxPermissions rxPermissions = RxPermissions.getInstance(ActivitiesDataActivity.this);
-        rxPermissions.b(Manifest.permission.CALL_PHONE)
+        rxPermissions.request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -337,7 +337,7 @@ public class ActivitiesDataActivity extends BaseActivity implements View.OnClick
                 }
             });
             adapter.addHeaderView(headerView);
-            adapter.setItemAnimation(com.superrecycleview.superlibrary.a.a_2.SCALE);
+            adapter.setItemAnimation(com.superrecycleview.superlibrary.adapter.AnimationType.SCALE);
             adapter.setShowItemAnimationEveryTime(false);
             mRecyclerView.setAdapter(adapter);
         } else {

@@ -25,7 +25,7 @@ import com.meltadex.ucar.model.club.ActivityModel;
 import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.ui.adapter.WelfareAdapter;
 import com.meltadex.ucar.util.StatusBarUtil;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class WelfareActivity extends BaseActivity implements View.OnClickListene
         // Called with the empty list only to create and attach the adapter, which the click
         // listener below needs.
         showActivities(activities);
-        adapter.setOnItemClickListener(new d.b_2() {
+        adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Position is shifted down by one and clamped at 0, so positions 0 and 1 both open

@@ -15,13 +15,13 @@ import com.meltadex.ucar.model.club.ActJoinUserResp;
 import com.meltadex.ucar.model.club.ClubDefaultMemberModel;
 import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.ui.adapter.ClubMemberAdapter;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WelfareUserActivity extends BaseActivity implements ActJoinUserView, d.b_2, SuperRecyclerView.LoadingListener {
+public class WelfareUserActivity extends BaseActivity implements ActJoinUserView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.recycle_view)
     SuperRecyclerView mRecyclerView;
     @BindView(R.id.tv_title)

@@ -320,8 +320,8 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
 
     private void takeLicensePhoto() {
         RxPermissions
-                .a(this)
-                .b(Manifest.permission.CAMERA)
+                .getInstance(this)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Action1() {
 
                     public void onPermissionResult(Boolean result) {
@@ -615,8 +615,8 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
                 }
             } else {
                 RxPermissions
-                        .a(this)
-                        .b(
+                        .getInstance(this)
+                        .request(
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )

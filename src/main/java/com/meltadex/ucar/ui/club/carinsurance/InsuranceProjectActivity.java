@@ -28,7 +28,7 @@ import com.meltadex.ucar.widget.decoration.DividerBuilder;
 import com.meltadex.ucar.widget.decoration.callback.TitleCallback;
 import com.meltadex.ucar.widget.dialog.InsuranceDialog;
 import com.meltadex.ucar.widget.dialog.LoadingDialog;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * 选择项目
  */
 
-public class InsuranceProjectActivity extends BaseActivity implements View.OnClickListener, d.b_2 {
+public class InsuranceProjectActivity extends BaseActivity implements View.OnClickListener, SuperBaseAdapter.OnItemClickListener {
 
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;

@@ -32,8 +32,8 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.dialog.ChooseDialog;
 import com.meltadex.ucar.widget.dialog.TipDialog;
 import com.google.gson.Gson;
-import com.superrecycleview.superlibrary.a.c_2;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -461,7 +461,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
      * Both overrides return 0 or bind nothing. The order content lives entirely in the header
      * view.
      */
-    class InsureOrderAdapter extends d<String> {
+    class InsureOrderAdapter extends SuperBaseAdapter<String> {
 
         public InsureOrderAdapter(Context context) {
             super(context);
@@ -473,7 +473,7 @@ public class InsureOrderDetailActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        protected void convert(c_2 vh, String s, int position) {
+        protected void convert(BaseViewHolder vh, String s, int position) {
 
         }
 

@@ -40,7 +40,7 @@ import com.meltadex.ucar.ui.club.SearchClubActivity;
 import com.meltadex.ucar.widget.CustomSearchView;
 import com.meltadex.ucar.widget.listener.ItemClickListener2;
 import com.google.gson.Gson;
-import com.superrecycleview.superlibrary.a.d;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class SearchTopicActivity extends BaseActivity implements View.OnClickLis
         });
 
         //搜索车友会
-        clubAdapter = new MoreTopicsAdapter(this, clubs, new d.b_2() {
+        clubAdapter = new MoreTopicsAdapter(this, clubs, new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Clubs opened from HomeTabActivity store the club id and ask the user to apply.

@@ -404,8 +404,8 @@ public class AskReportDetailActivity extends BaseActivity implements View.OnClic
                 public void onClick(View view) {
                     switch (view.getId()) {
                         case R.id.tv_sure:
-                            com.tbruyelle.rxpermissions.b_2.a(instance)
-                                    .b(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
+                            com.tbruyelle.rxpermissions.RxPermissions.getInstance(instance)
+                                    .request(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
                                     if (granted) {

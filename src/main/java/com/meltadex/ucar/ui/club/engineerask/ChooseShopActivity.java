@@ -115,7 +115,7 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
                         case R.id.tv_sure:
                             // CALL_PHONE is requested at runtime before dialing; a denial only
                             // shows a toast.
-                            RxPermissions.getInstance(instance).b(new String[]{Manifest
+                            RxPermissions.getInstance(instance).request(new String[]{Manifest
                                     .permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean result) {

@@ -369,8 +369,8 @@ public class NewExpEditActivity extends BaseActivity implements View.OnClickList
      * 申请摄像头和麦克风权限后打开拍摄界面
      */
     private void clearSemiTransparentStatusBar() {
-        com.tbruyelle.rxpermissions.b_2.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {

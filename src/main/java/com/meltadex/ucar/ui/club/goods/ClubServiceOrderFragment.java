@@ -216,7 +216,7 @@ public class ClubServiceOrderFragment extends BaseFragment {
     private void callPhone(final String phone){
         // ACTION_CALL places the call directly and needs CALL_PHONE, so the permission is
         // requested at runtime first. A denial shows the permission notice instead of dialling.
-        com.tbruyelle.rxpermissions.b_2.a(getActivity()).b(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity()).request(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if(granted){

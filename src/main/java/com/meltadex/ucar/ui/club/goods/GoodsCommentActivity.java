@@ -410,7 +410,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
     private void openVideoCapture() {
         // RxPermissions emits true only when both camera and audio are granted.
         // DialogUtils.checkCameraPermission is then checked as well.
-        RxPermissions.a(this).b(
+        RxPermissions.getInstance(this).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Action1<Boolean>() {

@@ -434,7 +434,7 @@ public class AppointDetailActivity extends BaseActivity implements View.OnClickL
      * settings with a toast.
      */
     private void callPhone(final String phone) {
-        RxPermissions.getInstance(this).b(new String[]{"android.permission.CALL_PHONE"})
+        RxPermissions.getInstance(this).request(new String[]{"android.permission.CALL_PHONE"})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {

@@ -188,8 +188,8 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 
     private void requestCameraAndRecord() {
 
-        com.tbruyelle.rxpermissions.b_2.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Action1() {
 
                     public void onPermissionResult(Boolean aBoolean) {

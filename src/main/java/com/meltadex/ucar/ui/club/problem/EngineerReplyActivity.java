@@ -535,7 +535,7 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
 
     private void openCamera() {
         com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
-                .b(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
+                .request(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {

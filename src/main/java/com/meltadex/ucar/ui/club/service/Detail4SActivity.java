@@ -114,8 +114,8 @@ public class Detail4SActivity extends BaseActivity implements View.OnClickListen
           case R.id.tv_sure:
             // CALL_PHONE is requested at the moment of dialing; if it is refused, only a toast is
             // shown.
-            RxPermissions.a(instance)
-                .b(new String[]{Manifest.permission.CALL_PHONE})
+            RxPermissions.getInstance(instance)
+                .request(new String[]{Manifest.permission.CALL_PHONE})
                 .subscribe(new Action1<Boolean>() {
                   @Override public void call(Boolean granted) {
                     if (granted) {

@@ -164,8 +164,8 @@ public class FeeCleanCarActivity extends BaseActivity implements View.OnClickLis
                     case R.id.sure_exit:
                         callDialog.dismiss();
                         //拨打电话
-                        RxPermissions.a(instance)
-                                .b(Manifest.permission.CALL_PHONE)
+                        RxPermissions.getInstance(instance)
+                                .request(Manifest.permission.CALL_PHONE)
                                 .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {

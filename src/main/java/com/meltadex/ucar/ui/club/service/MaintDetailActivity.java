@@ -110,8 +110,8 @@ public class MaintDetailActivity extends BaseActivity implements View.OnClickLis
                     case R.id.tv_sure:
                         // Dialing happens only after CALL_PHONE is granted at runtime. A denial
                         // shows a toast pointing to settings and dials nothing.
-                        RxPermissions.a(instance)
-                                .b(new String[]{Manifest.permission.CALL_PHONE})
+                        RxPermissions.getInstance(instance)
+                                .request(new String[]{Manifest.permission.CALL_PHONE})
                                 .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean granted) {

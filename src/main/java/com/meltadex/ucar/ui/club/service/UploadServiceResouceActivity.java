@@ -198,7 +198,7 @@ public class UploadServiceResouceActivity extends BaseActivity {
     }
 
     private void pickPhotos(final List<CTResItem> currentResources) {
-        com.tbruyelle.rxpermissions.b_2.a(this).b(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1<Boolean>() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(this).request(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {

@@ -42,13 +42,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 /**
  * Road book tab. It starts location updates, lists road books and plays voice prompts driven by
  * ModeEvent posts.
  */
 public class LuShuFragment extends BaseFragment implements View.OnClickListener, 
-        AMapLocationListener, RoadBookView, com.superrecycleview.superlibrary.a.d.b_2 {
+        AMapLocationListener, RoadBookView, SuperBaseAdapter.OnItemClickListener {
 
     private View rootView;
 

@@ -119,7 +119,7 @@ public class CheMengMemberActivity extends BaseActivity implements View.OnClickL
      * The recycler's adapter; it carries the inflated header that holds the level pager and the
      * rights grid.
      */
-    class LevelAdapter extends com.superrecycleview.superlibrary.a.d<ContributeLevel> {
+    class LevelAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ContributeLevel> {
 
         public LevelAdapter(Context context, List<ContributeLevel> data) {
             super(context, data);
@@ -131,7 +131,7 @@ public class CheMengMemberActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected void convert(com.superrecycleview.superlibrary.a.c_2 holder, final ContributeLevel m, int position) {
+        protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final ContributeLevel m, int position) {
         }
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for the SuperRecycleView library's index-bar item base (BaseIndexPinyinBean, under its
-// obfuscated name; not on Maven Central): an item that names its index text; the side bar and the
+// Stand-in for the SuperRecycleView library's index-bar item base (not on Maven Central): an item that names its index text; the side bar and the
 // section decoration read its index letter.
-package com.superrecycleview.superlibrary.sidebar.a;
+package com.superrecycleview.superlibrary.sidebar;
 
 import java.util.Locale;
 
-public abstract class b_2 {
+public abstract class BaseIndexPinyinBean {
     private String indexTarget;
     private String indexTag;
 

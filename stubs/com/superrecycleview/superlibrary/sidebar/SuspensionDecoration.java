@@ -1,7 +1,7 @@
-// Stand-in for the SuperRecycleView library's section ("suspension") decoration (under its obfuscated
-// name; not on Maven Central): draws an index-letter title above the first item of each letter and
+// Stand-in for the SuperRecycleView library's section ("suspension") decoration (not on Maven
+// Central): draws an index-letter title above the first item of each letter and
 // keeps the current one pinned at the top of the list; called members only.
-package com.superrecycleview.superlibrary.b;
+package com.superrecycleview.superlibrary.sidebar;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,15 +16,15 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 extends RecyclerView.ItemDecoration {
-    private List<? extends com.superrecycleview.superlibrary.sidebar.a.b_2> data;
+public class SuspensionDecoration extends RecyclerView.ItemDecoration {
+    private List<? extends BaseIndexPinyinBean> data;
     private final Paint backgroundPaint = new Paint();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int titleHeight;
     private final int textLeft;
 
-    public b_2(Context context, List<? extends com.superrecycleview.superlibrary.sidebar.a.b_2> data) {
-        this.data = data == null ? new ArrayList<com.superrecycleview.superlibrary.sidebar.a.b_2>() : data;
+    public SuspensionDecoration(Context context, List<? extends BaseIndexPinyinBean> data) {
+        this.data = data == null ? new ArrayList<BaseIndexPinyinBean>() : data;
         float density = context.getResources().getDisplayMetrics().density;
         titleHeight = (int) (30 * density);
         textLeft = (int) (10 * density);
@@ -35,8 +35,8 @@ public class b_2 extends RecyclerView.ItemDecoration {
     }
 
     /** The list's items, in list order. */
-    public b_2 a(List<? extends com.superrecycleview.superlibrary.sidebar.a.b_2> data) {
-        this.data = data == null ? new ArrayList<com.superrecycleview.superlibrary.sidebar.a.b_2>() : data;
+    public SuspensionDecoration setSourceData(List<? extends BaseIndexPinyinBean> data) {
+        this.data = data == null ? new ArrayList<BaseIndexPinyinBean>() : data;
         return this;
     }
 

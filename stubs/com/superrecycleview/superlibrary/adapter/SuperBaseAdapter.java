@@ -1,32 +1,29 @@
-// Stand-in for the SuperRecycleView library's base adapter under its obfuscated name (not on Maven
-// Central): the same adapter as adapter.RecyclerBaseAdapter, with the row methods
-// getItemViewLayoutId(int,T) (item layout) and convert(c_2,T,int) (fill a row), an item click
-// listener and row animation; called members only.
-package com.superrecycleview.superlibrary.a;
+// Stand-in for the SuperRecycleView library's base adapter (not on Maven Central): the same adapter
+// as RecyclerBaseAdapter, with the row methods getItemViewLayoutId(int,T) (item layout) and
+// convert(BaseViewHolder,T,int) (fill a row), an item click listener and row animation; called
+// members only.
+package com.superrecycleview.superlibrary.adapter;
 
 import android.content.Context;
 import android.view.View;
 
-import com.superrecycleview.superlibrary.adapter.RecyclerBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.RecyclerViewHolder;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.List;
 
-public abstract class d<T> extends RecyclerBaseAdapter<T> {
+public abstract class SuperBaseAdapter<T> extends RecyclerBaseAdapter<T> {
 
-    /** Item click listener (OnItemClickListener under its obfuscated name). */
-    public interface b_2 {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    private b_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
-    public d(Context context) {
+    public SuperBaseAdapter(Context context) {
         this(context, null);
     }
 
-    public d(Context context, List<T> data) {
+    public SuperBaseAdapter(Context context, List<T> data) {
         super(context, data);
     }
 
@@ -34,7 +31,7 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
     protected abstract int getItemViewLayoutId(int position, T item);
 
     /** Fills a row with its item. */
-    protected abstract void convert(c_2 holder, T item, int position);
+    protected abstract void convert(BaseViewHolder holder, T item, int position);
 
     @Override
     protected final int getItemLayout(int viewType, T data) {
@@ -43,12 +40,12 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
 
     @Override
     protected final void convert(RecyclerViewHolder holder, T data, int position) {
-        convert((c_2) holder, data, position);
+        convert((BaseViewHolder) holder, data, position);
     }
 
     @Override
     protected RecyclerViewHolder newHolder(View itemView) {
-        return new c_2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
@@ -69,11 +66,11 @@ public abstract class d<T> extends RecyclerBaseAdapter<T> {
         });
     }
 
-    public void setOnItemClickListener(b_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    public void setItemAnimation(a_2 type) {
-        scaleInRows(type == a_2.SCALE);
+    public void setItemAnimation(AnimationType type) {
+        scaleInRows(type == AnimationType.SCALE);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the SuperRecycleView library's divider decoration builder (under its obfuscated name;
-// not on Maven Central): a line under every row; b(int) its height and c(int), a(int) its right and
-// left insets in pixels, as the one call chain b_2.a().b(1).c(1).a(10) sets them.
-package com.superrecycleview.superlibrary.c;
+// Stand-in for the SuperRecycleView library's divider decoration builder (not on Maven Central): a
+// line under every row, with its height and its right and left insets in pixels.
+package com.superrecycleview.superlibrary.recycleview;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,35 +9,35 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class b_2 extends RecyclerView.ItemDecoration {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
     private int height = 1;
     private int rightInset;
     private int leftInset;
 
-    private b_2() {
+    private DividerDecoration() {
         paint.setColor(Color.parseColor("#FFE5E5E5"));
     }
 
     /** A new divider. */
-    public static b_2 a() {
-        return new b_2();
+    public static DividerDecoration create() {
+        return new DividerDecoration();
     }
 
     /** The divider's height in pixels. */
-    public b_2 b(int heightPx) {
+    public DividerDecoration setHeight(int heightPx) {
         this.height = heightPx;
         return this;
     }
 
     /** The divider's right inset in pixels. */
-    public b_2 c(int insetPx) {
+    public DividerDecoration setRightInset(int insetPx) {
         this.rightInset = insetPx;
         return this;
     }
 
     /** The divider's left inset in pixels. */
-    public b_2 a(int insetPx) {
+    public DividerDecoration setLeftInset(int insetPx) {
         this.leftInset = insetPx;
         return this;
     }
