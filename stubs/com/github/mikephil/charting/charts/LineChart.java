@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -14,14 +14,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.h;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.f.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
@@ -30,15 +31,14 @@ import java.util.List;
 /** A line chart: lines (straight or curved) over an x axis with labels, points can be selected. */
 public class LineChart extends View {
     private LineData data;
-    private final com.github.mikephil.charting.c.i xAxis = new com.github.mikephil.charting.c.i();
-    private final com.github.mikephil.charting.c.j axisLeft = new com.github.mikephil.charting.c.j();
-    private final com.github.mikephil.charting.c.j axisRight = new com.github.mikephil.charting.c.j();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private OnChartValueSelectedListener selectedListener;
-    private com.github.mikephil.charting.h.d obfuscatedSelectedListener;
-    private h marker;
-    private c_2 highlighted;
+    private MarkerView marker;
+    private Highlight highlighted;
     private Entry highlightedEntry;
     private boolean drawBorders;
     private boolean drawGridBackground;
@@ -67,15 +67,15 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public com.github.mikephil.charting.c.i getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public com.github.mikephil.charting.c.j getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public com.github.mikephil.charting.c.j getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -91,11 +91,7 @@ public class LineChart extends View {
         this.selectedListener = listener;
     }
 
-    public void setOnChartValueSelectedListener(com.github.mikephil.charting.h.d listener) {
-        this.obfuscatedSelectedListener = listener;
-    }
-
-    public void setMarker(h marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
@@ -131,25 +127,25 @@ public class LineChart extends View {
         noDataTextColor = color;
     }
 
-    /** clear: no data and no selection any more. */
-    public void t() {
+    /** No data and no selection any more. */
+    public void clear() {
         setData(null);
     }
 
     // ---- selection
 
     /** The selected points (none or one). */
-    public c_2[] getHighlighted() {
-        return highlighted == null ? new c_2[0] : new c_2[]{highlighted};
+    public Highlight[] getHighlighted() {
+        return highlighted == null ? new Highlight[0] : new Highlight[]{highlighted};
     }
 
-    /** highlightValue: selects the point at x in that data set and tells the listener. */
-    public void a(float x, int dataSetIndex) {
+    /** Selects the point at x in that data set and tells the listener. */
+    public void highlightValue(float x, int dataSetIndex) {
         LineDataSet set = dataSet(dataSetIndex);
         Entry found = null;
         if (set != null) {
             for (Entry e : set.getValues()) {
-                if (found == null || Math.abs(e.h() - x) < Math.abs(found.h() - x)) {
+                if (found == null || Math.abs(e.getX() - x) < Math.abs(found.getX() - x)) {
                     found = e;
                 }
             }
@@ -165,25 +161,16 @@ public class LineChart extends View {
             if (selectedListener != null) {
                 selectedListener.onNothingSelected();
             }
-            if (obfuscatedSelectedListener != null) {
-                obfuscatedSelectedListener.b();
-            }
             return;
         }
-        highlighted = new c_2(dataSetIndex);
+        highlighted = new Highlight(dataSetIndex);
         highlightedEntry = entry;
         if (getWidth() > 0 && computeRanges()) {
-            highlighted.setDraw(toPxX(entry.h()), toPxY(entry.b()));
+            highlighted.setDraw(toPxX(entry.getX()), toPxY(entry.getY()));
         }
         invalidate();
         if (selectedListener != null) {
             selectedListener.onValueSelected(entry, highlighted);
-        }
-        if (obfuscatedSelectedListener != null) {
-            com.github.mikephil.charting.d.i e = entry instanceof com.github.mikephil.charting.d.i
-                    ? (com.github.mikephil.charting.d.i) entry
-                    : new com.github.mikephil.charting.d.i(entry.h(), entry.b());
-            obfuscatedSelectedListener.a(e, highlighted);
         }
     }
 
@@ -206,7 +193,7 @@ public class LineChart extends View {
                     continue;
                 }
                 for (Entry e : set.getValues()) {
-                    float distance = Math.abs(toPxX(e.h()) - event.getX());
+                    float distance = Math.abs(toPxX(e.getX()) - event.getX());
                     if (distance < bestDistance) {
                         bestDistance = distance;
                         best = e;
@@ -261,10 +248,10 @@ public class LineChart extends View {
             }
             for (Entry e : set.getValues()) {
                 any = true;
-                minX = Math.min(minX, e.h());
-                maxX = Math.max(maxX, e.h());
-                minY = Math.min(minY, e.b());
-                maxY = Math.max(maxY, e.b());
+                minX = Math.min(minX, e.getX());
+                maxX = Math.max(maxX, e.getX());
+                minY = Math.min(minY, e.getY());
+                maxY = Math.max(maxY, e.getY());
             }
         }
         if (!any) {
@@ -369,21 +356,21 @@ public class LineChart extends View {
     private void drawDataSet(Canvas canvas, LineDataSet set) {
         List<Entry> values = set.getValues();
         Path line = new Path();
-        float prevX = toPxX(values.get(0).h());
-        float prevY = toPxY(values.get(0).b());
+        float prevX = toPxX(values.get(0).getX());
+        float prevY = toPxY(values.get(0).getY());
         line.moveTo(prevX, prevY);
         boolean cubic = set.getMode() == LineDataSet.Mode.CUBIC_BEZIER || set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER;
         for (int n = 1; n < values.size(); n++) {
-            float cx = toPxX(values.get(n).h());
-            float cy = toPxY(values.get(n).b());
+            float cx = toPxX(values.get(n).getX());
+            float cy = toPxY(values.get(n).getY());
             if (cubic) {
                 Entry before = values.get(Math.max(0, n - 2));
                 Entry next = values.get(Math.min(values.size() - 1, n + 1));
                 float k = set.getCubicIntensity();
-                float c1x = prevX + (cx - toPxX(before.h())) * k;
-                float c1y = prevY + (cy - toPxY(before.b())) * k;
-                float c2x = cx - (toPxX(next.h()) - prevX) * k;
-                float c2y = cy - (toPxY(next.b()) - prevY) * k;
+                float c1x = prevX + (cx - toPxX(before.getX())) * k;
+                float c1y = prevY + (cy - toPxY(before.getY())) * k;
+                float c2x = cx - (toPxX(next.getX()) - prevX) * k;
+                float c2y = cy - (toPxY(next.getY()) - prevY) * k;
                 line.cubicTo(c1x, c1y, c2x, c2y, cx, cy);
             } else if (set.getMode() == LineDataSet.Mode.STEPPED) {
                 line.lineTo(cx, prevY);
@@ -399,7 +386,7 @@ public class LineChart extends View {
         if (set.isDrawFilledEnabled()) {
             Path fill = new Path(line);
             fill.lineTo(prevX, content.bottom);
-            fill.lineTo(toPxX(values.get(0).h()), content.bottom);
+            fill.lineTo(toPxX(values.get(0).getX()), content.bottom);
             fill.close();
             int fillSaved = canvas.save();
             canvas.clipPath(fill);
@@ -425,8 +412,8 @@ public class LineChart extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(set.getColor());
         for (Entry e : values) {
-            float px = toPxX(e.h());
-            float py = toPxY(e.b());
+            float px = toPxX(e.getX());
+            float py = toPxY(e.getY());
             if (px < content.left - 1 || px > content.right + 1) {
                 continue;
             }
@@ -437,7 +424,7 @@ public class LineChart extends View {
                 canvas.drawCircle(px, py, dp(set.getCircleHoleRadius()), paint);
             }
             if (set.isDrawValuesEnabled()) {
-                canvas.drawText(String.valueOf(e.b()), px, py - dp(6), textPaint);
+                canvas.drawText(String.valueOf(e.getY()), px, py - dp(6), textPaint);
             }
         }
     }
@@ -446,8 +433,8 @@ public class LineChart extends View {
         if (highlighted == null || highlightedEntry == null) {
             return;
         }
-        float px = toPxX(highlightedEntry.h());
-        float py = toPxY(highlightedEntry.b());
+        float px = toPxX(highlightedEntry.getX());
+        float py = toPxY(highlightedEntry.getY());
         highlighted.setDraw(px, py);
         LineDataSet set = dataSet(highlighted.getDataSetIndex());
         if (set != null && Color.alpha(set.getHighLightColor()) != 0) {
@@ -458,10 +445,10 @@ public class LineChart extends View {
             canvas.drawLine(content.left, py, content.right, py, paint);
         }
         if (marker != null) {
-            com.github.mikephil.charting.d.i e = highlightedEntry instanceof com.github.mikephil.charting.d.i
-                    ? (com.github.mikephil.charting.d.i) highlightedEntry
-                    : new com.github.mikephil.charting.d.i(highlightedEntry.h(), highlightedEntry.b());
-            marker.a(e, highlighted);
+            Entry e = highlightedEntry instanceof Entry
+                    ? (Entry) highlightedEntry
+                    : new Entry(highlightedEntry.getX(), highlightedEntry.getY());
+            marker.refreshContent(e, highlighted);
             marker.draw(canvas, px, py);
         }
     }

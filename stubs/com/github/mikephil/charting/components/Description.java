@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.components;
 
 /** The chart's description text, drawn in the lower right corner when enabled. */
@@ -7,8 +7,7 @@ public class Description {
     boolean enabled = true;
     String text = "";
 
-    /** setEnabled. */
-    public void b(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.components;
 
 /** The x axis. */
-public class XAxis extends com.github.mikephil.charting.c.a_2 {
+public class XAxis extends AxisBase {
 
     /** Where the labels go. */
     public enum XAxisPosition {
@@ -12,8 +12,7 @@ public class XAxis extends com.github.mikephil.charting.c.a_2 {
 
     XAxisPosition position = XAxisPosition.TOP;
 
-    /** setPosition. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 

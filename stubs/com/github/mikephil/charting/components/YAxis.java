@@ -1,13 +1,13 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.components;
 
 /** A y axis. */
-public class YAxis extends com.github.mikephil.charting.c.a_2 {
+public class YAxis extends AxisBase {
     float spaceTopPercent = 10f;
 
-    /** setSpaceTop: room above the highest value, in percent of the value range. */
-    public void h(float percent) {
+    /** Room above the highest value, in percent of the value range. */
+    public void setSpaceTop(float percent) {
         this.spaceTopPercent = percent;
     }
 

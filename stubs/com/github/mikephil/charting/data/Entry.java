@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.data;
 
 /** One point: x and y. */
@@ -12,13 +12,11 @@ public class Entry {
         this.y = y;
     }
 
-    /** getX. */
-    public float h() {
+    public float getX() {
         return x;
     }
 
-    /** getY. */
-    public float b() {
+    public float getY() {
         return y;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;

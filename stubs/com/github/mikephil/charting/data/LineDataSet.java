@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -7,9 +7,10 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /** The points of one line and how it is drawn. */
-public class LineDataSet implements com.github.mikephil.charting.g.b.e {
+public class LineDataSet implements ILineDataSet {
 
     /** How the points are joined. */
     public enum Mode {
@@ -36,73 +37,61 @@ public class LineDataSet implements com.github.mikephil.charting.g.b.e {
         this.values = values == null ? new ArrayList<Entry>() : new ArrayList<Entry>(values);
     }
 
-    /** setLineWidth, dp. */
-    public void f(float widthDp) {
+    public void setLineWidth(float widthDp) {
         lineWidthDp = widthDp;
     }
 
-    /** setColor. */
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** setCircleColor. */
-    public void g(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** setCircleColorHole. */
-    public void h(int color) {
+    public void setCircleColorHole(int color) {
         circleHoleColor = color;
     }
 
-    /** setCircleRadius, dp. */
-    public void e(float radiusDp) {
+    public void setCircleRadius(float radiusDp) {
         circleRadiusDp = radiusDp;
     }
 
-    /** setCircleHoleRadius, dp. */
-    public void d(float radiusDp) {
+    public void setCircleHoleRadius(float radiusDp) {
         circleHoleRadiusDp = radiusDp;
     }
 
-    /** setHighLightColor. */
-    public void a(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 
-    /** setDrawValues. */
-    public void a(boolean draw) {
+    public void setDrawValues(boolean draw) {
         drawValues = draw;
     }
 
-    /** setDrawCircles. */
-    public void b(boolean draw) {
+    public void setDrawCircles(boolean draw) {
         drawCircles = draw;
     }
 
-    /** setMode. */
-    public void a(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    /** setCubicIntensity, 0.05 to 1. */
-    public void b(float intensity) {
+    /** 0.05 to 1. */
+    public void setCubicIntensity(float intensity) {
         cubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
     }
 
-    /** setDrawFilled. */
-    public void c(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    /** setFillAlpha, 0 to 255. */
-    public void i(int alpha) {
+    /** 0 to 255. */
+    public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
     }
 
-    /** setFillDrawable. */
-    public void a(Drawable drawable) {
+    public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
 

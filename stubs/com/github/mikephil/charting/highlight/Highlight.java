@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
+// only.
 package com.github.mikephil.charting.highlight;
 
 /** A selected point: its data set and where it is drawn (pixels). */
@@ -22,23 +22,19 @@ public class Highlight {
         this.yPx = yPx;
     }
 
-    /** getXPx. */
-    public float c() {
+    public float getXPx() {
         return xPx;
     }
 
-    /** getYPx. */
-    public float d() {
+    public float getYPx() {
         return yPx;
     }
 
-    /** getDrawX. */
-    public float h() {
+    public float getDrawX() {
         return xPx;
     }
 
-    /** getDrawY. */
-    public float i() {
+    public float getDrawY() {
         return yPx;
     }
 }

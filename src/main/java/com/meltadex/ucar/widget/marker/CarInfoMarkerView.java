@@ -11,8 +11,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Chart marker that shows the avatar for the highlighted entry and the entry's value as a price.
  */
-public class CarInfoMarkerView extends h {
+public class CarInfoMarkerView extends MarkerView {
     private ImageView avatarView;
     private TextView priceText;
     private List<CarInfor> infos;
@@ -37,8 +37,8 @@ public class CarInfoMarkerView extends h {
     }
 
     @Override
-    public void a(i e, com.github.mikephil.charting.f.c_2 highlight) {
-        int index = (int) e.h();
+    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
+        int index = (int) e.getX();
         // No marker content at the first or last index of the list; with an empty list, size minus
         // 1 is -1.
         if(index == 0 || index == (infos.size()-1)){
@@ -57,16 +57,16 @@ public class CarInfoMarkerView extends h {
                         .into(avatarView);
                 // The value is truncated to a long and grouped in threes, e.g. 1234567.8 shows as
                 // ¥1,234,567 with the default locale's separator.
-                priceText.setText("\uffe5" + mDecimalFormat.format((long) e.b()));
+                priceText.setText("\uffe5" + mDecimalFormat.format((long) e.getY()));
             }
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public com.github.mikephil.charting.j.d getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // Same offset as InsuranceMarkerView, e.g. a 200 by 80 marker gives (-100, -110).
-        return new com.github.mikephil.charting.j.d(-(getWidth() / 2), -getHeight() - 30);
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight() - 30);
     }
 }

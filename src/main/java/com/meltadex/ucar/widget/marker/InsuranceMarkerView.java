@@ -11,8 +11,8 @@ import com.meltadex.ucar.R;
 import com.meltadex.ucar.model.club.CarInsurance;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.CircleTransform;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Chart marker that shows the avatar and cost of the insurance entry at the highlighted point.
  */
-public class InsuranceMarkerView extends h {
+public class InsuranceMarkerView extends MarkerView {
     private ImageView avatarView;
     private TextView priceText;
     private List<CarInsurance> insurances;
@@ -39,10 +39,10 @@ public class InsuranceMarkerView extends h {
     }
 
     @Override
-    public void a(i e, com.github.mikephil.charting.f.c_2 highlight) {
+    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
         // The index is wrapped by the list size below, so an out-of-range index picks an item
         // cyclically, e.g. index 7 with 5 items picks item 2.
-        index = (int) e.h();
+        index = (int) e.getX();
         DecimalFormat mDecimalFormat = (DecimalFormat) DecimalFormat.getInstance();  //获取实例
         mDecimalFormat.setGroupingSize(3);
         // With an empty list the avatar and price keep their previous content and the button is
@@ -52,13 +52,13 @@ public class InsuranceMarkerView extends h {
             priceText.setText("\uffe5" + insurances.get(index % insurances.size()).cost);
             buttonLayout.setClickable(true);
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public com.github.mikephil.charting.j.d getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // x is minus half the width and y is minus the height minus 30, e.g. a 200 by 80 marker
         // gives (-100, -110).
-        return new com.github.mikephil.charting.j.d(-(getWidth() / 2), -getHeight() - 30);
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight() - 30);
     }
 }

@@ -233,28 +233,28 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
             yVals.add(new Entry(i, val));
         }
         LineDataSet dataSet = new LineDataSet(yVals, "");
-        dataSet.f(5f);
-        dataSet.c(Color.parseColor("#26BAE8"));
-        dataSet.g(Color.parseColor("#26BAE8"));
-        dataSet.h(Color.WHITE);
-        dataSet.e(8f);
-        dataSet.d(7f);
-        dataSet.a(0);
-        dataSet.a(false);
-        dataSet.b(true);
-        dataSet.a(LineDataSet.Mode.CUBIC_BEZIER);//折线为曲线和贝塞尔曲线
-        dataSet.b(0.2f);
-        dataSet.c(true);
-        dataSet.i(15);
-        dataSet.a(getResources().getDrawable(R.drawable.line_chart_filled_bg));
+        dataSet.setLineWidth(5f);
+        dataSet.setColor(Color.parseColor("#26BAE8"));
+        dataSet.setCircleColor(Color.parseColor("#26BAE8"));
+        dataSet.setCircleColorHole(Color.WHITE);
+        dataSet.setCircleRadius(8f);
+        dataSet.setCircleHoleRadius(7f);
+        dataSet.setHighLightColor(0);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(true);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//折线为曲线和贝塞尔曲线
+        dataSet.setCubicIntensity(0.2f);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillAlpha(15);
+        dataSet.setFillDrawable(getResources().getDrawable(R.drawable.line_chart_filled_bg));
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         LineData data = new LineData(dataSets);
         // The formatter is set on mLineChart while the data goes to the lineChart argument. At the
         // only call both are the same chart.
-        mLineChart.getXAxis().a(new LabelAxisFormatter(xAxisList));
+        mLineChart.getXAxis().setValueFormatter(new LabelAxisFormatter(xAxisList));
         lineChart.setData(data);
-        lineChart.a(index, 0);
+        lineChart.highlightValue(index, 0);
     }
 
     /**
@@ -291,8 +291,8 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
         mIvIns.setOnClickListener(this);
         mIvGallery.setOnClickListener(this);
         mLineChart.setOnChartValueSelectedListener(this);
-        mLineChart.getXAxis().c(true);
-        mLineChart.getXAxis().b(0);
+        mLineChart.getXAxis().setDrawGridLines(true);
+        mLineChart.getXAxis().setGridColor(0);
         priceList = new ArrayList<>();
         clubCarList = new ArrayList<>();
         seenCarIds = new HashMap<>();
@@ -372,9 +372,9 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
                                 // unpadded count.
                                 initImStatusListener();
                                 if (priceList.size() == 2) {
-                                    mLineChart.getXAxis().c(priceList.size() + 1);
+                                    mLineChart.getXAxis().setLabelCount(priceList.size() + 1);
                                 } else {
-                                    mLineChart.getXAxis().c(priceList.size());
+                                    mLineChart.getXAxis().setLabelCount(priceList.size());
                                 }
                                 updateChartWidth(priceList.size()+2);
                                 mLineChart.invalidate();
@@ -419,7 +419,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
      */
     private void initImStatusListener() {
         mLineChart.setDrawBorders(false);//是否在折线图上添加边框
-        mLineChart.getDescription().b(false); //设置无描述内容
+        mLineChart.getDescription().setEnabled(false); //设置无描述内容
         mLineChart.setDrawGridBackground(false);
         mLineChart.setTouchEnabled(true);
         mLineChart.setDragEnabled(false); //设置不可拖拽
@@ -429,24 +429,24 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
         mLineChart.setNoDataText("该组合暂无数据");
         mLineChart.setNoDataTextColor(Color.parseColor("#AAAAAA"));
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.c(false);
-        xAxis.a(true);
-        xAxis.a(Color.parseColor("#E2E2E2"));
-        xAxis.b(0.5f);
-        xAxis.b(Color.parseColor("#E2E2E2"));
-        xAxis.a(0.5f);
-        xAxis.c(0.5f);
-        xAxis.d((float)(priceList.size() + 0.5));
-        xAxis.g(10f);
-        xAxis.e(getResources().getColor(R.color.AAAAAA));
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(Color.parseColor("#E2E2E2"));
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setGridColor(Color.parseColor("#E2E2E2"));
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setAxisMinimum(0.5f);
+        xAxis.setAxisMaximum((float)(priceList.size() + 0.5));
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(getResources().getColor(R.color.AAAAAA));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         YAxis leftAxis = mLineChart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.h(30f);
+        leftAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setSpaceTop(30f);
         YAxis rightAxis = mLineChart.getAxisRight();
-        rightAxis.b(false);
-        mLineChart.getLegend().b(false);
+        rightAxis.setEnabled(false);
+        mLineChart.getLegend().setEnabled(false);
         CarInfoMarkerView mv = new CarInfoMarkerView(this, R.layout.custom_marker_view, priceList);
         mv.setChartView(mLineChart); // For bounds control
         mLineChart.setMarker(mv); // Set the marker to the chart
@@ -517,9 +517,9 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
         if (entry != null) {
             // Positions 0 and the last are the padding copies from drawPriceChart, so tapping them
             // leaves the card unchanged. This check needs priceList to be padded already.
-            int pos = (int) entry.h();
+            int pos = (int) entry.getX();
             if (pos != 0 && pos != priceList.size() - 1) {
-                showCar(priceList.get((int)entry.h()));
+                showCar(priceList.get((int)entry.getX()));
             }
         }
     }
@@ -563,7 +563,7 @@ public class BuyCarDataActivity extends BaseActivity  implements View.OnClickLis
                     // Switching cars reloads only the buy data; the club car list is not fetched
                     // again.
                     mTvCarName.setText(clubCarList.get(position).name);
-                    mLineChart.t();
+                    mLineChart.clear();
                     carId = clubCarList.get(position).carid;
                     unregisterCloseDialogReceiver();
                     carPopup.dismiss();

@@ -39,12 +39,12 @@ import com.meltadex.ucar.widget.marker.InsuranceMarkerView;
 import com.meltadex.ucar.widget.marker.LabelAxisFormatter;
 import com.meltadex.ucar.widget.popup.CarPopupWindow;
 import com.meltadex.ucar.widget.popup.InsurancePopupWindow;
-import com.github.mikephil.charting.c.i;
-import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.k;
-import com.github.mikephil.charting.g.b.e;
-import com.github.mikephil.charting.h.d;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ import java.util.List;
  * Screen comparing insurance costs across users for a chosen car, insurance year type and set of
  * selected items, drawn as a line chart with a horizontal item list below.
  */
-public class InsuranceDataActivity extends BaseActivity implements View.OnClickListener, d {
+public class InsuranceDataActivity extends BaseActivity implements View.OnClickListener, OnChartValueSelectedListener {
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
     @BindView(R.id.tv_title)
@@ -137,7 +137,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
         // 隐藏图表边框
         mLineChart.setDrawBorders(false);
         // 去除右下角文字描述
-        mLineChart.getDescription().b(false);
+        mLineChart.getDescription().setEnabled(false);
         // 设置去除XY轴表格
         mLineChart.setDrawGridBackground(false);
         mLineChart.setTouchEnabled(true);
@@ -149,26 +149,26 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
         mLineChart.setNoDataText("该组合暂无数据");
         mLineChart.setNoDataTextColor(Color.parseColor("#AAAAAA"));
 
-        i xAxis = mLineChart.getXAxis();
-        xAxis.c(true);
-        xAxis.a(true);
-        xAxis.a(Color.parseColor("#E2E2E2"));
-        xAxis.b(0.5f);
-        xAxis.b(Color.parseColor("#E2E2E2"));
-        xAxis.a(0.5f);
-        xAxis.c(0.5f);
+        XAxis xAxis = mLineChart.getXAxis();
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(Color.parseColor("#E2E2E2"));
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setGridColor(Color.parseColor("#E2E2E2"));
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setAxisMinimum(0.5f);
         // Leaves half a unit past the last profile; with 3 profiles this is 3.5.
-        xAxis.d((float) (profileList.size() + 0.5));
-        xAxis.g(10f);
-        xAxis.e(getResources().getColor(R.color.AAAAAA));
-        xAxis.a(i.a_2.BOTTOM);
+        xAxis.setAxisMaximum((float) (profileList.size() + 0.5));
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(getResources().getColor(R.color.AAAAAA));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        j axisLeft = mLineChart.getAxisLeft();
-        axisLeft.b(false);
-        axisLeft.h(30f);
+        YAxis axisLeft = mLineChart.getAxisLeft();
+        axisLeft.setEnabled(false);
+        axisLeft.setSpaceTop(30f);
 
-        mLineChart.getAxisRight().b(false);
-        mLineChart.getLegend().b(false);
+        mLineChart.getAxisRight().setEnabled(false);
+        mLineChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -228,45 +228,45 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        ArrayList<com.github.mikephil.charting.d.i> values = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
         for (int i = 0; i < chartList.size(); i++) {
             // cost is a string; a non-numeric value throws NumberFormatException here.
             float val = Float.parseFloat(chartList.get(i).cost);
-            values.add(new com.github.mikephil.charting.d.i(i, val));
+            values.add(new com.github.mikephil.charting.data.Entry(i, val));
         }
 
         // 创建一个数据集,并给它一个类型
-        k set1 = new k(values, "");
+        LineDataSet set1 = new LineDataSet(values, "");
 
         // 在这里设置线宽
-        set1.f(5f);
-        set1.c(Color.parseColor("#26BAE8"));
-        set1.g(Color.parseColor("#26BAE8"));
-        set1.h(Color.WHITE);
-        set1.e(8f);
-        set1.d(7f);
-        set1.a(0);
-        set1.a(false);
-        set1.b(true);
-        set1.a(k.a_2.CUBIC_BEZIER);
-        set1.b(0.2f);
-        set1.c(true);
-        set1.i(15);
+        set1.setLineWidth(5f);
+        set1.setColor(Color.parseColor("#26BAE8"));
+        set1.setCircleColor(Color.parseColor("#26BAE8"));
+        set1.setCircleColorHole(Color.WHITE);
+        set1.setCircleRadius(8f);
+        set1.setCircleHoleRadius(7f);
+        set1.setHighLightColor(0);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(true);
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setCubicIntensity(0.2f);
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(15);
         /** 填充的颜色 **/
         Drawable drawable = getResources().getDrawable(R.drawable.line_chart_filled_bg);
-        set1.a(drawable);
-        ArrayList<e> dataSets = new ArrayList<>();
+        set1.setFillDrawable(drawable);
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1); // add the datasets
         // 创建一个数据集的数据对象
-        com.github.mikephil.charting.d.j data = new com.github.mikephil.charting.d.j(dataSets);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
         markerView = new InsuranceMarkerView(this, R.layout.custom_marker_view, chartList);
         markerView.setChartView(mLineChart);
         mLineChart.setMarker(markerView);
-        mLineChart.getXAxis().a(new LabelAxisFormatter(sdealerList));
+        mLineChart.getXAxis().setValueFormatter(new LabelAxisFormatter(sdealerList));
 
         mChart.setData(data);
-        mChart.a(position, 0);
+        mChart.highlightValue(position, 0);
 
         // Runs after 300 ms and reads element 0 of getHighlighted(), so at least one highlight
         // must exist by then.
@@ -274,7 +274,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                a(new com.github.mikephil.charting.d.i(position, Float.parseFloat(chartList.get(position).cost)), mChart.getHighlighted()[0]);
+                onValueSelected(new com.github.mikephil.charting.data.Entry(position, Float.parseFloat(chartList.get(position).cost)), mChart.getHighlighted()[0]);
 
                 mChart.invalidate();
             }
@@ -350,8 +350,8 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
         mTvCarName.setOnClickListener(this);
         mLlInsuType.setOnClickListener(this);
         mLineChart.setOnChartValueSelectedListener(this);
-        mLineChart.getXAxis().c(true);
-        mLineChart.getXAxis().b(0);
+        mLineChart.getXAxis().setDrawGridLines(true);
+        mLineChart.getXAxis().setGridColor(0);
 
         carList = new ArrayList<>();
         insuTypeList = new ArrayList<>();
@@ -570,9 +570,9 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
 
                             // Width count adds 2 for the padding points drawChart inserts.
                             if (profileList.size() > 0) {
-                                mLineChart.getXAxis().c(profileList.size());
+                                mLineChart.getXAxis().setLabelCount(profileList.size());
                                 adjustChartWidth(profileList.size() + 2);
-                                mLineChart.getXAxis().d((float) (profileList.size() + 0.5));
+                                mLineChart.getXAxis().setAxisMaximum((float) (profileList.size() + 0.5));
 
                                 mLineChart.invalidate();
                             } else {
@@ -634,7 +634,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void a(final com.github.mikephil.charting.d.i entry, com.github.mikephil.charting.f.c_2 highlight) {
+    public void onValueSelected(final com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         if (entry != null) {
             mLlView.removeAllViews();
             // The tag view is inflated once and reused; every call removes it from the container
@@ -651,9 +651,9 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
             if (highlightCount == 1) {
                 // Centres the tag horizontally on the point and lifts it by its own height plus 45
                 // px. At 2x density the 100 dp width is 200 px, so the left margin is x minus 100.
-                tagLayoutParams.setMargins((int) (highlight.h() - (tagLayoutParams.width / 2)), (int) (highlight.i() - tagLayoutParams.height - 45), 0, 0);
+                tagLayoutParams.setMargins((int) (highlight.getDrawX() - (tagLayoutParams.width / 2)), (int) (highlight.getDrawY() - tagLayoutParams.height - 45), 0, 0);
             } else {
-                tagLayoutParams.setMargins((int) (highlight.c() - (tagLayoutParams.width / 2)), (int) (highlight.d() - tagLayoutParams.height - 45), 0, 0);
+                tagLayoutParams.setMargins((int) (highlight.getXPx() - (tagLayoutParams.width / 2)), (int) (highlight.getYPx() - tagLayoutParams.height - 45), 0, 0);
             }
             highlightCount++;
 
@@ -666,7 +666,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent(InsuranceDataActivity.this, InsuranceDetailActivity.class);
                     // Reads chartList when clicked, so it uses whatever chartList holds at that
                     // time.
-                    intent.putExtra("ucid", chartList.get((int) entry.h()).ucid);
+                    intent.putExtra("ucid", chartList.get((int) entry.getX()).ucid);
                     startActivity(intent);
                 }
             });
@@ -674,7 +674,7 @@ public class InsuranceDataActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
         // Removes the tag view so no stale click target stays on the chart.
         mLlView.removeAllViews();
     }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
-package com.github.mikephil.charting.c;
+// only.
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,15 +9,18 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
- * A view drawn over the selected point (MarkerView, under its obfuscated name). Subclasses fill it
- * in a(entry, highlight) and place it with getOffset().
+ * A view drawn over the selected point. Subclasses fill it
+ * in refreshContent(entry, highlight) and place it with getOffset().
  */
-public class h extends RelativeLayout {
+public class MarkerView extends RelativeLayout {
     private LineChart chart;
 
-    public h(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -30,21 +33,21 @@ public class h extends RelativeLayout {
         this.chart = chart;
     }
 
-    /** refreshContent: fills the marker for the selected point and sizes it. */
-    public void a(com.github.mikephil.charting.d.i e, com.github.mikephil.charting.f.c_2 highlight) {
+    /** Fills the marker for the selected point and sizes it. */
+    public void refreshContent(Entry e, Highlight highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     /** Where the marker goes relative to the point, in pixels. */
-    public com.github.mikephil.charting.j.d getOffset() {
-        return new com.github.mikephil.charting.j.d(0, 0);
+    public MPPointF getOffset() {
+        return new MPPointF(0, 0);
     }
 
     /** Draws the marker at the point, kept inside the chart. */
     public void draw(Canvas canvas, float posX, float posY) {
-        com.github.mikephil.charting.j.d offset = getOffset();
+        MPPointF offset = getOffset();
         float x = posX + offset.x;
         float y = posY + offset.y;
         if (chart != null) {

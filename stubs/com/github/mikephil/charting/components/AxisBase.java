@@ -1,11 +1,11 @@
 // Stand-in for MPAndroidChart (not on Maven Central): a small working line chart, called members
-// only; the app calls its classes both by their names and by obfuscated ones.
-package com.github.mikephil.charting.c;
+// only.
+package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-/** An axis (AxisBase, under its obfuscated name): what is drawn and how. */
-public class a_2 {
+/** An axis: what is drawn and how. */
+public class AxisBase {
     boolean enabled = true;
     boolean drawAxisLine = true;
     boolean drawGridLines = true;
@@ -19,75 +19,62 @@ public class a_2 {
     float textSizeDp = 10f;
     int textColor = 0xFF000000;
     int labelCount = 6;
-    d valueFormatter;
+    IAxisValueFormatter valueFormatter;
 
-    /** setEnabled. */
-    public void b(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** setDrawAxisLine. */
-    public void a(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         this.drawAxisLine = draw;
     }
 
-    /** setDrawGridLines. */
-    public void c(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         this.drawGridLines = draw;
     }
 
-    /** setAxisLineColor. */
-    public void a(int color) {
+    public void setAxisLineColor(int color) {
         this.axisLineColor = color;
     }
 
-    /** setGridColor. */
-    public void b(int color) {
+    public void setGridColor(int color) {
         this.gridColor = color;
     }
 
-    /** setGridLineWidth, dp. */
-    public void a(float widthDp) {
+    public void setGridLineWidth(float widthDp) {
         this.gridLineWidthDp = widthDp;
     }
 
-    /** setAxisLineWidth, dp. */
-    public void b(float widthDp) {
+    public void setAxisLineWidth(float widthDp) {
         this.axisLineWidthDp = widthDp;
     }
 
-    /** setAxisMinimum. */
-    public void c(float min) {
+    public void setAxisMinimum(float min) {
         this.axisMinimum = min;
     }
 
-    /** setAxisMaximum. */
-    public void d(float max) {
+    public void setAxisMaximum(float max) {
         this.axisMaximum = max;
     }
 
-    /** setTextSize, dp. */
-    public void g(float sizeDp) {
+    public void setTextSize(float sizeDp) {
         this.textSizeDp = sizeDp;
     }
 
-    /** setTextColor. */
-    public void e(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 
-    /** setLabelCount. */
-    public void c(int count) {
+    public void setLabelCount(int count) {
         this.labelCount = Math.max(2, count);
     }
 
-    /** setValueFormatter. */
-    public void a(d formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
 
-    /** enableGridDashedLine: dash and gap lengths in dp, and the phase. */
-    public void a(float lineLengthDp, float spaceLengthDp, float phase) {
+    /** Dash and gap lengths in dp, and the phase. */
+    public void enableGridDashedLine(float lineLengthDp, float spaceLengthDp, float phase) {
         this.gridDash = new float[]{lineLengthDp, spaceLengthDp, phase};
     }
 
@@ -148,7 +135,7 @@ public class a_2 {
     /** The label for a value: the formatter's, or the value itself. */
     public String getFormattedLabel(float value) {
         if (valueFormatter != null) {
-            return valueFormatter.a(value, this);
+            return valueFormatter.getFormattedValue(value, this);
         }
         return value == Math.round(value) ? String.valueOf(Math.round(value)) : String.valueOf(value);
     }
