@@ -13,31 +13,11 @@ import android.widget.EditText;
 public class GridPasswordView extends EditText {
     private static final int PASSWORD_LENGTH = 6;
 
-    /**
-     * Told of each change and of a complete entry. Callers implement either onTextChanged /
-     * onInputFinish or the same two under their obfuscated names a / b; each pair answers for the
-     * other.
-     */
+    /** Told of each change and of a complete entry. */
     public interface OnPasswordChangedListener {
-        default void onTextChanged(String psw) {
-            a(psw);
-        }
+        void onTextChanged(String psw);
 
-        default void onInputFinish(String psw) {
-            b(psw);
-        }
-
-        /** onTextChanged under its obfuscated name. */
-        default void a(String psw) {
-        }
-
-        /** onInputFinish under its obfuscated name. */
-        default void b(String psw) {
-        }
-    }
-
-    /** OnPasswordChangedListener under its obfuscated name. */
-    public interface a_2 extends OnPasswordChangedListener {
+        void onInputFinish(String psw);
     }
 
     private OnPasswordChangedListener listener;
@@ -79,10 +59,5 @@ public class GridPasswordView extends EditText {
 
     public void clearPassword() {
         setText("");
-    }
-
-    /** clearPassword under its obfuscated name. */
-    public void a() {
-        clearPassword();
     }
 }

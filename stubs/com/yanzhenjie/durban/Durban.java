@@ -1,7 +1,7 @@
 // Stand-in for the yanzhenjie Durban image cropper (the served artifact's API does not match these
-// calls): a small working replacement, called members only. b() starts DurbanActivity, which crops
+// calls): a small working replacement, called members only. start() starts DurbanActivity, which crops
 // each image to the aspect ratio and size asked for, writes JPEGs to the output folder and answers
-// the caller's onActivityResult; parseResult / a(Intent) read the cropped paths.
+// the caller's onActivityResult; parseResult reads the cropped paths.
 package com.yanzhenjie.durban;
 
 import android.app.Activity;
@@ -36,76 +36,66 @@ public final class Durban {
         return new Durban(activity);
     }
 
-    /** with, under its obfuscated name. */
-    public static Durban a(Activity activity) {
-        return with(activity);
-    }
-
     public static ArrayList<String> parseResult(Intent data) {
         ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(KEY_OUTPUT_IMAGE_LIST);
         return paths == null ? new ArrayList<String>() : paths;
     }
 
-    /** parseResult, under its obfuscated name. */
-    public static ArrayList<String> a(Intent data) {
-        return parseResult(data);
-    }
-
     /** Toolbar colour. */
-    public Durban b(int color) {
+    public Durban toolBarColor(int color) {
         return this;
     }
 
     /** Status bar colour. */
-    public Durban a(int color) {
+    public Durban statusBarColor(int color) {
         return this;
     }
 
     /** Navigation bar colour. */
-    public Durban c(int color) {
+    public Durban navigationBarColor(int color) {
         return this;
     }
 
     /** The images to crop. */
-    public Durban a(ArrayList<String> paths) {
+    public Durban inputImagePaths(ArrayList<String> paths) {
         input = paths == null ? new ArrayList<String>() : paths;
         return this;
     }
 
     /** Where the cropped images are written. */
-    public Durban a(String directory) {
+    public Durban outputDirectory(String directory) {
         outputDirectory = directory;
         return this;
     }
 
     /** Aspect ratio x:y. */
-    public Durban a(float x, float y) {
+    public Durban aspectRatio(float x, float y) {
         aspectX = x;
         aspectY = y;
         return this;
     }
 
     /** JPEG quality, 0 to 100. */
-    public Durban d(int jpegQuality) {
+    public Durban compressQuality(int jpegQuality) {
         quality = jpegQuality;
         return this;
     }
 
     /** Largest width and height in pixels. */
-    public Durban a(int width, int height) {
+    public Durban maxWidthHeight(int width, int height) {
         maxWidth = width;
         maxHeight = height;
         return this;
     }
 
     /** Request code of the answer. */
-    public Durban e(int code) {
+    public Durban requestCode(int code) {
         requestCode = code;
         return this;
     }
 
     /** Starts the cropping. */
-    public void b() {
+    public void start() {
         Intent intent = new Intent(activity, DurbanActivity.class);
         intent.putStringArrayListExtra(KEY_INPUT_LIST, input);
         intent.putExtra(KEY_OUTPUT_DIR, outputDirectory);

@@ -1,7 +1,7 @@
 // Stand-in for HorizontalRefreshLayout (not on Maven Central): a small working replacement, called
 // members only.
-// A horizontal list inside it is pulled past its left or right end to refresh (q()) or load more
-// (r()); a() ends the loading.
+// A horizontal list inside it is pulled past its left or right end to refresh (onLeftRefreshing()) or
+// load more (onRightRefreshing()); onRefreshComplete() ends the loading.
 package xiao.free.horizontalrefreshlayout;
 
 import android.content.Context;
@@ -18,9 +18,9 @@ public class HorizontalRefreshLayout extends FrameLayout {
     /** Header side: the right edge. */
     public static final int END = 1;
 
-    private b_2 callback;
-    private xiao.free.horizontalrefreshlayout.a.a_2 startHeader;
-    private xiao.free.horizontalrefreshlayout.a.a_2 endHeader;
+    private RefreshCallBack callback;
+    private RefreshHeader startHeader;
+    private RefreshHeader endHeader;
     private View loadingView;
     private boolean refreshing;
     private float downX;
@@ -38,12 +38,12 @@ public class HorizontalRefreshLayout extends FrameLayout {
         pullDistance = touchSlop * 6;
     }
 
-    public void setRefreshCallback(b_2 callback) {
+    public void setRefreshCallback(RefreshCallBack callback) {
         this.callback = callback;
     }
 
-    /** setRefreshHeader: the header for one side, START or END. */
-    public void a(xiao.free.horizontalrefreshlayout.a.a_2 header, int side) {
+    /** The header for one side, START or END. */
+    public void setRefreshHeader(RefreshHeader header, int side) {
         if (side == START) {
             startHeader = header;
         } else {
@@ -51,8 +51,8 @@ public class HorizontalRefreshLayout extends FrameLayout {
         }
     }
 
-    /** onRefreshComplete: ends the loading. */
-    public void a() {
+    /** Ends the loading. */
+    public void onRefreshComplete() {
         refreshing = false;
         if (loadingView != null) {
             removeView(loadingView);
@@ -104,10 +104,10 @@ public class HorizontalRefreshLayout extends FrameLayout {
                 if (!refreshing && callback != null && Math.abs(dx) >= pullDistance) {
                     if (dx > 0 && startHeader != null) {
                         startLoading(startHeader, Gravity.START);
-                        callback.q();
+                        callback.onLeftRefreshing();
                     } else if (dx < 0 && endHeader != null) {
                         startLoading(endHeader, Gravity.END);
-                        callback.r();
+                        callback.onRightRefreshing();
                     }
                 }
                 return true;
@@ -116,7 +116,7 @@ public class HorizontalRefreshLayout extends FrameLayout {
         }
     }
 
-    private void startLoading(xiao.free.horizontalrefreshlayout.a.a_2 header, int gravity) {
+    private void startLoading(RefreshHeader header, int gravity) {
         refreshing = true;
         loadingView = header.createView(getContext());
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,

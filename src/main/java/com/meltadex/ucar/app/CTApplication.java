@@ -51,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.qiniu.android.storage.Configuration;
 
 /**
  * Description: Application;
@@ -61,7 +62,7 @@ public class CTApplication extends MultiDexApplication {
     /**
      * Null until onCreate runs initImageLoader.
      */
-    public static com.h.a.e.a_2 imageLoaderConfig;
+    public static Configuration imageLoaderConfig;
     /** App上下文对象 **/
     private static Context appContext;
     public static String appKey = "YOUR_APP_KEY";
@@ -121,12 +122,12 @@ public class CTApplication extends MultiDexApplication {
     private void initImageLoader() {
 
         // The two sizes are 256 * 1024 = 262,144 and 512 * 1024 = 524,288.
-        imageLoaderConfig = new com.h.a.e.a_2.a_3()
-                .a(256 * 1024)
-                .b(512 * 1024)
-                .c(10)
-                .d(60)
-                .a();
+        imageLoaderConfig = new Configuration.Builder()
+                .chunkSize(256 * 1024)
+                .putThreshold(512 * 1024)
+                .connectTimeout(10)
+                .responseTimeout(60)
+                .build();
     }
 
     /**

@@ -45,8 +45,8 @@ import com.meltadex.ucar.util.DeviceUuidFactory;
 import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.util.VersionUtils;
 import com.google.gson.Gson;
-import com.h.a.e.k;
-import com.h.a.e.l;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.imsdk.TIMManager;
@@ -93,7 +93,7 @@ public class UserManager {
     private UserProfile profile;
 
     private boolean needLogin;
-    private k uploader;
+    private UploadManager uploader;
 
     private String weChatTag;
 
@@ -176,14 +176,14 @@ public class UserManager {
                 }));
     }
 
-    private void uploadFile(File file, String key, String token, l options, final com.h.a.e.h callback) {
+    private void uploadFile(File file, String key, String token, UploadOptions options, final com.qiniu.android.storage.UpCompletionHandler callback) {
         if (uploader == null) {
-            uploader = new k(CTApplication.imageLoaderConfig);
+            uploader = new UploadManager(CTApplication.imageLoaderConfig);
         }
-        uploader.a(file, key, token, new com.h.a.e.h() {
+        uploader.put(file, key, token, new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void a(String key, com.h.a.d.h info, JSONObject rsp) {
-                callback.a(key, info, rsp);
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject rsp) {
+                callback.complete(key, info, rsp);
             }
         }, options);
     }
@@ -302,14 +302,14 @@ public class UserManager {
                             params.put("x:lon", lng + "");
                         }
                         params.put("x:imagetype", imagetype);
-                        l uploadOptions = new l(params, null, true, null, null);
-                        uploadFile(file, result.upload.resids.get(0), result.upload.token, uploadOptions, new com.h.a.e.h() {
+                        UploadOptions uploadOptions = new UploadOptions(params, null, true, null, null);
+                        uploadFile(file, result.upload.resids.get(0), result.upload.token, uploadOptions, new com.qiniu.android.storage.UpCompletionHandler() {
                             @Override
-                            public void a(String key, com.h.a.d.h info, JSONObject rsp) {
-                                if (info.b()) {
+                            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject rsp) {
+                                if (info.isOK()) {
                                     callback.onSuccess(key);
                                 } else {
-                                    HttpResultException e = new HttpResultException(info.e == null ? "七牛视频上传失败" : "七牛_" + info.e);
+                                    HttpResultException e = new HttpResultException(info.error == null ? "七牛视频上传失败" : "七牛_" + info.error);
                                     callback.onFailure(e);
                                 }
                             }
@@ -520,14 +520,14 @@ public class UserManager {
                             params.put("x:userid", null);
 
                         params.put("x:imagetype", imagetype);
-                        l uploadOptions = new l(params, null, true, null, null);
-                        uploadFile(file, result.upload.resids.get(0), result.upload.token, uploadOptions, new com.h.a.e.h() {
+                        UploadOptions uploadOptions = new UploadOptions(params, null, true, null, null);
+                        uploadFile(file, result.upload.resids.get(0), result.upload.token, uploadOptions, new com.qiniu.android.storage.UpCompletionHandler() {
                             @Override
-                            public void a(String key, com.h.a.d.h info, JSONObject rsp) {
-                                if (info.b()) {
+                            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject rsp) {
+                                if (info.isOK()) {
                                     callback.onSuccess(key);
                                 } else {
-                                    HttpResultException e = new HttpResultException(info.e == null ? "七牛视频上传失败" : "七牛_" + info.e);
+                                    HttpResultException e = new HttpResultException(info.error == null ? "七牛视频上传失败" : "七牛_" + info.error);
                                     callback.onFailure(e);
                                 }
                             }

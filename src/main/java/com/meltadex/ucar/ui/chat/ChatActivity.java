@@ -412,12 +412,12 @@ public class ChatActivity extends BaseActivity implements EmojiView
     }
 
     private void openAlbum() {
-        Album.a(this)
-                .b(android.support.v4.content.ContextCompat.getColor(this, R.color.actionbar_bg))
-                .a(android.support.v4.content.ContextCompat.getColor(this, R.color.actionbar_bg))
-                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.actionbar_bg)).d(5)
-                .i(3).a(true).a(selectedPhotos)
-                .h(requestCodeAlbum);
+        Album.album(this)
+                .toolBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.actionbar_bg))
+                .statusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.actionbar_bg))
+                .navigationBarColor(android.support.v4.app.ActivityCompat.getColor(this, R.color.actionbar_bg)).selectCount(5)
+                .columnCount(3).camera(true).checkedList(selectedPhotos)
+                .start(requestCodeAlbum);
     }
 
     private void requestCameraPermission() {
@@ -598,7 +598,7 @@ public class ChatActivity extends BaseActivity implements EmojiView
             } else if (requestCode == requestCodeAlbum) {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        selectedPhotos = Album.a(data);
+                        selectedPhotos = Album.parseResult(data);
                         // Each picked photo is compressed and checked on its own, so a missing or
                         // oversized file stops only that photo.
                         for (String path : selectedPhotos) {

@@ -70,7 +70,6 @@ import com.tencent.imsdk.ext.message.TIMMessageLocator;
 import com.tencent.qcloud.presentation.presenter.ChatPresenter;
 import com.tencent.qcloud.presentation.viewfeatures.ChatView;
 import com.tencent.qcloud.ui.ChatInput;
-import com.yanzhenjie.album.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -384,10 +383,10 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showDeleteDialog() {
-        ((c_2) ((c_2) com.yanzhenjie.album.a_2.a(this).b(ContextCompat.getColor(this, R.color.actionbar_bg))
-                .a(ContextCompat.getColor(this, R.color.actionbar_bg))
-                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.actionbar_bg)).d(5).i(3)).a(true)).a(selectedPaths)
-                .h(REQUEST_ALBUM);
+        com.yanzhenjie.album.Album.album(this).toolBarColor(ContextCompat.getColor(this, R.color.actionbar_bg))
+                .statusBarColor(ContextCompat.getColor(this, R.color.actionbar_bg))
+                .navigationBarColor(android.support.v4.app.ActivityCompat.getColor(this, R.color.actionbar_bg)).selectCount(5).columnCount(3).camera(true).checkedList(selectedPaths)
+                .start(REQUEST_ALBUM);
     }
 
     @Override
@@ -613,7 +612,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == REQUEST_ALBUM) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                selectedPaths = com.yanzhenjie.album.a_2.a(data);
+                selectedPaths = com.yanzhenjie.album.Album.parseResult(data);
                 if (selectedPaths.size() > 0) {
                     // Each picked image is sent as its own message. In Q&A mode each one also
                     // triggers its own @ request.

@@ -303,7 +303,7 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
                                     if (passPanelShown) {
                                         passPanelShown = false;
                                         hiddenKeyBords(view);
-                                        payDialog.mGPassView.a();
+                                        payDialog.mGPassView.clearPassword();
                                         payDialog.mLlAliPay.setVisibility(View.VISIBLE);
                                         payDialog.mLlWXPay.setVisibility(View.VISIBLE);
                                         payDialog.mLine.setVisibility(View.VISIBLE);
@@ -323,13 +323,13 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 },
-                new GridPasswordView.a_2() {
+                new GridPasswordView.OnPasswordChangedListener() {
                     @Override
-                    public void a(String str) {
+                    public void onTextChanged(String str) {
                     }
 
                     @Override
-                    public void b(String str) {
+                    public void onInputFinish(String str) {
                         //余额支付
                         if (str.length() == 6) {
                             payByBalance(str);
@@ -355,7 +355,7 @@ public class OrderTicketActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(Throwable e) {
                         Log.e("tag", "商品购买失败");
-                        payDialog.mGPassView.a();
+                        payDialog.mGPassView.clearPassword();
                         ErrorToaster.handleErrorWithFallback(OrderTicketActivity.this, e, null);
                     }
 

@@ -220,7 +220,7 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
                             if (passwordShown) {
                                 passwordShown = false;
                                 hiddenKeyBords(view);
-                                payMoneyDialog.mGPassView.a();
+                                payMoneyDialog.mGPassView.clearPassword();
                                 payMoneyDialog.mLlAliPay.setVisibility(View.VISIBLE);
                                 payMoneyDialog.mLlWXPay.setVisibility(View.VISIBLE);
                                 payMoneyDialog.mLine.setVisibility(View.VISIBLE);
@@ -242,14 +242,14 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
                         break;
                 }
             }
-        }, new GridPasswordView.a_2() {
+        }, new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // Payment is submitted only once all six digits are entered.
                 if (psw.length() == 6) {
                     payWithBalance(psw);
@@ -669,7 +669,7 @@ public class SendRedPackActivity extends BaseActivity implements TextWatcher, Vi
                     @Override
                     public void onFailure(Throwable ex) {
                         Log.e("tag", "红包发送失败");
-                        payMoneyDialog.mGPassView.a();
+                        payMoneyDialog.mGPassView.clearPassword();
                         ErrorToaster.handleErrorWithFallback(SendRedPackActivity.this, ex, null);
                     }
 

@@ -266,16 +266,16 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      */
     private void startCrop(ArrayList<String> selectList) {
         Durban.with(this)
-                .b(ContextCompat.getColor(this, R.color.colorPrimary))
-                .a(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
-                .a(selectList)
-                .a(FileUtil.getStorageDir(this).getAbsolutePath())
-                .a(5f, 3f)
-                .d(80)
-                .a(750, 450)
-                .e(cropRequestCode)
-                .b();
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .navigationBarColor(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
+                .inputImagePaths(selectList)
+                .outputDirectory(FileUtil.getStorageDir(this).getAbsolutePath())
+                .aspectRatio(5f, 3f)
+                .compressQuality(80)
+                .maxWidthHeight(750, 450)
+                .requestCode(cropRequestCode)
+                .start();
     }
 
     /**
@@ -566,13 +566,13 @@ public class ActivitiesCreateActivity extends BaseActivity implements View.OnCli
      * onActivityResult.
      */
     private void pickImages() {
-        Album.b(this)
-                .f(ContextCompat.getColor(this, R.color.colorPrimary))
-                .g(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                .e(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
-                .i(3)
-                .a(false)
-                .h(albumRequestCode);
+        Album.album(this)
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .navigationBarColor(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
+                .columnCount(3)
+                .camera(false)
+                .start(albumRequestCode);
     }
 
     /**

@@ -49,7 +49,7 @@ import xiao.free.horizontalrefreshlayout.HorizontalRefreshLayout;
  * shown in the header above it. r() loads the next page of 10 and q() does nothing.
  */
 public class ActivitiesMainActivity extends BaseActivity implements View.OnClickListener,
-        xiao.free.horizontalrefreshlayout.b_2 {
+        xiao.free.horizontalrefreshlayout.RefreshCallBack {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -207,7 +207,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
         mLlCreate.setOnClickListener(this);
         // This object receives the refresh layout's q() and r() callbacks.
         mRefreshLayout.setRefreshCallback(this);
-        mRefreshLayout.a(new xiao.free.horizontalrefreshlayout.a.a_2(1), 1);
+        mRefreshLayout.setRefreshHeader(new xiao.free.horizontalrefreshlayout.RefreshHeader(1), 1);
     }
 
     private void openCreateActivity() {
@@ -366,7 +366,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
                         // loading state even when the request fails.
                         if (loadingMore) {
                             loadingMore = false;
-                            mRefreshLayout.a();
+                            mRefreshLayout.onRefreshComplete();
                         }
                         dialog.dismiss();
                         List<ActivityModel> list = new ArrayList<>();
@@ -388,7 +388,7 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
                         if (loadingMore) {
                             loadingMore = false;
                             pageIndex--;
-                            mRefreshLayout.a();
+                            mRefreshLayout.onRefreshComplete();
                         }
                         ErrorToaster.handleErrorWithFallback(instance, e, null);
                         dialog.dismiss();
@@ -433,12 +433,12 @@ public class ActivitiesMainActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void q() {
+    public void onLeftRefreshing() {
 
     }
 
     @Override
-    public void r() {
+    public void onRightRefreshing() {
         // Advanced before the request so the load asks for the next page and the result is
         // appended.
         pageIndex++;

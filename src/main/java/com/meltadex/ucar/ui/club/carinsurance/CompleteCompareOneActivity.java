@@ -151,13 +151,13 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
             switch (requestCode) {
                 case 2:
                     if (resultCode == RESULT_OK) {
-                        ArrayList<String> mAlbumFiles = Album.a(data);
+                        ArrayList<String> mAlbumFiles = Album.parseResult(data);
                         cropImages(mAlbumFiles);
                     }
                     break;
                 case 3:
                     if (resultCode == RESULT_OK) {
-                        ArrayList<String> path = Durban.a(data);
+                        ArrayList<String> path = Durban.parseResult(data);
                         // Only the first cropped path is used; an empty list would throw here.
                         String path1 = path.get(0);
                         mLoadingDialog = new LoadingDialog(CompleteCompareOneActivity.this);
@@ -642,28 +642,28 @@ public class CompleteCompareOneActivity extends BaseActivity implements View.OnC
 
     // picked images come back in onActivityResult with request code 2
     private void openAlbum() {
-        Album.b(this)
-                .f(ContextCompat.getColor(this, R.color.colorPrimary))
-                .g(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                .e(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
-                .i(3)
-                .a(false)
-                .h(2);
+        Album.album(this)
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .navigationBarColor(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
+                .columnCount(3)
+                .camera(false)
+                .start(2);
     }
 
     // cropped images come back in onActivityResult with request code 3
     private void cropImages(ArrayList<String> outputs) {
-        Durban.a(CompleteCompareOneActivity.this)
-                .b(ContextCompat.getColor(this, R.color.colorPrimary))
-                .a(ContextCompat.getColor(this, R.color.colorPrimaryDark))
-                .c(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
-                .a(outputs)
-                .a(FileUtil.getStorageDir(this).getAbsolutePath())
-                .a(13.0F, 9.0F)
-                .d(90)
-                .a(650, 450)
-                .e(3)
-                .b();
+        Durban.with(CompleteCompareOneActivity.this)
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+                .navigationBarColor(android.support.v4.app.ActivityCompat.getColor(this, R.color.colorPrimaryBlack))
+                .inputImagePaths(outputs)
+                .outputDirectory(FileUtil.getStorageDir(this).getAbsolutePath())
+                .aspectRatio(13.0F, 9.0F)
+                .compressQuality(90)
+                .maxWidthHeight(650, 450)
+                .requestCode(3)
+                .start();
     }
 
     @Override

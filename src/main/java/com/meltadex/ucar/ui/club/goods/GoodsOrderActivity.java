@@ -242,7 +242,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
                             if (passwordPanelShown) {
                                 passwordPanelShown = false;
                                 hiddenKeyBords(view);
-                                payDialog.mGPassView.a();
+                                payDialog.mGPassView.clearPassword();
                                 payDialog.mLlAliPay.setVisibility(View.VISIBLE);
                                 payDialog.mLlWXPay.setVisibility(View.VISIBLE);
                                 payDialog.mLine.setVisibility(View.VISIBLE);
@@ -260,9 +260,9 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
                         break;
                 }
             }
-        }, new GridPasswordView.a_2() {
+        }, new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // Only a six-character entry submits a balance payment. Shorter input does
                 // nothing.
                 if (psw.length() == 6) {
@@ -271,7 +271,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void a(String str) {
+            public void onTextChanged(String str) {
 
             }
         });
@@ -293,7 +293,7 @@ public class GoodsOrderActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Throwable throwable) {
                         Log.e("tag", "商品购买失败");
-                        payDialog.mGPassView.a();
+                        payDialog.mGPassView.clearPassword();
                         ErrorToaster.handleErrorWithFallback(GoodsOrderActivity.this, throwable, null);
                     }
 

@@ -312,7 +312,7 @@ public class OrderGoodsFragment extends BaseFragment {
                         // showing.
                         if(passwordMode){
                             passwordMode = false;
-                            payDialog.mGPassView.a();
+                            payDialog.mGPassView.clearPassword();
                             ((BaseActivity)getActivity()).hiddenKeyBords(view);
                             payDialog.mLlAliPay.setVisibility(View.VISIBLE);
                             payDialog.mLlWXPay.setVisibility(View.VISIBLE);
@@ -339,14 +339,14 @@ public class OrderGoodsFragment extends BaseFragment {
                         break;
                 }
             }
-        }, new GridPasswordView.a_2() {
+        }, new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String s) {
+            public void onTextChanged(String s) {
 
             }
 
             @Override
-            public void b(String s) {
+            public void onInputFinish(String s) {
                 // Payment fires only once exactly six characters are entered.
                 if (s.length() == 6)
                     payByBalance(s);
@@ -370,7 +370,7 @@ public class OrderGoodsFragment extends BaseFragment {
                     @Override
                     public void onFailure(Throwable th) {
                         Log.e("tag", "商品购买失败");
-                        payDialog.mGPassView.a();
+                        payDialog.mGPassView.clearPassword();
                         ErrorToaster.handleErrorWithFallback(getActivity(), th, null);
                     }
 

@@ -260,7 +260,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
                             if(passwordMode){
                                 passwordMode = false;
                                 hiddenKeyBords(v);
-                                payMoneyDialog.mGPassView.a();
+                                payMoneyDialog.mGPassView.clearPassword();
                                 payMoneyDialog.mLlAliPay.setVisibility(View.VISIBLE);
                                 payMoneyDialog.mLlWXPay.setVisibility(View.VISIBLE);
                                 payMoneyDialog.mLine.setVisibility(View.VISIBLE);
@@ -287,15 +287,15 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
                         break;
                 }
             }
-        }, new GridPasswordView.a_2() {
+        }, new GridPasswordView.OnPasswordChangedListener() {
             // Payment is sent only when exactly six digits have been entered.
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
 
                 if(psw.length() == 6){
                     payByBalance(psw);
@@ -323,7 +323,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
                         Log.e("tag","商品购买失败");
                         // Resets the password view on failure so the user can enter the password
                         // again.
-                        payMoneyDialog.mGPassView.a();
+                        payMoneyDialog.mGPassView.clearPassword();
                         ErrorToaster.handleErrorWithFallback(ServerAppointActivity.this, e, null);
                     }
 

@@ -316,7 +316,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 passwordShown = false;
                                 hiddenKeyBords(view);
-                                payMoneyDialog.mGPassView.a();
+                                payMoneyDialog.mGPassView.clearPassword();
                                 payMoneyDialog.mLlAliPay.setVisibility(View.VISIBLE);
                                 payMoneyDialog.mLlWXPay.setVisibility(View.VISIBLE);
                                 payMoneyDialog.mLine.setVisibility(View.VISIBLE);
@@ -341,14 +341,14 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
                         break;
                 }
             }
-        }, new GridPasswordView.a_2() {
+        }, new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // Balance payment starts only once exactly six digits are entered.
                 if (psw.length() == 6) {
                     payByBalance(psw);
@@ -449,7 +449,7 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
                         Log.e("tag", "商品购买失败");
                         // Clearing the digits lets the user retype the password without reopening
                         // the dialog.
-                        payMoneyDialog.mGPassView.a();
+                        payMoneyDialog.mGPassView.clearPassword();
                         ErrorToaster.handleErrorWithFallback(instance, throwable, null);
                     }
 

@@ -2,9 +2,9 @@
 // members only.
 package xiao.free.horizontalrefreshlayout;
 
-/** Refresh callback (under its obfuscated name): q() pulled from the left, r() from the right. */
-public interface b_2 {
-    void q();
+/** Refresh callback: pulled from the left or from the right. */
+public interface RefreshCallBack {
+    void onLeftRefreshing();
 
-    void r();
+    void onRightRefreshing();
 }

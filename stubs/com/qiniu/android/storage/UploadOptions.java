@@ -1,7 +1,7 @@
-// Stand-in for the Qiniu upload SDK under its obfuscated names (cloud storage cannot be had): a small
-// working replacement, called members only. Files go by HTTP POST to {server}/upload/{key} on the
+// Stand-in for the Qiniu upload SDK (cloud storage cannot be had): a small working replacement,
+// called members only. Files go by HTTP POST to {server}/upload/{key} on the
 // app's own backend (the host of the "NetHost" setting in the app's "UCar" preferences).
-package com.h.a.e;
+package com.qiniu.android.storage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  * The progress handler and cancellation signal are accepted as the SDK takes them; the app passes
  * none.
  */
-public final class l {
+public final class UploadOptions {
     final Map<String, String> params;
     final String mimeType;
 
-    public l(Map<String, String> params, String mimeType, boolean checkCrc, Object progressHandler,
+    public UploadOptions(Map<String, String> params, String mimeType, boolean checkCrc, Object progressHandler,
             Object cancellationSignal) {
         this.params = params == null ? new HashMap<String, String>() : params;
         this.mimeType = mimeType;

@@ -1,17 +1,17 @@
 // Stand-in for HorizontalRefreshLayout (not on Maven Central): a small working replacement, called
 // members only.
-package xiao.free.horizontalrefreshlayout.a;
+package xiao.free.horizontalrefreshlayout;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 
-/** A refresh header (under its obfuscated name): a spinner shown at the pulled edge while loading. */
-public class a_2 {
+/** A refresh header: a spinner shown at the pulled edge while loading. */
+public class RefreshHeader {
     private final int style;
 
     /** style: the header's look, as the library numbers them. */
-    public a_2(int style) {
+    public RefreshHeader(int style) {
         this.style = style;
     }
 

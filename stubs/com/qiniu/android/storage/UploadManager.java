@@ -1,12 +1,14 @@
-// Stand-in for the Qiniu upload SDK under its obfuscated names (cloud storage cannot be had): a small
-// working replacement, called members only. Files go by HTTP POST to {server}/upload/{key} on the
+// Stand-in for the Qiniu upload SDK (cloud storage cannot be had): a small working replacement,
+// called members only. Files go by HTTP POST to {server}/upload/{key} on the
 // app's own backend (the host of the "NetHost" setting in the app's "UCar" preferences).
-package com.h.a.e;
+package com.qiniu.android.storage;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.qiniu.android.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,15 +25,15 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** UploadManager: stores files on the app's backend. */
-public final class k {
+/** Stores files on the app's backend. */
+public final class UploadManager {
     private static final String PREFS_NAME = "UCar";
     private static final String HOST_KEY = "NetHost";
 
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public k(a_2 config) {
+    public UploadManager(Configuration config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (config != null) {
             builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
@@ -41,43 +43,43 @@ public final class k {
         this.client = builder.build();
     }
 
-    /** put: uploads the file under key; the handler is called on the main thread. */
-    public void a(final File file, final String key, final String token, final h handler, final l options) {
+    /** Uploads the file under key; the handler is called on the main thread. */
+    public void put(final File file, final String key, final String token, final UpCompletionHandler handler, final UploadOptions options) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.h.a.d.h info;
+                com.qiniu.android.http.ResponseInfo info;
                 JSONObject json = null;
                 String root = serverRoot();
                 if (file == null || !file.isFile()) {
-                    info = new com.h.a.d.h(-1, "file not found: " + file);
+                    info = new com.qiniu.android.http.ResponseInfo(-1, "file not found: " + file);
                 } else if (root == null) {
-                    info = new com.h.a.d.h(-1, "no upload server set (NetHost)");
+                    info = new com.qiniu.android.http.ResponseInfo(-1, "no upload server set (NetHost)");
                 } else {
                     try {
                         Response response = client.newCall(request(root, file, key, token, options)).execute();
                         String body = response.body() == null ? "" : response.body().string();
                         json = parse(body);
                         info = response.code() == 200
-                                ? new com.h.a.d.h(200, null)
-                                : new com.h.a.d.h(response.code(), "HTTP " + response.code() + " " + body);
+                                ? new com.qiniu.android.http.ResponseInfo(200, null)
+                                : new com.qiniu.android.http.ResponseInfo(response.code(), "HTTP " + response.code() + " " + body);
                     } catch (IOException e) {
-                        info = new com.h.a.d.h(-1, String.valueOf(e.getMessage()));
+                        info = new com.qiniu.android.http.ResponseInfo(-1, String.valueOf(e.getMessage()));
                     }
                 }
-                final com.h.a.d.h result = info;
+                final com.qiniu.android.http.ResponseInfo result = info;
                 final JSONObject reply = json;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.a(key, result, reply);
+                        handler.complete(key, result, reply);
                     }
                 });
             }
         }, "upload-" + key).start();
     }
 
-    private static Request request(String root, File file, String key, String token, l options) {
+    private static Request request(String root, File file, String key, String token, UploadOptions options) {
         Uri.Builder url = Uri.parse(root).buildUpon().appendPath("upload").appendPath(key == null ? file.getName() : key);
         String mimeType = options == null ? null : options.mimeType;
         if (options != null) {
