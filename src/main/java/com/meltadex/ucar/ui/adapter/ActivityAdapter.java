@@ -99,7 +99,7 @@ public class ActivityAdapter extends com.superrecycleview.superlibrary.adapter.S
 
 
         //加载部分头像
-        MyGridView joinMem = (MyGridView) holder.getView(R.id.gv_join);
+        MyGridView joinMem = holder.getView(R.id.gv_join);
 
         List<UserProfile> list = new ArrayList<>();
 

@@ -49,7 +49,7 @@ public class ActivityAdapter2 extends SuperBaseAdapter<ActivityModel> {
 
     @Override
     protected void convert(BaseViewHolder viewHolders, ActivityModel activityModel, final int position) {
-        ImageView iv_act_logo = (ImageView) viewHolders.getView(R.id.iv_act_logo);
+        ImageView iv_act_logo = viewHolders.getView(R.id.iv_act_logo);
         Glide.with(context).load(DialogUtils.getThumbUrl(activityModel.cover, 160)).centerCrop().placeholder(R.color.random_1).into(iv_act_logo);
 
         viewHolders.setText(R.id.tv_act_title, activityModel.title);
@@ -60,7 +60,7 @@ public class ActivityAdapter2 extends SuperBaseAdapter<ActivityModel> {
         } else {
             viewHolders.setText(R.id.tv_act_fee, "免费");
         }
-        TextView tvSign = (TextView) viewHolders.getView(R.id.tv_cancel_sign);
+        TextView tvSign = viewHolders.getView(R.id.tv_cancel_sign);
         // Status 1 gets the active blue style, and every other status gets the grey style.
         if (activityModel.status == 1) {
             tvSign.setClickable(true);

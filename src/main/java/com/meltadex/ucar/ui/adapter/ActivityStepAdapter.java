@@ -55,12 +55,12 @@ public class ActivityStepAdapter extends com.superrecycleview.superlibrary.adapt
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ActivityStep activityStep, int position) {
-        LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
-        TextView tvDistance = (TextView) holder.getView(R.id.tv_distance);
-        FrameLayout flLocation = (FrameLayout) holder.getView(R.id.fl_location);
+        LinearLayout llItem = holder.getView(R.id.ll_item);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        ImageView ivCheck = holder.getView(R.id.iv_check);
+        TextView tvAddress = holder.getView(R.id.tv_address);
+        TextView tvDistance = holder.getView(R.id.tv_distance);
+        FrameLayout flLocation = holder.getView(R.id.fl_location);
 
         // checked controls only the check mark; choose separately controls the highlight and the
         // location button.

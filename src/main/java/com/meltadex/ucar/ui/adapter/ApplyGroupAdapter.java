@@ -50,16 +50,16 @@ public class ApplyGroupAdapter extends SuperBaseAdapter<ApplyGroupModel> {
 	
 	@Override
 	protected void convert(BaseViewHolder holder, ApplyGroupModel bean, final int position) {
-		LinearLayout llitem = (LinearLayout)holder.getView(R.id.ll_item); /*申请入群详情的item*/
-		ImageView avatar = (ImageView)holder.getView(R.id.avatar); /*用户头像*/
-		TextView name = (TextView)holder.getView(R.id.name); /*用户名称*/
-		TextView location = (TextView)holder.getView(R.id.tv_location); /*申请位置及申请的车友会*/
-		TextView tvStatus = (TextView)holder.getView(R.id.status); /*当前处理的状态*/
-		TextView agree = (TextView)holder.getView(R.id.tv_agree); /*同意*/
-		TextView refuse = (TextView)holder.getView(R.id.tv_refuse); /*拒绝*/
-		LinearLayout dolayout = (LinearLayout)holder.getView(R.id.ll_do); /*存放同意和拒绝的LinearLayout*/
+		LinearLayout llitem = holder.getView(R.id.ll_item); /*申请入群详情的item*/
+		ImageView avatar = holder.getView(R.id.avatar); /*用户头像*/
+		TextView name = holder.getView(R.id.name); /*用户名称*/
+		TextView location = holder.getView(R.id.tv_location); /*申请位置及申请的车友会*/
+		TextView tvStatus = holder.getView(R.id.status); /*当前处理的状态*/
+		TextView agree = holder.getView(R.id.tv_agree); /*同意*/
+		TextView refuse = holder.getView(R.id.tv_refuse); /*拒绝*/
+		LinearLayout dolayout = holder.getView(R.id.ll_do); /*存放同意和拒绝的LinearLayout*/
 		
-		ImageView videoView = (ImageView)holder.getView(R.id.iv_video_logo); /*申请入群的视频图标，没有视频图标的相关内容为不可见*/
+		ImageView videoView = holder.getView(R.id.iv_video_logo); /*申请入群的视频图标，没有视频图标的相关内容为不可见*/
 		
 		Glide.with(context)
 			.load(DialogUtils.buildImageUrl(bean.avatar, 160))

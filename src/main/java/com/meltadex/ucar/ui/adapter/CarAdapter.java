@@ -29,7 +29,7 @@ public class CarAdapter extends com.superrecycleview.superlibrary.adapter.SuperB
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Car model, int position) {
-        ImageView carImage = (ImageView) holder.getView(R.id.iv_icon_car);
+        ImageView carImage = holder.getView(R.id.iv_icon_car);
         Glide.with(context)
                 .load(DialogUtils.getImageUrl(model.getResid(), 0))
                 .fitCenter()

@@ -40,7 +40,7 @@ public class CarInsuranceAdapter extends com.superrecycleview.superlibrary.adapt
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final CarInfor model, final int position) {
         holder.setText(R.id.tv_car_series, model.series);
         holder.setText(R.id.tv_car_name, model.name);
-        ImageView ivCar = (ImageView) holder.getView(R.id.iv_car);
+        ImageView ivCar = holder.getView(R.id.iv_car);
 
         // Requests the thumbnail at size 160.
         Glide.with(context).load(DialogUtils.thumbUrl(model.resid, 160)).placeholder(R.color.random_1).into(ivCar);

@@ -38,11 +38,11 @@ public class CarInsuranceAdapter2 extends SuperBaseAdapter<CarInsurance> {
     protected void convert(BaseViewHolder holder, final CarInsurance bean, final int position) {
 
         if (bean.typeValue == 2) {
-            TextView tv_ins_name = (TextView) holder.getView(R.id.tv_ins_name);
-            ImageView iv_choose = (ImageView) holder.getView(R.id.iv_choose);
-            LinearLayout ll_no_indemnify = (LinearLayout) holder.getView(R.id.ll_no_indemnify);
-            LinearLayout ll_choose = (LinearLayout) holder.getView(R.id.ll_choose);
-            ImageView iv_choose_1 = (ImageView) holder.getView(R.id.iv_choose_1);
+            TextView tv_ins_name = holder.getView(R.id.tv_ins_name);
+            ImageView iv_choose = holder.getView(R.id.iv_choose);
+            LinearLayout ll_no_indemnify = holder.getView(R.id.ll_no_indemnify);
+            LinearLayout ll_choose = holder.getView(R.id.ll_choose);
+            ImageView iv_choose_1 = holder.getView(R.id.iv_choose_1);
 
             // flag 0 hides the no-indemnify option; any other value shows it.
             if (bean.flag == 0){
@@ -86,7 +86,7 @@ public class CarInsuranceAdapter2 extends SuperBaseAdapter<CarInsurance> {
             }
 
         } else {
-            TextView tvTitle = (TextView) holder.getView(R.id.tv_car_title);
+            TextView tvTitle = holder.getView(R.id.tv_car_title);
             tvTitle.setText(bean.typeName);
         }
     }

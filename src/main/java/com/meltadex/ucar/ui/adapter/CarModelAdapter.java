@@ -45,10 +45,10 @@ public class CarModelAdapter extends SuperBaseAdapter<CarModelItem> {
 
     @Override
     protected void convert(final BaseViewHolder viewHolder, final CarModelItem data, final int position) {
-        ImageView ivContent = (ImageView) viewHolder.getView(R.id.iv_content);
-        TextView tvContent = (TextView) viewHolder.getView(R.id.tv_exp_content);
-        ImageView ivPlay = (ImageView) viewHolder.getView(R.id.iv_play);
-        CircleProgressView progressView = (CircleProgressView) viewHolder.getView(R.id.progress);
+        ImageView ivContent = viewHolder.getView(R.id.iv_content);
+        TextView tvContent = viewHolder.getView(R.id.tv_exp_content);
+        ImageView ivPlay = viewHolder.getView(R.id.iv_play);
+        CircleProgressView progressView = viewHolder.getView(R.id.progress);
 
         ViewGroup.LayoutParams layoutParams = ivContent.getLayoutParams();
         // All branches use this width: contentWidth less 10dp of margin.
@@ -155,7 +155,7 @@ public class CarModelAdapter extends SuperBaseAdapter<CarModelItem> {
             super.handleMessage(msg);
             BaseViewHolder viewHolder = holderRef.get();
             if (viewHolder != null) {
-                CircleProgressView progressView = (CircleProgressView) viewHolder.getView(R.id.progress);
+                CircleProgressView progressView = viewHolder.getView(R.id.progress);
                 // Only what == 1 is handled. arg1 is the amount done and arg2 the total, which
                 // must be non-zero. Example: 512 of 2048 gives 25.
                 switch (msg.what) {

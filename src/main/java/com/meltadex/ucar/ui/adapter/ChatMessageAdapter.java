@@ -57,18 +57,18 @@ public class ChatMessageAdapter extends SuperBaseAdapter<CustomMessageBean> {
     protected void convert(BaseViewHolder holder, final CustomMessageBean bean, final int position) {
         bean.setContext(context);
 
-        RelativeLayout leftPanel = (RelativeLayout) holder.getView(R.id.leftPanel);
-        ImageView leftAvatar = (ImageView) holder.getView(R.id.leftAvatar);
-        TextView sender = (TextView) holder.getView(R.id.sender);
-        RelativeLayout leftMessage = (RelativeLayout) holder.getView(R.id.leftMessage);
-        final RelativeLayout rl_sending_left = (RelativeLayout) holder.getView(R.id.rl_sending_left);
-        ImageView iv_more_left = (ImageView) holder.getView(R.id.iv_more_left);
+        RelativeLayout leftPanel = holder.getView(R.id.leftPanel);
+        ImageView leftAvatar = holder.getView(R.id.leftAvatar);
+        TextView sender = holder.getView(R.id.sender);
+        RelativeLayout leftMessage = holder.getView(R.id.leftMessage);
+        final RelativeLayout rl_sending_left = holder.getView(R.id.rl_sending_left);
+        ImageView iv_more_left = holder.getView(R.id.iv_more_left);
 
         // The sending and more indicators on both sides are hidden on every bind.
         rl_sending_left.setVisibility(View.GONE);
         iv_more_left.setVisibility(View.GONE);
 
-        ImageView iv_choose = (ImageView) holder.getView(R.id.iv_choose);
+        ImageView iv_choose = holder.getView(R.id.iv_choose);
         // selectable is fixed per adapter, and checked == 1 shows the checked icon.
         if (selectable) {
             iv_choose.setVisibility(View.VISIBLE);
@@ -81,12 +81,12 @@ public class ChatMessageAdapter extends SuperBaseAdapter<CustomMessageBean> {
             iv_choose.setVisibility(View.GONE);
         }
 
-        RelativeLayout rightPanel = (RelativeLayout) holder.getView(R.id.rightPanel);
-        ImageView rightAvatar = (ImageView) holder.getView(R.id.rightAvatar);
-        TextView sender_right = (TextView) holder.getView(R.id.sender_right);
-        RelativeLayout rightMessage = (RelativeLayout) holder.getView(R.id.rightMessage);
-        final RelativeLayout rl_sending = (RelativeLayout) holder.getView(R.id.rl_sending);
-        ImageView iv_more_right = (ImageView) holder.getView(R.id.iv_more_right);
+        RelativeLayout rightPanel = holder.getView(R.id.rightPanel);
+        ImageView rightAvatar = holder.getView(R.id.rightAvatar);
+        TextView sender_right = holder.getView(R.id.sender_right);
+        RelativeLayout rightMessage = holder.getView(R.id.rightMessage);
+        final RelativeLayout rl_sending = holder.getView(R.id.rl_sending);
+        ImageView iv_more_right = holder.getView(R.id.iv_more_right);
 
         rl_sending.setVisibility(View.GONE);
         iv_more_right.setVisibility(View.GONE);

@@ -39,9 +39,9 @@ public class ChooseProjectAdapter extends com.superrecycleview.superlibrary.adap
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, CarInsurance carInsurance, int position) {
 
-        TextView tvProject = (TextView) recyclerViewHolder.getView(R.id.tv_project);
-        ImageView ivProject = (ImageView) recyclerViewHolder.getView(R.id.iv_project);
-        ImageView ivChoose = (ImageView) recyclerViewHolder.getView(R.id.iv_choose);
+        TextView tvProject = recyclerViewHolder.getView(R.id.tv_project);
+        ImageView ivProject = recyclerViewHolder.getView(R.id.iv_project);
+        ImageView ivChoose = recyclerViewHolder.getView(R.id.iv_choose);
         View viewLine = recyclerViewHolder.getView(R.id.view_line);
         // The divider and project icon are hidden on every row, so only the name and the check
         // state remain.

@@ -30,7 +30,7 @@ public class ClubAdminAdapter2 extends SuperBaseAdapter<ClubDefaultMemberModel> 
     @Override
     protected void convert(BaseViewHolder holder, ClubDefaultMemberModel bean, int position) {
 
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
 
         Glide.with(context)
                 .load(DialogUtils.buildImageUrl(bean.avatar, 90))

@@ -43,7 +43,7 @@ public class ClubListAdapter extends com.superrecycleview.superlibrary.adapter.S
                 stepClickListener.onMapClick(v, position);
             }
         });
-        ImageView logoImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club_icon);
+        ImageView logoImg = recyclerViewHolder.getView(R.id.iv_club_icon);
         // The brand logo goes through getThumbUrl with size 0, with icon_random_one as
         // placeholder.
         Glide.with(context).load(DialogUtils.getThumbUrl(searchClubModel.brandresid, 0))

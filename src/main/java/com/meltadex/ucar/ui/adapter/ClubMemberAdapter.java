@@ -37,7 +37,7 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.adapter
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ClubDefaultMemberModel model, int position) {
         if (model.viewType == 0) {
-            ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+            ImageView ivAvatar = holder.getView(R.id.iv_avatar);
 
             Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 160))
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
@@ -46,7 +46,7 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.adapter
 
             holder.setText(R.id.tv_name, model.name);
 
-            TextView tvGift = (TextView) holder.getView(R.id.tv_gift);
+            TextView tvGift = holder.getView(R.id.tv_gift);
 
             // type 1 prefixes the label with "(邀请)". Any other type shows "中奖" alone.
             if (model.type == 1) {
@@ -63,7 +63,7 @@ public class ClubMemberAdapter extends com.superrecycleview.superlibrary.adapter
             }
 
         } else if (model.viewType == 1) {
-            ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+            ImageView ivAvatar = holder.getView(R.id.iv_avatar);
 
             Glide.with(context).load(DialogUtils.getThumbnailUrl(model.avatar, 160))
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})

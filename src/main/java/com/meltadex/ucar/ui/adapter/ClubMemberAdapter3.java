@@ -69,14 +69,14 @@ public class ClubMemberAdapter3 extends SuperBaseAdapter<UserProfile> {
      */
     private void bindCarItem(BaseViewHolder holder, final UserProfile c, final int position) {
 
-        LinearLayout carLayout = (LinearLayout) holder.getView(R.id.ll_item);
-        LinearLayout headLayout = (LinearLayout) holder.getView(R.id.ll_item_head);
-        TextView headTitle = (TextView) holder.getView(R.id.tv_car_title);
+        LinearLayout carLayout = holder.getView(R.id.ll_item);
+        LinearLayout headLayout = holder.getView(R.id.ll_item_head);
+        TextView headTitle = holder.getView(R.id.tv_car_title);
 
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_car_series = (TextView) holder.getView(R.id.tv_car_series);
-        TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tv_car_series = holder.getView(R.id.tv_car_series);
+        TextView tv_tag = holder.getView(R.id.tv_tag);
 
         // Equal heads only merge when they are adjacent, so the list is expected to be sorted by
         // head. TextUtils.equals treats two null heads as equal.
@@ -164,22 +164,22 @@ public class ClubMemberAdapter3 extends SuperBaseAdapter<UserProfile> {
      * 绑定会员名
      */
     private void bindMemberItem(BaseViewHolder holder, final UserProfile member, final int position) {
-        LinearLayout carLayout = (LinearLayout) holder.getView(R.id.ll_item);
-        LinearLayout headLayout = (LinearLayout) holder.getView(R.id.ll_item_head);
-        TextView headTitle = (TextView) holder.getView(R.id.tv_car_title);
+        LinearLayout carLayout = holder.getView(R.id.ll_item);
+        LinearLayout headLayout = holder.getView(R.id.ll_item_head);
+        TextView headTitle = holder.getView(R.id.tv_car_title);
 
-        TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);
-        TextView tvDistance = (TextView) holder.getView(R.id.tv_distance);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-        TextView tvAge = (TextView) holder.getView(R.id.tv_user_age);
-        TextView tvRemark = (TextView) holder.getView(R.id.tv_remark);
+        TextView tvUserName = holder.getView(R.id.tv_user_name);
+        TextView tvDistance = holder.getView(R.id.tv_distance);
+        TextView tvTime = holder.getView(R.id.tv_time);
+        TextView tvAge = holder.getView(R.id.tv_user_age);
+        TextView tvRemark = holder.getView(R.id.tv_remark);
 
-        ImageView ivLevel = (ImageView) holder.getView(R.id.iv_user_level);
-        ImageView ivGender = (ImageView) holder.getView(R.id.iv_user_gender);
-        ImageView ivTips = (ImageView) holder.getView(R.id.iv_tips);
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_user_friends_icon);
+        ImageView ivLevel = holder.getView(R.id.iv_user_level);
+        ImageView ivGender = holder.getView(R.id.iv_user_gender);
+        ImageView ivTips = holder.getView(R.id.iv_tips);
+        ImageView ivAvatar = holder.getView(R.id.iv_user_friends_icon);
 
-        LinearLayout llGender = (LinearLayout) holder.getView(R.id.ll_user_infor);
+        LinearLayout llGender = holder.getView(R.id.ll_user_infor);
         if (position == 0) {
             headLayout.setVisibility(View.VISIBLE);
             headTitle.setText(member.head);

@@ -45,7 +45,7 @@ public class CouponAdapter extends SuperBaseAdapter<CouponBean> {
         // milliseconds.
         String end = DateUtils.formatTime(bean.endtime, "yyyy.MM.dd");
         holder.setText(R.id.tv_time, DateUtils.formatTime(bean.starttime, "yyyy.MM.dd") + "-" + end);
-        TextView tvAction = (TextView) holder.getView(R.id.tv_action);
+        TextView tvAction = holder.getView(R.id.tv_action);
         // A coupon is active only if its status is not -2 and its end time has not passed; an end
         // time equal to now still counts as active. Statuses other than 1 and 8 in this branch
         // leave the action view as it was last bound.

@@ -54,13 +54,13 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.adapter.S
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, EngineerModel model, final int position) {
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         // For types 2 and 3 a group header shows only where groupname differs from the previous
         // item. This assumes the list is ordered by group: groups A, A, B give headers at
         // positions 0 and 2.
         if (model.viewType > 1) {
-            LinearLayout llItemHead = (LinearLayout) holder.getView(R.id.ll_item_head);
-            TextView tvCarTitle = (TextView) holder.getView(R.id.tv_car_title);
+            LinearLayout llItemHead = holder.getView(R.id.ll_item_head);
+            TextView tvCarTitle = holder.getView(R.id.tv_car_title);
 
             if (position == 0) {
                 llItemHead.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class EngineerAdapter extends com.superrecycleview.superlibrary.adapter.S
         }
 
         if (model.viewType == TYPE_CHECK) {
-            ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
+            ImageView ivCheck = holder.getView(R.id.iv_check);
             // checked 0 shows the normal icon. Any non-zero value shows the selected icon.
             if (model.checked == 0) {
                 ivCheck.setImageResource(R.mipmap.icon_ins_mian_pei_normal);

@@ -39,11 +39,11 @@ public class ExpertCateAdapter extends SuperBaseAdapter<ExpertCateModel> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, final ExpertCateModel data, final int position) {
-        ImageView ivCover = (ImageView) viewHolder.getView(R.id.iv_cover);
-        ImageView ivAvatar = (ImageView) viewHolder.getView(R.id.iv_avatar);
-        ImageView ivOnline = (ImageView) viewHolder.getView(R.id.iv_online);
-        AutofitTextView tvName = (AutofitTextView) viewHolder.getView(R.id.tv_name);
-        TextView tvIntro = (TextView) viewHolder.getView(R.id.tv_intro);
+        ImageView ivCover = viewHolder.getView(R.id.iv_cover);
+        ImageView ivAvatar = viewHolder.getView(R.id.iv_avatar);
+        ImageView ivOnline = viewHolder.getView(R.id.iv_online);
+        AutofitTextView tvName = viewHolder.getView(R.id.tv_name);
+        TextView tvIntro = viewHolder.getView(R.id.tv_intro);
 
         // The avatar is requested at 160 with a circle transform and the engineer icon as
         // placeholder. The cover is requested at 640 with the two transforms in the array order

@@ -37,7 +37,7 @@ public class GoodsAdapter2 extends SuperBaseAdapter<GoodsDetailBean> {
     protected void convert(BaseViewHolder viewHolders, GoodsDetailBean goodsDetailBean, final int position) {
         viewHolders.setText(R.id.tv_name, goodsDetailBean.title);
         viewHolders.setText(R.id.tv_type, goodsDetailBean.subtitle);
-        CoordinatorLayout item_bg = (CoordinatorLayout) viewHolders.getView(R.id.item_bg);
+        CoordinatorLayout item_bg = viewHolders.getView(R.id.item_bg);
 
         // Only checked == 1 counts as selected. Any other value gets the grey outline and no check
         // icon. Both branches set the background and the icon, so a recycled row never keeps the
@@ -57,7 +57,7 @@ public class GoodsAdapter2 extends SuperBaseAdapter<GoodsDetailBean> {
             }
         });
 
-        ImageView iv_goods = (ImageView) viewHolders.getView(R.id.iv_goods);
+        ImageView iv_goods = viewHolders.getView(R.id.iv_goods);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(goodsDetailBean.coverresid, 160))
                 .placeholder(R.color.random_1)

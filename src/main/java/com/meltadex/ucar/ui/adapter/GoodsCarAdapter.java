@@ -62,7 +62,7 @@ public class GoodsCarAdapter extends SuperBaseAdapter<GoodsDetailBean>{
 			holder.setText(R.id.tv_now_price, "");
 		}
 		
-		ImageView itemView = (ImageView) holder.getView(R.id.iv_bg);
+		ImageView itemView = holder.getView(R.id.iv_bg);
 		Glide.with(context)
 				.using(new ProgressModelLoader(handler))
 				.load(DialogUtils.buildImageUrl(item.coverresid, 640))
@@ -94,7 +94,7 @@ public class GoodsCarAdapter extends SuperBaseAdapter<GoodsDetailBean>{
 					// arg2 must be non-zero. For example, 512 of 2048 gives 25. The ring is hidden
 					// at 0% and once arg1 equals arg2.
 					int percent = msg.arg1 * 100 / msg.arg2;
-					CircleProgressView progress = (CircleProgressView) holder.getView(R.id.progress);
+					CircleProgressView progress = holder.getView(R.id.progress);
 					progress.setProgress(percent);
 					if(percent > 0){
 						if(msg.arg2 == msg.arg1){

@@ -36,11 +36,11 @@ public class GoodsChooseAdapter extends SuperBaseAdapter<GoodsDetailBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, final GoodsDetailBean bean, final int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_choose);
-        TextView textView1 = (TextView) holder.getView(R.id.tv_project_name);
-        TextView textView2 = (TextView) holder.getView(R.id.tv_size);
-        final TextView textView3 = (TextView) holder.getView(R.id.tv_price);
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
+        ImageView imageView = holder.getView(R.id.iv_choose);
+        TextView textView1 = holder.getView(R.id.tv_project_name);
+        TextView textView2 = holder.getView(R.id.tv_size);
+        final TextView textView3 = holder.getView(R.id.tv_price);
+        final RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         // A new horizontal layout manager is set on every bind, because the same inner
         // RecyclerView is reused across rows.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -67,27 +67,27 @@ public class GoodsOrderAdapter extends SuperBaseAdapter<GoodsOrderListBean> {
 	
 	@Override
 	protected void convert(BaseViewHolder holder, GoodsOrderListBean bean, final int position) {
-		TextView tvOrderStatus = (TextView) holder.getView(R.id.tv_order_status); /*订单状态*/
-		LinearLayout llDetail = (LinearLayout) holder.getView(R.id.ll_detail); /*展开收起按钮*/
-		final ImageView ivArrow = (ImageView) holder.getView(R.id.iv_arrow); /*展开收起按钮的箭头*/
+		TextView tvOrderStatus = holder.getView(R.id.tv_order_status); /*订单状态*/
+		LinearLayout llDetail = holder.getView(R.id.ll_detail); /*展开收起按钮*/
+		final ImageView ivArrow = holder.getView(R.id.iv_arrow); /*展开收起按钮的箭头*/
 		
-		ImageView ivGoods = (ImageView) holder.getView(R.id.iv_goods); /*商品图片*/
-		TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price); /*商品价格*/
-		TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name); /*商品名称*/
-		AutofitTextView tvGoodsDesc = (AutofitTextView) holder.getView(R.id.tv_goods_desc); /*商品的描述*/
-		final ExpandableLayout exLayout = (ExpandableLayout) holder.getView(R.id.ex_layout); /*展开收起layout*/
+		ImageView ivGoods = holder.getView(R.id.iv_goods); /*商品图片*/
+		TextView tvGoodsPrice = holder.getView(R.id.tv_goods_price); /*商品价格*/
+		TextView tvGoodsName = holder.getView(R.id.tv_goods_name); /*商品名称*/
+		AutofitTextView tvGoodsDesc = holder.getView(R.id.tv_goods_desc); /*商品的描述*/
+		final ExpandableLayout exLayout = holder.getView(R.id.ex_layout); /*展开收起layout*/
 		
-		TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name); /*收货人姓名*/
-		TextView tvUserPhone = (TextView) holder.getView(R.id.tv_user_phone); /*收货人手机号*/
-		TextView tvAddress = (TextView) holder.getView(R.id.tv_address); /*收货人地址*/
-		TextView tvOrderTime = (TextView) holder.getView(R.id.tv_order_time); /*订单时间*/
-		TextView tvOrderNum = (TextView) holder.getView(R.id.tv_order_num); /*订单号*/
-		TextView tvGoodCount = (TextView) holder.getView(R.id.tv_goods_count); /*订单商品个数数量*/
-		TextView tvTotalPrice = (TextView) holder.getView(R.id.tv_total_price); /*订单总价*/
+		TextView tvUserName = holder.getView(R.id.tv_user_name); /*收货人姓名*/
+		TextView tvUserPhone = holder.getView(R.id.tv_user_phone); /*收货人手机号*/
+		TextView tvAddress = holder.getView(R.id.tv_address); /*收货人地址*/
+		TextView tvOrderTime = holder.getView(R.id.tv_order_time); /*订单时间*/
+		TextView tvOrderNum = holder.getView(R.id.tv_order_num); /*订单号*/
+		TextView tvGoodCount = holder.getView(R.id.tv_goods_count); /*订单商品个数数量*/
+		TextView tvTotalPrice = holder.getView(R.id.tv_total_price); /*订单总价*/
 		
-		TextView tvReview = (TextView) holder.getView(R.id.tv_review); /*去评论*/
-		TextView tvLogistics = (TextView)holder.getView(R.id.tv_logistics); /*物流详情*/
-		TextView tvPayNow = (TextView)holder.getView(R.id.tv_pay_now); /*立即支付*/
+		TextView tvReview = holder.getView(R.id.tv_review); /*去评论*/
+		TextView tvLogistics = holder.getView(R.id.tv_logistics); /*物流详情*/
+		TextView tvPayNow = holder.getView(R.id.tv_pay_now); /*立即支付*/
 		
 		// For a null bean, only the expand toggle and the click handlers are set up.
 		if(bean != null){

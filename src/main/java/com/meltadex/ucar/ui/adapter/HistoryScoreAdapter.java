@@ -41,8 +41,8 @@ public class HistoryScoreAdapter extends com.superrecycleview.superlibrary.adapt
         // String.format uses the default locale, so the decimal separator can vary.
         holder.setText(R.id.tv_score, String.format("%.3f ", model.score) + "s");
 
-        final ImageView rationIcon = (ImageView) holder.getView(R.id.iv_rate);
-        final TextView ration = (TextView) holder.getView(R.id.tv_rate);
+        final ImageView rationIcon = holder.getView(R.id.iv_rate);
+        final TextView ration = holder.getView(R.id.tv_rate);
 
         ration.setText("NO." + model.rate);
         int rate = model.rate;

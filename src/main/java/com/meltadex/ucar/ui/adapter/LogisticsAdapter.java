@@ -46,9 +46,9 @@ public class LogisticsAdapter extends com.superrecycleview.superlibrary.adapter.
         View viewSmallTop = holder.getView(R.id.view_small_top);
         View viewSmallBg = holder.getView(R.id.view_small_bg);
         View viewBg = holder.getView(R.id.view_bg);
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-        RelativeLayout rlBigBg = (RelativeLayout) holder.getView(R.id.rl_big_bg);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        TextView tvTime = holder.getView(R.id.tv_time);
+        RelativeLayout rlBigBg = holder.getView(R.id.rl_big_bg);
         View viewFont = holder.getView(R.id.view_font);
 
         if (stepCount == 4){

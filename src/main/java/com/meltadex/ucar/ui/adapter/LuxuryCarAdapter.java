@@ -50,9 +50,9 @@ public class LuxuryCarAdapter extends com.superrecycleview.superlibrary.adapter.
         holder.setText(R.id.tv_like_cnt,""+model.likecnt);
         holder.setText(R.id.tv_comment_cnt,model.commentcnt+"条评论");
 
-        ImageView ivRes = (ImageView) holder.getView(R.id.iv_res);
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
-        ImageView ivGender = (ImageView) holder.getView(R.id.iv_gender);
+        ImageView ivRes = holder.getView(R.id.iv_res);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        ImageView ivGender = holder.getView(R.id.iv_gender);
         Glide.with(context).load(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.coverid,0)).fitCenter().placeholder(R.color.random_1).into(ivRes);
         Glide.with(context).load(com.meltadex.ucar.util.DialogUtils.getImageUrl(model.avatar,160))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})

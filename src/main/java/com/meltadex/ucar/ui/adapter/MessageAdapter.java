@@ -43,7 +43,7 @@ public class MessageAdapter extends SuperBaseAdapter<MessageBean> {
 
     @Override
     protected void convert(BaseViewHolder viewHolders, MessageBean messageBean, final int position) {
-        MyListView listView = (MyListView) viewHolders.getView(R.id.list_view);
+        MyListView listView = viewHolders.getView(R.id.list_view);
         // A new inner adapter is built on every bind. Its click reports the outer row and the
         // inner item together, e.g. (v, 2, 0) for the first entry of the third row.
         DiscussionGroupAdapter adapter = new DiscussionGroupAdapter(context, swipeLayouts, messageBean.msglist, pushBeans, new DiscussionGroupAdapter.ItemClickListener() {

@@ -31,7 +31,7 @@ public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.adapter
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, ClubBean clubBean, final int position) {
         recyclerViewHolder.setText(R.id.tv_club_name, clubBean.name);
-        ImageView ivImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club_avatar);
+        ImageView ivImg = recyclerViewHolder.getView(R.id.iv_club_avatar);
         // A null or empty resid loads club_icon_default directly with the same transforms as real
         // logos.
         if (clubBean.resid == null || clubBean.resid.length() == 0) {

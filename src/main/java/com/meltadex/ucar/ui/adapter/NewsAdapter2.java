@@ -51,8 +51,8 @@ public class NewsAdapter2 extends com.superrecycleview.superlibrary.adapter.Supe
             holder.setText(R.id.tv_title, model.summary);
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_res);
-        ImageView clubIcon = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView imageView = holder.getView(R.id.iv_res);
+        ImageView clubIcon = holder.getView(R.id.iv_avatar);
         // 读取本地保存的点赞状态
         String action = spUtils.getString(userId + "luxurycar" + model.id, "");
         if (action.equals("") || action.equals("notvote")) {

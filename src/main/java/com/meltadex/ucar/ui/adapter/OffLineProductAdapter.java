@@ -33,7 +33,7 @@ public class OffLineProductAdapter extends SuperBaseAdapter<OffLineProduct> {
 
     @Override
     protected void convert(BaseViewHolder holder, OffLineProduct data, final int position) {
-        MyListView listView = (MyListView) holder.getView(R.id.list_prod);
+        MyListView listView = holder.getView(R.id.list_prod);
         // A null details list hides the nested list. An empty but non-null list keeps it visible
         // with no rows.
         if (data.details != null) {

@@ -99,7 +99,7 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.adapter.
         holder.setText(R.id.tv_4s_address,model.address);
         holder.setText(R.id.tv_4s_distance,"距你"+ GeoUtils.formatDistance(location,new LatLng(model.lat,
                 model.lon)));
-        LinearLayout llProds = (LinearLayout) holder.getView(R.id.ll_prods);
+        LinearLayout llProds = holder.getView(R.id.ll_prods);
         List<GoodsDetailBean> products = new ArrayList<>();
         if (model.prods != null){
             // 最多展示前两个商品

@@ -42,15 +42,15 @@ public class OrderAdapter extends SuperBaseAdapter<GoodsOrderListBean> {
 
     @Override
     protected void convert(BaseViewHolder viewHolders, GoodsOrderListBean goodsOrderListBean, final int position) {
-        TextView tv_order_status = (TextView) viewHolders.getView(R.id.tv_order_status);
-        TextView tv_time = (TextView) viewHolders.getView(R.id.tv_time);
-        TextView tv_ins_company_name = (TextView) viewHolders.getView(R.id.tv_ins_company_name);
-        ImageView iv_ins = (ImageView) viewHolders.getView(R.id.iv_ins);
-        ImageView iv_gift = (ImageView) viewHolders.getView(R.id.iv_gift);
-        LinearLayout ll_ins_type = (LinearLayout) viewHolders.getView(R.id.ll_ins_type);
-        TextView tv_total_price = (TextView) viewHolders.getView(R.id.tv_total_price);
-        TextView tv_order_detail = (TextView) viewHolders.getView(R.id.tv_order_detail);
-        final TextView tv_logistics = (TextView) viewHolders.getView(R.id.tv_logistics);
+        TextView tv_order_status = viewHolders.getView(R.id.tv_order_status);
+        TextView tv_time = viewHolders.getView(R.id.tv_time);
+        TextView tv_ins_company_name = viewHolders.getView(R.id.tv_ins_company_name);
+        ImageView iv_ins = viewHolders.getView(R.id.iv_ins);
+        ImageView iv_gift = viewHolders.getView(R.id.iv_gift);
+        LinearLayout ll_ins_type = viewHolders.getView(R.id.ll_ins_type);
+        TextView tv_total_price = viewHolders.getView(R.id.tv_total_price);
+        TextView tv_order_detail = viewHolders.getView(R.id.tv_order_detail);
+        final TextView tv_logistics = viewHolders.getView(R.id.tv_logistics);
 
         // Shows only the date part of createtime, with no time of day.
         tv_time.setText(DateUtils.formatTime(goodsOrderListBean.createtime, "yyyy-MM-dd"));

@@ -30,11 +30,11 @@ public class PointChooseAdapter extends com.superrecycleview.superlibrary.adapte
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GetGpsRouteModel gpsRouteModels, final int position) {
-        TextView key = (TextView) holder.getView(R.id.tv_point_tag);
-        ImageView image = (ImageView) holder.getView(R.id.iv_point_tag);
-        TextView title = (TextView) holder.getView(R.id.tv_point_title);
-        TextView addr = (TextView) holder.getView(R.id.tv_point_address);
-        ImageView iv_check = (ImageView) holder.getView(R.id.iv_check);
+        TextView key = holder.getView(R.id.tv_point_tag);
+        ImageView image = holder.getView(R.id.iv_point_tag);
+        TextView title = holder.getView(R.id.tv_point_title);
+        TextView addr = holder.getView(R.id.tv_point_address);
+        ImageView iv_check = holder.getView(R.id.iv_check);
         // Concatenating with "" makes a null title show as "null".
         title.setText(""+gpsRouteModels.title);
         // Address, four spaces, "距你", then the distance formatted by GeoUtils.

@@ -86,7 +86,7 @@ public class ProblemAdapter2 extends SuperBaseAdapter<MyProblemModel> {
             viewHolders.setVisible(R.id.tv_talent, false);
         }
 
-        ImageView iv = (ImageView) viewHolders.getView(R.id.iv_avatar);
+        ImageView iv = viewHolders.getView(R.id.iv_avatar);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(session.getSecret().profile.avatar, 90))
                 .fitCenter()
@@ -94,7 +94,7 @@ public class ProblemAdapter2 extends SuperBaseAdapter<MyProblemModel> {
                 .placeholder(R.drawable.default_avatar_1)
                 .into(iv);
 
-        MyGridView gv_photo = (MyGridView) viewHolders.getView(R.id.gv_photo);
+        MyGridView gv_photo = viewHolders.getView(R.id.gv_photo);
         List<ProblemPhotoModel> photoModels = new ArrayList<>();
         // resids is comma-separated, and each piece becomes one photo cell, so "a,b,c" gives
         // three. Null or empty hides the grid. String.split drops trailing empty pieces, so "a,b,"
@@ -132,9 +132,9 @@ public class ProblemAdapter2 extends SuperBaseAdapter<MyProblemModel> {
         // and not "0"), and either one shows the engineer block.
         if (!TextUtils.isEmpty(problemModel.tmanid) && !problemModel.tmanid.equals("0") || !TextUtils.isEmpty(problemModel.tuserid) && !problemModel.tuserid.equals("0")) {
             viewHolders.setVisible(R.id.ll_engineer, true);
-            TextView tv_reply_status = (TextView) viewHolders.getView(R.id.tv_reply_status);
+            TextView tv_reply_status = viewHolders.getView(R.id.tv_reply_status);
 
-            ImageView iv_engineer = (ImageView) viewHolders.getView(R.id.iv_avatar);
+            ImageView iv_engineer = viewHolders.getView(R.id.iv_avatar);
 
             // When both are set, tmanid's avatar and name win, and tuserid is the fallback.
             if (!TextUtils.isEmpty(problemModel.tmanid) && !problemModel.tmanid.equals("0")) {

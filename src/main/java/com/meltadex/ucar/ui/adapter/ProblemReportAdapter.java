@@ -47,11 +47,11 @@ public class ProblemReportAdapter extends com.superrecycleview.superlibrary.adap
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final ProblemMainModel model, final int position) {
-        TextView descView = (TextView) holder.getView(R.id.tv_desc);
-        TextView answerView = (TextView) holder.getView(R.id.tv_answer);
-        TextView engineerNameView = (TextView) holder.getView(R.id.tv_engineer_name);
-        TextView timeView = (TextView) holder.getView(R.id.tv_time);
-        ImageView engineerAvatarView = (ImageView) holder.getView(R.id.iv_engineer_avatar);
+        TextView descView = holder.getView(R.id.tv_desc);
+        TextView answerView = holder.getView(R.id.tv_answer);
+        TextView engineerNameView = holder.getView(R.id.tv_engineer_name);
+        TextView timeView = holder.getView(R.id.tv_time);
+        ImageView engineerAvatarView = holder.getView(R.id.iv_engineer_avatar);
 
         // 店铺统计
         if (showStore) {

@@ -91,8 +91,8 @@ public class ProductDetailAdapter extends SuperBaseAdapter<ProductDetail>{
 			holder.setVisible(R.id.tv_desc, false);
 		}
 		
-		ImageView itemView = (ImageView) holder.getView(R.id.iv_item);
-		ImageView gifView = (ImageView) holder.getView(R.id.iv_goods_gif);
+		ImageView itemView = holder.getView(R.id.iv_item);
+		ImageView gifView = holder.getView(R.id.iv_goods_gif);
 		// Shown again first, because a recycled row may have hidden it on an earlier bind.
 		itemView.setVisibility(View.VISIBLE);
 		// size must be "W*H" with integer parts and a non-zero W, or parsing and division throw.
@@ -157,7 +157,7 @@ public class ProductDetailAdapter extends SuperBaseAdapter<ProductDetail>{
 	}
 	
 	private void bindComment(ProductDetail item, BaseViewHolder holder, final int position){
-		ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+		ImageView ivAvatar = holder.getView(R.id.iv_avatar);
 		holder.setText(R.id.tv_name, item.username);
 		
 		//头像
@@ -175,7 +175,7 @@ public class ProductDetailAdapter extends SuperBaseAdapter<ProductDetail>{
 			}
 		});
 		
-		TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
+		TextView tvDesc = holder.getView(R.id.tv_desc);
 		if(TextUtils.isEmpty(item.prodinfo)){
 			tvDesc.setVisibility(View.GONE);
 		}else{
@@ -190,7 +190,7 @@ public class ProductDetailAdapter extends SuperBaseAdapter<ProductDetail>{
 		int rsdWidth = width - DialogUtils.dp2px(90, context);
 		// resids must not be null, or split throws.
 		String[] resids = item.resids.split(",");
-		MyGridView gv = (MyGridView) holder.getView(R.id.gv_res);
+		MyGridView gv = holder.getView(R.id.gv_res);
 		gv.setAdapter(new CommentResAdapter(context, resids, rsdWidth));
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// position is the comment row and position2 is the picture's index inside that row's

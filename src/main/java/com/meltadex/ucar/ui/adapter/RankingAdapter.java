@@ -57,14 +57,14 @@ public class RankingAdapter extends com.superrecycleview.superlibrary.adapter.Su
         // Vote state is stored per score and per viewer under "scoreid_userid". A missing key
         // reads as "". Both "" and "notvote" count as not voted; any other value counts as voted.
         final String voteValue = prefs.getString(rate.scoreid + "_" + userid, "");  // "notvote",""
-        final ImageView votIv = (ImageView) holder.getView(R.id.iv_vote);
+        final ImageView votIv = holder.getView(R.id.iv_vote);
         if (voteValue.equals("") || voteValue.equals("notvote")) {
             votIv.setImageResource(R.mipmap.icon_like_normal);
         } else {
             votIv.setImageResource(R.mipmap.icon_like_active);
         }
-        LinearLayout ll_myself=(LinearLayout)holder.getView(R.id.ll_myself);
-        RelativeLayout rl_bg=(RelativeLayout)holder.getView(R.id.rl_bg);
+        LinearLayout ll_myself=holder.getView(R.id.ll_myself);
+        RelativeLayout rl_bg=holder.getView(R.id.rl_bg);
         // With showMyself set, the matching row gets the ffd900 background, the white ring and
         // white on every text field. All other rows get the same styling as the branch below.
         if (showMyself){
@@ -144,7 +144,7 @@ public class RankingAdapter extends com.superrecycleview.superlibrary.adapter.Su
         }else {
             holder.setVisible(R.id.iv_gender,false);
         }
-        ImageView image_header = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView image_header = holder.getView(R.id.iv_avatar);
         // The avatar thumbnail is requested at size 160 through CircleTransform, with
         // user_default_avatar as placeholder.
         Glide.with(context).load(DialogUtils.getThumbUrl(rate.avatar, 160)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.mipmap.user_default_avatar).into(image_header);

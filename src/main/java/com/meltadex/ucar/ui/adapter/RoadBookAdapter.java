@@ -44,7 +44,7 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.adapter.S
             holder.setVisible(R.id.view, true);
         else holder.setVisible(R.id.view, false);
 
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
         // Requests the cover at size 320 and adds a RoundedCornersTransform of 3 alongside the
         // other transform.
         Glide.with(context).load(DialogUtils.thumbUrl(model.cover, 320))
@@ -63,7 +63,7 @@ public class RoadBookAdapter extends com.superrecycleview.superlibrary.adapter.S
         holder.setText(R.id.tv_road_book_title, model.title);
 
 
-        ImageView iv = (ImageView) holder.getView(R.id.iv_travel_bg);
+        ImageView iv = holder.getView(R.id.iv_travel_bg);
         Glide.with(context).load(DialogUtils.thumbUrl(model.cover, 320)).placeholder(R.color.random_1).into(iv);
 
         // The first and last points become the start and end labels.

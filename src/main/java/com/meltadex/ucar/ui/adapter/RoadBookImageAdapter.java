@@ -34,7 +34,7 @@ public class RoadBookImageAdapter extends com.superrecycleview.superlibrary.adap
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, CTResItem ctResItem, final int position) {
-        ImageView img = (ImageView) recyclerViewHolder.getView(R.id.iv_res);
+        ImageView img = recyclerViewHolder.getView(R.id.iv_res);
         Glide.with(context)
                 .load(DialogUtils.getThumbUrl(ctResItem.resid, 640))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).fitCenter()

@@ -42,17 +42,17 @@ public class SearchFriendsAdapter extends SuperBaseAdapter<SearchFriendsResp> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, final SearchFriendsResp data, final int position) {
-        LinearLayout llItem = (LinearLayout) viewHolder.getView(R.id.ll_item);
-        ImageView ivUserIcon = (ImageView) viewHolder.getView(R.id.iv_user_friends_icon);
-        TextView tvUserName = (TextView) viewHolder.getView(R.id.tv_user_name);
-        TextView tvDistance = (TextView) viewHolder.getView(R.id.tv_distance);
-        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
-        LinearLayout llUserInfor = (LinearLayout) viewHolder.getView(R.id.ll_user_infor);
-        TextView tvAge = (TextView) viewHolder.getView(R.id.tv_user_age);
-        ImageView ivCarTip = (ImageView) viewHolder.getView(R.id.iv_car_tips);
-        ImageView ivGender = (ImageView) viewHolder.getView(R.id.iv_user_gender);
-        TextView tvRemark = (TextView) viewHolder.getView(R.id.tv_remark);
-        ImageView ivLevel = (ImageView) viewHolder.getView(R.id.iv_user_level);
+        LinearLayout llItem = viewHolder.getView(R.id.ll_item);
+        ImageView ivUserIcon = viewHolder.getView(R.id.iv_user_friends_icon);
+        TextView tvUserName = viewHolder.getView(R.id.tv_user_name);
+        TextView tvDistance = viewHolder.getView(R.id.tv_distance);
+        TextView tvTime = viewHolder.getView(R.id.tv_time);
+        LinearLayout llUserInfor = viewHolder.getView(R.id.ll_user_infor);
+        TextView tvAge = viewHolder.getView(R.id.tv_user_age);
+        ImageView ivCarTip = viewHolder.getView(R.id.iv_car_tips);
+        ImageView ivGender = viewHolder.getView(R.id.iv_user_gender);
+        TextView tvRemark = viewHolder.getView(R.id.tv_remark);
+        ImageView ivLevel = viewHolder.getView(R.id.iv_user_level);
 
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override

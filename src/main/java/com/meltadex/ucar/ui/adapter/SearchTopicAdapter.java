@@ -34,14 +34,14 @@ public class SearchTopicAdapter extends com.superrecycleview.superlibrary.adapte
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, CarInfor carInfor, final int position) {
-        LinearLayout llLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_item);
+        LinearLayout llLayout = recyclerViewHolder.getView(R.id.ll_item);
         ViewGroup.LayoutParams params = llLayout.getLayoutParams();
         // Set on every bind. Width is screen width / 4 with integer division (1080 → 270, 1081 →
         // 270). Height is a fixed 100dp.
         params.width = DialogUtils.getScreenWidth(context) / 4;
         params.height = DialogUtils.dpToPx(100, context);
         llLayout.setLayoutParams(params);
-        ImageView clubImg = (ImageView) recyclerViewHolder.getView(R.id.iv_club);
+        ImageView clubImg = recyclerViewHolder.getView(R.id.iv_club);
         // The thumbnail is requested at size 160, with random_1 while loading.
         Glide.with(context).load(DialogUtils.getThumbUrl(carInfor.resid, 160))
                 .placeholder(R.color.random_1).into(clubImg);

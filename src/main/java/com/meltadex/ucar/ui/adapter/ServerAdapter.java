@@ -94,20 +94,20 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.adapter.Sup
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, OffServerBean bean, final int position) {
-        final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
-        LinearLayout llCloseLayout = (LinearLayout) holder.getView(R.id.ll_close_layout);
+        final LinearLayout llItem = holder.getView(R.id.ll_item);
+        LinearLayout llCloseLayout = holder.getView(R.id.ll_close_layout);
 
 
 
-        ImageView bigIcon = (ImageView) holder.getView(R.id.iv_server_big);
-        ImageView ivServer = (ImageView) holder.getView(R.id.iv_server);
+        ImageView bigIcon = holder.getView(R.id.iv_server_big);
+        ImageView ivServer = holder.getView(R.id.iv_server);
 
-        TextView tvName = (TextView) holder.getView(R.id.tv_service_name);
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_service_address);
+        TextView tvName = holder.getView(R.id.tv_service_name);
+        TextView tvAddress = holder.getView(R.id.tv_service_address);
 
-        ImageView ivLine = (ImageView) holder.getView(R.id.iv_line);
-        ImageView ivPhone = (ImageView) holder.getView(R.id.iv_phone);
-        ImageView ivLocation = (ImageView) holder.getView(R.id.iv_location);
+        ImageView ivLine = holder.getView(R.id.iv_line);
+        ImageView ivPhone = holder.getView(R.id.iv_phone);
+        ImageView ivLocation = holder.getView(R.id.iv_location);
 
         final TextView tvDiscount, tvDisTitle, tvDiscount2, tvDisTitle2;
 
@@ -120,10 +120,10 @@ public class ServerAdapter extends com.superrecycleview.superlibrary.adapter.Sup
         View line = holder.getView(R.id.line);
 
 
-        TextView tvEvent = (TextView) holder.getView(R.id.tv_event);
+        TextView tvEvent = holder.getView(R.id.tv_event);
 
-        ExpandableLayout layout = (ExpandableLayout) holder.getView(R.id.ex_layout);
-        LinearLayout llList = (LinearLayout) holder.getView(R.id.ll_list);
+        ExpandableLayout layout = holder.getView(R.id.ex_layout);
+        LinearLayout llList = holder.getView(R.id.ll_list);
 
 
         // Collapse runs only when the layout is already expanded, while expand is called every

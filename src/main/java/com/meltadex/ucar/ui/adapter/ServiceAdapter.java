@@ -43,12 +43,12 @@ public class ServiceAdapter extends com.superrecycleview.superlibrary.adapter.Su
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, final ServiceModel serviceModel, final int position) {
-        ImageView headImg = (ImageView) recyclerViewHolder.getView(R.id.iv_avatar);
-        TextView nameV = (TextView) recyclerViewHolder.getView(R.id.tv_server_name);
-        TextView addressV = (TextView) recyclerViewHolder.getView(R.id.tv_server_address);
-        TextView distanceV = (TextView) recyclerViewHolder.getView(R.id.tv_distance);
-        Button selectButton = (Button) recyclerViewHolder.getView(R.id.btn_reserve);
-        LinearLayout locationLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_location);
+        ImageView headImg = recyclerViewHolder.getView(R.id.iv_avatar);
+        TextView nameV = recyclerViewHolder.getView(R.id.tv_server_name);
+        TextView addressV = recyclerViewHolder.getView(R.id.tv_server_address);
+        TextView distanceV = recyclerViewHolder.getView(R.id.tv_distance);
+        Button selectButton = recyclerViewHolder.getView(R.id.btn_reserve);
+        LinearLayout locationLayout = recyclerViewHolder.getView(R.id.ll_location);
 
         // The logo thumbnail is requested at size 160 through RoundedCornersTransform with 5,
         // falling back to club_icon_default.

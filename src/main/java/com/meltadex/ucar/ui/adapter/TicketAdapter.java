@@ -40,7 +40,7 @@ public class TicketAdapter extends SuperBaseAdapter<TicketsResp> {
     @Override
     protected void convert(BaseViewHolder holder, TicketsResp data, final int position) {
         holder.setText(R.id.tv_title, data.title);
-        MyListView listView = (MyListView) holder.getView(R.id.list_view);
+        MyListView listView = holder.getView(R.id.list_view);
         // A new content adapter is created on every bind.
         TicketContentAdapter adapter = new TicketContentAdapter(context, type, data.tickets, new ChatAdapter.OnItemClickListener() {
             @Override

@@ -37,12 +37,12 @@ public class TravelsDetailAdapter extends com.superrecycleview.superlibrary.adap
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder recyclerViewHolder, ActTravelsMarkModel actTravelsMarkModel, final int position) {
-        TextView titleV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_title);
-        TextView timeV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_time);
-        ImageView coverImg = (ImageView) recyclerViewHolder.getView(R.id.iv_act_marker_cover);
-        LinearLayout llSubLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_sub);
-        TextView subTitleV = (TextView) recyclerViewHolder.getView(R.id.tv_act_marker_subtitle);
-        ImageView ivPlay = (ImageView) recyclerViewHolder.getView(R.id.iv_play);
+        TextView titleV = recyclerViewHolder.getView(R.id.tv_act_marker_title);
+        TextView timeV = recyclerViewHolder.getView(R.id.tv_act_marker_time);
+        ImageView coverImg = recyclerViewHolder.getView(R.id.iv_act_marker_cover);
+        LinearLayout llSubLayout = recyclerViewHolder.getView(R.id.ll_sub);
+        TextView subTitleV = recyclerViewHolder.getView(R.id.tv_act_marker_subtitle);
+        ImageView ivPlay = recyclerViewHolder.getView(R.id.iv_play);
 
 
         // A null or empty title hides the title view.

@@ -47,20 +47,20 @@ public class UserFriendsAdapter2 extends com.superrecycleview.superlibrary.adapt
 
     @Override
     protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, UserProfile model, final int position) {
-        LinearLayout viewLinearLayout = (LinearLayout) holder.getView(R.id.ll_item);
-        ImageView userIconImageView = (ImageView) holder.getView(R.id.iv_user_friends_icon);
-        TextView userNameTextView = (TextView) holder.getView(R.id.tv_user_name);
-        TextView distanceTextView = (TextView) holder.getView(R.id.tv_distance);
-        TextView userTimeTextView = (TextView) holder.getView(R.id.tv_time);
-        LinearLayout userInfoLayout = (LinearLayout) holder.getView(R.id.ll_user_infor);
-        TextView userAgeTextView = (TextView) holder.getView(R.id.tv_user_age);
-        ImageView userGenderImageView = (ImageView) holder.getView(R.id.iv_user_gender);
-        TextView remarkTextView = (TextView) holder.getView(R.id.tv_remark);
+        LinearLayout viewLinearLayout = holder.getView(R.id.ll_item);
+        ImageView userIconImageView = holder.getView(R.id.iv_user_friends_icon);
+        TextView userNameTextView = holder.getView(R.id.tv_user_name);
+        TextView distanceTextView = holder.getView(R.id.tv_distance);
+        TextView userTimeTextView = holder.getView(R.id.tv_time);
+        LinearLayout userInfoLayout = holder.getView(R.id.ll_user_infor);
+        TextView userAgeTextView = holder.getView(R.id.tv_user_age);
+        ImageView userGenderImageView = holder.getView(R.id.iv_user_gender);
+        TextView remarkTextView = holder.getView(R.id.tv_remark);
 
-        ImageView tipsImageView = (ImageView) holder.getView(R.id.iv_tips);
+        ImageView tipsImageView = holder.getView(R.id.iv_tips);
 
         // ptlevel
-        ImageView userLevelView = (ImageView) holder.getView(R.id.iv_user_level);
+        ImageView userLevelView = holder.getView(R.id.iv_user_level);
 
         View viewShadow = holder.getView(R.id.view_shadow);
 

@@ -41,7 +41,7 @@ public class VideoAdapter extends SuperBaseAdapter<CTResItem> {
     }
 
     private void bindVideoCover(BaseViewHolder viewHolders, CTResItem item, final int position) {
-        ImageView iv = (ImageView) viewHolders.getView(R.id.iv_my_video);
+        ImageView iv = viewHolders.getView(R.id.iv_my_video);
         // Any resid containing ".mp4" anywhere counts as a video: the thumbnail comes from
         // getVideoThumbUrl and the video badge is shown.
         if (item.resid.contains(".mp4")) {
