@@ -221,10 +221,6 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         removeAllFooterView();
     }
 
-    public void clearItems() {
-        removeAllFooterView();
-    }
-
     private static LinearLayout newContainer(Context context) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -422,11 +422,11 @@ public class AskReportActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The "no reports" footer is added only while askList is empty. clearItems runs first on every
-     * call.
+     * The "no reports" footer is added only while askList is empty. removeAllFooterView runs first
+     * on every call.
      */
     private void updateEmptyState() {
-        askAdapter.clearItems();
+        askAdapter.removeAllFooterView();
         if (askList.size() == 0)
             askAdapter.addFooterView(footerView);
 
