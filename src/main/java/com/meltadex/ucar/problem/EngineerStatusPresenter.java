@@ -28,7 +28,7 @@ public class EngineerStatusPresenter extends BasePresenter {
         api.updateEngineerStatus(app.getUserId(), problemMain).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object t) {
-                view.onStatusUpdated((Object)t);
+                view.onStatusUpdated(t);
 
 
             }

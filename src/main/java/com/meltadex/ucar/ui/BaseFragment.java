@@ -50,13 +50,13 @@ public class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The same call with the class's simple name runs in every lifecycle callback below, so
         // each stage of each subclass is passed through it.
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
         // This is reassigned every time a view is created, so the fragment that most recently
         // created a view decides the shared value.
         AppContextHolder.dataManager = appHelper;
@@ -85,32 +85,32 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
         ((BaseActivity) getActivity()).trackPageEnd(getActivity().getLocalClassName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.k.a.a_2.a((Object) this.getClass().getSimpleName());
+        com.k.a.a_2.a(this.getClass().getSimpleName());
         ((BaseActivity) getActivity()).trackPageStart(getActivity().getLocalClassName());
     }
 

@@ -24,8 +24,8 @@ public class AppReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Analytics.log((Object) "on alarm received");
-        Analytics.log((Object) ("onReceiver running:"+app.isMainProcess()));
+        Analytics.log("on alarm received");
+        Analytics.log("onReceiver running:"+app.isMainProcess());
     }
 
 }

@@ -35,7 +35,7 @@ public class LoggingInterceptor implements Interceptor {
             headers = headers.newBuilder().set("token", "***").build();
         }
 
-        a_2.a((Object) String.format("Sending (%s) %s, %nheader: %n%s",
+        a_2.a(String.format("Sending (%s) %s, %nheader: %n%s",
                 request.method(), url, headers.toString()));
 
         if (bodyText.length() < 100000) {
@@ -51,7 +51,7 @@ public class LoggingInterceptor implements Interceptor {
             String bodyString = new String(bodyBytes, Charset.forName("UTF-8"));
 
             long t2 = System.nanoTime();
-            a_2.a((Object) String.format("Received response for %s in %.1fms",
+            a_2.a(String.format("Received response for %s in %.1fms",
                     response.request().url(), (t2 - t1) / 1e6d));
 
             a_2.a(bodyString);
