@@ -445,10 +445,7 @@ public class LineChart extends View {
             canvas.drawLine(content.left, py, content.right, py, paint);
         }
         if (marker != null) {
-            Entry e = highlightedEntry instanceof Entry
-                    ? (Entry) highlightedEntry
-                    : new Entry(highlightedEntry.getX(), highlightedEntry.getY());
-            marker.refreshContent(e, highlighted);
+            marker.refreshContent(highlightedEntry, highlighted);
             marker.draw(canvas, px, py);
         }
     }

@@ -570,8 +570,8 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
     private void clearSemiTransparentStatusBar() {
         tabLayout = (CommonTabLayout) findViewById(R.id.com_tab_layout);
         isMainProcess();
-        backgroundView = (View) findViewById(R.id.id_background);
-        maskView = (View) findViewById(R.id.view);
+        backgroundView = findViewById(R.id.id_background);
+        maskView = findViewById(R.id.view);
         mSlidMenu.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         readScreenSize();

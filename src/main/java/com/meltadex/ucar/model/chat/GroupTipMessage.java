@@ -81,9 +81,9 @@ public class GroupTipMessage extends Message {
                 // Only the first group-info entry picks the wording. An empty list or a change
                 // type other than name or face URL gives the generic 群资料变更.
                 if(elem.getGroupInfoList().size() > 0){
-                    if(((TIMGroupTipsElemGroupInfo)elem.getGroupInfoList().get(0)).getType() == TIMGroupTipsGroupInfoType.ModifyName){
+                    if(elem.getGroupInfoList().get(0).getType() == TIMGroupTipsGroupInfoType.ModifyName){
                         str = elem.getOpUserInfo().getNickName()+"修改车友会名称为"+elem.getGroupName();
-                    }else if(((TIMGroupTipsElemGroupInfo)elem.getGroupInfoList().get(0)).getType() ==  TIMGroupTipsGroupInfoType.ModifyFaceUrl){
+                    }else if(elem.getGroupInfoList().get(0).getType() ==  TIMGroupTipsGroupInfoType.ModifyFaceUrl){
                         str = elem.getOpUserInfo().getNickName()+"更换了车友会头像";
                     }else{
                         str = "群资料变更";
@@ -105,7 +105,7 @@ public class GroupTipMessage extends Message {
                 // Only the first member-info entry's mute time decides the text. A time of 0 or
                 // less counts as no mute.
                 if(elem.getMemberInfoList().get(0).getShutupTime()>0){
-                    str=members+"被禁言了"+((TIMGroupTipsElemMemberInfo)elem.getMemberInfoList().get(0)).getShutupTime()+"秒";
+                    str=members+"被禁言了"+elem.getMemberInfoList().get(0).getShutupTime()+"秒";
                 }else{
                     str=members+"资料变更";
                 }

@@ -176,7 +176,7 @@ public class ChatMessageAdapter extends SuperBaseAdapter<CustomMessageBean> {
                     // Height is fixed at 400 px and width is scaled to keep the aspect ratio:
                     // 800*600 gives 800*400/600 = 533 after integer truncation. A missing size
                     // gives a 400 by 400 box.
-                    params.width = (int) width * 400 / height;
+                    params.width = width * 400 / height;
                 } else {
                     params.width = 400;
                 }

@@ -90,7 +90,7 @@ public class ProjectChooseAdapter extends BaseAdapter implements PinnedSectionLi
                     holder.projectName = (TextView) convertView.findViewById(R.id.tv_project);
                     holder.chooseIcon = (ImageView) convertView.findViewById(R.id.iv_choose);
                     holder.projectIcon = (ImageView) convertView.findViewById(R.id.iv_project);
-                    holder.lineView = (View) convertView.findViewById(R.id.view_line);
+                    holder.lineView = convertView.findViewById(R.id.view_line);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();

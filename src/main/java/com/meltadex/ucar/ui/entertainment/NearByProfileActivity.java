@@ -338,7 +338,7 @@ public class NearByProfileActivity extends BaseActivity implements View.OnClickL
                 mIvMap.setImageResource(item.profile.iconResId());
                 mIvPhotoType.setImageResource(item.eventIconResId());
                 if (item.capturetime != 0) {
-                    String time = DateUtils.getRelativeTime((long) item.capturetime);
+                    String time = DateUtils.getRelativeTime(item.capturetime);
                     mTvTime.setText(time);
                 }
                 mTvUserName.setText(item.profile.name);

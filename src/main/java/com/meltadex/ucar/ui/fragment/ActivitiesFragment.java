@@ -572,7 +572,7 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
         super.onResume();
         currentGroup = appHelper.getDefaultClub();
         if (currentGroup == null && appHelper.getClubsList().size() > 0) {
-            currentGroup = (BaseGroupModel) appHelper.getClubsList().get(0); // 默认选中第一个
+            currentGroup = appHelper.getClubsList().get(0); // 默认选中第一个
         }
         refreshUserRole();
     }

@@ -113,7 +113,7 @@ public class UrlPagerAdapter extends PagerAdapter {
         // loading progress: arg1 of arg2 done
         case 1:
           // Integer percentage, e.g. 512 of 2048 gives 25.
-          int progress = (int) (msg.arg1 * 100 / msg.arg2);
+          int progress = msg.arg1 * 100 / msg.arg2;
           holder.mProgress.setProgress(progress);
           // The ring is hidden at 0% and at completion, and shown only in between.
           if (progress > 0) {

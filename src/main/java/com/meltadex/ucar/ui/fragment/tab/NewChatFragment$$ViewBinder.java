@@ -30,7 +30,7 @@ public class NewChatFragment$$ViewBinder<T extends NewChatFragment> implements V
         target.mLlNoData = finder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
         loginView = finder.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onLogin'");
         target.mTvLogin = (TextView) finder.castView(loginView, R.id.tv_login, "field 'mTvLogin'");
-        ((View) loginView).setOnClickListener(new DebouncingOnClickListener() {
+        loginView.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onLogin();
