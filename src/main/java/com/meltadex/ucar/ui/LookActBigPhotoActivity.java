@@ -269,11 +269,11 @@ public class LookActBigPhotoActivity extends BaseActivity
                         // visible in between.
                         if (p > 0) {
                             if (msg.arg2 == msg.arg1) {
-                                h.mProgress.setVisibility(8);
+                                h.mProgress.setVisibility(View.GONE);
                             } else
-                                h.mProgress.setVisibility(0);
+                                h.mProgress.setVisibility(View.VISIBLE);
                         } else
-                            h.mProgress.setVisibility(8);
+                            h.mProgress.setVisibility(View.GONE);
                     default:
                         break;
                 }
