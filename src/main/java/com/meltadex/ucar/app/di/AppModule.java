@@ -20,10 +20,10 @@ public class AppModule {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so the "UCar" preferences file is open only to this app.
+     * The "UCar" preferences file is open only to this app.
      */
     SharedPreferences providePreferences(Context context) {
-        return context.getSharedPreferences("UCar", 0);
+        return context.getSharedPreferences("UCar", Context.MODE_PRIVATE);
     }
 
     CTApplication getApplication() {
