@@ -60,9 +60,9 @@ import com.qiniu.android.storage.Configuration;
 public class CTApplication extends MultiDexApplication {
 
     /**
-     * Null until onCreate runs initImageLoader.
+     * Null until onCreate runs initUploadConfig.
      */
-    public static Configuration imageLoaderConfig;
+    public static Configuration uploadConfig;
     /** App上下文对象 **/
     private static Context appContext;
     public static String appKey = "YOUR_APP_KEY";
@@ -119,10 +119,10 @@ public class CTApplication extends MultiDexApplication {
         DebugLog.setEnabled(true);
     }
 
-    private void initImageLoader() {
+    private void initUploadConfig() {
 
         // The two sizes are 256 * 1024 = 262,144 and 512 * 1024 = 524,288.
-        imageLoaderConfig = new Configuration.Builder()
+        uploadConfig = new Configuration.Builder()
                 .chunkSize(256 * 1024)
                 .putThreshold(512 * 1024)
                 .connectTimeout(10)
@@ -256,7 +256,7 @@ public class CTApplication extends MultiDexApplication {
         initTencentIm();
         initImGroupSettings();
         initWechat();
-        initImageLoader();
+        initUploadConfig();
         FileDownloader.setup(this);
         createStorageDirs();
         NimUIKit.init(this);

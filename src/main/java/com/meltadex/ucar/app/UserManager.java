@@ -178,7 +178,7 @@ public class UserManager {
 
     private void uploadFile(File file, String key, String token, UploadOptions options, final com.qiniu.android.storage.UpCompletionHandler callback) {
         if (uploader == null) {
-            uploader = new UploadManager(CTApplication.imageLoaderConfig);
+            uploader = new UploadManager(CTApplication.uploadConfig);
         }
         uploader.put(file, key, token, new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
