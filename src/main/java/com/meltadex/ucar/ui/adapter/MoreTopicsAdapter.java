@@ -11,13 +11,12 @@ import com.meltadex.ucar.util.DialogUtils;
 import com.meltadex.ucar.widget.RoundedCornersTransform;
 
 import java.util.List;
-import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 public class MoreTopicsAdapter extends com.superrecycleview.superlibrary.adapter.SuperBaseAdapter<ClubBean> {
     private Context context;
-    private SuperBaseAdapter.OnItemClickListener itemClickListener;
+    private com.superrecycleview.superlibrary.adapter.SuperBaseAdapter.OnItemClickListener itemClickListener;
 
-    public MoreTopicsAdapter(Context context, List<ClubBean> data, SuperBaseAdapter.OnItemClickListener _listener) {
+    public MoreTopicsAdapter(Context context, List<ClubBean> data, com.superrecycleview.superlibrary.adapter.SuperBaseAdapter.OnItemClickListener _listener) {
         super(context, data);
         this.context = context;
         this.itemClickListener = _listener;

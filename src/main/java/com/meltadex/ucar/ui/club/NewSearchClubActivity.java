@@ -54,7 +54,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 /**
  * Club search screen: shows default brands, searches clubs by keyword within the chosen city with
@@ -311,7 +310,7 @@ public class NewSearchClubActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initImStatusListener() {
-        clubAdapter = new MoreTopicsAdapter(this, clubList, new SuperBaseAdapter.OnItemClickListener() {
+        clubAdapter = new MoreTopicsAdapter(this, clubList, new com.superrecycleview.superlibrary.adapter.SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // selectedClub is stored here and read later by checkCarLimit, openCarPage and

@@ -20,13 +20,12 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 /**
  * 路书列表
  */
 public class RoadBookListActivity extends BaseActivity implements RoadBookView,
-        SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
+        com.superrecycleview.superlibrary.adapter.SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.recycle_view)

@@ -42,14 +42,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 /**
  * Road book tab. It starts location updates, lists road books and plays voice prompts driven by
  * ModeEvent posts.
  */
 public class LuShuFragment extends BaseFragment implements View.OnClickListener, 
-        AMapLocationListener, RoadBookView, SuperBaseAdapter.OnItemClickListener {
+        AMapLocationListener, RoadBookView, com.superrecycleview.superlibrary.adapter.SuperBaseAdapter.OnItemClickListener {
 
     private View rootView;
 
