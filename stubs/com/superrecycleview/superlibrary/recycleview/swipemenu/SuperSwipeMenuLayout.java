@@ -1,6 +1,6 @@
 // Stand-in for the SuperRecycleView library's swipe-menu row (not on Maven Central): the first child
 // is the row, the other children are menu buttons laid out to its right; a left swipe opens the menu,
-// f() closes it; called members only.
+// smoothClose() closes it; called members only.
 package com.superrecycleview.superlibrary.recycleview.swipemenu;
 
 import android.content.Context;
