@@ -5,9 +5,10 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.ArrayList;
 import java.util.List;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /** The points of one line and how it is drawn. */
 public class LineDataSet implements ILineDataSet {

@@ -29,6 +29,7 @@ import com.meltadex.ucar.util.log.LogConfig;
 import com.meltadex.ucar.util.log.Logger;
 import com.huawei.android.pushagent.api.PushManager;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.qiniu.android.storage.Configuration;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.imsdk.TIMGroupSettings;
 import com.tencent.imsdk.TIMLogLevel;
@@ -51,7 +52,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import com.qiniu.android.storage.Configuration;
 
 /**
  * Description: Application;
