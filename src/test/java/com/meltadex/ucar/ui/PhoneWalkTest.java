@@ -51,6 +51,7 @@ public class PhoneWalkTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle();
         assertUsable("MainActivity", main.getWindow().getDecorView());
+        open(main, main.findViewById(R.id.tv_no_login), com.meltadex.ucar.ui.club.NewSearchClubActivity.class);
         RegisterLoginActivity login = open(main, main.findViewById(R.id.tv_register_or_login), RegisterLoginActivity.class);
         type(login, R.id.et_phone, "13800000002");
         touch(login.findViewById(R.id.tv_get_code));
