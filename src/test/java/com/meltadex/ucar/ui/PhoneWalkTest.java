@@ -17,11 +17,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.setting.RegisterLoginActivity;
 
 import org.junit.Test;
@@ -80,23 +80,8 @@ public class PhoneWalkTest {
         search.dismiss();
 
         touchTab(tabs, 4);
-        touch(withText(home.getWindow().getDecorView(), "我知道了")); // the first visit's guide, confirmed
+        touch(Rows.find(home.getWindow().getDecorView(), "我知道了")); // the first visit's guide, confirmed
         open(home, home.findViewById(R.id.ll_wallet), com.meltadex.ucar.ui.setting.wallet.MyWalletActivity.class);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The tab's page that the home pager shows. */
