@@ -58,9 +58,9 @@ public class PhoneWalkTest {
         type(login, R.id.et_verify, BackendCTApplication.server.issuedCode("13800000002"));
         HomeTabActivity home = open(login, login.findViewById(R.id.tv_login), HomeTabActivity.class);
 
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.com_tab_layout);
+        ViewGroup tabs = home.findViewById(R.id.com_tab_layout);
         touchTab(tabs, 0);
-        ViewGroup acts = (ViewGroup) home.findViewById(R.id.recycle_view_act);
+        ViewGroup acts = home.findViewById(R.id.recycle_view_act);
         open(home, acts.getChildAt(0), com.meltadex.ucar.ui.club.activities.WelfareDetailActivity.class);
 
         touchTab(tabs, 1);
@@ -68,8 +68,8 @@ public class PhoneWalkTest {
 
         touchTab(tabs, 2);
         View service = shownPage(home);
-        touchTab((ViewGroup) service.findViewById(R.id.com_tab_layout), 1);
-        ViewGroup services = (ViewGroup) service.findViewById(R.id.grid_view);
+        touchTab(service.findViewById(R.id.com_tab_layout), 1);
+        ViewGroup services = service.findViewById(R.id.grid_view);
         open(home, services.getChildAt(0), com.meltadex.ucar.ui.club.carinsurance.InsuranceCompareActivity.class);
 
         touchTab(tabs, 3);
@@ -96,14 +96,12 @@ public class PhoneWalkTest {
     }
 
     private static void touchTab(ViewGroup tabs, int index) {
-        ViewGroup row = tabs.getChildCount() == 1 ? (ViewGroup) tabs.getChildAt(0) : tabs;
-        touch(row.getChildAt(index));
+        touch(tabs.getChildAt(index));
         Host.advance(500);
         assertUsable("tab " + index, tabs.getRootView());
     }
 
     /** A touch on the control opens the expected screen, whose controls are usable in turn. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Activity from, View control, Class<T> expected) {
         shadowOf(from).getNextStartedActivity();
         touch(control);
