@@ -25,7 +25,8 @@ public class HttpResultException extends RuntimeException {
     }
 
 
+    /** -1 when the exception was made from a message alone and carries no server result. */
     public int getCode() {
-        return result.getCode();
+        return result == null ? -1 : result.getCode();
     }
 }

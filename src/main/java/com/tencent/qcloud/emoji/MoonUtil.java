@@ -15,12 +15,12 @@ import java.util.regex.Pattern;
 
 /**
  * Shows message text with emoji tags ("[微笑]") replaced by their pictures from the assets
- * ("emoji/<tag>.png"); tags without a picture stay as text.
+ * ("emoji/<tag>.png"); tags without a picture stay as text. Spans already on the value are kept.
  */
 public class MoonUtil {
     private static final Pattern EMOJI_TAG = Pattern.compile("\\[[^\\[\\]]{1,8}\\]");
 
-    public static void identifyFaceExpressionAndATags(Context context, TextView textView, String value, int align) {
+    public static void identifyFaceExpressionAndATags(Context context, TextView textView, CharSequence value, int align) {
         if (value == null) {
             value = "";
         }

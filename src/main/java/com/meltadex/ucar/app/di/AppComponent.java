@@ -10,11 +10,14 @@ import com.meltadex.ucar.presenter.BasePresenter;
 import com.meltadex.ucar.ui.BaseActivity;
 import com.meltadex.ucar.ui.BaseFragment;
 import com.meltadex.ucar.ui.adapter.ChatAdapter;
+import com.meltadex.ucar.ui.adapter.ConversationAdapter;
 import com.meltadex.ucar.ui.adapter.DiscussionGroupAdapter;
 import com.meltadex.ucar.ui.adapter.FriendFutureAdapter;
+import com.meltadex.ucar.ui.adapter.MemberListAdapter;
 import com.meltadex.ucar.ui.adapter.ProblemAdapter2;
 import com.meltadex.ucar.ui.adapter.ProblemAnswerAdapter;
 import com.meltadex.ucar.ui.adapter.ProblemListAdapter;
+import com.meltadex.ucar.ui.adapter.ProblemMainAdapter;
 import com.meltadex.ucar.ui.club.goods.ClubGoodsOrderFragment;
 import com.meltadex.ucar.ui.club.goods.ClubServiceOrderFragment;
 
@@ -48,6 +51,12 @@ public interface AppComponent {
     void inject(ProblemAnswerAdapter adapter);
 
     void inject(ProblemListAdapter adapter);
+
+    void inject(ConversationAdapter adapter);
+
+    void inject(MemberListAdapter adapter);
+
+    void inject(ProblemMainAdapter adapter);
 
     void inject(BaseActivity activity);
 

@@ -224,6 +224,21 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(ConversationAdapter adapter) {
+        this.conversationAdapterInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(MemberListAdapter adapter) {
+        this.contactAdapterInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(ProblemMainAdapter adapter) {
+        this.orderAdapterInjector.injectMembers(adapter);
+    }
+
+    @Override
     public void inject(BaseActivity baseActivity) {
         this.activityInjector.injectMembers(baseActivity);
     }

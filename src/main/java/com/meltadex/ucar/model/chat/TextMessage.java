@@ -243,9 +243,8 @@ public class TextMessage extends Message {
             ssb.insert(0, " ");
         }
 
-        // Receives only the plain string, so it sees the face index digits rather than the spans
-        // built above.
-        MoonUtil.identifyFaceExpressionAndATags(CTApplication.getContext(), text, ssb.toString(), ImageSpan.ALIGN_BOTTOM);
+        // Receives the builder itself, so the face spans built above are kept.
+        MoonUtil.identifyFaceExpressionAndATags(CTApplication.getContext(), text, ssb, ImageSpan.ALIGN_BOTTOM);
 
     }
 

@@ -106,12 +106,12 @@ public class ActivityAdapter3 extends RecyclerBaseAdapter<ActivityModel> {
             } else {
                 list.addAll(data.userlist);
             }
-
-            // A new avatar adapter is built on every bind with 20 dp cells.
-            ClubAdminAdapter userAdapter = new ClubAdminAdapter(context, DialogUtils.dp
-                    (20, context), list);
-            gridView.setAdapter(userAdapter);
         }
+        // A new avatar adapter is built on every bind with 20 dp cells, empty when no one signed
+        // up, so a recycled row keeps no other activity's avatars.
+        ClubAdminAdapter userAdapter = new ClubAdminAdapter(context, DialogUtils.dp
+                (20, context), list);
+        gridView.setAdapter(userAdapter);
 
         //设置点击
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {

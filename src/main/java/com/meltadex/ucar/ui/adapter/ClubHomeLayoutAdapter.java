@@ -1,5 +1,6 @@
 package com.meltadex.ucar.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,10 @@ public class ClubHomeLayoutAdapter extends ArrayAdapter {
     private List<LayoutModel> items;
     private LayoutInflater inflater;
 
-    protected ClubHomeLayoutAdapter(){
-        super(null,0);
+    public ClubHomeLayoutAdapter(Context context, List<LayoutModel> items){
+        super(context, 0, items);
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.model.chat.Conversation;
 import com.meltadex.ucar.model.chat.CustomPushBean;
@@ -34,6 +35,14 @@ public class ConversationAdapter extends BaseAdapter {
     private HashMap<String, CustomPushBean> customPushMap;
     UserManager session;
     private PrefsHelper prefs;
+
+    public ConversationAdapter(Context context, List<DiscussionBean> conversations, HashMap<String, CustomPushBean> customPushMap) {
+        this.context = context;
+        this.conversations = conversations;
+        this.customPushMap = customPushMap;
+        this.prefs = new PrefsHelper(context);
+        CTApplication.getComponent().inject(this);
+    }
 
     @Override
     public int getViewTypeCount() {

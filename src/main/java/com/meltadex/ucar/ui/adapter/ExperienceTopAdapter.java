@@ -27,8 +27,11 @@ public class ExperienceTopAdapter extends ArrayAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    protected ExperienceTopAdapter() {
-        super(null, 0);
+    public ExperienceTopAdapter(Context context, List<UserProfile> profiles) {
+        super(context, 0, profiles);
+        this.context = context;
+        this.profiles = profiles;
+        this.inflater = LayoutInflater.from(context);
     }
 
     class Holder {

@@ -31,8 +31,12 @@ public class GoodsHomeAdapter extends ArrayAdapter {
     private LayoutInflater mInflater;
     private OnItemClickListener mListener;
 
-    protected GoodsHomeAdapter() {
-        super(null,0);
+    public GoodsHomeAdapter(Context context, List<GoodsModel> items, OnItemClickListener listener) {
+        super(context, 0, items);
+        this.mContext = context;
+        this.mItems = items;
+        this.mInflater = LayoutInflater.from(context);
+        this.mListener = listener;
     }
 
     @Override

@@ -27,8 +27,10 @@ public class ImageAdapter extends ArrayAdapter {
     private Context context;
     private List<CTResItem> items;
 
-    protected ImageAdapter() {
-        super(null, 0);
+    public ImageAdapter(Context context, List<CTResItem> items) {
+        super(context, 0, items);
+        this.context = context;
+        this.items = items;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.app.location.GeoUtils;
 import com.meltadex.ucar.http.protocal.SearchFriendsResp;
@@ -37,6 +38,13 @@ public class MemberListAdapter extends BaseAdapter {
      * used in the distance text.
      */
     UserManager appHelper;
+
+    public MemberListAdapter(Context context, List<SearchFriendsResp> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+        CTApplication.getComponent().inject(this);
+    }
 
 
     /**

@@ -110,8 +110,9 @@ public class OffServerAdapter extends com.superrecycleview.superlibrary.adapter.
             }else {
                 products.addAll(model.prods);
             }
-            fillProducts(position,llProds,products);
         }
+        // Filled even when empty, so a recycled row drops the products of the store it showed.
+        fillProducts(position,llProds,products);
         holder.setOnClickListener(R.id.tv_look_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,8 +105,12 @@ public class OnLineServerAdapter extends ArrayAdapter {
         return convertView;
     }
 
-    protected OnLineServerAdapter() {
-        super(null, 0);
+    public OnLineServerAdapter(Context context, List<OffServerBean> serverList) {
+        super(context, 0, serverList);
+        this.context = context;
+        this.serverList = serverList;
+        this.inflater = LayoutInflater.from(context);
+        this.gson = new Gson();
     }
 
     class Holder {

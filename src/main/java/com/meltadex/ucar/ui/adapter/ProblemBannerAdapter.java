@@ -29,6 +29,14 @@ public class ProblemBannerAdapter extends PagerAdapter {
     private List<CTResItem> itemList;
     private int screenWidth;
 
+    public ProblemBannerAdapter(Context context, List<CTResItem> itemList, ActGalleryPhotoAdapter.OnPhotoClickListener pageListener) {
+        this.context = context;
+        this.itemList = itemList;
+        this.pageListener = pageListener;
+        this.inflater = LayoutInflater.from(context);
+        this.screenWidth = DialogUtils.getScreenWidth(context);
+    }
+
     @Override
     public int getCount() {
         // Page count follows itemList.size(), so the list must be non-null.

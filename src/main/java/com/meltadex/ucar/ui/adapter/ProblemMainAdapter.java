@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.CTApplication;
 import com.meltadex.ucar.app.UserManager;
 import com.meltadex.ucar.model.club.AskStatus;
 import com.meltadex.ucar.model.club.ProblemPhotoModel;
@@ -40,8 +41,13 @@ public class ProblemMainAdapter extends SuperBaseAdapter<ProblemMainModel> {
     private int screenWidth;
     private CreateTravelsAdapter.PhotoClickListener listener;
 
-    protected ProblemMainAdapter() {
-        super(null);
+    public ProblemMainAdapter(Context context, List<ProblemMainModel> data, CreateTravelsAdapter.PhotoClickListener listener) {
+        super(context, data);
+        CTApplication.getComponent().inject(this);
+        this.context = context;
+        this.listener = listener;
+        this.prefs = new PrefsHelper(context);
+        this.screenWidth = DialogUtils.getScreenWidth(context);
     }
 
     /**

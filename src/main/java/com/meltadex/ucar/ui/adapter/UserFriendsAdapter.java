@@ -34,8 +34,11 @@ public class UserFriendsAdapter extends ArrayAdapter {
 
     private Context context;
 
-    protected UserFriendsAdapter() {
-        super(null, 0);
+    public UserFriendsAdapter(Context context, LatLng userLocation, List<SearchFriendsResp> friends) {
+        super(context, 0, friends);
+        this.context = context;
+        this.userLocation = userLocation;
+        this.friends = friends;
     }
 
     @Override

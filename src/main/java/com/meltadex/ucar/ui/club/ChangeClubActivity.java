@@ -212,10 +212,10 @@ public class ChangeClubActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     public void onSuccess(PrivacyResp resp) {
                         for (ClubBean bean: session.getClubs()) {
-                            // Only the first session club whose formatted id equals clubId is
-                            // applied. If none match, the session is unchanged but the event is
-                            // still posted.
-                            if (clubId.equals(DialogUtils.formatId(bean.clubid))) {
+                            // Only the first session club whose formatted id equals the formatted
+                            // clubId is applied. If none match, the session is unchanged but the
+                            // event is still posted.
+                            if (DialogUtils.formatId(clubId).equals(DialogUtils.formatId(bean.clubid))) {
                                 session.setCurrentClub(bean);
                                 session.setDefaultClubCarBid(bean.bid);
                                 session.setDefaultClubCarSid(bean.sid);

@@ -142,11 +142,14 @@ public class ClubManagerSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfoList) {
                 if (timGroupMemberInfoList.size() > 0) {
+                    // Shown without its listener, so showing the state sends no new mute request.
+                    mTGBNoSpeak.setOnCheckedChangeListener(null);
                     if (timGroupMemberInfoList.get(0).getSilenceSeconds() >= System.currentTimeMillis() / 1000) {
                         mTGBNoSpeak.setChecked(true);
                     } else {
                         mTGBNoSpeak.setChecked(false);
                     }
+                    initSwitchListeners();
                 }
             }
         });

@@ -216,6 +216,12 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
                         // A null clubinfo does nothing, so the search dialog closes without any
                         // navigation.
                         if (resp.clubinfo != null) {
+                            // The join flow reads the club from selectedClub, also when it was
+                            // found by number rather than tapped in the list.
+                            selectedClub = new SearchClubModel();
+                            selectedClub.clubid = resp.clubinfo.clubid;
+                            selectedClub.bid = resp.clubinfo.bid;
+                            selectedClub.sid = resp.clubinfo.sid;
                             handleClubSelected(resp.clubinfo);
                         }
                     }

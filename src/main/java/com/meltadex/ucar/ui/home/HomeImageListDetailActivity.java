@@ -228,7 +228,8 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         }
         com.k.a.a_2.a("", new Object[0]);
         String name = result.getRegeocodeAddress().getProvince() + result.getRegeocodeAddress().getCity()
-                + result.getRegeocodeAddress().getDistrict() + result.getRegeocodeAddress().getRoads().get(0).getName();
+                + result.getRegeocodeAddress().getDistrict() + (result.getRegeocodeAddress().getRoads().isEmpty() ? ""
+                : result.getRegeocodeAddress().getRoads().get(0).getName());
         if (!name.equals("") && name != null) {
             mTvAddress.setText(name);
         } else {

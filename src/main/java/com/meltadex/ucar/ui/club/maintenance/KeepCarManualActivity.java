@@ -166,11 +166,12 @@ public class KeepCarManualActivity extends BaseActivity implements View.OnClickL
         }
         // Cleared in place because projectAdapter holds this same list.
         projects.clear();
-        for (int i = 0; i < projectArr.length; i++) {
+        // A handbook without sump has no projects; one without sumpsubtypes gives each subtype 1.
+        for (int i = 0; projectArr != null && i < projectArr.length; i++) {
             KeepCarProject project = new KeepCarProject();
             project.name = projectArr[i];
             // An empty subtype entry, as in "1,,2", defaults to 1.
-            if (typeArr[i] == null || typeArr[i].length() == 0) {
+            if (typeArr == null || typeArr[i] == null || typeArr[i].length() == 0) {
                 project.subtype = 1;
             } else {
                 project.subtype = Integer.parseInt(typeArr[i]);
