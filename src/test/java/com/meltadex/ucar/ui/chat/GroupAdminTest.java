@@ -47,6 +47,23 @@ public class GroupAdminTest {
         return Host.visibleTexts(members.getWindow().getDecorView());
     }
 
+    /** The settings of one member of club 1, opened as the holder taps them in the chat room's member list. */
+    private static ClubManagerSettingActivity settingOf(String name) {
+        ClubBean club = Rows.api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
+        GroupMemberActivity room = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupMemberActivity.class).putExtra("data", club).putExtra("chatType", "ChatRoom")).setup().get();
+        Host.settle();
+        View list = room.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        Rows.itemWithText(list, name).findViewById(R.id.ll_item).performClick();
+        ClubManagerSettingActivity setting = Robolectric.buildActivity(ClubManagerSettingActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        Host.settle();
+        return setting;
+    }
+
     /** 10001 applies to club 1; the holder opens the join requests. */
     private static GroupManageMessageActivity requestsAfterAnApplication() {
         BackendCTApplication.logIn("13800000001");
@@ -73,18 +90,7 @@ public class GroupAdminTest {
         assertFalse(before.contains("管理员"));
 
         // The holder taps the plain member 小李 in the chat room's member list; the admin switch starts off.
-        ClubBean club = Rows.api().getUserAllClubs("10002").toBlocking().first().getData().clublist.get(0);
-        GroupMemberActivity room = Robolectric.buildActivity(GroupMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GroupMemberActivity.class).putExtra("data", club).putExtra("chatType", "ChatRoom")).setup().get();
-        Host.settle();
-        View list = room.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        Rows.itemWithText(list, "小李").findViewById(R.id.ll_item).performClick();
-        ClubManagerSettingActivity setting = Robolectric.buildActivity(ClubManagerSettingActivity.class,
-                shadowOf(room).getNextStartedActivity()).setup().get();
-        Host.settle();
+        ClubManagerSettingActivity setting = settingOf("小李");
         CompoundButton admin = (CompoundButton) setting.findViewById(R.id.switch_btn_manager);
         assertFalse(admin.isChecked());
         admin.setChecked(true);
@@ -92,6 +98,23 @@ public class GroupAdminTest {
         assertEquals(TIMGroupMemberRoleType.Admin, IMWorld.group("ucar1").members.get("ucar10003").role);
         assertEquals(2, Rows.api().getGroupAdmin("1", 0).toBlocking().first().getData().admin.size());
         assertTrue(members().contains("管理员"));
+    }
+
+    @Test
+    public void openingAMutedMembersSettingsDoesNotMuteAgain() {
+        ChatTest.logIn("13800000002");
+        CompoundButton noSpeak = (CompoundButton) settingOf("小李").findViewById(R.id.switch_btn_no_speak);
+        assertFalse(noSpeak.isChecked());
+        noSpeak.setChecked(true);
+        Host.settle();
+        long until = IMWorld.group("ucar1").members.get("ucar10003").silenceUntil;
+        assertTrue(until > IMWorld.now());
+
+        // Later (settling takes real seconds, the IM clock's) the holder looks at 小李 again: muted, the end unmoved.
+        Host.advance(60_000);
+        noSpeak = (CompoundButton) settingOf("小李").findViewById(R.id.switch_btn_no_speak);
+        assertTrue(noSpeak.isChecked());
+        assertEquals(until, IMWorld.group("ucar1").members.get("ucar10003").silenceUntil);
     }
 
     @Test
