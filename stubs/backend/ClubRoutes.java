@@ -335,13 +335,15 @@ final class ClubRoutes {
         r.post("face/add/{userid}", q -> {
             String me = q.me();
             JsonArray resids = q.obj().has("resids") ? q.obj().getAsJsonArray("resids") : new JsonArray();
+            JsonArray added = new JsonArray();
             for (JsonElement res : resids) {
                 JsonObject f = q.s.insert("emoji", "emoid", o("resid", res.getAsString(), "owner", me, "info", "",
                         "share", q.qi("share", 0)));
                 f.addProperty("emoid", Integer.parseInt(str(f, "emoid")));
                 q.s.table("facecollect").put(me + "/" + str(f, "emoid"), o("userid", me, "emoid", str(f, "emoid")));
+                added.add(f);
             }
-            return new JsonObject();
+            return o("facelist", added);
         });
     }
 

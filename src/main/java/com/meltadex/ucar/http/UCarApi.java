@@ -1701,7 +1701,7 @@ public interface UCarApi {
 
     //添加表情
     @POST("face/add/{userid}")
-    Observable<HttpResult<Object>> updateEmotionFace(@Path("userid") String userid,
+    Observable<HttpResult<EmojiResp>> updateEmotionFace(@Path("userid") String userid,
                                                          @Query("share") int share,
                                                          @Body UpDateFaceReq req);
 }

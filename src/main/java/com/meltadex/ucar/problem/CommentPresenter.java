@@ -14,7 +14,8 @@ import com.meltadex.ucar.model.Comments;
 import com.meltadex.ucar.presenter.BasePresenter;
 
 /**
- * Loads and posts comments of type "answer"; list failures reach the view as null with no toast.
+ * Loads and posts comments of type "answer"; list failures reach the view as null with no toast,
+ * a failed post as null after its toast.
  */
 public class CommentPresenter extends BasePresenter {
     private CommentView view;
@@ -89,6 +90,7 @@ public class CommentPresenter extends BasePresenter {
             @Override
             public void onFailure(Throwable err) {
                 ErrorToaster.handleErrorWithFallback(context, err, "评论失败");
+                showComment(null);
             }
 
             public void showComment(Comments comment) {

@@ -8,5 +8,8 @@ public interface CommentView {
      * Receives null when either comment list request fails.
      */
     void showComments(ZoneResListResp comments);
+    /**
+     * Receives null when posting the comment fails.
+     */
     void showComment(Comments comment);
 }

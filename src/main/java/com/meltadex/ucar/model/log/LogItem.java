@@ -67,12 +67,8 @@ public class LogItem {
         }
     }
 
-    /**
-     * Above about 16.7 million seconds (2^24), a float can no longer hold every whole second
-     * exactly.
-     */
-    public float getTimestampBySecond() {
-        return timestamp / 1000f;
+    public double getTimestampBySecond() {
+        return timestamp / 1000d;
     }
 
     public Date getTime() {

@@ -26,6 +26,13 @@ public class ClubImageAdapter extends BaseAdapter {
     private int imageSize;
     private LayoutInflater inflater;
 
+    public ClubImageAdapter(Context context, List<Integer> resIds, int imageSize) {
+        this.context = context;
+        this.resIds = resIds;
+        this.imageSize = imageSize;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return resIds.size();

@@ -36,8 +36,10 @@ public class GroupBaseAdapter extends SuperBaseAdapter<GroupBaseModel> {
     private GroupBaseItemClickListener listener;
     private Context context;
 
-    protected GroupBaseAdapter() {
-        super(null);
+    public GroupBaseAdapter(Context context, List<GroupBaseModel> data, GroupBaseItemClickListener listener) {
+        super(context, data);
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override

@@ -145,11 +145,12 @@ public class CarInnerColorActivity extends BaseActivity implements View.OnClickL
             registerCloseDialogReceiver();
         } else {
             parseColors(carInfor.all_innercolors);
-            // The first color is preselected so Next works without a tap. This needs at least one
-            // parsed color.
-            allColors.get(0).setCheckBox(1);
-            selectedColorName = allColors.get(0).getColorName();
-            selectedColorValue = allColors.get(0).getColorValue();
+            // The first color is preselected so Next works without a tap, when one was parsed.
+            if (!allColors.isEmpty()) {
+                allColors.get(0).setCheckBox(1);
+                selectedColorName = allColors.get(0).getColorName();
+                selectedColorValue = allColors.get(0).getColorValue();
+            }
             showColors(allColors);
         }
 
@@ -169,9 +170,11 @@ public class CarInnerColorActivity extends BaseActivity implements View.OnClickL
                 carInfor.all_outcolors = item.outercolor;
                 carInfor.all_innercolors = item.innercolor;
                 parseColors(carInfor.all_innercolors);
-                allColors.get(0).setCheckBox(1);
-                selectedColorName = allColors.get(0).getColorName();
-                selectedColorValue = allColors.get(0).getColorValue();
+                if (!allColors.isEmpty()) {
+                    allColors.get(0).setCheckBox(1);
+                    selectedColorName = allColors.get(0).getColorName();
+                    selectedColorValue = allColors.get(0).getColorValue();
+                }
                 showColors(allColors);
             }
 

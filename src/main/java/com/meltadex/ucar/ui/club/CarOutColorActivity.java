@@ -165,8 +165,7 @@ public class CarOutColorActivity extends BaseActivity implements View.OnClickLis
             registerCloseDialogReceiver();
         } else {
             parseColorList(carInfor.all_outcolors);
-            // Preselects the first colour so next works without a tap. This needs at least one
-            // parsed colour.
+            // Preselects the first colour, when one was parsed, so next works without a tap.
             if (!colorList.isEmpty()) {
                 colorList.get(0).setCheckBox(1);
                 selectedName = colorList.get(0).getColorName();
@@ -185,9 +184,11 @@ public class CarOutColorActivity extends BaseActivity implements View.OnClickLis
                 carInfor.all_outcolors = carSeriesResp.outercolor;
                 carInfor.all_innercolors = carSeriesResp.innercolor;
                 parseColorList(carInfor.all_outcolors);
-                colorList.get(0).setCheckBox(1);
-                selectedName = colorList.get(0).getColorName();
-                selectedValue = colorList.get(0).getColorValue();
+                if (!colorList.isEmpty()) {
+                    colorList.get(0).setCheckBox(1);
+                    selectedName = colorList.get(0).getColorName();
+                    selectedValue = colorList.get(0).getColorValue();
+                }
                 showColors(colorList);
             }
 

@@ -124,8 +124,8 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Replaces the user's car oldCarId with carid, sending only userid and carid. The local
-     * carInfor shadows the field. On success the field car, marked bought, is put at the front of
-     * the session list.
+     * carInfor shadows the field. On success the field car, marked bought, takes the old car's place
+     * at the front of the session list.
      */
     private void updateUserCar(String carid) {
         CarInfor carInfor = new CarInfor();
@@ -144,11 +144,13 @@ public class ChooseCarNameActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(Object obj) {
                         // Builds a new list so the session gets a fresh instance. The selected car
-                        // goes first and the previous cars follow.
+                        // goes first and the previous cars but the replaced one follow.
                         List<CarInfor> cars = new ArrayList<>();
                         ChooseCarNameActivity.this.carInfor.bought = 1;
                         cars.add(ChooseCarNameActivity.this.carInfor);
-                        cars.addAll(session.getUserCarList());
+                        for (CarInfor car : session.getUserCarList()) {
+                            if (!car.carid.equals("" + oldCarId)) cars.add(car);
+                        }
                         session.setUserCarList(cars);
                         finish();
                     }

@@ -63,12 +63,15 @@ public class TakingSnapshotsFragment extends BaseFragment {
     private int offset = 0, pageSize = 36;
 
     /**
-     * The platform recreates fragments through the no-argument constructor, so a category passed
-     * here is not restored after recreation. The default constructor then sets "all".
+     * The platform recreates fragments through the no-argument constructor, which sets "all"; the
+     * category passed here is kept in the arguments, which onCreateView restores.
      */
     @SuppressLint("ValidFragment")
     public TakingSnapshotsFragment(String category) {
         this.category = category;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        setArguments(args);
     }
 
     // Default constructor
@@ -210,6 +213,7 @@ public class TakingSnapshotsFragment extends BaseFragment {
         // rootView is kept across view recreation, so binding, the location read and the first
         // request happen only once per fragment instance.
         if (rootView == null) {
+            if (getArguments() != null) category = getArguments().getString("category");
             rootView = inflater.inflate(R.layout.fragment_taking_snapshots, container, false);
             ButterKnife.bind(this, rootView);
 

@@ -120,6 +120,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
     private String resId;
     private String ownerId;
     private String videoPath;
+    private BaseDownloadTask videoTask;
     private int finishedRequests = 0;
     private String sizeInfo;
     private ChooseDialog deleteDialog;
@@ -246,6 +247,13 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
     protected void onResume() {
         super.onResume();
         if (videoPath != null) playVideo(videoPath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A download still running would call back into this closed screen and its dialog.
+        if (videoTask != null) videoTask.pause();
     }
 
     private void refreshSupporters(List<UserProfile> userProfiles) {
@@ -511,7 +519,7 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
         LoadingDialog loadingDialog1 = new LoadingDialog(this);
         loadingDialog1.show();
         loadingDialog1.setMessage("");
-        FileDownloader.getImpl()
+        videoTask = FileDownloader.getImpl()
                 .create(DialogUtils.getVideoUrl(getIntent().getStringExtra("resid")))
                 .setPath(videoPath)
                 .setListener(new FileDownloadListener() {
@@ -553,7 +561,8 @@ public class HomeImageListDetailActivity extends BaseActivity implements View.On
                         Log.e("downfailed", "");
                         loadingDialog1.dismiss();
                     }
-                }).start();
+                });
+        videoTask.start();
     }
 
     private void isMainProcess() {

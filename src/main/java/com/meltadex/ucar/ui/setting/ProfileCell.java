@@ -1,10 +1,14 @@
 package com.meltadex.ucar.ui.setting;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.meltadex.ucar.R;
 
@@ -29,8 +33,14 @@ public class ProfileCell extends LinearLayout {
     private boolean showArrow;
 
     /***** The View Constructors. ****/
-    protected ProfileCell() {
-        super(null);
+    public ProfileCell(Context context) {
+        this(context, null);
+    }
+
+    public ProfileCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_profile_cell, this, true);
+        ButterKnife.bind(this);
     }
 
     public String getSubTitle() {
@@ -62,8 +72,8 @@ public class ProfileCell extends LinearLayout {
     }
 
     /**
-     * Each setter stores the value for its getter and pushes it to the bound TextView. mTitle and
-     * mSubTitle must therefore be bound first, or this throws NullPointerException.
+     * Each setter stores the value for its getter and pushes it to the TextView that the
+     * constructors bind.
      */
     public void setSubTitle(String title) {
         this.subTitle = title;

@@ -52,8 +52,11 @@ public class BuyCarInfoDialog extends Dialog implements ViewPager.OnPageChangeLi
      */
     private int position;
 
-    protected BuyCarInfoDialog() {
-        super(null);
+    public BuyCarInfoDialog(Context context, int themeResId, List<JoinGroupBean> joinGroups, DialogClickListener confirmListener) {
+        super(context, themeResId);
+        this.context = context;
+        this.joinGroups = joinGroups;
+        this.confirmListener = confirmListener;
     }
 
     @Override

@@ -59,8 +59,11 @@ public class CompleteInformationDialog extends Dialog implements View.OnClickLis
     private GenderSelectListener listener;
     private Context context;
 
-    protected CompleteInformationDialog() {
-        super(null);
+    public CompleteInformationDialog(Context context, int themeResId, UserProfile profile, GenderSelectListener listener) {
+        super(context, themeResId);
+        this.context = context;
+        this.profile = profile;
+        this.listener = listener;
     }
 
     /**

@@ -80,8 +80,11 @@ public class HomeTopDialog extends Dialog implements View.OnClickListener {
         mTvName.setText(item.profile.name);
     }
 
-    protected HomeTopDialog() {
-        super(null);
+    public HomeTopDialog(Context context, int themeResId, CTResItem item, HomeTopClickCallback listener) {
+        super(context, themeResId);
+        this.context = context;
+        this.item = item;
+        this.listener = listener;
     }
 
     private void bindClickListeners() {

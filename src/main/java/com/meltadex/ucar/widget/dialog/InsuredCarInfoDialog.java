@@ -1,6 +1,7 @@
 package com.meltadex.ucar.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,8 +34,9 @@ public class InsuredCarInfoDialog extends Dialog {
 
     private CarInfor carInfo;
 
-    protected InsuredCarInfoDialog() {
-        super(null);
+    public InsuredCarInfoDialog(Context context, int themeResId, CarInfor carInfo) {
+        super(context, themeResId);
+        this.carInfo = carInfo;
     }
 
     @Override

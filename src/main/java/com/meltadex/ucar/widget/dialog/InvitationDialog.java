@@ -1,6 +1,7 @@
 package com.meltadex.ucar.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -87,8 +88,9 @@ public class InvitationDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    protected InvitationDialog() {
-        super(null);
+    public InvitationDialog(Context context, int themeResId, InvitationClickCallback listener) {
+        super(context, themeResId);
+        this.listener = listener;
     }
 
     @Override

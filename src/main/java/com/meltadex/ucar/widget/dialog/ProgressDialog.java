@@ -1,10 +1,12 @@
 package com.meltadex.ucar.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.widget.progressview.CircleProgressView;
@@ -22,11 +24,13 @@ public class ProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_progress);
+        ButterKnife.bind(this);
         // The cast truncates toward zero, so a percent of 42.9 shows as 42.
         mProgress.setProgress((int) percent);
     }
 
-    protected ProgressDialog() {
-        super(null);
+    public ProgressDialog(Context context, int themeResId, double percent) {
+        super(context, themeResId);
+        this.percent = percent;
     }
 }

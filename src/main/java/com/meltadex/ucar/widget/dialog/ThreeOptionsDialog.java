@@ -1,6 +1,7 @@
 package com.meltadex.ucar.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -38,8 +39,18 @@ public class ThreeOptionsDialog<T> extends Dialog implements View.OnClickListene
     private ArrayList<ArrayList<T>> options2Items;
     private ArrayList<ArrayList<ArrayList<T>>> options3Items;
 
-    protected ThreeOptionsDialog() {
-        super(null);
+    public ThreeOptionsDialog(Context context, int themeResId, String title, int initialOption, boolean selectFirstLevel, boolean cyclic,
+                              ArrayList<T> options1Items, ArrayList<ArrayList<T>> options2Items, ArrayList<ArrayList<ArrayList<T>>> options3Items,
+                              OnOptionsSelectedListener submitListener) {
+        super(context, themeResId);
+        this.title = title;
+        this.initialOption = initialOption;
+        this.selectFirstLevel = selectFirstLevel;
+        this.cyclic = cyclic;
+        this.options1Items = options1Items;
+        this.options2Items = options2Items;
+        this.options3Items = options3Items;
+        this.submitListener = submitListener;
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
+import com.meltadex.ucar.app.AppContextHolder;
 import com.meltadex.ucar.app.BackendCTApplication;
 import com.meltadex.ucar.http.protocal.LoginResp;
 import com.meltadex.ucar.model.club.CarInfor;
@@ -164,5 +165,32 @@ public class CarCertifyTest {
         // The new video is saved on his car.
         assertNotNull(car.carresids);
         assertNotNull(BackendCTApplication.server.media(car.carresids));
+    }
+
+    @Test
+    public void ownerOfAWantedGarageCarNamesItsModel() throws IOException {
+        Host.grantPermissions();
+        LoginResp me = ClubScreens.logIn("13900000003");
+        CarInfor wanted = MyCarsTest.golf(me.userid);
+        wanted.bought = 0;
+        Rows.api().addUserCar(wanted).toBlocking().first();
+        HomeTabActivity home = next(FindClubTest.pickGolfClub(), HomeTabActivity.class);
+        home.onTabSelect(1);
+        Host.settle();
+
+        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());
+        check.findViewById(R.id.tv_buy_car).performClick();
+        check.findViewById(R.id.btn_next).performClick();
+        GetCarResidActivity resid = next(check, GetCarResidActivity.class);
+        filmKey(resid);
+        resid.findViewById(R.id.btn_finish).performClick();
+        ChooseCarNameActivity model = next(resid, ChooseCarNameActivity.class);
+        ((ListView) model.findViewById(R.id.lv_car_series)).performItemClick(null, 1, 1);
+        model.findViewById(R.id.tv_commit).performClick();
+        Host.settle();
+
+        // The wanted Golf takes the named model in his garage, and not beside it.
+        assertEquals("112", Rows.api().getUserCarList(me.userid, "0").toBlocking().first().getData().carlist.get(0).carid);
+        assertEquals(1, AppContextHolder.dataManager.getUserCarList().size());
     }
 }

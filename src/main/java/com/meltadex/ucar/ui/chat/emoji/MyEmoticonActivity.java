@@ -19,6 +19,7 @@ import com.meltadex.ucar.http.ApiClient;
 import com.meltadex.ucar.http.ErrorToaster;
 import com.meltadex.ucar.http.callback.CallbackSubscriber;
 import com.meltadex.ucar.http.callback.ResultCallback;
+import com.meltadex.ucar.http.protocal.EmojiResp;
 import com.meltadex.ucar.model.chat.UpDateFaceReq;
 import com.meltadex.ucar.model.emoji.EmojiBean;
 import com.meltadex.ucar.ui.BaseActivity;
@@ -367,9 +368,16 @@ public class MyEmoticonActivity extends BaseActivity implements View.OnClickList
         req.resids.add(resId);
         req.share = share;
         api.updateEmotionFace(session.getUserId(), share, req).map(new ApiClient.ResultExtractor())
-                .compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<Object>() {
+                .compose(new ApiClient.SchedulerTransformer()).subscribe(new CallbackSubscriber(new ResultCallback<EmojiResp>() {
             @Override
-            public void onSuccess(Object entity) {
+            public void onSuccess(EmojiResp entity) {
+                // The server gives each added face its id, which a later delete sends.
+                for (EmojiBean face : entity.facelist) {
+                    for (FavEmotion emotion : emoticons) {
+                        if (face.resid.equals(emotion.resid)) emotion.emoid = face.emoid;
+                    }
+                }
+                session.save();
                 showToast("更新成功");
             }
 

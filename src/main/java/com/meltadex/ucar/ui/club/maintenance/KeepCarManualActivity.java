@@ -170,8 +170,8 @@ public class KeepCarManualActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; projectArr != null && i < projectArr.length; i++) {
             KeepCarProject project = new KeepCarProject();
             project.name = projectArr[i];
-            // An empty subtype entry, as in "1,,2", defaults to 1.
-            if (typeArr == null || typeArr[i] == null || typeArr[i].length() == 0) {
+            // An empty or missing subtype entry, as in "1,,2" or "1,2,", defaults to 1.
+            if (typeArr == null || i >= typeArr.length || typeArr[i] == null || typeArr[i].length() == 0) {
                 project.subtype = 1;
             } else {
                 project.subtype = Integer.parseInt(typeArr[i]);

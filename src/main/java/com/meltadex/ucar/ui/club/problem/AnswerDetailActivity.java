@@ -425,6 +425,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showComment(Comments comment) {
+        if (comment == null) return;
         // The input is cleared before the COMMENT event is built and the keyboard is reset.
         mEtComments.setText("");
 

@@ -321,8 +321,8 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
         res.saytotype = "answer";
         res.clubid = askProblem.clubid;
         commentPresenter.addComment(res);
-        // Set after the request is issued and cleared in showComment, which blocks poll results
-        // from rebuilding the list meanwhile.
+        // Set after the request is issued and cleared in showComment, on success or failure, which
+        // blocks poll results from rebuilding the list meanwhile.
         submitting = true;
     }
 
@@ -654,6 +654,10 @@ public class EngineerReplyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showComment(Comments comment) {
+        if (comment == null) {
+            submitting = false;
+            return;
+        }
         postRefreshEvent();
         String com_text = mEtComments.getText().toString();
         comment.userid = session.getUserId();

@@ -117,5 +117,18 @@ public class EmoticonTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, myFaces().size());
         assertEquals(1, grid.getAdapter().getCount() - 1);
+
+        // A second photo of his own: deleting it keeps the first, on the screen and the server.
+        grid.performItemClick(null, 0, 0);
+        pick = shadowOf(mine).getNextStartedActivityForResult().intent;
+        shadowOf(mine).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(png(200)))));
+        Host.settle();
+        assertEquals(2, myFaces().size());
+        grid.performItemClick(null, 1, 1);
+        mine.findViewById(R.id.tv_delete).performClick();
+        Host.settle();
+        assertEquals(1, myFaces().size());
+        assertEquals(1, grid.getAdapter().getCount() - 1);
     }
 }
