@@ -96,11 +96,8 @@ public class CarCertifyTest {
         assertTrue(ShadowToast.showedToast("视频上传成功"));
     }
 
-    @Test
-    public void ownerCertifiesCarAndApplies() throws IOException {
-        Host.grantPermissions();
-        LoginResp me = ClubScreens.logIn("13900000002");
-
+    /** On the club check screen he says he bought the car and films its key; the model choice opens. */
+    static ChooseCarNameActivity boughtCarToModelChoice() throws IOException {
         ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());
         check.findViewById(R.id.tv_buy_car).performClick();
         check.findViewById(R.id.btn_next).performClick();
@@ -108,6 +105,15 @@ public class CarCertifyTest {
         filmKey(resid);
         resid.findViewById(R.id.btn_finish).performClick();
         ChooseCarNameActivity model = next(resid, ChooseCarNameActivity.class);
+        return model;
+    }
+
+    @Test
+    public void ownerCertifiesCarAndApplies() throws IOException {
+        Host.grantPermissions();
+        LoginResp me = ClubScreens.logIn("13900000002");
+
+        ChooseCarNameActivity model = boughtCarToModelChoice();
 
         ListView models = (ListView) model.findViewById(R.id.lv_car_series);
         models.performItemClick(null, 1, 1);
@@ -178,13 +184,7 @@ public class CarCertifyTest {
         home.onTabSelect(1);
         Host.settle();
 
-        ClubCheckActivity check = ClubScreens.start(ClubCheckActivity.class, clubCheck());
-        check.findViewById(R.id.tv_buy_car).performClick();
-        check.findViewById(R.id.btn_next).performClick();
-        GetCarResidActivity resid = next(check, GetCarResidActivity.class);
-        filmKey(resid);
-        resid.findViewById(R.id.btn_finish).performClick();
-        ChooseCarNameActivity model = next(resid, ChooseCarNameActivity.class);
+        ChooseCarNameActivity model = boughtCarToModelChoice();
         ((ListView) model.findViewById(R.id.lv_car_series)).performItemClick(null, 1, 1);
         model.findViewById(R.id.tv_commit).performClick();
         Host.settle();
