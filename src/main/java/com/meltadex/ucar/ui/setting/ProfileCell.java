@@ -33,10 +33,6 @@ public class ProfileCell extends LinearLayout {
     private boolean showArrow;
 
     /***** The View Constructors. ****/
-    public ProfileCell(Context context) {
-        this(context, null);
-    }
-
     public ProfileCell(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_profile_cell, this, true);
