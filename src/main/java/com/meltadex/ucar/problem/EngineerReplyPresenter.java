@@ -65,9 +65,10 @@ public class EngineerReplyPresenter extends BasePresenter {
     }
 
     /**
-     * Uses a ProgressSubscriber with a loading message, like the other two loaders.
+     * Uses a ProgressSubscriber with a loading message, like the other two loaders. page is the
+     * solved flag sent as "solved"; the result carries it back in replies.solved.
      */
-    public void loadEngineerReply(int engineerId, int page){
+    public void loadEngineerReply(int engineerId, final int page){
         api.getEngineerReply(app.getUserId(), engineerId, page).map(new ResultExtractor<>()).compose(new SchedulerTransformer<>()).subscribe(new ProgressSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
@@ -79,6 +80,8 @@ public class EngineerReplyPresenter extends BasePresenter {
             }
 
             public void showEngineerReplies(MyAskResp replies) {
+                if (replies != null)
+                    replies.solved = page;
                 view.showEngineerReplies(replies);
             }
         }, context, "数据加载中..."));

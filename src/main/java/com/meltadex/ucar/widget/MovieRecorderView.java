@@ -35,6 +35,7 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
     private final ProgressBar progressBar;
     private SurfaceHolder surfaceHolder;
     private Camera camera;
+    private int cameraId = 0;
     private MediaRecorder mediaRecorder;
     private Timer timer;
     private File mRecordFile;
@@ -80,7 +81,7 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
             return;
         }
         try {
-            camera = Camera.open();
+            camera = Camera.open(cameraId);
             if (camera == null) {
                 return;
             }
@@ -101,7 +102,20 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
         }
     }
 
-    /** Starts recording; listener is told when the maximum length is reached. */
+    /** Switches to the next camera (back, front); not while a recording runs. */
+    public void switchCamera() {
+        if (mediaRecorder != null || Camera.getNumberOfCameras() < 2) {
+            return;
+        }
+        releaseCamera();
+        cameraId = (cameraId + 1) % Camera.getNumberOfCameras();
+        openCamera();
+    }
+
+    /**
+     * Starts recording; listener is told, on the timer's thread, when the maximum length is
+     * reached.
+     */
     public void startRecord(RecordFinishListener listener) {
         this.finishListener = listener;
         openCamera();
@@ -150,8 +164,11 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
         }, 1000, 1000);
     }
 
-    /** Stops the recording (if any) and keeps the preview running. */
-    public void stopRecord() {
+    /**
+     * Stops the recording (if any) and keeps the preview running. Synchronized, because the timer
+     * stops at the limit while the main thread may stop at the same time.
+     */
+    public synchronized void stopRecord() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -11,6 +11,8 @@ import java.util.Map;
 public class MyAskResp implements Serializable {
     public List<ProblemAnswerModel> anslist;
     public List<ProblemMainModel> asklist;
+    /** Not sent by the server: the solved flag (tab) of the request this page answers. */
+    public transient int solved;
 
     /**
      * Attaches each ask's best answer by matching bestrepid to repid. asklist must be non-null,

@@ -341,7 +341,8 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
             public void onPageClick(View view, int position) {
                 if (advList.get(position).event == 1) {
                     loadActivityDetail(position);
-                } else {
+                } else if (advList.get(position).event == 2) {
+                    // An ad of any other event has no screen to open.
                     openItemDetail(3, position);
                 }
             }

@@ -203,6 +203,9 @@ public class TakePhotoAndVideoActivity extends FragmentActivity implements View.
             case R.id.tv_cancel:
                 finish();
                 break;
+            case R.id.iv_change:
+                mRecorderView.switchCamera();
+                break;
         }
     }
 }

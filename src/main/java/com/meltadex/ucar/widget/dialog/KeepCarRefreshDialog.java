@@ -1,6 +1,7 @@
 package com.meltadex.ucar.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -34,8 +35,11 @@ public class KeepCarRefreshDialog extends Dialog implements View.OnClickListener
         listener.onViewClicked(v);
     }
 
-    protected KeepCarRefreshDialog() {
-        super(null);
+    public KeepCarRefreshDialog(Context context, int themeResId, String mileage, String nextKeepTime, KeepCarClickCallback listener) {
+        super(context, themeResId);
+        this.mileage = mileage;
+        this.nextKeepTime = nextKeepTime;
+        this.listener = listener;
     }
 
     @Override

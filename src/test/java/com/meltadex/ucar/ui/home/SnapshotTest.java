@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 
 /** Job 46: an owner publishes a snapshot; another member finds it among his hot shots and likes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +82,19 @@ public class SnapshotTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_support_count)).getText().toString());
         assertEquals(1, Rows.api()
                 .getVoteList("10003", open.getStringExtra("resid"), "resid", 10).toBlocking().first().getData().count);
+    }
+
+    @Test
+    public void theSwitchIconTurnsToTheOtherCamera() {
+        Host.grantPermissions();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        TakePhotoAndVideoActivity capture = Robolectric.buildActivity(TakePhotoAndVideoActivity.class).setup().get();
+        capture.findViewById(R.id.iv_change).performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 }

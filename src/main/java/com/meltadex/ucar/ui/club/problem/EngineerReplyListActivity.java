@@ -73,16 +73,18 @@ public class EngineerReplyListActivity extends BaseActivity implements View.OnCl
     @Override
     public void showEngineerReplies(MyAskResp resp) {
         if (resp != null) {
-            // Rows are tagged with the tab that is current when the response arrives.
+            // Rows are tagged with and cached under the tab that asked for them, which may no
+            // longer be current when the response arrives.
             for (ProblemMainModel model : resp.asklist)
-                model.viewType = currentTab;
-            if (currentTab == 0)
+                model.viewType = resp.solved;
+            if (resp.solved == 0)
                 unsolvedProblems.addAll(resp.asklist);
-            else if (currentTab == 1)
+            else if (resp.solved == 1)
                 resolvedProblems.addAll(resp.asklist);
-            // Only the newly received page is passed on for display. The tab cache has already
-            // received the same rows.
-            showProblems(resp.asklist);
+            // Only the newly received page of the current tab is passed on for display. The tab
+            // cache has already received the same rows.
+            if (resp.solved == currentTab)
+                showProblems(resp.asklist);
         }
     }
 
