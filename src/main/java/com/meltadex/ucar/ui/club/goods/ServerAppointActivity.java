@@ -131,6 +131,10 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     private LoadingDialog loadingDialog;
     private PayMoneyDialog payMoneyDialog;
     private String tradeNo;
+    /**
+     * The order's total from the server, coupon discount included; set with tradeNo.
+     */
+    private double totalCost;
     private IWXAPI wxApi;
     /**
      * Reset to 1 each time the pay dialog opens; set to 2 only when WeChat is chosen.
@@ -637,9 +641,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(BalanceResp resp) {
                 loadingDialog.dismiss();
-                double price = goods.price;
-                int count = goods.count;
-                double cost = price * count;
+                double cost = totalCost;
                 // e.g. balance 100.00 and cost 99.50 allow balance payment; 99.49 does not.
                 boolean canCheckBalance = resp.balance - cost >= 0;
                 if(canCheckBalance){
@@ -790,8 +792,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
 
                 param.aptInfo = infor;
                 List<GoodsDetailBean> list = new ArrayList<>();
-                // A count of 0 is stored as 1 on goods itself, so checkBalance later prices this
-                // order at count 1.
+                // A count of 0 is stored as 1 on goods itself, so the order is placed for count 1.
                 if(goods == null){
                     return;
                 }
@@ -810,6 +811,15 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     }
 
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The pay password is now set, so the order already created is paid, not placed again.
+        if (requestCode == 1024 && resultCode == 1024) {
+            checkBalance();
+        }
+    }
 
     @Override
     protected void onDestroy() {
@@ -841,6 +851,7 @@ public class ServerAppointActivity extends BaseActivity implements View.OnClickL
     private void handleOrderCreated(CreateOrderResp response) {
 
         tradeNo = response.trade_no;
+        totalCost = response.totalcost;
         // Subtype 1 needs no payment: the booking is complete once the order exists.
         if(goods.subtype == 1){
             loadingDialog.dismiss();

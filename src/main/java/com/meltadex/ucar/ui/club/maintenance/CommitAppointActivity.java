@@ -793,6 +793,9 @@ public class CommitAppointActivity extends BaseActivity implements View.OnClickL
             // address field is not touched here.
             address.address2 = String.format("%s%s%s", bean.province + " ", bean.city + " ", bean.address);
             mTvAddress2.setText(address.address2);
+        } else if (requestCode == 1024 && resultCode == 1024) {
+            // The pay password is now set, so the order already created is paid, not placed again.
+            checkBalanceAndPay();
         }
     }
 

@@ -11,18 +11,24 @@ import android.widget.TextView;
 import com.meltadex.ucar.Host;
 import com.meltadex.ucar.R;
 import com.meltadex.ucar.app.BackendCTApplication;
+import com.meltadex.ucar.http.protocal.CreateRedPackResp;
+import com.meltadex.ucar.http.protocal.OrderGoodsListResp;
+import com.meltadex.ucar.model.FindRedPackBean;
+import com.meltadex.ucar.model.chat.RedPackCreateBean;
 import com.meltadex.ucar.model.club.CarInfor;
 import com.meltadex.ucar.ui.club.Rows;
 import com.meltadex.ucar.ui.club.goods.AppointSuccessActivity;
 import com.meltadex.ucar.widget.dialog.PayMoneyDialog;
 import com.meltadex.ucar.ui.club.maintenance.CommitAppointActivity;
 import com.meltadex.ucar.ui.club.maintenance.CustomMaintenanceActivity;
+import com.meltadex.ucar.ui.setting.wallet.SetPayPassOrAliActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h2000dp")
 public class ServiceHomeTest {
 
-    @Test
-    public void pickMaintenanceItemsThenShop() {
-        Host.grantPermissions();
-        BackendCTApplication.logIn("13800000002");
+    /** From the service home, picks the self-maintenance items (¥220) and the shop: the booking form is up. */
+    private static CommitAppointActivity bookingForm() {
         CarInfor car = new CarInfor();
         car.carid = "1";
         ServiceHomeActivity home = Robolectric.buildActivity(ServiceHomeActivity.class, new Intent()
@@ -60,10 +64,18 @@ public class ServiceHomeTest {
         next = shadowOf(shops).getNextStartedActivity();
         assertEquals(CommitAppointActivity.class.getName(), next.getComponent().getClassName());
 
-        // Job 24 from here: the booking form refuses an empty plate, then books and pays.
         CommitAppointActivity commit = Robolectric.buildActivity(CommitAppointActivity.class, next).setup().get();
         Host.settle();
         assertEquals("京城大众4S店", ((TextView) commit.findViewById(R.id.tv_server_name)).getText().toString());
+        return commit;
+    }
+
+    @Test
+    public void pickMaintenanceItemsThenShop() {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        CommitAppointActivity commit = bookingForm();
+        // Job 24 from here: the booking form refuses an empty plate, then books and pays.
         commit.findViewById(R.id.tv_buy_now).performClick();
         assertEquals("请填写车牌号码", ShadowToast.getTextOfLatestToast());
         ((EditText) commit.findViewById(R.id.et_car_num)).setText("A12345");
@@ -80,5 +92,52 @@ public class ServiceHomeTest {
         assertEquals(AppointSuccessActivity.class.getName(),
                 shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(280.0, Rows.api().getBalance("10002").toBlocking().first().getData().balance, 0.001);
+    }
+
+    @Test
+    public void payPasswordSetOnTheWayThenTheSameOrderIsPaid() {
+        Host.grantPermissions();
+        // 张工程师 has no pay password; 老王 sends him ¥250 in a red packet, which he takes.
+        BackendCTApplication.logIn("13800000002");
+        RedPackCreateBean red = new RedPackCreateBean();
+        red.amount = 250;
+        red.limit = 1;
+        CreateRedPackResp made = Rows.api().createRedPack("10002", "10004", 1, red).toBlocking().first().getData();
+        made.pwd = "123456";
+        Rows.api().sendRedPackByBalance("10002", made).toBlocking().first();
+        BackendCTApplication.logIn("13800000004");
+        FindRedPackBean grab = new FindRedPackBean();
+        grab.redid = made.redid;
+        Rows.api().findRedPack("10004", grab).toBlocking().first();
+
+        CommitAppointActivity commit = bookingForm();
+        ((EditText) commit.findViewById(R.id.et_car_num)).setText("A12345");
+        ((EditText) commit.findViewById(R.id.et_real_name)).setText("张工");
+        ((EditText) commit.findViewById(R.id.et_phone)).setText("13800000004");
+        Rows.pickTomorrow(commit.findViewById(R.id.tv_time));
+        commit.findViewById(R.id.tv_buy_now).performClick();
+        Host.settle();
+        ShadowActivity.IntentForResult set = shadowOf(commit).getNextStartedActivityForResult();
+        assertEquals(SetPayPassOrAliActivity.class.getName(), set.intent.getComponent().getClassName());
+        SetPayPassOrAliActivity pass = Robolectric.buildActivity(SetPayPassOrAliActivity.class, set.intent).setup().get();
+        pass.findViewById(R.id.tv_get_code).performClick();
+        Host.settle();
+        ((EditText) pass.findViewById(R.id.et_code)).setText(BackendCTApplication.server.issuedCode("13800000004"));
+        ((EditText) pass.findViewById(R.id.et_password_pay)).setText("246810");
+        pass.findViewById(R.id.cv_finish).performClick();
+        Host.settle();
+        shadowOf(commit).receiveResult(set.intent, shadowOf(pass).getResultCode(), shadowOf(pass).getResultIntent());
+        Host.settle();
+
+        // Back on the form, the pay dialog is up for the order already placed.
+        assertTrue("no pay dialog after the password was set", ShadowDialog.getLatestDialog() instanceof PayMoneyDialog);
+        assertEquals("220.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        Rows.payByBalance("246810");
+        assertEquals(AppointSuccessActivity.class.getName(),
+                shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(30.0, Rows.api().getBalance("10004").toBlocking().first().getData().balance, 0.001);
+        OrderGoodsListResp orders = Rows.api().getGoodsOrderList("10004", 1, 0, 10).toBlocking().first().getData();
+        assertEquals(1, orders.orderlist.size());
+        assertEquals(100, orders.orderlist.get(0).status);
     }
 }
