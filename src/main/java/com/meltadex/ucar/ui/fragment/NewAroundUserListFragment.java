@@ -1,5 +1,6 @@
 package com.meltadex.ucar.ui.fragment;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,8 +63,20 @@ public class NewAroundUserListFragment extends BaseFragment {
     private String cityCode;
 
 
+    /**
+     * The platform recreates fragments through the no-argument constructor; the type passed here
+     * is kept in the arguments, which onCreateView restores.
+     */
+    @SuppressLint("ValidFragment")
     public NewAroundUserListFragment(String type) {
         filterType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    // Default constructor
+    public NewAroundUserListFragment() {
     }
 
     private void initRecyclerView() {
@@ -78,7 +91,9 @@ public class NewAroundUserListFragment extends BaseFragment {
         mRecyclerView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts at page 0. showUsers clears the list when that page arrives.
+                // Refresh restarts at page 0 with load-more back on, which a short page or failure
+                // may have switched off. showUsers clears the list when that page arrives.
+                mRecyclerView.setLoadMoreEnabled(true);
                 pageIndex = 0;
                 loadUsers();
             }
@@ -92,7 +107,7 @@ public class NewAroundUserListFragment extends BaseFragment {
     }
 
     /**
-     * Callers pass only non-empty lists. Page 0 replaces the contents and later pages append.
+     * Page 0 replaces the contents and later pages append. An empty page 0 shows tv_no_data.
      */
     private void showUsers(List<UserProfile> users) {
 
@@ -143,11 +158,12 @@ public class NewAroundUserListFragment extends BaseFragment {
                 .subscribe(new CallbackSubscriber(new ResultCallback() {
                     public void onResult(ZoneResListResp respData) {
 
-                        // A null list, an empty list and a failure all end paging the same way, by
-                        // disabling load-more.
+                        // A null list, an empty list and a failure all end paging by disabling
+                        // load-more. On page 0 a null or empty list also clears the shown users.
                         if (respData.userlist == null) {
                             if (pageIndex == 0) {
                                 mRecyclerView.completeLoadMore();
+                                showUsers(new ArrayList<UserProfile>());
                             }
 
                             mRecyclerView.setLoadMoreEnabled(false);
@@ -164,6 +180,7 @@ public class NewAroundUserListFragment extends BaseFragment {
                         } else {
                             if (pageIndex == 0) {
                                 mRecyclerView.completeLoadMore();
+                                showUsers(respData.userlist);
                             }
 
                             mRecyclerView.setLoadMoreEnabled(false);
@@ -192,6 +209,7 @@ public class NewAroundUserListFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (rootView == null) {
+            if (getArguments() != null) filterType = getArguments().getString("type");
             rootView = inflater.inflate(R.layout.fragment_club_list, container, false);
             ButterKnife.bind(this, rootView);
 

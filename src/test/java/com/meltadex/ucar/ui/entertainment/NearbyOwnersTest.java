@@ -29,7 +29,9 @@ import com.tencent.imsdk.IMWorld;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,8 +62,8 @@ public class NearbyOwnersTest {
         throw new AssertionError("no marker " + title + " among " + aMap.getMapScreenMarkers().size());
     }
 
-    /** The member logs in, gets a location fix and opens "在你周围有" from the club tab. */
-    static NearByProfileActivity openNearby() {
+    /** The member logs in, gets a location fix and taps "在你周围有" on the club tab: the screen's intent. */
+    static Intent nearbyIntent() {
         Host.grantPermissions();
         ClubScreens.logIn("13800000003");
         HomeTabActivity home = ClubScreens.start(HomeTabActivity.class, null);
@@ -75,8 +77,11 @@ public class NearbyOwnersTest {
         Host.settle();
         NewClubFragment club = ClubScreens.fragment(home, NewClubFragment.class);
         ClubScreens.tapRow((RecyclerView) club.getView().findViewById(R.id.recycle_view), "在你周围有", R.id.rl_near_by);
-        Intent map = shadowOf(home).getNextStartedActivity();
-        NearByProfileActivity near = ClubScreens.start(NearByProfileActivity.class, map);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    static NearByProfileActivity openNearby() {
+        NearByProfileActivity near = ClubScreens.start(NearByProfileActivity.class, nearbyIntent());
         Host.settle();
         return near;
     }
@@ -114,5 +119,21 @@ public class NearbyOwnersTest {
         // The owners and the member himself stay on the map after the dialog is cancelled.
         assertTrue(shown > 1);
         assertEquals(shown, map.getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void nearbyListShowsAgainAfterTheScreenIsRecreated() {
+        ActivityController<NearByProfileActivity> c = Robolectric.buildActivity(NearByProfileActivity.class, nearbyIntent()).setup();
+        try {
+            Host.settle();
+            // A rotation: the system saves the screen and builds it again, its list fragment too.
+            NearByProfileActivity near = c.recreate().get();
+            Host.settle();
+            RecyclerView list = (RecyclerView) near.findViewById(R.id.fl_container).findViewById(R.id.recycle_view);
+            ClubScreens.tapRow(list, "老王", R.id.ll_bg);
+            assertEquals(2, Collections.frequency(Host.visibleTexts(list), "高尔夫  2023款 高尔夫 280TSI 舒适版"));
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 }
