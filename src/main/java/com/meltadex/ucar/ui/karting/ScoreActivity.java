@@ -346,6 +346,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
     private Timer heartTimer = new Timer();
 
     private volatile boolean destroyed = false;
+    // Set while a close that the Home key asked for stands; onResume clears it and reconnects.
+    private volatile boolean closeRequested = false;
     /**
      * Does nothing until a client has been stored in socketClient.
      */
@@ -420,8 +422,11 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void onCompleted(Exception ex) {
                             Log.e(TAG, "closed");
-                            // Each close callback creates a new one-shot Timer. After 2000 ms the
-                            // whole connect sequence, login included, runs again.
+                            // A close that the Home key asked for is not undone here.
+                            if (closeRequested)
+                                return;
+                            // Each other close callback creates a new one-shot Timer. After 2000 ms
+                            // the whole connect sequence, login included, runs again.
                             Timer localRestartTimer = new Timer();
                             TimerTask localRestartTask = new TimerTask() {
                                 @Override
@@ -533,6 +538,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe
     public void onEvent(SocketEvent socketEvent) {
         if (socketEvent.type == SocketEvent.EventType.CLOSE_SOCKET) {
+            closeRequested = true;
             if (socketClient != null)
                 socketClient.close();
         }
@@ -561,8 +567,13 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
         super.onResume();
         readScreenSize();
 
-        // A client that is no longer open is ended; its closed callback reconnects.
-        if (socketClient != null) {
+        // After a close the Home key asked for, the screen connects again itself: end() on a closed
+        // client does not run its closed callback again. Any other client that is no longer open
+        // is ended; its closed callback reconnects.
+        if (closeRequested) {
+            closeRequested = false;
+            unregisterCloseDialogReceiver();
+        } else if (socketClient != null) {
             if (!socketClient.isOpen()) {
                 socketClient.end();
             }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,32 @@ public class KartingTest {
         likeLaoWang(rows);   // likes it again
         Host.settle();
         assertEquals(Arrays.asList("7号车", "老王", "45.320 s", "1", "9号车", "小李", "48.050 s", "0"), Host.visibleTexts(rows));
+    }
+
+    @Test
+    public void theHomeKeyClosesTheLiveBoardUntilItComesBack() throws InterruptedException {
+        Host.grantPermissions();
+        BackendCTApplication.logIn("13800000002");
+        RoadBookTest.home();
+        KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
+        Host.settle();
+        ActivityController<ScoreActivity> live = liveBest(main);
+        TextView title = live.get().findViewById(R.id.tv_title);
+        // He presses Home: the board's socket is closed and the screen goes to the background.
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        Host.settle();
+        live.pause().stop();
+        // Every board the server sends sets the title, so a blanked title shows whether one came.
+        title.setText("");
+        Thread.sleep(3000);   // past the 2 s after which a dropped socket is opened again
+        Host.settle();
+        assertEquals("", title.getText().toString());
+        // Back on the board, it is connected and live again.
+        live.restart().resume();
+        for (int i = 0; i < 10 && title.getText().length() == 0; i++) Host.settle();
+        assertEquals("比赛已结束", title.getText().toString());
+        live.pause().stop().destroy();
     }
 
     @Test
