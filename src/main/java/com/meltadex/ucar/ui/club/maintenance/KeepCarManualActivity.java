@@ -144,9 +144,9 @@ public class KeepCarManualActivity extends BaseActivity implements View.OnClickL
                         priceText.setText(handBooks.get(page).price4s == 0 ? "--" : decimalFormat.format(handBooks.get(page).price4s));
                     }
                 } else {
-                    // Re-poll after 1 ms, then record the position that the next message compares
-                    // against.
-                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(17, scrollView), 1);
+                    // Re-poll after 50 ms, longer than a frame, then record the position that the
+                    // next message compares against.
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(17, scrollView), 50);
                     currentScroll = scrollView.getScrollX();
                 }
             }
@@ -264,7 +264,7 @@ public class KeepCarManualActivity extends BaseActivity implements View.OnClickL
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(17, v), 5);
+                        scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(17, v), 50);
                         break;
                 }
                 return false;
