@@ -34,13 +34,19 @@ public class KartingTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void myKartingScoresRankingAndRaceDetail() {
+    /** 老王, logged in with permissions granted, on the karting home. */
+    private static KartingMainActivity kartingHome() {
         Host.grantPermissions();
         BackendCTApplication.logIn("13800000002");
         RoadBookTest.home();
         KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
         Host.settle();
+        return main;
+    }
+
+    @Test
+    public void myKartingScoresRankingAndRaceDetail() {
+        KartingMainActivity main = kartingHome();
         RecyclerView list = main.findViewById(R.id.recycle_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -106,11 +112,7 @@ public class KartingTest {
 
     @Test
     public void aLikeWithdrawnOnTheLiveBoardCanBeGivenAgain() {
-        Host.grantPermissions();
-        BackendCTApplication.logIn("13800000002");
-        RoadBookTest.home();
-        KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
-        Host.settle();
+        KartingMainActivity main = kartingHome();
         // He likes 老王's best lap and leaves the board; back on it, the count starts from 0 again.
         ActivityController<ScoreActivity> first = liveBest(main);
         likeLaoWang(first.get().findViewById(R.id.list_view));
@@ -126,11 +128,7 @@ public class KartingTest {
 
     @Test
     public void theHomeKeyClosesTheLiveBoardUntilItComesBack() throws InterruptedException {
-        Host.grantPermissions();
-        BackendCTApplication.logIn("13800000002");
-        RoadBookTest.home();
-        KartingMainActivity main = Robolectric.buildActivity(KartingMainActivity.class).setup().get();
-        Host.settle();
+        KartingMainActivity main = kartingHome();
         ActivityController<ScoreActivity> live = liveBest(main);
         TextView title = live.get().findViewById(R.id.tv_title);
         // He presses Home: the board's socket is closed and the screen goes to the background.

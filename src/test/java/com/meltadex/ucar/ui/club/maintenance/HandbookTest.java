@@ -31,13 +31,18 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HandbookTest {
 
-    @Test
-    public void tapMileageShowsItsPriceAndConsumables() {
+    /** The handbook of club 1's car model 11, as its list (mileage strip, price, consumables). */
+    private static View handbook() {
         BackendCTApplication.logIn("13800000002");
         KeepCarManualActivity book = Robolectric.buildActivity(KeepCarManualActivity.class, new Intent()
                 .putExtra("clubId", "1").putExtra("bid", "1").putExtra("sid", "11")).setup().get();
         Host.settle();
-        View list = book.findViewById(R.id.recycle_view);
+        return book.findViewById(R.id.recycle_view);
+    }
+
+    @Test
+    public void tapMileageShowsItsPriceAndConsumables() {
+        View list = handbook();
         assertEquals("459", ((TextView) list.findViewById(R.id.tv_price)).getText().toString());
         assertFalse(Host.visibleTexts(list).contains("更换空气滤芯"));
 
@@ -49,11 +54,7 @@ public class HandbookTest {
 
     @Test
     public void flungMileageStripSnapsWhereTheFlingEnds() {
-        BackendCTApplication.logIn("13800000002");
-        KeepCarManualActivity book = Robolectric.buildActivity(KeepCarManualActivity.class, new Intent()
-                .putExtra("clubId", "1").putExtra("bid", "1").putExtra("sid", "11")).setup().get();
-        Host.settle();
-        View list = book.findViewById(R.id.recycle_view);
+        View list = handbook();
         HorizontalScrollView strip = list.findViewById(R.id.scroll_view);
 
         // Frames wait for the clock, as on a device. Robolectric draws no view, so each 16 ms
